@@ -1,0 +1,22 @@
+package com.braneren.rrmj.society.common.bean.compare;
+
+import com.braneren.rrmj.society.common.bean.PlayUrlParcel;
+
+import java.util.Comparator;
+
+/**
+ * Orders play URLs by episode number, largest first.
+ */
+public class PlayUrlCompare implements Comparator {
+
+    @Override
+    public int compare(Object arg0, Object arg1) {
+        PlayUrlParcel parcel0 = (PlayUrlParcel) arg0;
+        PlayUrlParcel parcel1 = (PlayUrlParcel) arg1;
+        int a = Integer.valueOf(parcel0.getEpisode());
+        int b = Integer.valueOf(parcel1.getEpisode());
+        // Descending order, so episode 10 comes before 9; equal episodes compare as 0.
+        return a > b ? -1 : (a < b ? 1 : 0);
+    }
+
+}

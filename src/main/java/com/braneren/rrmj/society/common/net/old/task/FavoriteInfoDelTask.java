@@ -1,0 +1,101 @@
+package com.braneren.rrmj.society.common.net.old.task;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.google.gson.JsonObject;
+import com.braneren.rrmj.society.common.config.CApplication;
+import com.braneren.rrmj.society.common.config.UserConfig;
+import com.braneren.rrmj.society.common.net.old.bean.StatuErrorEnum;
+import com.braneren.rrmj.society.common.net.old.task.base.IVolleyCallBack;
+import com.braneren.rrmj.society.common.net.old.task.base.IVolleyTask;
+import com.braneren.rrmj.society.common.net.volley.MyVolleyRequest;
+import com.braneren.rrmj.society.common.net.volley.VolleyErrorListener;
+import com.braneren.rrmj.society.common.net.volley.VolleyResponseListener;
+import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
+import com.braneren.rrmj.society.common.utils.old.ToastUtils;
+import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
+
+import java.util.Map;
+
+public class FavoriteInfoDelTask implements IVolleyTask {
+    private BaseActivity mActivity;
+    /**
+     * Has no default and the constructor does not set it, so setUrl must be called before
+     * exceute().
+     */
+    private String url;
+    private String tag;
+    private IVolleyCallBack mCallBack;
+    private Handler mHandler;
+
+    private Map<String, String> mParam;
+
+    public FavoriteInfoDelTask(BaseActivity activity, Handler handler, String tag, IVolleyCallBack iVolleyCallBack, Map<String, String> param) {
+        this.mActivity = activity;
+        this.tag = tag;
+        this.mCallBack = iVolleyCallBack;
+        this.mParam = param;
+        this.mHandler = handler;
+    }
+
+    public FavoriteInfoDelTask setUrl(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public FavoriteInfoDelTask setParam(Map<String, String> param) {
+        this.mParam = param;
+        return this;
+    }
+
+    @Override
+    public void exceute() {
+        VolleyResponseListener responseListener = new VolleyResponseListener(mActivity) {
+            @Override
+            public void getResult(boolean flag, String msg, JsonObject jsonObject) {
+                // Unlike FavoriteArticleDelTask, success shows no toast here; any feedback is up
+                // to the callback.
+                if (flag) {
+                    if (mCallBack != null) {
+                        mCallBack.onResponseSuccess(jsonObject);
+                    }
+                } else if (getErrCode() == StatuErrorEnum.USER_NO_LOGIN.getCode()) {
+                    // ＝＝未登录
+                    UserConfig.getInstance().clear();
+                    // Stored user data is cleared before going to login, and the callback is never
+                    // told, so callers waiting on it get no reply.
+                    ActivityUtils.goLoginActivityAndToast(mActivity);
+                } else if (getErrCode() == StatuErrorEnum.USER_NO_FAVORITE.getCode()) {
+                    // ＝＝未收藏
+                    if (mCallBack != null) {
+                        // The state the caller asked for already holds, so this counts as success
+                        // with no toast.
+                        mCallBack.onResponseSuccess(jsonObject);
+                    }
+                } else {
+                    // Only codes not handled above reach this toast and onResponseFail.
+                    ToastUtils.showShort(mActivity, "操作失败");
+                    if (mCallBack != null) {
+                        mCallBack.onResponseFail(msg);
+                    }
+                }
+            }
+        };
+        VolleyErrorListener errorListener = new VolleyErrorListener(mActivity, mHandler) {
+            @Override
+            public void onErrorCallback(VolleyError arg0) {
+                super.onErrorCallback(arg0);
+                if (mCallBack != null) {
+                    mCallBack.onResponseError(arg0);
+                }
+            }
+        };
+
+        // url and mParam are read now, so setter calls made after exceute() do not affect this
+        // request.
+        MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, url, mParam, responseListener, errorListener);
+        CApplication.getInstance().addToRequestQueue(request, tag);
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.braneren.rrmj.society.common.net.old.task;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.google.gson.JsonObject;
+import com.braneren.rrmj.society.common.config.CApplication;
+import com.braneren.rrmj.society.common.config.UserConfig;
+import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.common.net.old.bean.StatuErrorEnum;
+import com.braneren.rrmj.society.common.net.old.task.base.IVolleyCallBack;
+import com.braneren.rrmj.society.common.net.old.task.base.IVolleyTask;
+import com.braneren.rrmj.society.common.net.volley.MyVolleyRequest;
+import com.braneren.rrmj.society.common.net.volley.VolleyErrorListener;
+import com.braneren.rrmj.society.common.net.volley.VolleyResponseListener;
+import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
+import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
+
+import java.util.Map;
+
+/**
+ * Sends a like with the caller's parameters to mUrl. The request goes to the queue under the
+ * caller-supplied tag.
+ */
+public class LikeTask implements IVolleyTask {
+    private BaseActivity mActivity;
+    private String tag;
+    private Map<String, String> mParam;
+    private Handler mHandler;
+    private IVolleyCallBack mCallBack;
+    private String mUrl = RrmjApiURLConstant.getActiveAddLikeURL();
+
+    public LikeTask(BaseActivity activity, Handler handler, String tag, IVolleyCallBack callBack, Map<String, String> mParam) {
+        mActivity = activity;
+        this.tag = tag;
+        mCallBack = callBack;
+        this.mParam = mParam;
+        mHandler = handler;
+    }
+
+    /**
+     * Returns this so setters can be chained. Call it before exceute, because the request reads
+     * mParam and mUrl when it is built.
+     */
+    public LikeTask setParam(Map<String, String> param) {
+        this.mParam = param;
+        return this;
+    }
+
+    public LikeTask setUrl(String mUrl) {
+        this.mUrl = mUrl;
+        return this;
+    }
+
+    @Override
+    public void exceute() {
+
+        VolleyResponseListener l = new VolleyResponseListener(mActivity) {
+
+            @Override
+            public void getResult(boolean result, String msg, JsonObject data) {
+                if (result) {
+                    if (mCallBack != null) {
+                        mCallBack.onResponseSuccess(data);
+                    }
+                } else {
+                    // Not logged in: local user data is cleared and the login screen opens. No
+                    // callback method is called in this case.
+                    if(getErrCode() == StatuErrorEnum.USER_NO_LOGIN.getCode()){
+                        UserConfig.getInstance().clear();
+                        ActivityUtils.goLoginActivityAndToast(mActivity);
+                    }else if (getErrCode() == StatuErrorEnum.LIKE_DOUBLE.getCode()) {
+                        if (mCallBack != null) {
+                            mCallBack.onResponseSuccess(data);
+                        }
+                    } else {
+                        if (mCallBack != null) {
+                            mCallBack.onResponseFail(msg);
+                        }
+                    }
+                }
+            }
+        };
+
+        // Transport errors get the base handling first, then reach onResponseError. Server-side
+        // failures never go through here.
+        VolleyErrorListener el = new VolleyErrorListener(mActivity, mHandler) {
+            @Override
+            public void onErrorCallback(VolleyError error) {
+                super.onErrorCallback(error);
+                if (mCallBack != null) {
+                    mCallBack.onResponseError(error);
+                }
+            }
+        };
+        // The 1 matches Volley's Request.Method.POST. Here mUrl, as possibly replaced by setUrl,
+        // is the target.
+        MyVolleyRequest req = new MyVolleyRequest(mActivity, 1, mUrl, mParam, l, el);
+        // Add a request to this RequestQueue.
+        CApplication.getInstance().addToRequestQueue(req, tag);
+    }
+}

@@ -1,0 +1,163 @@
+package com.braneren.rrmj.society.common.ui.mvc;
+
+import android.content.Context;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.u_2;
+import com.shizhefei.a.d;
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.net.old.bean.StatuErrorEnum;
+import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
+
+/**
+ * 
+ * 描述 ：Factory
+ */
+public final class ActivityStateViewFactory implements d {
+
+	/**
+	 * The back button on the error page appears only when showBack is true. Its click calls
+	 * activity.finish(), so activity must be set as well.
+	 */
+	BaseActivity activity;
+	boolean showBack = false;
+
+
+	/**
+	 * 创建一个StateView实体
+	 * 
+	 * @see d
+	 * @see ActivityStateViewFactory#ActivityStateView
+	 */
+	@Override
+	public d.c_2 b() {
+		return new ActivityStateView();
+	}
+
+	/**
+	 * 创建一个AdapterLoadMore实体
+	 * 
+	 * @see d
+	 * @see ActivityStateViewFactory#ActivityLoadMoreFooter
+	 */
+	@Override
+	public d.b_2 a() {
+		return new ActivityLoadMoreFooter();
+	}
+
+	private final class ActivityLoadMoreFooter implements d.b_2 {
+
+		protected TextView footerText;
+		protected OnClickListener clickListener;
+
+		@Override
+		public void a(d.a_2 lmh, OnClickListener clickListener) {
+			// This footer does no null checks, so the state methods must only run after a(lmh,
+			// listener). The layout root must be a TextView.
+			footerText = (TextView) lmh.a(R.layout.layout_listview_foot);
+			this.clickListener = clickListener;
+			a();
+		}
+
+		@Override
+		public void a() {
+			footerText.setText("点击加载更多");
+			footerText.setOnClickListener(clickListener);
+		}
+
+		@Override
+		public void c() {
+			footerText.setText("加载中，请稍后");
+			footerText.setOnClickListener(null);
+		}
+
+		@Override
+		public void d() {
+			footerText.setText("加载失败，点击重新加载");
+			footerText.setOnClickListener(clickListener);
+		}
+
+		@Override
+		public void b() {
+			footerText.setText("已经加载完毕");
+			footerText.setOnClickListener(null);
+		}
+	}
+
+	private final class ActivityStateView implements d.c_2 {
+		private Context appContext;
+		private com.shizhefei.view.a.a_2 stateHelper;
+		private OnClickListener retryListener;
+
+		@Override
+		public void a(View contentView, OnClickListener onRetryListener) {
+			this.appContext = contentView.getContext().getApplicationContext();
+			this.retryListener = onRetryListener;
+			this.stateHelper = new com.shizhefei.view.a.a_2(contentView);
+		}
+
+		@Override
+		public void d() {
+			stateHelper.a();
+		}
+
+		@Override
+		public void c() {
+			// c() only shows a toast and leaves the current page in place.
+			Toast.makeText(appContext, "网络加载失败", Toast.LENGTH_SHORT).show();
+		}
+
+		@Override
+		public void a() {
+			View loadingView = stateHelper.a(R.layout.load_ing_two);
+			stateHelper.a(loadingView);
+		}
+
+		@Override
+		public void b() {
+			View emptyView = stateHelper.a(R.layout.load_empty2);
+			TextView tvDesc = (TextView) emptyView.findViewById(R.id.tv_desc);
+			ImageView ivPic = (ImageView) emptyView.findViewById(R.id.iv_pic);
+			RelativeLayout relativeLayout = (RelativeLayout) emptyView.findViewById(R.id.rl_parent);
+			ivPic.setImageResource(R.drawable.img_tongyong);
+			tvDesc.setText("没有评论数据,快快写点评论吧");
+			// Tapping anywhere on the empty page calls the retry listener.
+			relativeLayout.setOnClickListener(retryListener);
+			stateHelper.a(emptyView);
+		}
+
+		@Override
+		public void a(Exception exp) {
+			View netErrorView = stateHelper.a(R.layout.load_net_error);
+			TextView textView = (TextView) netErrorView.findViewById(R.id.tv_2);
+			// The delisted message replaces the layout's default text only for a u_2 whose message
+			// exactly equals String.valueOf of SERIESGRADE_NO's code.
+			if (exp instanceof u_2) {
+				if (String.valueOf(StatuErrorEnum.SERIESGRADE_NO.getCode()).equals(((u_2) exp).getMessage())) {
+					textView.setText("该剧目前由于特殊原因暂时下架！");
+				}
+			}
+			Button button = (Button) netErrorView.findViewById(R.id.button1);
+
+			button.setOnClickListener(retryListener);
+			if (showBack) {
+				ImageButton ibBack = (ImageButton) netErrorView.findViewById(R.id.ibtn_back);
+				ibBack.setVisibility(View.VISIBLE);
+				ibBack.setOnClickListener(new OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						activity.finish();
+					}
+				});
+			}
+			stateHelper.a(netErrorView);
+		}
+	}
+}

@@ -1,0 +1,95 @@
+package com.braneren.rrmj.society.common.ui.mvc;
+
+import android.content.Context;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.shizhefei.a.d;
+import com.braneren.rrmj.society.R;
+
+/**
+ * 
+ * 描述 ：Factory
+ */
+public final class SimpleStateViewFactory implements d {
+
+	private int type = 0;
+
+
+	/**
+	 * 创建一个StateView实体
+	 * 
+	 * @see d
+	 * @see SimpleStateViewFactory#SimpleStateView
+	 */
+	@Override
+	public d.c_2 b() {
+		return new SimpleStateView();
+	}
+
+	/**
+	 * 不提供加载更多，返回null
+	 * 
+	 * @see d
+	 */
+	@Override
+	public d.b_2 a() {
+		// Returning null makes GridViewLoadMoreHelper skip the footer and return false.
+		return null;
+	}
+
+
+	private final class SimpleStateView implements d.c_2 {
+		private Context appContext;
+		private com.shizhefei.view.a.a_2 stateHelper;
+		private OnClickListener retryListener;
+
+		@Override
+		public void a(View contentView, OnClickListener onRetryListener) {
+			this.appContext = contentView.getContext().getApplicationContext();
+			this.retryListener = onRetryListener;
+			this.stateHelper = new com.shizhefei.view.a.a_2(contentView);
+		}
+
+		@Override
+		public void d() {
+			stateHelper.a();
+		}
+
+		@Override
+		public void c() {
+		}
+
+		@Override
+		public void a() {
+			View loadingView = stateHelper.a(R.layout.load_ing);
+			stateHelper.a(loadingView);
+		}
+
+		@Override
+		public void b() {
+			View emptyView = stateHelper.a(R.layout.load_empty2);
+			TextView tvDesc = (TextView) emptyView.findViewById(R.id.tv_desc);
+			ImageView ivPic = (ImageView) emptyView.findViewById(R.id.iv_pic);
+			RelativeLayout relativeLayout = (RelativeLayout) emptyView.findViewById(R.id.rl_parent);
+			ivPic.setImageResource(R.drawable.img_tongyong);
+			tvDesc.setText("抱歉，没有相关内容~");
+			// Tapping anywhere on the empty page calls the retry listener. On the error page only
+			// button1 retries.
+			relativeLayout.setOnClickListener(retryListener);
+			stateHelper.a(emptyView);
+		}
+
+		@Override
+		public void a(Exception exp) {
+			View netErrorView = stateHelper.a(R.layout.load_net_error);
+			Button button = (Button) netErrorView.findViewById(R.id.button1);
+			button.setOnClickListener(retryListener);
+			stateHelper.a(netErrorView);
+		}
+	}
+}

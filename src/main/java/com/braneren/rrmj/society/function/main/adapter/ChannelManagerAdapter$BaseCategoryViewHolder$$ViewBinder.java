@@ -1,0 +1,34 @@
+package com.braneren.rrmj.society.function.main.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.braneren.rrmj.society.R;
+
+public class ChannelManagerAdapter$BaseCategoryViewHolder$$ViewBinder<T extends ChannelManagerAdapter.BaseCategoryViewHolder> implements c_2 {
+	@Override
+	@SuppressWarnings("unchecked")
+	public final Unbinder a(final b_2 finder, Object target, Object source) {
+		ChannelManagerAdapter.BaseCategoryViewHolder holder = (ChannelManagerAdapter.BaseCategoryViewHolder) target;
+		return new CategoryViewHolderFieldBinder<>(holder, finder, source);
+	}
+
+	protected static final class CategoryViewHolderFieldBinder<T extends ChannelManagerAdapter.BaseCategoryViewHolder> implements Unbinder {
+		protected T target;
+
+		protected CategoryViewHolderFieldBinder(T target, b_2 finder, Object source) {
+			this.target = target;
+
+			// Ids and field names must match the @BindView annotations on BaseCategoryViewHolder.
+			target.tvCategoryTitle = finder.a(source, R.id.tv_category_title, "field 'tvCategoryTitle'", TextView.class);
+			target.tvSummary = finder.a(source, R.id.tv_category_manager_summary, "field 'tvSummary'", TextView.class);
+			target.ivClose = finder.a(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+			target.rvCategoryManagerRecycler = finder.a(source, R.id.rv_channel_manager, "field 'rvCategoryManagerRecycler'", RecyclerView.class);
+		}
+	}
+}

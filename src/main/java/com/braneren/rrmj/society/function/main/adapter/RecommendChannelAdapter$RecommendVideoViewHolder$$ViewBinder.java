@@ -1,0 +1,41 @@
+package com.braneren.rrmj.society.function.main.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.braneren.rrmj.society.R;
+
+public class RecommendChannelAdapter$RecommendVideoViewHolder$$ViewBinder<T extends RecommendChannelAdapter.RecommendVideoViewHolder> implements ViewBinder<T> {
+    @Override
+    public final Unbinder bind(Finder finder, T target, Object source) {
+        return new RecommendVideoViewHolderUnbinder<>(target, finder, source);
+    }
+
+    protected static final class RecommendVideoViewHolderUnbinder<T extends RecommendChannelAdapter.RecommendVideoViewHolder> implements Unbinder {
+        protected T target;
+
+        protected RecommendVideoViewHolderUnbinder(T target, Finder finder, Object source) {
+            this.target = target;
+
+            target.coverImage = finder.a(source, R.id.sdv_cover_image, "field 'coverImage'", SimpleDraweeView.class);
+            target.time = finder.a(source, R.id.time, "field 'time'", TextView.class);
+            target.title = finder.a(source, R.id.tv_title, "field 'title'", TextView.class);
+            target.upperName = finder.a(source, R.id.tv_upper_name, "field 'upperName'", TextView.class);
+            target.upperImage = finder.a(source, R.id.sdv_upper_image, "field 'upperImage'", SimpleDraweeView.class);
+            target.playCount = finder.a(source, R.id.tv_play_count, "field 'playCount'", TextView.class);
+            target.imageFlag = finder.a(source, R.id.im_flag, "field 'imageFlag'", ImageView.class);
+            target.imgBtnMore = finder.a(source, R.id.img_btn_menu, "field 'imgBtnMore'", ImageView.class);
+            target.rl_title = finder.a(source, R.id.rl_title, "field 'rl_title'", RelativeLayout.class);
+            target.ll_view_count = finder.a(source, R.id.ll_view_count, "field 'll_view_count'", LinearLayout.class);
+            target.ll_view_uper = finder.a(source, R.id.ll_view_uper, "field 'll_view_uper'", LinearLayout.class);
+            target.ivTopSigla = finder.a(source, R.id.im_top_flag, "field 'ivTopSigla'", ImageView.class);
+        }
+    }
+}

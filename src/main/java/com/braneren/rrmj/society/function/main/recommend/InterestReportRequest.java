@@ -1,0 +1,17 @@
+package com.braneren.rrmj.society.function.main.recommend;
+
+import com.braneren.rrmj.society.common.base.BaseRequest;
+import com.braneren.rrmj.society.common.base.DataLoader.LoadDataListener;
+import com.braneren.rrmj.society.function.main.task.OtherChannelVideoListTask;
+
+import java.util.Map;
+
+public final class InterestReportRequest extends BaseRequest {
+	
+	public void submitReport(String operUrl, Map<String, String> params,
+			LoadDataListener loadDataListener) {
+		// Posts asynchronously under this request's tag, and the task reports straight to the
+		// listener.
+		new OtherChannelVideoListTask(loadDataListener).postAsync(operUrl, params, tag);
+	}
+}

@@ -1,0 +1,157 @@
+package com.braneren.rrmj.society.function.movie.detail;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.bean.CommentParcel;
+import com.braneren.rrmj.society.common.bean.RecommentViewParcel;
+import com.braneren.rrmj.society.common.config.log.ErrorReporter;
+import com.braneren.rrmj.society.common.loader.DataLoader;
+import com.braneren.rrmj.society.common.net.volley.MyVolleyRequest;
+import com.braneren.rrmj.society.common.net.volley.RRVolley;
+import com.braneren.rrmj.society.common.net.volley.VolleyErrorListener;
+import com.braneren.rrmj.society.common.net.volley.VolleyResponseListener;
+import com.braneren.rrmj.society.function.movie.bean.DramaDetailBean;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 影视详情页面请求网络解析控制类
+ */
+public class DramaDetailLoader implements DataLoader {
+
+    private static final String TAG = DramaDetailLoader.class.getSimpleName();
+
+    /**
+     * Creation time in milliseconds. Joined with TAG it forms the queue tag that cancel() uses, so
+     * cancel() drops only requests queued under this instance's tag.
+     */
+    private long createdAt;
+
+    public DramaDetailLoader() {
+        createdAt = System.currentTimeMillis();
+    }
+
+    @Override
+    public final void load(final Context context, String url, Map<String, String> params, final int type, final LoadCallback listener) {
+        VolleyResponseListener responseListener = new VolleyResponseListener(context) {
+            @Override
+            public final void getResult(boolean success, String retRsp, JsonObject json) {
+                if (success && json != null) {
+                    List<DramaDetailBean> list = new ArrayList<>();
+                    DramaDetailBean serialBean = new DramaDetailBean();
+                    // type selects which response keys are read: 1024 for detail, 1025 for
+                    // comments. Any other value skips both cases, and an empty bean is still
+                    // delivered as a success.
+                    switch (type) {
+                        // detail info
+                        case 1024:
+                            try {
+                                // This must run before the setters below because it replaces
+                                // serialBean, and any value set earlier would be lost. Without
+                                // "season" the empty bean created above is filled instead.
+                                if (json.has("season")) {
+                                    Gson gson = new Gson();
+                                    serialBean = gson.fromJson(json.get("season").getAsJsonObject(), DramaDetailBean.class);
+                                }
+                                if (json.has("myFavoSeasonNewEpsiodeNoList")) {
+                                    serialBean.setMyFavoSeasonNewEpsiodeNoList((List<String>) new Gson().fromJson(json.get("myFavoSeasonNewEpsiodeNoList")
+                                            .getAsJsonArray(), new TypeToken<ArrayList<String>>() {
+                                    }.getType()));
+                                }
+                                if (json.has("recommendVideoList")) {
+                                    serialBean.setRecommendVideoList((List<RecommentViewParcel>) new Gson().fromJson(json.get("recommendVideoList")
+                                            .getAsJsonArray(), new TypeToken<ArrayList<RecommentViewParcel>>() {
+                                    }.getType()));
+                                }
+                            } catch (Exception e) {
+                                // A parse failure is only reported. Fields set before the throw
+                                // are kept, and the bean is still delivered as a success.
+                                ErrorReporter.reportErrorJson(e, json);
+                            }
+                            break;
+                        // comment info
+                        case 1025:
+                            try {
+                                // A JSON null is skipped, which leaves the list unset rather than
+                                // empty. A value that is not an array throws and is handled below.
+                                if (json.has("hotCommentList") && !json.get("hotCommentList").isJsonNull()) {
+                                    serialBean.setHotCommentList((List<CommentParcel>) new Gson().fromJson(json.get("hotCommentList")
+                                            .getAsJsonArray(), new TypeToken<ArrayList<CommentParcel>>() {
+                                    }.getType()));
+                                }
+                            } catch (Exception e1) {
+                                try {
+                                    ErrorReporter.reportErrorJson(e1, json);
+                                    // Falls back to an empty list so the caller sees no hot
+                                    // comments instead of a failed load.
+                                    serialBean.setHotCommentList(new ArrayList<CommentParcel>());
+                                } catch (Exception e2) {
+                                    ErrorReporter.reportErrorJson(e2, json);
+                                    // Leaving the switch here skips the main comment list, but the
+                                    // bean is still added to the list and reported as a success.
+                                    break;
+                                }
+                            }
+                            // The inner catch handles a bad "mainCommentList". The outer catch
+                            // covers a throw from the reporter or from the fallback setter.
+                            try {
+                                try {
+                                    if (json.has("mainCommentList") && !json.get("mainCommentList").isJsonNull()) {
+                                        serialBean.setMainCommentList((List<CommentParcel>) new Gson().fromJson(json.get("mainCommentList")
+                                                .getAsJsonArray(), new TypeToken<ArrayList<CommentParcel>>() {
+                                        }.getType()));
+                                    }
+                                } catch (Exception e1) {
+                                    ErrorReporter.reportErrorJson(e1, json);
+                                    serialBean.setMainCommentList(new ArrayList<CommentParcel>());
+                                }
+                            } catch (Exception e2) {
+                                ErrorReporter.reportErrorJson(e2, json);
+                            }
+                            break;
+                    }
+                    // The delivered list always holds exactly one bean, however much of it was
+                    // parsed.
+                    list.add(serialBean);
+                    if (listener != null) {
+                        listener.onLoadSuccess(list, type);
+                    }
+                } else {
+                    // Reached when the request reported failure or no JSON object came back. Code
+                    // 10 separates this case from network errors, which use code 12.
+                    if (listener != null) {
+                        // 10: data parse error
+                        listener.onLoadFailure(context.getResources().getString(R.string.volley_listener_parse_error), 10, type, null);
+                    }
+                }
+            }
+        };
+        // method 1: POST
+        MyVolleyRequest request = new MyVolleyRequest(context, 1, url, params, responseListener,
+                new VolleyErrorListener(context) {
+                    @Override
+                    public final void onErrorCallback(VolleyError error) {
+                        // The base error handling runs first, and only then is the caller told.
+                        super.onErrorCallback(error);
+                        if (listener != null) {
+                            // 12: network error
+                            listener.onLoadFailure(error.getMessage(), 12, type, error);
+                        }
+                    }
+                });
+        // Queued under the per-instance tag so that cancel() can remove it.
+        RRVolley.getInstance().addToRequestQueue(request, TAG + createdAt);
+    }
+
+    @Override
+    public final void cancel() {
+        RRVolley.getInstance().cancelPendingRequests(TAG + createdAt);
+    }
+}

@@ -1,0 +1,14 @@
+package com.braneren.rrmj.society.function.old.adapter.recyclerview.callback;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * onScrolled receives only the horizontal delta dx, not a vertical one.
+ */
+public interface OnRecyclerScrollListener {
+
+    public abstract void onScrolled(RecyclerView rv, int dx);
+
+    public abstract void onScrollStateChanged(RecyclerView rv, int newState);
+
+}

@@ -1,0 +1,30 @@
+package com.braneren.rrmj.society.function.old.ui.TV.Album;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.braneren.rrmj.society.R;
+
+public class AlbumListFragment$$ViewBinder<T extends AlbumListFragment> implements c_2 {
+    @Override
+    public final Unbinder a(b_2 finder, Object target, Object source) {
+        AlbumListFragment fragment = (AlbumListFragment) target;
+        return new AlbumListUnbinder<>(fragment, finder, source);
+    }
+
+    protected static final class AlbumListUnbinder<T extends AlbumListFragment> implements Unbinder {
+        protected T target;
+
+        protected AlbumListUnbinder(T target, b_2 finder, Object source) {
+            this.target = target;
+            // The quoted names appear in binding errors, so keep them in step if the fields are
+            // renamed.
+            target.rvContent = finder.a(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+            target.srlRefresh = finder.a(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.braneren.rrmj.society.function.old.ui.TV.category;
+
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.braneren.rrmj.society.R;
+
+/**
+ * Sets ViewHolder.mText to the view with id text. This assignment requires mText to stay
+ * non-private.
+ */
+public class ConstellationAdapter$ViewHolder$$ViewBinder<T extends ConstellationAdapter.ViewHolder> implements c_2 {
+    @Override
+    public final Unbinder a(b_2 finder, Object target, Object source) {
+        ConstellationAdapter.ViewHolder holder = (ConstellationAdapter.ViewHolder) target;
+        return new ConstellationViewHolderUnbinder<>(holder, finder, source);
+    }
+
+    protected static final class ConstellationViewHolderUnbinder<T extends ConstellationAdapter.ViewHolder> implements Unbinder {
+        protected T target;
+        protected ConstellationViewHolderUnbinder(T target, b_2 finder, Object source) {
+            this.target = target;
+            // The quoted field name appears in binding errors, so keep it in step with the field.
+            target.mText = finder.a(source, R.id.text, "field 'mText'", TextView.class);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.braneren.rrmj.society.function.old.ui.community;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.braneren.rrmj.society.R;
+
+/**
+ * Binds the three HolderTopArticle fields. Final, and not based on the HolderCustom binder,
+ * because HolderTopArticle has no author views.
+ */
+public class CommunityListAdapter$HolderTopArticle$$ViewBinder<T extends CommunityListAdapter.HolderTopArticle> implements c_2<T> {
+  @Override
+  public final Unbinder a(final b_2 finder, final T target, Object source) {
+    return new HolderTopArticleUnbinder<>(target, finder, source);
+  }
+
+  protected static final class HolderTopArticleUnbinder<T extends CommunityListAdapter.HolderTopArticle> implements Unbinder {
+    protected T target;
+
+    protected HolderTopArticleUnbinder(T target, b_2 finder, Object source) {
+      this.target = target;
+
+      // Ids and field names must match the @BindView annotations in HolderTopArticle.
+      target.tvArticleTopTitle = finder.a(source, R.id.tv_article_top_title, "field 'tvArticleTopTitle'", TextView.class);
+      target.llytArticleTop = finder.a(source, R.id.llyt_article_top, "field 'llytArticleTop'", LinearLayout.class);
+      target.ivLine = finder.a(source, R.id.iv_line, "field 'ivLine'", ImageView.class);
+    }
+  }
+}

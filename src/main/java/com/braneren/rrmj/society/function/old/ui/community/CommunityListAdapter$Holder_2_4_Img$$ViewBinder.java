@@ -1,0 +1,30 @@
+package com.braneren.rrmj.society.function.old.ui.community;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.braneren.rrmj.society.R;
+
+/**
+ * Extends the HolderCustom binder for the two- and four-image grid.
+ */
+public class CommunityListAdapter$Holder_2_4_Img$$ViewBinder<T extends CommunityListAdapter.Holder_2_4_Img> extends CommunityListAdapter$HolderCustom$$ViewBinder<T> {
+  @Override
+  public final Unbinder a(final b_2 finder, final T target, Object source) {
+    return new CommunityListAdapter$Holder_2_4_Img$$ViewBinder.Holder_2_4_ImgUnbinder<>(target, finder, source);
+  }
+
+  protected static final class Holder_2_4_ImgUnbinder<T extends CommunityListAdapter.Holder_2_4_Img> extends CommunityListAdapter$HolderCustom$$ViewBinder.HolderCustomUnbinder<T> {
+    protected Holder_2_4_ImgUnbinder(T target, b_2 finder, Object source) {
+      // The shared fields are set first. All four image ids are bound even for two-image posts,
+      // where the third and fourth views are hidden later.
+      super(target, finder, source);
+
+      target.ivImg1 = finder.a(source, R.id.iv_img_1, "field 'ivImg1'", SimpleDraweeView.class);
+      target.ivImg2 = finder.a(source, R.id.iv_img_2, "field 'ivImg2'", SimpleDraweeView.class);
+      target.ivImg3 = finder.a(source, R.id.iv_img_3, "field 'ivImg3'", SimpleDraweeView.class);
+      target.ivImg4 = finder.a(source, R.id.iv_img_4, "field 'ivImg4'", SimpleDraweeView.class);
+    }
+  }
+}

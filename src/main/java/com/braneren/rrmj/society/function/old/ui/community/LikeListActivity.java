@@ -1,0 +1,99 @@
+package com.braneren.rrmj.society.function.old.ui.community;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.ListView;
+
+import com.shizhefei.a.c_2;
+import com.shizhefei.a.f;
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.bean.AuthorParcel2;
+import com.braneren.rrmj.society.common.ui.mvc.SwipeRefreshAdapter;
+import com.braneren.rrmj.society.function.old.adapter.community.LikeListAdapter2;
+import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 点赞列表
+ */
+public class LikeListActivity extends BaseActivity {
+
+    private LikeListAdapter2 mAdapter;
+
+    protected ListView mListView;
+
+    protected f<List<AuthorParcel2>> mMVCHelper;
+
+    protected SwipeRefreshLayout srl_refresh;
+
+    private ArrayList<AuthorParcel2> likeList = new ArrayList();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_swipe_refresh_and_list_view);
+
+        // The header layout may lack this button, hence the null check before hiding it.
+        if (findViewById(R.id.ibtn_header_rigth) != null) {
+            findViewById(R.id.ibtn_header_rigth).setVisibility(View.INVISIBLE);
+        }
+        setContentTitle("点赞列表");
+
+        srl_refresh = (SwipeRefreshLayout) findViewById(R.id.srl_refresh);
+        if (srl_refresh != null) {
+            srl_refresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff,
+                    R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
+        }
+
+        mListView = (ListView) findViewById(R.id.list_view);
+
+        mAdapter = new LikeListAdapter2(mActivity);
+
+        mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
+        mMVCHelper.a(mDataSource);
+        mMVCHelper.a(mAdapter);
+        mMVCHelper.a();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void refreshUI(Message msg) {
+    }
+
+    /**
+     * No network load here: every call, refresh included, re-reads the list passed in the intent.
+     */
+    public c_2<List<AuthorParcel2>> mDataSource = new c_2<List<AuthorParcel2>>() {
+        @Override
+        public List<AuthorParcel2> a() throws Exception {
+            // Callers must put a list under "key_parcel"; ArrayList.addAll throws on a null
+            // argument.
+            ArrayList<AuthorParcel2> list = getIntent().getParcelableArrayListExtra("key_parcel");
+            // Clearing and refilling keeps the same likeList instance across refreshes.
+            likeList.clear();
+            likeList.addAll(list);
+            int count = likeList == null ? 0 : likeList.size();
+            if (count == 0) {
+                if (mListView != null) {
+                    // An empty list hides the ListView with INVISIBLE, so it keeps its layout
+                    // space.
+                    mListView.setVisibility(View.INVISIBLE);
+                }
+            } else {
+                if (mListView != null) {
+                    mListView.setVisibility(View.VISIBLE);
+                }
+            }
+            return likeList;
+        }
+    };
+}

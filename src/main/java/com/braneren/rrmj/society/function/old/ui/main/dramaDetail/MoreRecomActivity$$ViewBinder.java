@@ -1,0 +1,60 @@
+package com.braneren.rrmj.society.function.old.ui.main.dramaDetail;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.braneren.rrmj.society.R;
+
+/**
+ * Binds MoreRecomActivity's header and list views by id. Clicks on the back and sure buttons both
+ * go to its onClick.
+ */
+public class MoreRecomActivity$$ViewBinder<T extends MoreRecomActivity> implements c_2 {
+  @Override
+  public final Unbinder a(b_2 finder, Object target, Object source) {
+    MoreRecomActivity activity = (MoreRecomActivity) target;
+    return new MoreRecomUnbinder<>(activity, finder, source);
+  }
+
+  protected static final class MoreRecomUnbinder<T extends MoreRecomActivity> implements Unbinder {
+    protected T target;
+    private View ibtnBackView;
+    private View ibtnSureView;
+    protected MoreRecomUnbinder(final T target, b_2 finder, Object source) {
+      this.target = target;
+      View view = finder.a(source, R.id.ibtn_back, "field 'ibtnBack' and method 'onClick'");
+      target.ibtnBack = (ImageButton) b_2.a(view);
+      ibtnBackView = view;
+      ibtnBackView.setOnClickListener(new a_2() {
+        @Override
+        public final void a(View clicked) {
+          target.onClick(clicked);
+        }
+      });
+      target.tvHeaderTitle = finder.a(source, R.id.tv_header_title, "field 'tvHeaderTitle'", TextView.class);
+      View sureView = finder.a(source, R.id.ibtn_sure, "field 'ibtnSure' and method 'onClick'");
+      target.ibtnSure = (Button) b_2.a(sureView);
+      ibtnSureView = sureView;
+      ibtnSureView.setOnClickListener(new a_2() {
+        @Override
+        public final void a(View clicked) {
+          target.onClick(clicked);
+        }
+      });
+      target.textSure = finder.a(source, R.id.text_sure, "field 'textSure'", TextView.class);
+      // viewLine is bound as a plain View, so no type is given.
+      target.viewLine = finder.a(source, R.id.view_line, "field 'viewLine'");
+      target.llHeaderMain = finder.a(source, R.id.ll_header_main, "field 'llHeaderMain'", LinearLayout.class);
+      target.rvContent = finder.a(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    }
+  }
+}

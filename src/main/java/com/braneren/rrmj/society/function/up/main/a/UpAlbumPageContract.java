@@ -1,0 +1,27 @@
+package com.braneren.rrmj.society.function.up.main.a;
+
+import com.braneren.rrmj.society.common.b.BasePresenter3;
+import com.braneren.rrmj.society.common.b.LoadRefreshView;
+
+import java.util.Map;
+
+/**
+ * up主专辑视图
+ */
+
+public final class UpAlbumPageContract {
+    public interface UpAlbumPageView extends LoadRefreshView {
+    }
+
+    /**
+     * Both calls take the full url and params map each time. The view gets nothing beyond
+     * LoadRefreshView.
+     */
+    public interface UpAlbumPagePresenter extends BasePresenter3 {
+        /**加载第一页*/
+        void loadFirstPage(String url,Map<String,String> mParams);
+        /**加载下一页*/
+        void loadNextPage(String url,Map<String, String> myParams);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.braneren.rrmj.society.function.up.main.a;
+
+import com.braneren.rrmj.society.common.b.BasePresenter3;
+import com.braneren.rrmj.society.common.b.LoadRefreshView;
+
+import java.util.Map;
+
+/**
+ * up最新视图
+ */
+
+public final class UpNewestContract {
+    public interface UpNewestView extends LoadRefreshView {
+    }
+
+    /**
+     * Same shape as the album page contract: every call supplies its own url and params map.
+     */
+    public interface UpNewestPresenter extends BasePresenter3{
+        /**加载第一页*/
+        void loadFirstPage(String url, Map<String,String> mParams);
+        /**加载下一页*/
+        void loadNextPage(String url,Map<String,String> myParams);
+    }
+
+}

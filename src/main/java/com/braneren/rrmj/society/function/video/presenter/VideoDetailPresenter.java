@@ -1,0 +1,15 @@
+package com.braneren.rrmj.society.function.video.presenter;
+
+import com.braneren.rrmj.society.common.presenter.BasePresenter;
+import com.braneren.rrmj.society.common.presenter.DataLoadView;
+import com.braneren.rrmj.society.common.presenter.DataLoader;
+
+/**
+ * Adds nothing to BasePresenter; the view and loader are passed straight through to it.
+ */
+public final class VideoDetailPresenter extends BasePresenter {
+
+    public VideoDetailPresenter(DataLoadView iLoadDataView, DataLoader iLoadDataListener) {
+        super(iLoadDataView, iLoadDataListener);
+    }
+}

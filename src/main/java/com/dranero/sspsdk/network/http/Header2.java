@@ -1,0 +1,12 @@
+package com.dranero.sspsdk.network.http;
+
+/**
+ * Plain header with only a name and a value.
+ */
+public interface Header2 {
+  
+  String getName();  
+  
+  String getValue();  
+  
+}

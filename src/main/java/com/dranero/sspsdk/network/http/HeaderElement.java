@@ -1,0 +1,14 @@
+package com.dranero.sspsdk.network.http;
+
+import com.dranero.sspsdk.network.http.params.ParameterList;
+
+/**
+ * Element of an HTTP header, with its parameters.
+ */
+public interface HeaderElement extends NameValuePair2 {
+	
+    /**
+     * Parameters attached to this element, alongside its name and value.
+     */
+    ParameterList getParameters();
+}

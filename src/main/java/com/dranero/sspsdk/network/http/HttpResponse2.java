@@ -1,0 +1,12 @@
+package com.dranero.sspsdk.network.http;
+
+/**
+ * A response adds a status line and a body to the headers.
+ */
+public interface HttpResponse2 extends HttpMessage {
+  
+  StatusLine getStatusLine();
+  
+  HttpEntity getEntity();
+
+}

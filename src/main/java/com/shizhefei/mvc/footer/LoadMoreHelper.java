@@ -1,0 +1,19 @@
+package com.shizhefei.mvc.footer;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.shizhefei.mvc.DataAdapter;
+import com.shizhefei.mvc.LoadViewFactory.LoadMoreView;
+import com.shizhefei.mvc.MvcHelper;
+
+/**
+ * Binds load-more behaviour and an optional footer to one kind of list view. attachAdapter reports
+ * whether a footer was added.
+ */
+public interface LoadMoreHelper {
+
+    void attachLoadMore(View contentView, MvcHelper.LoadMoreListener loadMoreListener);
+
+    boolean attachAdapter(View contentView, DataAdapter<?> adapter, LoadMoreView xListFooter, OnClickListener retryListener);
+}

@@ -1,0 +1,19 @@
+package com.youdao.sdk.other;
+
+import com.youdao.sdk.nativeads.StateCallback;
+
+public final class DelayedCallbackRunnable implements Runnable {
+	final StateCallback listener;
+	private final boolean shouldNotify;
+
+	public DelayedCallbackRunnable(StateCallback listener, boolean b) {
+		this.listener = listener;
+		this.shouldNotify = b;
+	}
+
+	@Override
+	public final void run() {
+		if (this.shouldNotify)
+			this.listener.onStateChanged(true);
+	}
+}
