@@ -1,7 +1,7 @@
 package com.braneren.rrmj.society.function.discovery.b;
 
-import com.braneren.rrmj.society.common.b.BaseRequest;
-import com.braneren.rrmj.society.common.b.DataLoader;
+import com.braneren.rrmj.society.common.mvp.BaseRequest;
+import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.function.discovery.d.DiscoveryListTask;
 
 import java.util.Map;
@@ -11,7 +11,7 @@ public final class DiscoveryRequest extends BaseRequest {
     // 请求发现列表数据
     public final void request(String url, Map<String, String> headMap, DataLoader.LoadDataListener loadDataListener) {
         // The tag comes from BaseRequest, so every call on one instance passes the same tag.
-        new DiscoveryListTask(loadDataListener).postAsync(url, headMap, tag);
+        new DiscoveryListTask(loadDataListener).postAsync(url, headMap, taskTag);
     }
 
 }

@@ -3,8 +3,8 @@ package com.braneren.rrmj.society.function.discovery.c;
 import android.view.View;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.b.BasePresenter2;
-import com.braneren.rrmj.society.common.b.LoadRefreshView;
+import com.braneren.rrmj.society.common.mvp.BasePresenter2;
+import com.braneren.rrmj.society.common.mvp.LoadRefreshView;
 import com.braneren.rrmj.society.common.bean.AuthorParcel;
 import com.braneren.rrmj.society.common.bean.InfoView4ListParcel;
 import com.braneren.rrmj.society.common.manager.AdListManager;

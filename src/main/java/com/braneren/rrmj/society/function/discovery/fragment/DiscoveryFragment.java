@@ -110,7 +110,7 @@ public class DiscoveryFragment extends BaseLoadRefreshFragment<DiscoveryContract
 	public void onViewClick(View v, BaseViewHolder viewHolder, int parentPosition, Object data) {
 		super.onViewClick(v, viewHolder, parentPosition, data);
 		// The base class handles the click first, then the presenter gets the same arguments.
-		mPresenter.onViewClick(v,viewHolder,parentPosition,data);
+		mPresenter.onItemClick(v,viewHolder,parentPosition,data);
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.braneren.rrmj.society.function.main.contract;
 
-import com.braneren.rrmj.society.common.base.BasePresenter3;
-import com.braneren.rrmj.society.common.base.LoadRefreshView;
+import com.braneren.rrmj.society.common.mvp.BasePresenter3;
+import com.braneren.rrmj.society.common.mvp.LoadRefreshView;
 import com.braneren.rrmj.society.function.main.bean.OtherChannelVideoListBean;
 
 import java.util.Map;

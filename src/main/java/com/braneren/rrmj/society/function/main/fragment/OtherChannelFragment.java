@@ -66,7 +66,7 @@ public class OtherChannelFragment extends BaseLoadRefreshFragment<VideoListContr
     @Override
     public void onViewClick(View view, BaseViewHolder holder, int position, final Object item) {
         super.onViewClick(view, holder, position, item);
-        mPresenter.onItemChildClick(view, holder, position, item, mChannelId);
+        mPresenter.onItemClick(view, holder, position, item, mChannelId);
 
     }
 

@@ -37,7 +37,7 @@ public final class OtherChannelVideoPresenter extends BasePresenter2<VideoListCo
     }
 
     @Override
-    public final void onItemChildClick(View childView, BaseViewHolder holder, int position, Object... objects) {
+    public final void onItemClick(View childView, BaseViewHolder holder, int position, Object... objects) {
         // Every handled case reads objects[0], so an empty objects array throws. Data that is not
         // an OtherChannelVideoListBean is ignored.
         final Object data;
@@ -51,13 +51,13 @@ public final class OtherChannelVideoPresenter extends BasePresenter2<VideoListCo
                 if (data instanceof OtherChannelVideoListBean) {
                     OtherChannelVideoListBean bean = (OtherChannelVideoListBean) data;
                     //进入视频详情
-                    ActivityUtils.goNewVideoDetailActivity(dataView.getCurrentActivity(), bean.getObjId());
+                    ActivityUtils.goNewVideoDetailActivity(mView.getCurrentActivity(), bean.getObjId());
                 }
                 break;
             case R.id.iv_more:
                 data = objects[0];
                 if (data instanceof OtherChannelVideoListBean)
-                    dataView.showMorePopWindow((OtherChannelVideoListBean) data);
+                    mView.showMorePopWindow((OtherChannelVideoListBean) data);
                 break;
             case R.id.sdv_head:
             case R.id.tv_author:
@@ -71,7 +71,7 @@ public final class OtherChannelVideoPresenter extends BasePresenter2<VideoListCo
                         // The stats event is recorded before navigation starts, with resultType
                         // fixed to "1".
                         MainAction.entryUpperDetailEvent(String.valueOf(bean.getObjId()), MainHelloFragment.channel, String.valueOf(author.getId()), "1");
-                        ActivityUtils.goUpMainPageActivity(dataView.getCurrentActivity(),
+                        ActivityUtils.goUpMainPageActivity(mView.getCurrentActivity(),
                                 author.getId());
                     }
                 }
@@ -84,7 +84,7 @@ public final class OtherChannelVideoPresenter extends BasePresenter2<VideoListCo
                     final OtherChannelVideoListBean bean = (OtherChannelVideoListBean) data;
                     //数据采集分享
                     MainAction.shareEvent(String.valueOf(bean.getObjId()), MainHelloFragment.channel, bean.getObjType(), null);
-                    ShareClickListener shareClickListener = ShareClickListener.createShareWithStats(dataView.getCurrentActivity(),
+                    ShareClickListener shareClickListener = ShareClickListener.createShareWithStats(mView.getCurrentActivity(),
                             bean.getTitle(), bean.getBrief(),
                             RrmjApiURLConstant.getVideoShareURL(bean.getObjId()),
                             bean.getCover(), bean.getBrief());
@@ -119,9 +119,9 @@ public final class OtherChannelVideoPresenter extends BasePresenter2<VideoListCo
 
             @Override
             protected final LoadRefreshView getLoadRefreshView() {
-                // dataView must implement LoadRefreshView as well as VideoListView, or this cast
+                // mView must implement LoadRefreshView as well as VideoListView, or this cast
                 // fails.
-                return (LoadRefreshView) dataView;
+                return (LoadRefreshView) mView;
             }
         });
     }
@@ -136,7 +136,7 @@ public final class OtherChannelVideoPresenter extends BasePresenter2<VideoListCo
 
             @Override
             protected final LoadRefreshView getLoadRefreshView() {
-                return (LoadRefreshView) dataView;
+                return (LoadRefreshView) mView;
             }
         });
     }

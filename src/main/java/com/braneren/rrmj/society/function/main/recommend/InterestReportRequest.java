@@ -1,7 +1,7 @@
 package com.braneren.rrmj.society.function.main.recommend;
 
-import com.braneren.rrmj.society.common.base.BaseRequest;
-import com.braneren.rrmj.society.common.base.DataLoader.LoadDataListener;
+import com.braneren.rrmj.society.common.mvp.BaseRequest;
+import com.braneren.rrmj.society.common.mvp.DataLoader.LoadDataListener;
 import com.braneren.rrmj.society.function.main.task.OtherChannelVideoListTask;
 
 import java.util.Map;
@@ -12,6 +12,6 @@ public final class InterestReportRequest extends BaseRequest {
 			LoadDataListener loadDataListener) {
 		// Posts asynchronously under this request's tag, and the task reports straight to the
 		// listener.
-		new OtherChannelVideoListTask(loadDataListener).postAsync(operUrl, params, tag);
+		new OtherChannelVideoListTask(loadDataListener).postAsync(operUrl, params, taskTag);
 	}
 }

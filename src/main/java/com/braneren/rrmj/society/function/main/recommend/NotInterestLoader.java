@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.base.BaseSearchLoader;
-import com.braneren.rrmj.society.common.base.DataLoader.LoadDataListener;
+import com.braneren.rrmj.society.common.mvp.BaseSearchLoader;
+import com.braneren.rrmj.society.common.mvp.DataLoader.LoadDataListener;
 import com.braneren.rrmj.society.common.net.volley.RRVolley;
 
 import java.util.ArrayList;

@@ -792,7 +792,7 @@ public class DramaDetailActivity extends BaseActivity implements DataLoadView, F
         super.onDestroy();
 
         if (presenter != null) {
-            presenter.release();
+            presenter.detach();
         }
 
         if (videoFindPlayUrlTask != null) {

@@ -649,7 +649,7 @@ public class FilmDetailActivity extends BaseActivity implements DataLoadView, Fo
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.release();
+            presenter.detach();
         }
         if (videoFindPlayUrlTask != null) {
             videoFindPlayUrlTask.onCancel();

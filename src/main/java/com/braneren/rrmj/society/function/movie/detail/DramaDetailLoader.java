@@ -10,7 +10,7 @@ import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.CommentParcel;
 import com.braneren.rrmj.society.common.bean.RecommentViewParcel;
 import com.braneren.rrmj.society.common.config.log.ErrorReporter;
-import com.braneren.rrmj.society.common.loader.DataLoader;
+import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.volley.MyVolleyRequest;
 import com.braneren.rrmj.society.common.net.volley.RRVolley;
 import com.braneren.rrmj.society.common.net.volley.VolleyErrorListener;
@@ -39,7 +39,7 @@ public class DramaDetailLoader implements DataLoader {
     }
 
     @Override
-    public final void load(final Context context, String url, Map<String, String> params, final int type, final LoadCallback listener) {
+    public final void load(final Context context, String url, Map<String, String> params, final int type, final LoadDataListener listener) {
         VolleyResponseListener responseListener = new VolleyResponseListener(context) {
             @Override
             public final void getResult(boolean success, String retRsp, JsonObject json) {

@@ -27,9 +27,9 @@ public class SearchAlbumLoader extends BaseSearchLoader {
     private static String TAG = SearchAlbumLoader.class.getSimpleName();
 
     @Override
-    public void loadData(Context context, String urlStr, Map<String, String> params, int requestType, final DataLoader.LoadDataListener listener) {
+    public void load(Context context, String urlStr, Map<String, String> params, int requestType, final DataLoader.LoadDataListener listener) {
         // The response is delivered to loadCallback, which reports it to the listener.
-        requestData(context, urlStr, params, requestType, listener, loadCallback, TAG);
+        load(context, urlStr, params, requestType, listener, loadCallback, TAG);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class SearchAlbumLoader extends BaseSearchLoader {
     private LoadCallback loadCallback = new LoadCallback() {
 
         @Override
-        public void onResponse(Context context, boolean jsonObjectResult, JsonObject jsonObject, int requestType, DataLoader.LoadDataListener listener) {
+        public void onResult(Context context, boolean jsonObjectResult, JsonObject jsonObject, int requestType, DataLoader.LoadDataListener listener) {
             if (jsonObjectResult) {
                 Gson gson = new Gson();
                 List<SubjectParcel> subjectParcelList = gson.fromJson(jsonObject.get("results").getAsJsonArray(),

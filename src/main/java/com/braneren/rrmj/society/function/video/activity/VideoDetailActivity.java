@@ -280,7 +280,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
             }else{
                 paramsMap = RrmjApiParams.getUserVideoDetailParam(String.valueOf(mVideoId),UserConfig.getInstance().token);
             }
-            presenter.load(this, RrmjApiURLConstant.getUserVideoDetailURLV5(), paramsMap, 1024);
+            presenter.loadData(this, RrmjApiURLConstant.getUserVideoDetailURLV5(), paramsMap, 1024);
         }
     }
 
@@ -289,7 +289,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
             // Comment pages hold 10 items. The footer shows loading at once, before onShowProgress
             // runs.
             Map<String,String> paramsMap = RrmjApiParams.getVideoCommentListParam(String.valueOf(mVideoId),String.valueOf(page),"10",UserConfig.getInstance().token);
-            presenter.load(this, RrmjApiURLConstant.getVideoDetailAllComment(), paramsMap, 1025);
+            presenter.loadData(this, RrmjApiURLConstant.getVideoDetailAllComment(), paramsMap, 1025);
             adapter.getFooterView().showLoading();
         }
     }
@@ -328,7 +328,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
                     //拿评论数据
                     loadMore();
                     //拿打赏数据
-                    presenter.load(this, RrmjApiURLConstant.getUserRewardListURL(), RrmjApiParams.getUserRewardListParam(String.valueOf(mVideoId),String.valueOf(page),"24"), 1026);
+                    presenter.loadData(this, RrmjApiURLConstant.getUserRewardListURL(), RrmjApiParams.getUserRewardListParam(String.valueOf(mVideoId),String.valueOf(page),"24"), 1026);
                     break;
 
                 case 1025:
@@ -727,7 +727,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
     @Override
     public void onSuccess() {
         // After a reward succeeds, the reward list is reloaded under key 1026.
-        presenter.load(this, RrmjApiURLConstant.getUserRewardListURL(), RrmjApiParams.getUserRewardListParam(String.valueOf(mVideoId),String.valueOf(page),"24"), 1026);
+        presenter.loadData(this, RrmjApiURLConstant.getUserRewardListURL(), RrmjApiParams.getUserRewardListParam(String.valueOf(mVideoId),String.valueOf(page),"24"), 1026);
     }
 
     @Override

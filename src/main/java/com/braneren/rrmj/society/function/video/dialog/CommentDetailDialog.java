@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.view.DataLoadView;
+import com.braneren.rrmj.society.common.mvp.DataLoadView;
 import com.braneren.rrmj.society.common.bean.CommentParcel;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.config.log.ErrorReporter;

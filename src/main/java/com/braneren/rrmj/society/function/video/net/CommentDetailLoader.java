@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.CommentParcel;
 import com.braneren.rrmj.society.common.config.log.ErrorReporter;
-import com.braneren.rrmj.society.common.loader.DataLoader;
+import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.volley.MyVolleyRequest;
 import com.braneren.rrmj.society.common.net.volley.RRVolley;
 import com.braneren.rrmj.society.common.net.volley.VolleyErrorListener;

@@ -12,7 +12,7 @@ import com.braneren.rrmj.society.common.bean.RecommentViewParcel;
 import com.braneren.rrmj.society.common.bean.RewardUserParcel;
 import com.braneren.rrmj.society.common.bean.UGCVideoDetailParcel;
 import com.braneren.rrmj.society.common.config.log.ErrorReporter;
-import com.braneren.rrmj.society.common.loader.DataLoader;
+import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.volley.MyVolleyRequest;
 import com.braneren.rrmj.society.common.net.volley.RRVolley;
 import com.braneren.rrmj.society.common.net.volley.VolleyErrorListener;

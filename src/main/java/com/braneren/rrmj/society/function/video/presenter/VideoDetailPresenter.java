@@ -1,8 +1,8 @@
 package com.braneren.rrmj.society.function.video.presenter;
 
-import com.braneren.rrmj.society.common.presenter.BasePresenter;
-import com.braneren.rrmj.society.common.presenter.DataLoadView;
-import com.braneren.rrmj.society.common.presenter.DataLoader;
+import com.braneren.rrmj.society.common.mvp.BasePresenter;
+import com.braneren.rrmj.society.common.mvp.DataLoadView;
+import com.braneren.rrmj.society.common.mvp.DataLoader;
 
 /**
  * Adds nothing to BasePresenter; the view and loader are passed straight through to it.

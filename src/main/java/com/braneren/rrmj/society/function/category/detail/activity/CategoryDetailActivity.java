@@ -239,7 +239,7 @@ public class CategoryDetailActivity extends BaseActivity implements DataLoadView
         super.onDestroy();
         // Cancels pending requests so no response arrives after the views are torn down.
         if (presenter != null) {
-            presenter.cancel();
+            presenter.detach();
         }
     }
 

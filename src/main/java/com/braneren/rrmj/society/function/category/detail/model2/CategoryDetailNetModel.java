@@ -30,7 +30,7 @@ public class CategoryDetailNetModel implements DataLoader {
      * passed through and never interpreted here.
      */
     @Override
-    public final void loadList(final Context context, String url, Map<String, String> params, final int requestId, final DataLoader.LoadDataListener listener) {
+    public final void load(final Context context, String url, Map<String, String> params, final int requestId, final DataLoader.LoadDataListener listener) {
         MyVolleyRequest request = new MyVolleyRequest(context, Request.Method.POST, url, params, new VolleyResponseListener(context) {
             @Override
             public void getResult(boolean isSuccess, String message, JsonObject jResult) {

@@ -36,7 +36,7 @@ public class CategoryLoader implements DataLoader {
      *
      */
     @Override
-    public final void loadCategories(final Context context, String url, Map<String, String> params, final int type, final LoadDataListener listener) {
+    public final void load(final Context context, String url, Map<String, String> params, final int type, final LoadDataListener listener) {
         //构造返回listener
         VolleyResponseListener responseListener = new VolleyResponseListener(context) {
             @Override
@@ -104,7 +104,7 @@ public class CategoryLoader implements DataLoader {
      *
      */
     @Override
-    public final void cancelRequests() {
+    public final void cancel() {
         RRVolley.getInstance().cancelPendingRequests(TAG);
     }
 }

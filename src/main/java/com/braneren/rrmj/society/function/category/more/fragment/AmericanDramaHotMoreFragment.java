@@ -254,14 +254,14 @@ public class AmericanDramaHotMoreFragment extends BaseFragment implements DataVi
             // Resetting to 1 makes the next onAddData replace the list rather than append. A swipe
             // during a running load is ignored, and its spinner clears when that load ends.
             page = 1;
-            presenter.loadPage(getContext(), "url", page);
+            presenter.loadData(getContext(), "url", page);
         }
     }
 
     private void loadMore() {
         if (!isLoadingData) {
             // page was already advanced by the last onAddData, so this fetches the next page.
-            presenter.loadPage(getContext(), "url", page);
+            presenter.loadData(getContext(), "url", page);
         }
     }
     @Override

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.base.model.CategoryLoader;
+import com.braneren.rrmj.society.common.mvp.base.CategoryLoader;
 import com.braneren.rrmj.society.common.bean.RecDramaParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.config.UserConfig;
@@ -49,7 +49,7 @@ public final class AmericanDramaHotMoreModel implements CategoryLoader, StorageC
     }
 
     @Override
-    public final void loadData(final Context context, String cacheKey, int pageIndex, final CategoryLoader.DataCallback dataCallback) {
+    public final void loadPage(final Context context, String cacheKey, int pageIndex, final CategoryLoader.DataCallback dataCallback) {
         // Parses the "results" array. A missing "isEnd" counts as the last page, so paging stops.
         // The first argument of setCacheData is true only for page 1.
         final VolleyResponseListener cacheListener = new VolleyResponseListener(context) {
@@ -62,19 +62,19 @@ public final class AmericanDramaHotMoreModel implements CategoryLoader, StorageC
                         List<RecDramaParcel> list = new Gson().fromJson(data.get("results").getAsJsonArray(), new TypeToken<ArrayList<RecDramaParcel>>() {
                         }.getType());
                         if (data.has("isEnd"))
-                            dataCallback.onResult(list, data.get("isEnd").getAsBoolean());
+                            dataCallback.onPagedDataLoaded(list, data.get("isEnd").getAsBoolean());
                         else
-                            dataCallback.onResult(list, true);
+                            dataCallback.onPagedDataLoaded(list, true);
                     } else {
                         new Exception(errorMessage);
-                        dataCallback.onError("失败了");
+                        dataCallback.onLoadFailed("失败了");
                     }
                 } catch (Exception e) {
                     // data may be null here. String concatenation prints "null" rather than
                     // throwing.
                     ErrorReporter.reportError(e, "pos=" + mode + "-" + data);
                     new Exception(context.getString(R.string.error));
-                    dataCallback.onError("失败了");
+                    dataCallback.onLoadFailed("失败了");
                 }
             }
         }.setCacheData(pageIndex == 1, cacheKey, pageIndex);
@@ -104,7 +104,7 @@ public final class AmericanDramaHotMoreModel implements CategoryLoader, StorageC
         VolleyErrorListener errorListener = new VolleyErrorListener(context, mainHandler) {
             @Override
             public final void onErrorCallback(VolleyError error) {
-                dataCallback.onError("失败了错误");
+                dataCallback.onLoadFailed("失败了错误");
             }
         }.setCacheData((pageIndex == 1 ? cacheListener : null), cacheKey, pageIndex);
 

@@ -23,12 +23,12 @@ public final class CategoryMorePresenter implements CategoryLoader.DataCallback,
     }
 
     @Override
-    public final void loadPage(Context context, String url, int page) {
+    public final void loadData(Context context, String url, int page) {
         if (view != null && model != null) {
             // Progress is shown before the request starts, so the hide in either callback always
             // follows it.
             view.onShowProgress();
-            model.loadData(context, url, page, this);
+            model.loadPage(context, url, page, this);
         }
     }
 
@@ -51,7 +51,7 @@ public final class CategoryMorePresenter implements CategoryLoader.DataCallback,
     }
 
     @Override
-    public final void onDataLoadedWithMore(Object data, boolean hasMore) {
+    public final void onPagedDataLoaded(Object data, boolean hasMore) {
         List<Object> listViewBean = (List<Object>) data;
         if (view != null) {
             view.onHideProgress();

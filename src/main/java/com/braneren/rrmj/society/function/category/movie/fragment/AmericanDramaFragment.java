@@ -248,7 +248,7 @@ public class AmericanDramaFragment extends BaseFragment implements View.OnClickL
         // Cancels requests and detaches this view, so late responses don't touch a destroyed
         // fragment.
         if (presenter != null) {
-            presenter.destroy();
+            presenter.release();
         }
     }
 }

@@ -247,7 +247,7 @@ public class FilmFragment extends BaseFragment implements View.OnClickListener, 
         // Cancels pending requests and detaches this fragment from the presenter, so late
         // callbacks are ignored.
         if (presenter != null) {
-            presenter.destroy();
+            presenter.release();
         }
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 
 import com.shizhefei.a.d.c_2;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.mvp.list.DataView;
-import com.braneren.rrmj.society.common.mvp.list.ListPresenter;
+import com.braneren.rrmj.society.common.mvp.base.DataView;
+import com.braneren.rrmj.society.common.mvp.base.ListPresenter;
 import com.braneren.rrmj.society.common.bean.CategoryMoviePracel;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.ui.mvc.TypedStateViewFactory;
@@ -234,7 +234,7 @@ public class JapaneseThaiDramaFragment extends BaseFragment implements View.OnCl
     private void loadMore() {
         if (presenter != null) {
             //调用更多
-            presenter.requestData(getContext(), "url", page);
+            presenter.loadData(getContext(), "url", page);
         }
     }
 
@@ -247,7 +247,7 @@ public class JapaneseThaiDramaFragment extends BaseFragment implements View.OnCl
         }
 
         if (presenter != null) {
-            presenter.requestData(getContext(), "url", page);
+            presenter.loadData(getContext(), "url", page);
 
         }
 
@@ -277,7 +277,7 @@ public class JapaneseThaiDramaFragment extends BaseFragment implements View.OnCl
         super.onDestroy();
         if (presenter != null) {
             // The presenter is released together with the fragment.
-            presenter.destroy();
+            presenter.release();
         }
     }
 

@@ -12,7 +12,7 @@ import com.youdao.sdk.nativeads.g;
 import com.youdao.sdk.nativeads.h;
 import com.youdao.sdk.nativeads.j;
 import com.youdao.sdk.nativeads.q;
-import com.braneren.rrmj.society.common.base.loader.CategoryLoader;
+import com.braneren.rrmj.society.common.mvp.base.CategoryLoader;
 import com.braneren.rrmj.society.common.bean.ADListControlParcel;
 import com.braneren.rrmj.society.common.bean.CategoryIndexListParcel;
 import com.braneren.rrmj.society.common.bean.CategoryItem;
@@ -423,13 +423,13 @@ public class CategoryMovieModel implements q.b_2,CategoryLoader {
                     // A response without "isEnd" is treated as the last page.
                     if (response.has("isEnd")) {
                         boolean isEnd = response.get("isEnd").getAsBoolean();
-                        callback.onSuccess(listRt, isEnd);
+                        callback.onPagedDataLoaded(listRt, isEnd);
                     } else {
-                        callback.onSuccess(listRt, true);
+                        callback.onPagedDataLoaded(listRt, true);
                     }
                 } else {
                     new Exception(msg);
-                    callback.onFailure("失败了");
+                    callback.onLoadFailed("失败了");
                 }
             }
         }.setCacheData(page == 1, RrmjApiURLConstant.getSeasonIndexMoveURL(), page);
@@ -462,7 +462,7 @@ public class CategoryMovieModel implements q.b_2,CategoryLoader {
         VolleyErrorListener errorListener = new VolleyErrorListener(mContext, handler) {
             @Override
             public void onErrorCallback(u_2 error) {
-                callback.onFailure("失败了错误");
+                callback.onLoadFailed("失败了错误");
             }
         }.setCacheData(page == 1 ? listener : null, RrmjApiURLConstant.getSeasonIndexMoveURL(), page);
         MyVolleyRequest request = new MyVolleyRequest(mContext, 1, urlStr,

@@ -20,11 +20,11 @@ public final class MovieListPresenter implements CategoryLoader.DataCallback, Li
     CategoryLoader model;
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onDataLoaded(Object data) {
     }
 
     @Override
-    public final void onSuccess(Object data, boolean isEnd) {
+    public final void onPagedDataLoaded(Object data, boolean isEnd) {
         // The loader's data is cast straight to a raw List.
         List list = (List) data;
 
@@ -36,7 +36,7 @@ public final class MovieListPresenter implements CategoryLoader.DataCallback, Li
     }
 
     @Override
-    public final void onFail(String message) {
+    public final void onLoadFailed(String message) {
         if (view != null && model != null) {
             view.onHideProgress();
             view.onShowFailMsg(message);
@@ -57,7 +57,7 @@ public final class MovieListPresenter implements CategoryLoader.DataCallback, Li
     }
 
     @Override
-    public final void destroy() {
+    public final void release() {
         // Pending requests are cancelled before the references are cleared.
         if (model != null) {
             model.cancelRequests();

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.mvp.contract.DataView;
-import com.braneren.rrmj.society.common.mvp.contract.ListPresenter;
+import com.braneren.rrmj.society.common.mvp.base.DataView;
+import com.braneren.rrmj.society.common.mvp.base.ListPresenter;
 import com.braneren.rrmj.society.common.config.log.ErrorReporter;
 import com.braneren.rrmj.society.common.event.CollectEvent;
 import com.braneren.rrmj.society.common.ui.widget.CustomPagerIndicator;
@@ -138,7 +138,7 @@ public class MyFavoriteActivity extends BaseColorActivity implements DataView<Li
 
         iPresenter = new FavoritePresenter(this);
         // Loads the favourite counts that onAddData writes into the tab titles.
-        iPresenter.loadFavorites(mActivity, "url", 1);
+        iPresenter.loadData(mActivity, "url", 1);
     }
 
     private void initDatas() {
@@ -274,7 +274,7 @@ public class MyFavoriteActivity extends BaseColorActivity implements DataView<Li
      */
     public void onEventMainThread(CollectEvent event) {
         if (null != iPresenter) {
-            iPresenter.loadFavorites(mActivity, "url", 1);
+            iPresenter.loadData(mActivity, "url", 1);
         }
     }
 

@@ -172,16 +172,16 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
             case COLLECTION_MOVIE:
                 // Page size is fixed at "10". Example: after two non-empty responses page is 3, so
                 // loadMore asks for page 3 with 10 rows.
-                presenter.requestData(mActivity, RrmjApiURLConstant.getMyFavoMovieListURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1026);
+                presenter.loadData(mActivity, RrmjApiURLConstant.getMyFavoMovieListURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1026);
                 break;
             case COLLECTION_VIDEO:
-                presenter.requestData(mActivity, RrmjApiURLConstant.getMyFavoVideoURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1025);
+                presenter.loadData(mActivity, RrmjApiURLConstant.getMyFavoVideoURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1025);
                 break;
             case COLLECTION_ALBUM:
-                presenter.requestData(mActivity, RrmjApiURLConstant.getFavoSubjectURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1027);
+                presenter.loadData(mActivity, RrmjApiURLConstant.getFavoSubjectURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1027);
                 break;
             case COLLECTION_NEWS:
-                presenter.requestData(mActivity, RrmjApiURLConstant.getMyFavoArticleURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1024);
+                presenter.loadData(mActivity, RrmjApiURLConstant.getMyFavoArticleURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1024);
                 break;
         }
     }
@@ -269,7 +269,7 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null)
-            presenter.destroy();
+            presenter.detach();
     }
 
     @Override
@@ -307,16 +307,16 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
             return;
         switch (type) {
             case COLLECTION_MOVIE:
-                presenter.requestData(mActivity, RrmjApiURLConstant.getMyFavoMovieListURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1026);
+                presenter.loadData(mActivity, RrmjApiURLConstant.getMyFavoMovieListURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1026);
                 break;
             case COLLECTION_VIDEO:
-                presenter.requestData(mActivity, RrmjApiURLConstant.getMyFavoVideoURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1025);
+                presenter.loadData(mActivity, RrmjApiURLConstant.getMyFavoVideoURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1025);
                 break;
             case COLLECTION_ALBUM:
-                presenter.requestData(mActivity, RrmjApiURLConstant.getFavoSubjectURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1027);
+                presenter.loadData(mActivity, RrmjApiURLConstant.getFavoSubjectURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1027);
                 break;
             case COLLECTION_NEWS:
-                presenter.requestData(mActivity, RrmjApiURLConstant.getMyFavoArticleURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1024);
+                presenter.loadData(mActivity, RrmjApiURLConstant.getMyFavoArticleURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1024);
                 break;
         }
     }

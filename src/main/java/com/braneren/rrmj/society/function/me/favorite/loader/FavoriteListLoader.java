@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.model.DataLoader;
+import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.bean.HotVideoParcel;
 import com.braneren.rrmj.society.common.bean.MyFavoParcel;
 import com.braneren.rrmj.society.common.bean.SubjectParcel;

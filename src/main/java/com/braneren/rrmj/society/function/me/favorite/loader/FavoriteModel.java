@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.model.category.CategoryLoader;
+import com.braneren.rrmj.society.common.mvp.base.CategoryLoader;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
@@ -32,7 +32,7 @@ public final class FavoriteModel implements CategoryLoader {
     MyFavoriteBean favoriteBean;
 
     @Override
-    public final void fetchFavorites(final Context context1, String str1, int page,
+    public final void loadPage(final Context context1, String str1, int page,
                                      final DataCallback callback) {
         final VolleyResponseListener listener1 = new VolleyResponseListener(context1) {
 
@@ -50,15 +50,15 @@ public final class FavoriteModel implements CategoryLoader {
                         List<MyFavoriteBean> list = new ArrayList<>();
                         list.add(favoriteBean);
                         // Always a single item, so no further page is signalled.
-                        callback.onSuccess(list, false);
+                        callback.onPagedDataLoaded(list, false);
                     } catch (Exception e) {
                         e.getMessage();
-                        callback.onFailure(CApplication.getInstance().getApplicationContext()
+                        callback.onLoadFailed(CApplication.getInstance().getApplicationContext()
                                 .getString(R.string.error));
                     }
                 } else {
                     new Exception(msg);
-                    callback.onFailure("失败了");
+                    callback.onLoadFailed("失败了");
                 }
 
             }
@@ -74,7 +74,7 @@ public final class FavoriteModel implements CategoryLoader {
                     @Override
                     public void onErrorCallback(VolleyError arg0) {
                         // The VolleyError is dropped; callers only get this fixed message.
-                        callback.onFailure("失败了错误");
+                        callback.onLoadFailed("失败了错误");
                     }
                 }.setCacheData(page == 1 ? listener1 : null,
                         RrmjApiURLConstant.getUsermyFavoriteURL(), page));
@@ -85,7 +85,7 @@ public final class FavoriteModel implements CategoryLoader {
      * Does nothing, so requests queued under requestTag keep running.
      */
     @Override
-    public final void cancel() {
+    public final void cancelRequests() {
 
     }
 

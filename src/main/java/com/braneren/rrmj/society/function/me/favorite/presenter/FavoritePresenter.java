@@ -2,9 +2,9 @@ package com.braneren.rrmj.society.function.me.favorite.presenter;
 
 import android.content.Context;
 
-import com.braneren.rrmj.society.common.mvp.contract.CategoryLoader;
-import com.braneren.rrmj.society.common.mvp.contract.DataView;
-import com.braneren.rrmj.society.common.mvp.contract.ListPresenter;
+import com.braneren.rrmj.society.common.mvp.base.CategoryLoader;
+import com.braneren.rrmj.society.common.mvp.base.DataView;
+import com.braneren.rrmj.society.common.mvp.base.ListPresenter;
 import com.braneren.rrmj.society.function.me.favorite.loader.FavoriteModel;
 
 import java.util.List;
@@ -20,10 +20,10 @@ public final class FavoritePresenter implements CategoryLoader.DataCallback, Lis
     }
 
     @Override
-    public void loadFavorites(Context context, String url, int page) {
+    public void loadData(Context context, String url, int page) {
         // Progress is shown first and is hidden in both the success and the failure callback.
         view.onShowProgress();
-        model.fetchFavorites(context, url, page, this);
+        model.loadPage(context, url, page, this);
     }
 
 
@@ -35,7 +35,7 @@ public final class FavoritePresenter implements CategoryLoader.DataCallback, Lis
     }
 
     @Override
-    public void onDataLoaded(Object data, boolean isAutoLoad) {
+    public void onPagedDataLoaded(Object data, boolean isAutoLoad) {
         // The data must be a List, or this throws ClassCastException.
         List list = (List) data;
         view.onHideProgress();
@@ -49,10 +49,10 @@ public final class FavoritePresenter implements CategoryLoader.DataCallback, Lis
     }
 
     @Override
-    public void detachView() {
+    public void release() {
         // Cancels the load before dropping the references. After this, any further load or
         // callback throws NullPointerException.
-        model.cancel();
+        model.cancelRequests();
         model = null;
         view = null;
     }

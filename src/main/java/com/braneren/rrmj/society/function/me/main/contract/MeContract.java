@@ -1,7 +1,7 @@
 package com.braneren.rrmj.society.function.me.main.contract;
 
-import com.braneren.rrmj.society.common.base.BasePresenter4;
-import com.braneren.rrmj.society.common.base.LoadRefreshView;
+import com.braneren.rrmj.society.common.mvp.BasePresenter4;
+import com.braneren.rrmj.society.common.mvp.LoadRefreshView;
 
 import java.util.Map;
 

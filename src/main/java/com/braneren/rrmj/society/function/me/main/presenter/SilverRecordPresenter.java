@@ -40,7 +40,7 @@ public final class SilverRecordPresenter
       protected final LoadRefreshView getLoadRefreshView()
       {
         // The RecordView passed in must also be a LoadRefreshView, or this cast throws.
-        return (LoadRefreshView)SilverRecordPresenter.this.view;
+        return (LoadRefreshView)SilverRecordPresenter.this.mView;
       }
     });
   }
@@ -61,7 +61,7 @@ public final class SilverRecordPresenter
       @Override
       protected final LoadRefreshView getLoadRefreshView()
       {
-        return (LoadRefreshView)SilverRecordPresenter.this.view;
+        return (LoadRefreshView)SilverRecordPresenter.this.mView;
       }
     });
   }

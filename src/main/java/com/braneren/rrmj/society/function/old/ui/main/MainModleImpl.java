@@ -12,7 +12,7 @@ import com.youdao.sdk.nativeads.g;
 import com.youdao.sdk.nativeads.h;
 import com.youdao.sdk.nativeads.j;
 import com.youdao.sdk.nativeads.q;
-import com.braneren.rrmj.society.common.base.model.CategoryLoader;
+import com.braneren.rrmj.society.common.mvp.base.CategoryLoader;
 import com.braneren.rrmj.society.common.bean.ADListControlParcel;
 import com.braneren.rrmj.society.common.bean.CategoryVideoParcel;
 import com.braneren.rrmj.society.common.bean.HotVideoParcel;
@@ -110,7 +110,7 @@ public class MainModleImpl implements q.b_2, CategoryLoader {
      * the order of the list passed to onSuccess.
      */
     @Override
-    public final void loadData(Context mContext, final String url, final int page, final DataCallback callback) {
+    public final void loadPage(Context mContext, final String url, final int page, final DataCallback callback) {
         new StringBuilder(" loadData url = ").append(url).append("; page = ").append(page);
         /* 初始化请求及参数 */
         VolleyResponseListener listener = new VolleyResponseListener(mContext) {
@@ -265,15 +265,15 @@ public class MainModleImpl implements q.b_2, CategoryLoader {
                                 }
                             }
                         }
-                        callback.onSuccess(list);
+                        callback.onDataLoaded(list);
                     } catch (Exception e) {
                         ErrorReporter.reportError(e, result.toString());
                         new Exception(msg);
-                        callback.onFailure("失败了");
+                        callback.onLoadFailed("失败了");
                     }
                 } else {
                     new Exception(msg);
-                    callback.onFailure("失败了");
+                    callback.onLoadFailed("失败了");
                 }
             }
         };
@@ -287,7 +287,7 @@ public class MainModleImpl implements q.b_2, CategoryLoader {
                     @Override
                     public final void onErrorCallback(VolleyError error) {
                         if (null != callback) {
-                            callback.onFailure("失败了错误");
+                            callback.onLoadFailed("失败了错误");
                         }
                     }
                 }.setCacheData(page == 1 ? videoIndexCacheResponseListener : null, RrmjApiURLConstant.getVideoIndexCollectionURL(), page)

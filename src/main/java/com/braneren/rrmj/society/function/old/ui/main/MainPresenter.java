@@ -28,16 +28,16 @@ public final class MainPresenter implements ListPresenter, CategoryLoader.DataCa
     @Override
     public void loadData(Context context, String url, int newsType) {
         view.onShowProgress();
-        model.loadData(context, url, newsType, this);
+        model.loadPage(context, url, newsType, this);
     }
 
     @Override
-    public void onResponse(Object bset, boolean ishot) {
+    public void onPagedDataLoaded(Object bset, boolean ishot) {
 
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onDataLoaded(Object data) {
         // The loader must deliver a List; any other type throws ClassCastException here.
         List list = (List) data;
         // The view may have been detached while the request was running. In that case the result
@@ -49,7 +49,7 @@ public final class MainPresenter implements ListPresenter, CategoryLoader.DataCa
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onLoadFailed(String msg) {
         if (view != null) {
             view.onHideProgress();
             view.onShowFailMsg(msg);
@@ -57,7 +57,7 @@ public final class MainPresenter implements ListPresenter, CategoryLoader.DataCa
     }
 
     @Override
-    public void detachView() {
+    public void release() {
         // Requests are cancelled before the references are cleared. After this call the presenter
         // cannot load again, because model is null.
         model.cancelRequests();

@@ -213,6 +213,6 @@ public class TVRecommendFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroy(){
         super.onDestroy();
-        presenter.destroy();
+        presenter.release();
     }
 }

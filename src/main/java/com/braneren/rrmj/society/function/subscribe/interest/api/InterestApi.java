@@ -1,6 +1,6 @@
 package com.braneren.rrmj.society.function.subscribe.interest.api;
 
-import com.braneren.rrmj.society.common.base.BaseRequest;
+import com.braneren.rrmj.society.common.mvp.BaseRequest;
 import com.braneren.rrmj.society.common.net.BaseLoadDataListener;
 import com.braneren.rrmj.society.function.subscribe.interest.task.InterestListTask;
 

@@ -1,7 +1,7 @@
 package com.braneren.rrmj.society.function.subscribe.interest.contract;
 
-import com.braneren.rrmj.society.common.base.BasePresenter3;
-import com.braneren.rrmj.society.common.base.LoadView;
+import com.braneren.rrmj.society.common.mvp.BasePresenter3;
+import com.braneren.rrmj.society.common.mvp.LoadView;
 import com.braneren.rrmj.society.function.subscribe.interest.bean.InterestItemBean;
 
 import java.util.List;

@@ -3,8 +3,8 @@ package com.braneren.rrmj.society.function.subscribe.interest.presenter;
 import android.support.v4.util.ArrayMap;
 import android.view.View;
 
-import com.braneren.rrmj.society.common.base.BasePresenter2;
-import com.braneren.rrmj.society.common.base.LoadView;
+import com.braneren.rrmj.society.common.mvp.BasePresenter2;
+import com.braneren.rrmj.society.common.mvp.LoadView;
 import com.braneren.rrmj.society.common.net.BaseLoadDataListener;
 import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
 import com.braneren.rrmj.society.common.utils.ListUtils2;
@@ -34,7 +34,7 @@ public final class InterestPresenter extends BasePresenter2<InterestContract.Int
     private final InterestApi api = new InterestApi();
 
     @Override
-    public final void onItemViewClick(View v, BaseViewHolder holder, int position, Object... object) {
+    public final void onItemClick(View v, BaseViewHolder holder, int position, Object... object) {
 
     }
 

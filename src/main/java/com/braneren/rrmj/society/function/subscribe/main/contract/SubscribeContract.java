@@ -2,8 +2,8 @@ package com.braneren.rrmj.society.function.subscribe.main.contract;
 
 import android.view.View;
 
-import com.braneren.rrmj.society.common.base.BasePresenter3;
-import com.braneren.rrmj.society.common.base.LoadRefreshView;
+import com.braneren.rrmj.society.common.mvp.BasePresenter3;
+import com.braneren.rrmj.society.common.mvp.LoadRefreshView;
 import com.braneren.rrmj.society.function.subscribe.main.bean.MySubscribeUpVideoInfo;
 
 import java.util.Map;

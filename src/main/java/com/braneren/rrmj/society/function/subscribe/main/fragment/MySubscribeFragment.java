@@ -93,7 +93,7 @@ public class MySubscribeFragment extends BaseLoadRefreshFragment<SubscribeContra
     @Override
     protected void onViewClick(View view, BaseViewHolder holder, int position, Object bean) {
         super.onViewClick(view, holder, position, bean);
-        mPresenter.onItemChildClick(view, holder, position, bean);
+        mPresenter.onItemClick(view, holder, position, bean);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.base.LoadView;
+import com.braneren.rrmj.society.common.mvp.LoadView;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.event.LoginOrExitEvent;
 import com.braneren.rrmj.society.common.manager.FragmentSwitcher;

@@ -61,7 +61,7 @@ public class RecommendSubscribeFragment extends BaseLoadRefreshFragment<Recommen
     @Override
     protected void onViewClick(View view, BaseViewHolder holder, int position, Object bean) {
         super.onViewClick(view, holder, position, bean);
-        mPresenter.onItemChildClick(view, holder, position, bean);
+        mPresenter.onItemClick(view, holder, position, bean);
     }
 
     @Override

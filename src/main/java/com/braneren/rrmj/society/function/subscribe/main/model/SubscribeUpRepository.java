@@ -2,8 +2,8 @@ package com.braneren.rrmj.society.function.subscribe.main.model;
 
 import android.content.ContentValues;
 
-import com.braneren.rrmj.society.common.base.BaseRequest;
-import com.braneren.rrmj.society.common.base.DataLoader;
+import com.braneren.rrmj.society.common.mvp.BaseRequest;
+import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.db.SubscribeUpEntity;
 import com.braneren.rrmj.society.common.utils.ListUtils2;
 import com.braneren.rrmj.society.function.subscribe.main.bean.SubscribeUpItemBean;

@@ -3,9 +3,9 @@ package com.braneren.rrmj.society.function.subscribe.main.presenter;
 import android.view.View;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.base.BasePresenter2;
-import com.braneren.rrmj.society.common.base.LoadRefreshView;
-import com.braneren.rrmj.society.common.base.LoadView;
+import com.braneren.rrmj.society.common.mvp.BasePresenter2;
+import com.braneren.rrmj.society.common.mvp.LoadRefreshView;
+import com.braneren.rrmj.society.common.mvp.LoadView;
 import com.braneren.rrmj.society.common.click.ShareClickListener;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.db.SubscribeUpEntity;
@@ -49,7 +49,7 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
     }
 
     @Override
-    public final void onChildClick(View view, BaseViewHolder holder, int position, Object... sources) {
+    public final void onItemClick(View view, BaseViewHolder holder, int position, Object... sources) {
         // sources[0] holds the item bound to the clicked view, and its type differs per view id.
         // Each case checks it with instanceof and silently does nothing on a mismatch. An empty
         // sources array throws.
@@ -59,7 +59,7 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
                 if (obj instanceof SubscribeUpItemBean) {
                     final SubscribeUpItemBean info = (SubscribeUpItemBean) obj;
                     SubscribeAction.addUpListHeadEvent(String.valueOf(info.getId()));
-                    ActivityUtils.goUpMainPageActivity(mvpView.getCurrentActivity(), info.getId());
+                    ActivityUtils.goUpMainPageActivity(mView.getCurrentActivity(), info.getId());
                 }
                 break;
 
@@ -67,7 +67,7 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
                 Object obj1 = sources[0];
                 if (obj1 instanceof SubscribeVideoItemBean) {
                     final SubscribeVideoItemBean info = (SubscribeVideoItemBean) obj1;
-                    ActivityUtils.goVideoDetail(mvpView.getCurrentActivity(), info.getId());
+                    ActivityUtils.goVideoDetail(mView.getCurrentActivity(), info.getId());
                 }
                 break;
 
@@ -82,7 +82,7 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
                         Object obj5 = ((List) obj4).get(0);
                         if (obj5 instanceof SubscribeUpVideoListBean) {
                             final SubscribeUpVideoListBean info = (SubscribeUpVideoListBean) obj5;
-                            ActivityUtils.goUpMainPageActivity(mvpView.getCurrentActivity(), info.getId());
+                            ActivityUtils.goUpMainPageActivity(mView.getCurrentActivity(), info.getId());
                         }
                     }
                 }
@@ -99,7 +99,7 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
                         // Logs both the video id and the uploader id, but opens the uploader page,
                         // not the video.
                         SubscribeAction.addVideoListHeadEvent(String.valueOf(info.getSubscribeVideoItemBean().getId()), String.valueOf(uperBean.getId()));
-                        ActivityUtils.goUpMainPageActivity(mvpView.getCurrentActivity(), uperBean.getId());
+                        ActivityUtils.goUpMainPageActivity(mView.getCurrentActivity(), uperBean.getId());
                     }
                 }
                 break;
@@ -117,7 +117,7 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
                         SubscribeAction.addVideoPlayEvent(String.valueOf(videoBean.getId()), String.valueOf(uperBean.getId()));
                         // The extra true argument is what sets this apart from the two-argument
                         // goVideoDetail call used for recommended videos.
-                        ActivityUtils.goVideoDetail(mvpView.getCurrentActivity(), videoBean.getId(), true);
+                        ActivityUtils.goVideoDetail(mView.getCurrentActivity(), videoBean.getId(), true);
                     }
                 }
                 break;
@@ -133,7 +133,7 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
                         // The popup receives the whole info. ll_more_share later arrives with this
                         // MySubscribeUpVideoInfo directly in sources[0], not wrapped in an
                         // AdapterItem.
-                        mvpView.showMorePopWindow(info);
+                        mView.showMorePopWindow(info);
                     }
                 }
 
@@ -157,7 +157,7 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
                                 repository.postSubscribe(subUrl, urlParams, new BaseLoadDataListener<Object>() {
                                     @Override
                                     protected final LoadView getLoadView() {
-                                        return mvpView;
+                                        return mView;
                                     }
 
                                     @Override
@@ -174,7 +174,7 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
                                     protected final void onProcessData(Object obj, int loadType) {
                                         // The local row is keyed by UserConfig's id, while the
                                         // request itself carries the token.
-                                        mvpView.setSubscribeStatus(view, false);
+                                        mView.setSubscribeStatus(view, false);
                                         SubscribeUpEntity entity = new SubscribeUpEntity();
                                         entity.setUpId(id);
                                         entity.setUserId(String.valueOf(UserConfig.getInstance().id));
@@ -190,7 +190,7 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
                                 repository.postUnsubscribe(unSubUrl, unSubParams, new BaseLoadDataListener<Object>() {
                                     @Override
                                     protected final LoadView getLoadView() {
-                                        return mvpView;
+                                        return mView;
                                     }
 
                                     @Override
@@ -205,7 +205,7 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
 
                                     @Override
                                     protected final void onProcessData(Object obj, int loadType) {
-                                        mvpView.setSubscribeStatus(view, true);
+                                        mView.setSubscribeStatus(view, true);
                                         SubscribeUpEntity entity = new SubscribeUpEntity();
                                         entity.setUpId(id);
                                         entity.setUserId(String.valueOf(UserConfig.getInstance().id));
@@ -214,7 +214,7 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
                                         // Only subscribing triggers a pull-down refresh, so the
                                         // new account shows up in the feed. Cancelling just flips
                                         // the button and the stored status.
-                                        mvpView.onPullDownRefresh();
+                                        mView.onPullDownRefresh();
                                     }
 
                                 });
@@ -230,7 +230,7 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
                     MySubscribeUpVideoInfo videoInfo = (MySubscribeUpVideoInfo) datas;
                     final SubscribeVideoItemBean videoItemBean = videoInfo.getSubscribeVideoItemBean();
                     SubscribeAction.addShareClickEvent(String.valueOf(videoItemBean.getId()));
-                    ShareClickListener shareListener = ShareClickListener.createShareWithStats(mvpView.getCurrentActivity(), videoItemBean.getTitle(), videoItemBean.getBrief(), RrmjApiURLConstant.getVideoShareURL(videoItemBean.getId()), videoItemBean.getCover(), videoItemBean.getBrief());
+                    ShareClickListener shareListener = ShareClickListener.createShareWithStats(mView.getCurrentActivity(), videoItemBean.getTitle(), videoItemBean.getBrief(), RrmjApiURLConstant.getVideoShareURL(videoItemBean.getId()), videoItemBean.getCover(), videoItemBean.getBrief());
                     shareListener.shareStyle = 7;
                     shareListener.playUrl = String.valueOf(videoItemBean.getId());
                     shareListener.callback = new ShareClickListener.ShareCallback() {
@@ -247,7 +247,7 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
 
             case R.id.iv_right_top:
                 SubscribeAction.addSubscribeManagerEvent();
-                ActivityUtils.goSubscribeManagerActivity(mvpView.getCurrentActivity());
+                ActivityUtils.goSubscribeManagerActivity(mView.getCurrentActivity());
                 break;
         }
     }
@@ -314,7 +314,7 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
 
             @Override
             protected final LoadRefreshView getLoadRefreshView() {
-                return mvpView;
+                return mView;
             }
         };
         // The feed request uses the repository's taskTag, the same one as the subscribe toggles.

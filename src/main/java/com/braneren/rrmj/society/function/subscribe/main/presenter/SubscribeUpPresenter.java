@@ -44,7 +44,7 @@ public final class SubscribeUpPresenter extends BasePresenter2<RecommendContract
         super(view);
         this.dataModel = new SubscribeUpRepository();
         this.listType = listType;
-        addModel(this.dataModel);
+        addRequest(this.dataModel);
 
         // skip() must run here, before any list is loaded, because markSubscribedVideoUps and
         // markSubscribedUpItems loop over subscribedUpEntities and cannot work without it. The
@@ -54,7 +54,7 @@ public final class SubscribeUpPresenter extends BasePresenter2<RecommendContract
     }
 
     @Override
-    public final void onItemChildClick(View view, BaseViewHolder viewHolder, int position,
+    public final void onItemClick(View view, BaseViewHolder viewHolder, int position,
             Object... args) {
         switch (view.getId()) {
             case R.id.iv_subscribe_all:
@@ -117,7 +117,7 @@ public final class SubscribeUpPresenter extends BasePresenter2<RecommendContract
                 if (upItemObj instanceof SubscribeUpItemBean) {
                     SubscribeUpItemBean upItem = (SubscribeUpItemBean) upItemObj;
                     SubscribeAction.addNotUpListHead(String.valueOf(upItem.getId()));
-                    ActivityUtils.goUpMainPageActivity(this.view.getCurrentActivity(),
+                    ActivityUtils.goUpMainPageActivity(this.mView.getCurrentActivity(),
                             upItem.getId());
                 }
                 break;
@@ -126,7 +126,7 @@ public final class SubscribeUpPresenter extends BasePresenter2<RecommendContract
                 if (upPageItemObj instanceof SubscribeUpVideoListBean) {
                     SubscribeUpVideoListBean upPageItem = (SubscribeUpVideoListBean) upPageItemObj;
                     SubscribeAction.addNotUpListHead(String.valueOf(upPageItem.getId()));
-                    ActivityUtils.goUpMainPageActivity(this.view.getCurrentActivity(),
+                    ActivityUtils.goUpMainPageActivity(this.mView.getCurrentActivity(),
                             upPageItem.getId());
                 }
                 break;
@@ -136,7 +136,7 @@ public final class SubscribeUpPresenter extends BasePresenter2<RecommendContract
                     SubscribeUpVideoListBean upPage = (SubscribeUpVideoListBean) upPageObj;
                     // This entry opens the up page without recording an event, unlike the two
                     // cases above.
-                    ActivityUtils.goUpMainPageActivity(this.view.getCurrentActivity(),
+                    ActivityUtils.goUpMainPageActivity(this.mView.getCurrentActivity(),
                             upPage.getId());
                 }
                 break;
@@ -161,7 +161,7 @@ public final class SubscribeUpPresenter extends BasePresenter2<RecommendContract
                         SubscribeAction.addNotVideoPlay(String.valueOf(videoInfo.getId()),
                                 String.valueOf(upVideos.getId()));
                     }
-                    ActivityUtils.goNewVideoDetailActivity(this.view.getCurrentActivity(),
+                    ActivityUtils.goNewVideoDetailActivity(this.mView.getCurrentActivity(),
                             videoInfo.getId());
                 }
                 break;
@@ -219,7 +219,7 @@ public final class SubscribeUpPresenter extends BasePresenter2<RecommendContract
 
             @Override
             protected final LoadRefreshView getLoadRefreshView() {
-                return view;
+                return mView;
             }
         });
     }
@@ -246,7 +246,7 @@ public final class SubscribeUpPresenter extends BasePresenter2<RecommendContract
 
             @Override
             protected final LoadRefreshView getLoadRefreshView() {
-                return view;
+                return mView;
             }
         });
     }
@@ -282,7 +282,7 @@ public final class SubscribeUpPresenter extends BasePresenter2<RecommendContract
         dataModel.postSubscribe(url, params, new BaseLoadDataListener<Object>() {
             @Override
             protected final LoadView getLoadView() {
-                return SubscribeUpPresenter.this.view;
+                return SubscribeUpPresenter.this.mView;
             }
 
             @Override
@@ -301,7 +301,7 @@ public final class SubscribeUpPresenter extends BasePresenter2<RecommendContract
             // database stay unchanged.
             @Override
             protected final void onProcessData(Object resultData, int main) {
-                SubscribeUpPresenter.this.view.setSubscribeStatus(view, true);
+                SubscribeUpPresenter.this.mView.setSubscribeStatus(view, true);
                 SubscribeUpEntity entity = new SubscribeUpEntity();
                 entity.setUpId(upId);
                 entity.setUserId(String.valueOf(UserConfig.getInstance().id));
@@ -320,7 +320,7 @@ public final class SubscribeUpPresenter extends BasePresenter2<RecommendContract
         dataModel.postUnsubscribe(url, params, new BaseLoadDataListener<Object>() {
             @Override
             protected final LoadView getLoadView() {
-                return SubscribeUpPresenter.this.view;
+                return SubscribeUpPresenter.this.mView;
             }
 
             @Override
@@ -335,7 +335,7 @@ public final class SubscribeUpPresenter extends BasePresenter2<RecommendContract
 
             @Override
             protected final void onProcessData(Object resultData, int main) {
-                SubscribeUpPresenter.this.view.setSubscribeStatus(view, false);
+                SubscribeUpPresenter.this.mView.setSubscribeStatus(view, false);
                 SubscribeUpEntity entity = new SubscribeUpEntity();
                 entity.setUpId(upId);
                 entity.setUserId(String.valueOf(UserConfig.getInstance().id));

@@ -84,7 +84,7 @@ public class SubscribeManagerActivity extends BaseLoadRefreshActivity<SubscribeM
     public void onViewClick(final View v, BaseViewHolder holder, int position, Object object) {
         super.onViewClick(v, holder, position, object);
         // The presenter picks the action from the clicked view's id.
-        mPresenter.onViewClick(v, holder, position, object);
+        mPresenter.onItemClick(v, holder, position, object);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class SubscribeManagerPresenter extends BasePresenter2<SubscribeMan
      * data[0] must be the bean given to setClickListener. Any other type, or an unknown view id,
      * does nothing.
      */
-    @Override public final void onViewClick(final View v, BaseViewHolder holder, int position, Object... data) {
+    @Override public final void onItemClick(final View v, BaseViewHolder holder, int position, Object... data) {
         switch (v.getId()) {
             // Tapping the row opens that uploader's main page.
             case R.id.item_subscribe_manager:

@@ -1,6 +1,6 @@
 package com.braneren.rrmj.society.function.subscribe.manager.task;
 
-import com.braneren.rrmj.society.common.base.DataLoader;
+import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.BaseHttpTask;
 import com.braneren.rrmj.society.common.net.BaseResponse;
 

@@ -115,15 +115,15 @@ public class OfficialAlbumDetailActivity extends BaseLoadRefreshActivity<Officia
             case R.id.ll_back_first:
                 // Back and share clicks pass no holder and position -1. Back passes the activity,
                 // and share passes mAlbumDetail, which stays null until the first detail arrives.
-                mPresenter.onItemViewClick(view, null, -1, mActivity);
+                mPresenter.onItemClick(view, null, -1, mActivity);
                 break;
             case R.id.ll_share_second:
             case R.id.ll_share_first:
-                mPresenter.onItemViewClick(view, null, -1, mAlbumDetail);
+                mPresenter.onItemClick(view, null, -1, mAlbumDetail);
                 break;
             default:
                 // List item clicks also pass the album id as an extra argument.
-                mPresenter.onItemViewClick(view, holder, position, item, mAlbumId);
+                mPresenter.onItemClick(view, holder, position, item, mAlbumId);
                 break;
         }
     }

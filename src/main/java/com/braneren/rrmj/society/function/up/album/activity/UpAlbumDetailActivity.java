@@ -110,21 +110,21 @@ public class UpAlbumDetailActivity extends BaseLoadRefreshActivity<UpAlbumContra
             case R.id.ll_back_second:
             case R.id.ll_back_first:
                 // Back and share clicks pass no holder and position -1. Back passes the activity.
-                mPresenter.onItemViewClick(view, null, -1, mActivity);
+                mPresenter.onItemClick(view, null, -1, mActivity);
                 break;
             case R.id.ll_share_second:
             case R.id.ll_share_first:
                 // Share and favorite both pass mUpAlbumDetail, which stays null until the first
                 // detail arrives.
-                mPresenter.onItemViewClick(view, null, -1, mUpAlbumDetail);
+                mPresenter.onItemClick(view, null, -1, mUpAlbumDetail);
                 break;
             case R.id.ll_favorite_second:
             case R.id.ll_favorite_first:
-                mPresenter.onItemViewClick(view, null, -1, mUpAlbumDetail);
+                mPresenter.onItemClick(view, null, -1, mUpAlbumDetail);
                 break;
             default:
                 // List item clicks also pass the album id as an extra argument.
-                mPresenter.onItemViewClick(view, holder, position, item, mAlbumId);
+                mPresenter.onItemClick(view, holder, position, item, mAlbumId);
                 break;
         }
     }

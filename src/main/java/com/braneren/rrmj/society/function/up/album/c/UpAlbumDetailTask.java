@@ -1,6 +1,6 @@
 package com.braneren.rrmj.society.function.up.album.c;
 
-import com.braneren.rrmj.society.common.b.DataLoader;
+import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.BaseHttpTask;
 import com.braneren.rrmj.society.function.up.album.net.UpAlbumDetailResponse;
 

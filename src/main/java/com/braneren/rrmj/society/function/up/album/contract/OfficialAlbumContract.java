@@ -1,7 +1,7 @@
 package com.braneren.rrmj.society.function.up.album.contract;
 
-import com.braneren.rrmj.society.common.base.BasePresenter3;
-import com.braneren.rrmj.society.common.base.LoadRefreshView;
+import com.braneren.rrmj.society.common.mvp.BasePresenter3;
+import com.braneren.rrmj.society.common.mvp.LoadRefreshView;
 import com.braneren.rrmj.society.function.up.album.bean.OfficialAlbumDetailBean;
 
 import java.util.Map;

@@ -31,7 +31,7 @@ public final class OfficialAlbumPresenter extends BasePresenter2<OfficialAlbumCo
 	public OfficialAlbumPresenter(OfficialAlbumContract.View view) {
 		super(view);
 		networkModel = new UpModel();
-		addModel(networkModel);
+		addRequest(networkModel);
 	}
 
 	/**
@@ -39,7 +39,7 @@ public final class OfficialAlbumPresenter extends BasePresenter2<OfficialAlbumCo
 	 * be empty. A value of the wrong type is ignored by the instanceof checks.
 	 */
 	@Override
-	public final void onViewClick(View view, BaseViewHolder viewHolder, int position, Object... param) {
+	public final void onItemClick(View view, BaseViewHolder viewHolder, int position, Object... param) {
 		CommonBaseActivity commActivity = null;
 		ShareClickListener shareListener;
 		OfficialAlbumDetailBean albumBean;

@@ -42,12 +42,12 @@ public final class UpAlbumPresenter extends BasePresenter2<UpAlbumContract.View>
 
 	public UpAlbumPresenter(UpAlbumContract.View view) {
 		super(view);
-		addModel(networkModel);
+		addRequest(networkModel);
 	}
 
 
 	@Override
-	public final void onViewClick(View view, BaseViewHolder viewHolder, int position, Object... param) {
+	public final void onItemClick(View view, BaseViewHolder viewHolder, int position, Object... param) {
 		CommonBaseActivity commActivity = null;
 		ShareClickListener shareListener;
 		UpAlbumDetailBean albumBean;
@@ -147,7 +147,7 @@ public final class UpAlbumPresenter extends BasePresenter2<UpAlbumContract.View>
 							protected void onProcessData(Object dataObject, int pageNum) {
 								((UpAlbumContract.View) mView).setFavoriteStatus(false);
 							}
-						}).postAsync(url, param2, networkModel.requestTag);
+						}).postAsync(url, param2, networkModel.taskTag);
 					} else {
 						UpAction.addAlbumLikeEvent(String.valueOf(albumBean.getId()), "2");
 						int upId = albumBean.getId();
@@ -173,7 +173,7 @@ public final class UpAlbumPresenter extends BasePresenter2<UpAlbumContract.View>
 							protected void onProcessData(Object dataObject, int pageNum) {
 								((UpAlbumContract.View) mView).setFavoriteStatus(true);
 							}
-						}).postAsync(url, param2, networkModel.requestTag);
+						}).postAsync(url, param2, networkModel.taskTag);
 					}
 				}
 				break;

@@ -1,7 +1,7 @@
 package com.braneren.rrmj.society.function.up.main.a;
 
-import com.braneren.rrmj.society.common.b.BasePresenter3;
-import com.braneren.rrmj.society.common.b.LoadRefreshView;
+import com.braneren.rrmj.society.common.mvp.BasePresenter3;
+import com.braneren.rrmj.society.common.mvp.LoadRefreshView;
 
 import java.util.Map;
 

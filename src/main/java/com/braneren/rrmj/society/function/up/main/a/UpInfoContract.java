@@ -1,7 +1,7 @@
 package com.braneren.rrmj.society.function.up.main.a;
 
-import com.braneren.rrmj.society.common.b.BasePresenter3;
-import com.braneren.rrmj.society.common.b.LoadView;
+import com.braneren.rrmj.society.common.mvp.BasePresenter3;
+import com.braneren.rrmj.society.common.mvp.LoadView;
 import com.braneren.rrmj.society.function.up.main.bean.UpBean;
 
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.braneren.rrmj.society.function.up.main.model;
 
-import com.braneren.rrmj.society.common.base.BaseRequest;
-import com.braneren.rrmj.society.common.base.DataLoader;
+import com.braneren.rrmj.society.common.mvp.BaseRequest;
+import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.function.up.album.c.UpAlbumDetailTask;
 import com.braneren.rrmj.society.function.up.main.task.AlbumListTask;
 import com.braneren.rrmj.society.function.up.main.task.VideoListTask;
@@ -16,14 +16,14 @@ public class UpModel extends BaseRequest {
 
     public final void requestUpList(String url, Map<String, String> params, DataLoader.LoadDataListener listener) {
         // Up details are loaded with UpAlbumDetailTask, the same task the album detail page uses.
-        new UpAlbumDetailTask(listener).postAsync(url, params, tag);
+        new UpAlbumDetailTask(listener).postAsync(url, params, taskTag);
     }
 
     public final void requestAlbumList(String url, Map<String, String> params, DataLoader.LoadDataListener listener) {// 合集
-        new AlbumListTask(listener).postAsync(url, params, tag);
+        new AlbumListTask(listener).postAsync(url, params, taskTag);
     }
 
     public final void requestVideoList(String url, Map<String, String> params, DataLoader.LoadDataListener listener) {// 视频列表
-        new VideoListTask(listener).postAsync(url, params, tag);
+        new VideoListTask(listener).postAsync(url, params, taskTag);
     }
 }

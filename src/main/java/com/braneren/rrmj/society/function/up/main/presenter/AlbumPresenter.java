@@ -3,8 +3,8 @@ package com.braneren.rrmj.society.function.up.main.presenter;
 import android.view.View;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.base.BasePresenter2;
-import com.braneren.rrmj.society.common.base.LoadRefreshView;
+import com.braneren.rrmj.society.common.mvp.BasePresenter2;
+import com.braneren.rrmj.society.common.mvp.LoadRefreshView;
 import com.braneren.rrmj.society.common.net.BaseLoadMoreDataListener;
 import com.braneren.rrmj.society.common.net.BaseRefreshDataListener;
 import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
@@ -46,7 +46,7 @@ public final class AlbumPresenter extends BasePresenter2<UpAlbumPageContract.UpA
                     // Records the visit using the album id and the author id as strings. The last
                     // argument is passed unchanged.
                     UpAction.addVideoDetailEvent(String.valueOf(upAlbumItemBean.getId()), String.valueOf(authorId), "3");
-                    ActivityUtils.goUpAlbumDetailActivity(view.getCurrentActivity(), upAlbumItemBean.getId());
+                    ActivityUtils.goUpAlbumDetailActivity(mView.getCurrentActivity(), upAlbumItemBean.getId());
                 }
             }
             break;
@@ -71,7 +71,7 @@ public final class AlbumPresenter extends BasePresenter2<UpAlbumPageContract.UpA
             protected final LoadRefreshView getLoadRefreshView() {
                 // The view must also implement LoadRefreshView, otherwise this cast throws
                 // ClassCastException.
-                return (LoadRefreshView) AlbumPresenter.this.view;
+                return (LoadRefreshView) AlbumPresenter.this.mView;
             }
         });
     }
@@ -88,7 +88,7 @@ public final class AlbumPresenter extends BasePresenter2<UpAlbumPageContract.UpA
 
             @Override
             protected final LoadRefreshView getLoadRefreshView() {
-                return (LoadRefreshView) AlbumPresenter.this.view;
+                return (LoadRefreshView) AlbumPresenter.this.mView;
             }
         });
     }

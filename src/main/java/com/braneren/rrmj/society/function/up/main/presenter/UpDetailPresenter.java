@@ -3,8 +3,8 @@ package com.braneren.rrmj.society.function.up.main.presenter;
 import android.view.View;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.base.BasePresenter2;
-import com.braneren.rrmj.society.common.base.LoadView;
+import com.braneren.rrmj.society.common.mvp.BasePresenter2;
+import com.braneren.rrmj.society.common.mvp.LoadView;
 import com.braneren.rrmj.society.common.click.ShareClickListener;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.db.SubscribeUpEntity;
@@ -75,7 +75,7 @@ public final class UpDetailPresenter extends BasePresenter2<UpInfoContract.UpInf
                                 // updated first, then a local row is saved with status 0 for this
                                 // up and user, and finally a SubscribeUpdateEvent is passed to the
                                 // default EventBus.
-                                UpDetailPresenter.this.view.setSubscribeStatus(false);
+                                UpDetailPresenter.this.mView.setSubscribeStatus(false);
                                 SubscribeUpEntity entity = new SubscribeUpEntity();
                                 entity.setUpId(upId);
                                 // The user id is stored as a string, the same form isSubscribed
@@ -88,7 +88,7 @@ public final class UpDetailPresenter extends BasePresenter2<UpInfoContract.UpInf
 
                             @Override
                             protected final LoadView getLoadView() {
-                                return UpDetailPresenter.this.view;
+                                return UpDetailPresenter.this.mView;
                             }
                         });
                     } else {// 添加订阅
@@ -109,7 +109,7 @@ public final class UpDetailPresenter extends BasePresenter2<UpInfoContract.UpInf
                             @Override
                             protected final void onProcessData(Object o, int actionType) {
                                 // Mirrors the cancel branch, storing status 1 instead.
-                                UpDetailPresenter.this.view.setSubscribeStatus(true);
+                                UpDetailPresenter.this.mView.setSubscribeStatus(true);
                                 SubscribeUpEntity entity = new SubscribeUpEntity();
                                 entity.setUpId(upId);
                                 entity.setUserId(String.valueOf(UserConfig.getInstance().id));
@@ -120,7 +120,7 @@ public final class UpDetailPresenter extends BasePresenter2<UpInfoContract.UpInf
 
                             @Override
                             protected final LoadView getLoadView() {
-                                return UpDetailPresenter.this.view;
+                                return UpDetailPresenter.this.mView;
                             }
                         });
                     }
@@ -146,7 +146,7 @@ public final class UpDetailPresenter extends BasePresenter2<UpInfoContract.UpInf
                     UpAction.addShareUpEvent(String.valueOf(upBean.getId()));
                     // The intro and head image pass through safeString, while the nickname is
                     // passed as is.
-                    ShareClickListener shareClickListener = ShareClickListener.createShare(view.getCurrentActivity(), upBean.getNickName(), StringUtils.safeString(upBean.getIntro()), RrmjApiURLConstant.getShareUpAuthorIndexURL(upBean.getId()), StringUtils.safeString(upBean.getHeadImgUrl()));
+                    ShareClickListener shareClickListener = ShareClickListener.createShare(mView.getCurrentActivity(), upBean.getNickName(), StringUtils.safeString(upBean.getIntro()), RrmjApiURLConstant.getShareUpAuthorIndexURL(upBean.getId()), StringUtils.safeString(upBean.getHeadImgUrl()));
                     // These fields must be assigned before onClick below, which starts the share.
                     shareClickListener.shareStyle = 11;
                     // Here playUrl carries the up's id, not a URL.
@@ -177,13 +177,13 @@ public final class UpDetailPresenter extends BasePresenter2<UpInfoContract.UpInf
                 // A response without an up leaves the view untouched, and nothing is shown for
                 // that case here.
                 if (upBean != null) {
-                    UpDetailPresenter.this.view.showUpInfo(upBean);
+                    UpDetailPresenter.this.mView.showUpInfo(upBean);
                 }
             }
 
             @Override
             protected final LoadView getLoadView() {
-                return UpDetailPresenter.this.view;
+                return UpDetailPresenter.this.mView;
             }
         };
         // UpInfoTask is created here rather than through UpModel, but it is tagged with upModel's

@@ -3,8 +3,8 @@ package com.braneren.rrmj.society.function.up.main.presenter;
 import android.view.View;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.base.BasePresenter2;
-import com.braneren.rrmj.society.common.base.LoadRefreshView;
+import com.braneren.rrmj.society.common.mvp.BasePresenter2;
+import com.braneren.rrmj.society.common.mvp.LoadRefreshView;
 import com.braneren.rrmj.society.common.net.BaseLoadMoreDataListener;
 import com.braneren.rrmj.society.common.net.BaseRefreshDataListener;
 import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
@@ -48,7 +48,7 @@ public final class VideoPresenter extends BasePresenter2<UpNewestContract.UpNewe
                     UpAuthorBean author = videoItemBean.getAuthor();
                     // The from label is forwarded unchanged as the event's source.
                     UpAction.addVideoDetailEvent(String.valueOf(videoItemBean.getId()), String.valueOf(author.getId()), from);
-                    ActivityUtils.goVideoDetail(view.getCurrentActivity(), videoItemBean.getId());
+                    ActivityUtils.goVideoDetail(mView.getCurrentActivity(), videoItemBean.getId());
                 }
             }
             break;
@@ -73,7 +73,7 @@ public final class VideoPresenter extends BasePresenter2<UpNewestContract.UpNewe
             protected final LoadRefreshView getLoadRefreshView() {
                 // The view must also implement LoadRefreshView, otherwise this cast throws
                 // ClassCastException.
-                return (LoadRefreshView) VideoPresenter.this.view;
+                return (LoadRefreshView) VideoPresenter.this.mView;
             }
         });
     }
@@ -90,7 +90,7 @@ public final class VideoPresenter extends BasePresenter2<UpNewestContract.UpNewe
 
             @Override
             protected final LoadRefreshView getLoadRefreshView() {
-                return (LoadRefreshView) VideoPresenter.this.view;
+                return (LoadRefreshView) VideoPresenter.this.mView;
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.braneren.rrmj.society.function.up.main.task;
 
-import com.braneren.rrmj.society.common.loader.DataLoader;
+import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.BaseHttpTask;
 import com.braneren.rrmj.society.function.up.main.net.UpAlbumListResponse;
 

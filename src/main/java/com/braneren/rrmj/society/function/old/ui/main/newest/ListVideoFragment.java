@@ -305,7 +305,7 @@ public class ListVideoFragment extends BaseFragment implements DataView<List<Mai
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.detach();
+            presenter.release();
         }
         if (adapter != null) {
             adapter.destroy();

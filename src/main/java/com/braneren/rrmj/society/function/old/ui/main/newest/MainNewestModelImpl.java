@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.braneren.rrmj.society.common.mvp.contract.CategoryLoader;
+import com.braneren.rrmj.society.common.mvp.base.CategoryLoader;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.config.log.ErrorReporter;

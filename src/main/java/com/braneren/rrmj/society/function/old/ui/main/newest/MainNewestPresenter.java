@@ -2,9 +2,9 @@ package com.braneren.rrmj.society.function.old.ui.main.newest;
 
 import android.content.Context;
 
-import com.braneren.rrmj.society.common.mvp.contract.CategoryLoader;
-import com.braneren.rrmj.society.common.mvp.contract.DataView;
-import com.braneren.rrmj.society.common.mvp.contract.ListPresenter;
+import com.braneren.rrmj.society.common.mvp.base.CategoryLoader;
+import com.braneren.rrmj.society.common.mvp.base.DataView;
+import com.braneren.rrmj.society.common.mvp.base.ListPresenter;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public final class MainNewestPresenter implements CategoryLoader.DataCallback, L
      * a null view and does nothing.
      */
     @Override
-    public void detach() {
+    public void release() {
         model.cancelRequests();
         if (view != null) {
             view = null;

@@ -35,7 +35,7 @@ public class SpecialDetailLoader implements CategoryLoader, StorageConstants {
     }
 
     @Override
-    public final void loadData( final Context context, final String URLName, final int page, final CategoryLoader.DataCallback callback ) {
+    public final void loadPage( final Context context, final String URLName, final int page, final CategoryLoader.DataCallback callback ) {
         final VolleyResponseListener responseListener = new VolleyResponseListener( context ) {
             @Override
             public final void getResult( boolean success, String failMsg, JsonObject response ) {
@@ -71,18 +71,18 @@ public class SpecialDetailLoader implements CategoryLoader, StorageConstants {
                         }
                         list.addAll( parcels );
                     }
-                    callback.onSuccess( list );
+                    callback.onDataLoaded( list );
                 } else {
                     CategoryLoader.DataCallback failCallback = callback;
                     new Exception( failMsg );
-                    failCallback.onFailure( "失败了" );
+                    failCallback.onLoadFailed( "失败了" );
                 }
             }
         }.setCacheData( page == 1, URLName, page );
         final VolleyErrorListener errorListener = new VolleyErrorListener( context , new Handler() ) {
             @Override
             public final void onErrorCallback( VolleyError error ) {
-                callback.onFailure( "失败了错误" );
+                callback.onLoadFailed( "失败了错误" );
             }
         }.setCacheData( page == 1 ? responseListener : null, URLName, page );
         // Asks for 10 entries per page for this album id and page number.
@@ -92,7 +92,7 @@ public class SpecialDetailLoader implements CategoryLoader, StorageConstants {
     }
 
     @Override
-    public final void cancel() {
+    public final void cancelRequests() {
         CApplication.getInstance().cancelPendingRequests( (Object) ( TAG + "VOLLEY_TAG_ONE" ) );
     }
 }

@@ -47,6 +47,6 @@ public final class SpecialDetailPresenter implements CategoryLoader.DataCallback
 	}
 
 	@Override
-	public final void onPageLoaded(Object data, boolean haveNext) {
+	public final void onPagedDataLoaded(Object data, boolean haveNext) {
 	}
 }

@@ -25,7 +25,7 @@ public final class SpecialListPresenter implements CategoryLoader.DataCallback, 
 	}
 
 	@Override
-	public final void onPageLoaded(Object object, boolean haveNext) {
+	public final void onPagedDataLoaded(Object object, boolean haveNext) {
 		List<SpecialListParcel> data = (List<SpecialListParcel>) object;
 		view.onHideProgress();
 		view.onAddData(data, haveNext);

@@ -30,7 +30,7 @@ final class SpecialListResponseListener extends VolleyResponseListener {
 
 			JsonArray jsonArray = eventJsonObject.get("results").getAsJsonArray();
 			List<SpecialListParcel> list = new Gson().fromJson(jsonArray, new SpecialListTypeToken(this).getType());
-			callback.onPageLoaded(list, isEnd);
+			callback.onPagedDataLoaded(list, isEnd);
 		} else {
 			new Exception(errorMsg);
 			callback.onLoadFailed("失败了");

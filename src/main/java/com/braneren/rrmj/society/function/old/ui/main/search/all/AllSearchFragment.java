@@ -196,7 +196,7 @@ public class AllSearchFragment extends BaseFragment implements View.OnClickListe
     private void loadMore() {
         new StringBuilder("loadMore page = ").append(page);
         if (null != presenter) {
-            presenter.loadPage(getContext(), "url", page);
+            presenter.loadData(getContext(), "url", page);
         }
     }
 
@@ -206,7 +206,7 @@ public class AllSearchFragment extends BaseFragment implements View.OnClickListe
         // data.
         page = 1;
         if (null != presenter) {
-            presenter.loadPage(getContext(), "url", page);
+            presenter.loadData(getContext(), "url", page);
         }
     }
 
@@ -236,7 +236,7 @@ public class AllSearchFragment extends BaseFragment implements View.OnClickListe
         super.onDestroy();
         // Cancels the model's pending requests and drops the view, so no callback reaches this
         // destroyed fragment.
-        presenter.detach();
+        presenter.release();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class SearchModelImpl implements CategoryLoader {
     }
 
     @Override
-    public final void requestPage(Context context, String url, int page, final DataCallback callback) {
+    public final void loadPage(Context context, String url, int page, final DataCallback callback) {
         VolleyResponseListener responseListener = new VolleyResponseListener(context) {
             @Override
             public void getResult(boolean isSuccess, String msg, JsonObject jsonObjectResult) {

@@ -39,11 +39,11 @@ public final class SearchPresenterImpl implements ListPresenter, CategoryLoader.
     }
 
     @Override
-    public final void loadPage(Context context, String url, int page) {
+    public final void loadData(Context context, String url, int page) {
         // Progress is shown before the request so the view's loading flag is set before any
         // response can arrive.
         view.onShowProgress();
-        model.requestPage(context, url, page, this);
+        model.loadPage(context, url, page, this);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class SearchPresenterImpl implements ListPresenter, CategoryLoader.
     }
 
     @Override
-    public final void detach() {
+    public final void release() {
         model.cancelRequests();
         // After detach, view and model are null. Any later loadPage or model callback would throw
         // NullPointerException.
