@@ -76,7 +76,7 @@ public abstract class CommonBaseActivity<T extends BasePresenter4> extends BaseA
     };
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LogUtils.logLifecycle();
         mActivity = this;
@@ -151,7 +151,7 @@ public abstract class CommonBaseActivity<T extends BasePresenter4> extends BaseA
     /**
      * 初始化导航栏.
      */
-    public void initActionBar() {
+    protected void initActionBar() {
         if (mRootView != null) mActionBar = (LinearLayout) mRootView.findViewById(R.id.ll_action_bar);
     }
 
@@ -188,7 +188,7 @@ public abstract class CommonBaseActivity<T extends BasePresenter4> extends BaseA
      * Called in onCreate after initActivityTheme and before views are bound and the action bar is
      * looked up.
      */
-    public abstract void init();
+    protected abstract void init();
 
     /**
      * 初始化主题.
@@ -200,7 +200,7 @@ public abstract class CommonBaseActivity<T extends BasePresenter4> extends BaseA
     /**
      * 初始化View.
      */
-    public void initView() {
+    protected void initView() {
 
     }
 

@@ -29,7 +29,7 @@ public abstract class CommonRecyclerViewAdapter<T> extends MultipleRecyclerViewA
         }
 
         @Override
-        public boolean isForData(T item) {
+        public boolean matches(T item) {
             // Matches every item, so no item is left without a view model.
             return true;
         }

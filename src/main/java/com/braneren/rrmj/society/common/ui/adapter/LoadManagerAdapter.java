@@ -108,7 +108,7 @@ public class LoadManagerAdapter extends MultipleRecyclerViewAdapter<Integer> {
         }
 
         @Override
-        public boolean isForData(Object item) {
+        public boolean matches(Object item) {
             // The item is unboxed from Integer, so the list may hold only state codes.
             return (int) item == 1;
         }
@@ -134,7 +134,7 @@ public class LoadManagerAdapter extends MultipleRecyclerViewAdapter<Integer> {
         }
 
         @Override
-        public boolean isForData(Object item) {
+        public boolean matches(Object item) {
             return (int) item == 4;
         }
     }
@@ -160,7 +160,7 @@ public class LoadManagerAdapter extends MultipleRecyclerViewAdapter<Integer> {
         }
 
         @Override
-        public boolean isForData(Object item) {
+        public boolean matches(Object item) {
             return (int) item == 3;
         }
     }

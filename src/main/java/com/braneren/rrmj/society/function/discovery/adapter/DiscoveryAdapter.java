@@ -141,7 +141,7 @@ public class DiscoveryAdapter extends MultipleRecyclerViewAdapter<AdapterItem> {
 
         @Override
         public void bindData(AdapterItem<DiscoveryItemBean> data, int position) {
-            DiscoveryItemBean discoveryItemBean = data.content;
+            DiscoveryItemBean discoveryItemBean = data.data;
             AuthorBean author = discoveryItemBean.getAuthor();
             // The author text is set only when the item has an author.
             if (author != null) {
@@ -188,7 +188,7 @@ public class DiscoveryAdapter extends MultipleRecyclerViewAdapter<AdapterItem> {
         }
         @Override
         public void bindData(AdapterItem<ADListControlParcel> data, int position) {
-            ADListControlParcel controlParcel = data.content;
+            ADListControlParcel controlParcel = data.data;
             View itemView =getConvertView();
             LinearLayout linearLayout;
             // The row root must be a LinearLayout. Any other root leaves the row untouched.

@@ -101,7 +101,7 @@ public class ChannelManagerAdapter extends MultipleRecyclerViewAdapter<AdapterIt
             // Every new show holder replaces the shared channelShowItemAdapter field.
             channelShowItemAdapter = new ChannelManagerShowItemAdapter(context);
             channelShowItemAdapter.setOnViewClickListener(mInnerAdapterViewClickListener);
-            channelShowItemAdapter.setonViewLongClickListener(new OnViewLongClickListener() {
+            channelShowItemAdapter.setOnViewLongClickListener(new OnViewLongClickListener() {
                 @Override
                 public boolean onItemLongClick(View view, BaseViewHolder viewHolder, int position, Object data) {
                     if (mOnViewLongClickListener != null) {

@@ -64,7 +64,7 @@ public class ChannelManagerShowItemAdapter extends CommonRecyclerViewAdapter<Cha
                     // With no long-click listener set, the handler returns false, so the long
                     // press is not consumed.
                     if (ChannelManagerShowItemAdapter.this.mOnViewLongClickListener != null) {
-                        return ChannelManagerShowItemAdapter.this.mOnViewLongClickListener.onViewLongClick(v,
+                        return ChannelManagerShowItemAdapter.this.mOnViewLongClickListener.onItemLongClick(v,
                                 ChannelItemShowViewHolder.this, position, channelItem);
                     }
                     return false;

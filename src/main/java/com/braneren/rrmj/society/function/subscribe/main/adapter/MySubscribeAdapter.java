@@ -59,10 +59,10 @@ public class MySubscribeAdapter extends MultipleRecyclerViewAdapter<AdapterItem>
      */
     public final class TopViewModel extends ItemViewModel {
         @Override
-        public final boolean isForViewType(Object item) {
+        public final boolean matches(Object item) {
             // The cast assumes every item given to this adapter is an AdapterItem. Any other
             // object throws ClassCastException.
-            return ((AdapterItem) item).viewType == TYPE_TOP;
+            return ((AdapterItem) item).type == TYPE_TOP;
         }
 
         @Override
@@ -115,8 +115,8 @@ public class MySubscribeAdapter extends MultipleRecyclerViewAdapter<AdapterItem>
      */
     public final class ListViewModel extends ItemViewModel {
         @Override
-        public final boolean isForViewType(Object item) {
-            return ((AdapterItem) item).viewType == TYPE_LIST;
+        public final boolean matches(Object item) {
+            return ((AdapterItem) item).type == TYPE_LIST;
         }
 
         @Override
@@ -185,8 +185,8 @@ public class MySubscribeAdapter extends MultipleRecyclerViewAdapter<AdapterItem>
 
     public final class RecommendViewModel extends ItemViewModel {
         @Override
-        public final boolean isForViewType(Object item) {
-            return ((AdapterItem) item).viewType == TYPE_RECOMMEND;
+        public final boolean matches(Object item) {
+            return ((AdapterItem) item).type == TYPE_RECOMMEND;
         }
 
         @Override

@@ -47,7 +47,7 @@ public class RecommendSubscribeAdapter extends MultipleRecyclerViewAdapter<Adapt
     private final class HotUpItemDelegate extends ItemViewModel {
 
         @Override
-        public final boolean matchesItem(Object o) {
+        public final boolean matches(Object o) {
             // Every item given to this adapter must be an AdapterItem, or this cast throws
             // ClassCastException.
             AdapterItem item = (AdapterItem) o;
@@ -104,7 +104,7 @@ public class RecommendSubscribeAdapter extends MultipleRecyclerViewAdapter<Adapt
     private final class RecentUpdateItemDelegate extends ItemViewModel {
 
         @Override
-        public final boolean matchesItem(Object o) {
+        public final boolean matches(Object o) {
             AdapterItem item = (AdapterItem) o;
             return item.type == TYPE_RECENT_UPDATE;
         }
@@ -152,7 +152,7 @@ public class RecommendSubscribeAdapter extends MultipleRecyclerViewAdapter<Adapt
     private final class AllUpItemDelegate extends ItemViewModel {
 
         @Override
-        public final boolean matchesItem(Object o) {
+        public final boolean matches(Object o) {
             AdapterItem item = (AdapterItem) o;
             return item.type == TYPE_ALL_UP;
         }

@@ -1,0 +1,44 @@
+package com.braneren.rrmj.society.common.ui.adapter.recycleview;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * BaseQuickAdapter whose items can be replaced, appended, or set from a loader's page.
+ *
+ * @param <T> the item type
+ */
+public abstract class QuickListAdapter<T> extends BaseQuickAdapter<T> {
+
+    public QuickListAdapter(Context context, int layoutResId) {
+        super(context, layoutResId, null);
+    }
+
+    public QuickListAdapter(Context context, int layoutResId, List<T> data) {
+        super(context, layoutResId, data);
+    }
+
+    public void addAll(List<T> items) {
+        if (items != null) {
+            data.addAll(items);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void replaceAll(List<T> items) {
+        data.clear();
+        addAll(items);
+    }
+
+    /**
+     * Replaces the rows with the given items when clear is set, else appends them.
+     */
+    public void notifyDataChanged(List<T> items, boolean clear) {
+        if (clear) {
+            replaceAll(items);
+        } else {
+            addAll(items);
+        }
+    }
+}
