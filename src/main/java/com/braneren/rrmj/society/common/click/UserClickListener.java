@@ -26,7 +26,7 @@ public final class UserClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Posts VideoPauseContinueEvent first, then opens the user center for the id given at
         // construction.
-        EventBus.a().c(new VideoPauseContinueEvent());
+        EventBus.getDefault().post(new VideoPauseContinueEvent());
         ActivityUtils.goUserActivity(context, userId);
     }
 }

@@ -195,10 +195,10 @@ public class CApplication extends LitePalApplication implements com.shizhefei.a.
 		requestStates.put(requestTag, true);
 		requestTag = TextUtils.isEmpty(tag)? CApplication.class.getSimpleName() : tag;
 		request.setTag(requestTag);
-		VolleyLog.b("Adding request to queue: %s", request.getUrl());
+		VolleyLog.d("Adding request to queue: %s", request.getUrl());
 
 		if (requestQueue == null) {
-			requestQueue = Volley.newRequestQueue(this, new com.android.volley.toolbox.g(RrmjSSLSocketFactory.buildSSLSocketFactory(this, R.raw.rr_tv)));
+			requestQueue = Volley.newRequestQueue(this, new com.android.volley.toolbox.HurlStack(null, RrmjSSLSocketFactory.buildSSLSocketFactory(this, R.raw.rr_tv)));
 		}
 	    requestQueue.add(request);
 	}

@@ -742,7 +742,7 @@ public class DownloadManager2 {
     }
 
     public static void postEvent(DownloadTaskModle modle) {
-        EventBus.a().c(modle);
+        EventBus.getDefault().post(modle);
     }
 
     public static void saveTask(DownloadTaskModle modle) {

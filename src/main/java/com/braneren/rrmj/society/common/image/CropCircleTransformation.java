@@ -37,7 +37,7 @@ public final class CropCircleTransformation implements Transformation<Bitmap> {
         src = (source.getWidth() - size) / 2;
         dst = (source.getHeight() - size) / 2;
         // If pool.a gives null, a new size-by-size bitmap is created instead.
-        square = bitmapPool.a(size, size, Bitmap.Config.ARGB_8888);
+        square = bitmapPool.get(size, size, Bitmap.Config.ARGB_8888);
         if (square == null) {
             square = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }

@@ -19,7 +19,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		// mActivity always equals this.
 		mActivity = this;
 		initThirdSdk();   // 初始化第三方

@@ -172,10 +172,6 @@ public final class UserExperienceOuterClass {
 			return defaultInstance;
 		}
 
-		@Override
-		public final MessageLite getDefaultInstanceForType_2() {
-			return defaultInstance;
-		}
 
 		@Override
 		protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
@@ -313,20 +309,12 @@ public final class UserExperienceOuterClass {
 			return new UserExperienceBuilder(builderParent);
 		}
 
-		@Override
-		public final MessageLite.Builder newBuilderForType_2() {
-			return newBuilder();
-		}
 
 		@Override
 		public final Message.Builder toBuilder() {
 			return toBuilderImpl();
 		}
 
-		@Override
-		public final MessageLite.Builder toBuilder_2() {
-			return toBuilderImpl();
-		}
 
 		private UserExperienceBuilder toBuilderImpl() {
 			return (new UserExperienceBuilder()).mergeFromUserExperience(this);
@@ -349,65 +337,25 @@ public final class UserExperienceOuterClass {
 			private List<AppPageProto.AppPage> appPages = Collections.emptyList();
 			private RepeatedFieldBuilder<AppPageProto.AppPage, AppPageProto.AppPage.AppPageBuilder, AppPageProto.AppPageOrBuilder> appPagesBuilder;
 
-			@Override
-			public final MessageLite build_2() {
-				return build();
-			}
 
 			@Override
 			public final Message buildPartial() {
 				return buildPartialImpl();
 			}
 
-			@Override
-			public final MessageLite buildPartial_2() {
-				return buildPartialImpl();
-			}
 
-			@Override
-			public final AbstractMessage.Builder clear_4() {
-				return resetFields();
-			}
 
-			@Override
-			public final GeneratedMessage.Builder clear_2() {
-				return resetFields();
-			}
 
 			@Override
 			public final Message.Builder clear() {
 				return resetFields();
 			}
 
-			@Override
-			public final MessageLite.Builder clear_3() {
-				return resetFields();
-			}
 
-			@Override
-			public final AbstractMessage.Builder clone_6() {
-				return cloneImpl();
-			}
 
-			@Override
-			public final AbstractMessageLite.Builder clone_3() {
-				return cloneImpl();
-			}
 
-			@Override
-			public final GeneratedMessage.Builder clone_4() {
-				return cloneImpl();
-			}
 
-			@Override
-			public final Message.Builder clone_2() {
-				return cloneImpl();
-			}
 
-			@Override
-			public final MessageLite.Builder clone_5() {
-				return cloneImpl();
-			}
 
 			@Override
 			public final Object clone() throws CloneNotSupportedException {
@@ -419,29 +367,9 @@ public final class UserExperienceOuterClass {
 				return UserExperience.getDefaultInstance();
 			}
 
-			@Override
-			public final MessageLite getDefaultInstanceForType_2() {
-				return UserExperience.getDefaultInstance();
-			}
 
-			@Override
-			public final AbstractMessage.Builder mergeFrom_5(
-				CodedInputStream codedinputstream,
-				ExtensionRegistryLite extensionregistrylite) throws IOException {
-				return parseAndMergeFrom(codedinputstream, extensionregistrylite);
-			}
 
-			@Override
-			public final AbstractMessage.Builder mergeFrom_2(Message message) {
-				return mergeFromMessage(message);
-			}
 
-			@Override
-			public final AbstractMessageLite.Builder mergeFrom_3(
-				CodedInputStream codedinputstream,
-				ExtensionRegistryLite extensionregistrylite) throws IOException {
-				return parseAndMergeFrom(codedinputstream, extensionregistrylite);
-			}
 
 			@Override
 			public final Message.Builder mergeFrom(CodedInputStream codedinputstream,
@@ -454,12 +382,6 @@ public final class UserExperienceOuterClass {
 				return mergeFromMessage(message);
 			}
 
-			@Override
-			public final MessageLite.Builder mergeFrom_4(
-				CodedInputStream codedinputstream,
-				ExtensionRegistryLite extensionregistrylite) throws IOException {
-				return parseAndMergeFrom(codedinputstream, extensionregistrylite);
-			}
 
 			@Override
 			protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
@@ -490,7 +412,7 @@ public final class UserExperienceOuterClass {
 			}
 
 			private UserExperienceBuilder resetFields() {
-				super.clear_2();
+				super.clear();
 				experienceId = "";
 				bitField0 &= -2;
 				if (userInfoBuilder == null) {
@@ -575,7 +497,7 @@ public final class UserExperienceOuterClass {
 				if (message instanceof UserExperience) {
 					return mergeFromUserExperience((UserExperience) message);
 				} else {
-					super.mergeFrom_2(message);
+					super.mergeFrom(message);
 					return this;
 				}
 			}

@@ -234,7 +234,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //获取电量
         registerBoradcastReceiver();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Restore failures are swallowed; defaults from the constructor stay in place.
         if (savedInstanceState != null) {
             try {
@@ -349,7 +349,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
                                         et_video_detail_danmu.requestFocus();
                                         UgcCommentShowEvent ugcCommentShowEvent = new UgcCommentShowEvent();
                                         ugcCommentShowEvent.setShow(false);
-                                        EventBus.a().c(ugcCommentShowEvent);
+                                        EventBus.getDefault().post(ugcCommentShowEvent);
                                     } else {
                                         if (Tools.isLevelAbove2(UserConfig.getInstance().level)) {
                                             AlertDialogUtils.createUserHintDialog(mActivity, mActivity
@@ -369,7 +369,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
                                             mActivity.showKeyboard();
                                             UgcCommentShowEvent ugcCommentShowEvent = new UgcCommentShowEvent();
                                             ugcCommentShowEvent.setShow(false);
-                                            EventBus.a().c(ugcCommentShowEvent);
+                                            EventBus.getDefault().post(ugcCommentShowEvent);
                                         }
                                     }
                                 } else if (UserConfig.getInstance().isSilence) {
@@ -414,7 +414,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
 
                         UgcCommentShowEvent ucse = new UgcCommentShowEvent();
                         ucse.setShow(false);
-                        EventBus.a().c(ucse);
+                        EventBus.getDefault().post(ucse);
                     }
                 });
         et_video_detail_danmu
@@ -443,7 +443,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
                                             .setVisibility(View.GONE);
                                     UgcCommentShowEvent ucse2 = new UgcCommentShowEvent();
                                     ucse2.setShow(true);
-                                    EventBus.a().c(ucse2);
+                                    EventBus.getDefault().post(ucse2);
                                 }
                                 return false;
                             }
@@ -813,7 +813,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
                 new ActionEvent(5000003L, playingData.getEpisodeSid() + "," + Long.valueOf( msg.obj + ""));
                 UGCDetailContinuePlayEvent ugcDetailContinuePlayEvent = new UGCDetailContinuePlayEvent();
                 ugcDetailContinuePlayEvent.setmVideoId(Long.valueOf(msg.obj + ""));
-                EventBus.a().c(ugcDetailContinuePlayEvent);
+                EventBus.getDefault().post(ugcDetailContinuePlayEvent);
                 VideoDetailAction.addVideoDetailPlayerContinueEvent(continuevideo + "", videoData.getVideoDetailView().getId() + "");
                 if (rl_parent_continue != null) {
                     rl_parent_continue.setVisibility(View.GONE);
@@ -1131,7 +1131,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
             screenListener.unregisterListener();
             screenListener = null;
         }
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         mActivity.unregisterReceiver(MyBroadcastReceiver);
         mActivity.unregisterReceiver(BatteryBroadcastReceiver);
         mActivity.unregisterReceiver(NetWorkReceiver);

@@ -23,7 +23,7 @@ public class RRVolley {
 
     private RRVolley() {
         appContext = CApplication.getContext();
-        requestQueue = Volley.newRequestQueue(appContext, new HurlStack(RrmjSSLSocketFactory.buildSSLSocketFactory(appContext, R.raw.rr_tv)));
+        requestQueue = Volley.newRequestQueue(appContext, new HurlStack(null, RrmjSSLSocketFactory.buildSSLSocketFactory(appContext, R.raw.rr_tv)));
     }
 
     public static RRVolley getInstance() {

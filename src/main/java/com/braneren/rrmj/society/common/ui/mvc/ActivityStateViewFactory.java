@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.u_2;
+import com.android.volley.VolleyError;
 import com.shizhefei.a.d;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.net.old.bean.StatuErrorEnum;
@@ -137,10 +137,10 @@ public final class ActivityStateViewFactory implements d {
 		public void a(Exception exp) {
 			View netErrorView = stateHelper.a(R.layout.load_net_error);
 			TextView textView = (TextView) netErrorView.findViewById(R.id.tv_2);
-			// The delisted message replaces the layout's default text only for a u_2 whose message
+			// The delisted message replaces the layout's default text only for a VolleyError whose message
 			// exactly equals String.valueOf of SERIESGRADE_NO's code.
-			if (exp instanceof u_2) {
-				if (String.valueOf(StatuErrorEnum.SERIESGRADE_NO.getCode()).equals(((u_2) exp).getMessage())) {
+			if (exp instanceof VolleyError) {
+				if (String.valueOf(StatuErrorEnum.SERIESGRADE_NO.getCode()).equals(((VolleyError) exp).getMessage())) {
 					textView.setText("该剧目前由于特殊原因暂时下架！");
 				}
 			}

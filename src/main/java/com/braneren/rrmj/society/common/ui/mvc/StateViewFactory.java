@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.u_2;
+import com.android.volley.VolleyError;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.event.CategorySelectGoEvent;
 import com.braneren.rrmj.society.common.net.old.bean.StatuErrorEnum;
@@ -116,10 +116,10 @@ public final class StateViewFactory implements com.shizhefei.a.d {
 			ImageView iv_loading=((ImageView) view.findViewById(R.id.iv_loading));
 			TextView tv_1=((TextView) view.findViewById(R.id.tv_1));
 			TextView tv_2=((TextView) view.findViewById(R.id.tv_2));
-			// Only u_2 gets the login prompt, and only when its message matches a login code. The
+			// Only VolleyError gets the login prompt, and only when its message matches a login code. The
 			// retry listener is attached only for exceptions of other types.
-			if(exception instanceof u_2){
-				u_2 exception2=(u_2) exception;
+			if(exception instanceof VolleyError){
+				VolleyError exception2=(VolleyError) exception;
 				String msg=exception2.getMessage();
 				// The message must be exactly the numeric code as text, since it is compared with
 				// String.valueOf of the code.

@@ -194,9 +194,9 @@ public class ImageLoadUtils2 implements StorageConstants {
 			}
 		}
 		// Blur uses a fixed radius of 2, while the poster variant takes it from the caller.
-		Glide.b(context.getApplicationContext()).a(url).a().a(R.drawable.ic_tv_logo_default)
-				.a(new Transformation[] { new BlurTransformation(context.getApplicationContext(),
-						Glide.a(context.getApplicationContext()).b, 2) }).b(R.drawable.ic_tv_logo_default).b().a(imageView);
+		Glide.with(context.getApplicationContext()).load(url).centerCrop().placeholder(R.drawable.ic_tv_logo_default)
+				.bitmapTransform(new Transformation[] { new BlurTransformation(context.getApplicationContext(),
+						Glide.get(context.getApplicationContext()).getBitmapPool(), 2) }).error(R.drawable.ic_tv_logo_default).dontAnimate().into(imageView);
 	}
 
 	public static void showPictureWithPosterBlurWithHorizontalPlaceHolder(final Context context, String url,
@@ -208,10 +208,10 @@ public class ImageLoadUtils2 implements StorageConstants {
 		}
 		// No empty-string normalization here, so a null url is passed on as null.
 		url = getB(url);
-		Glide.b(context.getApplicationContext()).a(url).a()
-				.a(new Transformation[] { new BlurTransformation(context.getApplicationContext(),
-						Glide.a(context.getApplicationContext()).b, blurRadius) }).a(R.drawable.ic_poster_place_holder_horizontal)
-				.b(R.drawable.ic_poster_place_holder_horizontal).b().a(imageView);
+		Glide.with(context.getApplicationContext()).load(url).centerCrop()
+				.bitmapTransform(new Transformation[] { new BlurTransformation(context.getApplicationContext(),
+						Glide.get(context.getApplicationContext()).getBitmapPool(), blurRadius) }).placeholder(R.drawable.ic_poster_place_holder_horizontal)
+				.error(R.drawable.ic_poster_place_holder_horizontal).dontAnimate().into(imageView);
 	}
 
 	public static void showPicture(final Context context, String url, ImageButton btn) {
@@ -221,7 +221,7 @@ public class ImageLoadUtils2 implements StorageConstants {
 			}
 		}
 		url = getB(url);
-		Glide.b(context.getApplicationContext()).a(url).a().b().a(btn);
+		Glide.with(context.getApplicationContext()).load(url).centerCrop().dontAnimate().into(btn);
 	}
 
 	public static void showPictureNoOperation(final Context context, String url,
@@ -243,7 +243,7 @@ public class ImageLoadUtils2 implements StorageConstants {
 		}
 
 		url = getB(url);
-		Glide.b(context.getApplicationContext()).a(url).b().a(btn);
+		Glide.with(context.getApplicationContext()).load(url).dontAnimate().into(btn);
 	}
 
 	/**

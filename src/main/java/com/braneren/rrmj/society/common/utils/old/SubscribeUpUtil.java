@@ -45,7 +45,7 @@ public class SubscribeUpUtil {
             List<SubscribeUpEntity> entities = findALL();
             if (entities != null) {
                 event.setRecommendUpList(entities);
-                EventBus.a().c(event);
+                EventBus.getDefault().post(event);
             }
         }
     }
@@ -69,7 +69,7 @@ public class SubscribeUpUtil {
         List<SubscribeUpEntity> entities = findALL();
         if (entities != null) {
             event.setRecommendUpList(entities);
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -86,7 +86,7 @@ public class SubscribeUpUtil {
         List<SubscribeUpEntity> entities = findALL();
         if (entities != null) {
             event.setRecommendUpList(entities);
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
         }
     }
 

@@ -3,29 +3,29 @@ package com.braneren.rrmj.society.function.discovery.adapter;
 import android.support.v7.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.braneren.rrmj.society.R;
 
 /**
  * Binder for TopViewHolder. It fills only the nested grid RecyclerView.
  */
-public class DiscoveryAdapter$TopViewHolder$$ViewBinder<T extends DiscoveryAdapter.TopViewHolder> implements c_2<T> {
+public class DiscoveryAdapter$TopViewHolder$$ViewBinder<T extends DiscoveryAdapter.TopViewHolder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new DiscoveryAdapter$TopViewHolder$$ViewBinder.TopViewHolderUnbinder<>(target, finder, source);
   }
 
   protected static class TopViewHolderUnbinder<T extends DiscoveryAdapter.TopViewHolder> implements Unbinder {
     protected T target;
 
-    protected TopViewHolderUnbinder(T target, b_2 finder, Object source) {
+    protected TopViewHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // R.id.rv_discovery_top must exist in item_discovery_top, because the holder's constructor
       // uses this field right after binding.
-      target.rv_discovery_top = finder.a(source, R.id.rv_discovery_top, "field 'rv_discovery_top'", RecyclerView.class);
+      target.rv_discovery_top = finder.findRequiredViewAsType(source, R.id.rv_discovery_top, "field 'rv_discovery_top'", RecyclerView.class);
     }
 
   }

@@ -86,7 +86,7 @@ public class DiscoveryAdapter extends MultipleRecyclerViewAdapter<AdapterItem> {
 
         public TopViewHolder(Context context, View itemView) {
             super(context, itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             mDiscoveryTopItemAdapter = new DiscoveryTopItemAdapter(DiscoveryAdapter.this.mContext);
             mDiscoveryTopItemAdapter.setOnViewClickListener(mInnerAdapterViewClickListener);
             // The top grid has four columns.
@@ -136,7 +136,7 @@ public class DiscoveryAdapter extends MultipleRecyclerViewAdapter<AdapterItem> {
 
         public ListViewHolder(Context context, View itemView) {
             super(context, itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         @Override
@@ -184,7 +184,7 @@ public class DiscoveryAdapter extends MultipleRecyclerViewAdapter<AdapterItem> {
 
         public AdViewHolder(Context context, View itemView) {
             super(context, itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
         @Override
         public void bindData(AdapterItem<ADListControlParcel> data, int position) {

@@ -60,7 +60,7 @@ public class DiscoveryListItemAdapter extends MultipleRecyclerViewAdapter<Discov
 
         public OneImageViewHolder(Context context, View itemView) {
             super(context, itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         @Override

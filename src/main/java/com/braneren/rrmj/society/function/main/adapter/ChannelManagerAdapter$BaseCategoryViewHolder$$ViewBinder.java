@@ -5,15 +5,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.braneren.rrmj.society.R;
 
-public class ChannelManagerAdapter$BaseCategoryViewHolder$$ViewBinder<T extends ChannelManagerAdapter.BaseCategoryViewHolder> implements c_2 {
+public class ChannelManagerAdapter$BaseCategoryViewHolder$$ViewBinder<T extends ChannelManagerAdapter.BaseCategoryViewHolder> implements ViewBinder {
 	@Override
 	@SuppressWarnings("unchecked")
-	public final Unbinder a(final b_2 finder, Object target, Object source) {
+	public final Unbinder a(final Finder finder, Object target, Object source) {
 		ChannelManagerAdapter.BaseCategoryViewHolder holder = (ChannelManagerAdapter.BaseCategoryViewHolder) target;
 		return new CategoryViewHolderFieldBinder<>(holder, finder, source);
 	}
@@ -21,14 +21,14 @@ public class ChannelManagerAdapter$BaseCategoryViewHolder$$ViewBinder<T extends 
 	protected static final class CategoryViewHolderFieldBinder<T extends ChannelManagerAdapter.BaseCategoryViewHolder> implements Unbinder {
 		protected T target;
 
-		protected CategoryViewHolderFieldBinder(T target, b_2 finder, Object source) {
+		protected CategoryViewHolderFieldBinder(T target, Finder finder, Object source) {
 			this.target = target;
 
 			// Ids and field names must match the @BindView annotations on BaseCategoryViewHolder.
-			target.tvCategoryTitle = finder.a(source, R.id.tv_category_title, "field 'tvCategoryTitle'", TextView.class);
-			target.tvSummary = finder.a(source, R.id.tv_category_manager_summary, "field 'tvSummary'", TextView.class);
-			target.ivClose = finder.a(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-			target.rvCategoryManagerRecycler = finder.a(source, R.id.rv_channel_manager, "field 'rvCategoryManagerRecycler'", RecyclerView.class);
+			target.tvCategoryTitle = finder.findRequiredViewAsType(source, R.id.tv_category_title, "field 'tvCategoryTitle'", TextView.class);
+			target.tvSummary = finder.findRequiredViewAsType(source, R.id.tv_category_manager_summary, "field 'tvSummary'", TextView.class);
+			target.ivClose = finder.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+			target.rvCategoryManagerRecycler = finder.findRequiredViewAsType(source, R.id.rv_channel_manager, "field 'rvCategoryManagerRecycler'", RecyclerView.class);
 		}
 	}
 }

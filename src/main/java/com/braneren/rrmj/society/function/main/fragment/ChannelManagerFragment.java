@@ -188,7 +188,7 @@ public class ChannelManagerFragment extends CommonBaseFragment {
 
             @Override
             protected void onProcessData(Object data, int totalPages) {
-                EventBus.a().c(new UpdateMainChannelEvent());
+                EventBus.getDefault().post(new UpdateMainChannelEvent());
                 ChannelManagerFragment.this.mActivity.finish();
             }
 

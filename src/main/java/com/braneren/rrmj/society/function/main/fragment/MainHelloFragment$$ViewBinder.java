@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.ui.widget.CustomWithBottomPagerIndicator;
@@ -15,24 +15,24 @@ import com.braneren.rrmj.society.common.ui.widget.CustomWithBottomPagerIndicator
  * Assigns the four views of MainHelloFragment by layout id. Each id and class must match the
  * layout and the field's declared type, or the cast fails.
  */
-public class MainHelloFragment$$ViewBinder<T extends MainHelloFragment> implements c_2 {
+public class MainHelloFragment$$ViewBinder<T extends MainHelloFragment> implements ViewBinder {
     protected static final class MainHelloViewUnbinder<T extends MainHelloFragment> implements Unbinder {
         protected T target;
 
-        protected MainHelloViewUnbinder(T target, b_2 finder, Object source) {
+        protected MainHelloViewUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
             // The quoted field names only label the assignment. Renaming a field means updating
             // both the assignment and its label.
-            target.mainHelloTablayout = finder.a(source, R.id.tl_main_hello_tablayout, "field 'mainHelloTablayout'", CustomWithBottomPagerIndicator.class);
-            target.mainHelloViewpage = finder.a(source, R.id.vp_main_hello_viewpage, "field 'mainHelloViewpage'", ViewPager.class);
-            target.ivSearch = finder.a(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
-            target.ll_tab_line = finder.a(source, R.id.ll_tab_line, "field 'll_tab_line'", LinearLayout.class);
+            target.mainHelloTablayout = finder.findRequiredViewAsType(source, R.id.tl_main_hello_tablayout, "field 'mainHelloTablayout'", CustomWithBottomPagerIndicator.class);
+            target.mainHelloViewpage = finder.findRequiredViewAsType(source, R.id.vp_main_hello_viewpage, "field 'mainHelloViewpage'", ViewPager.class);
+            target.ivSearch = finder.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+            target.ll_tab_line = finder.findRequiredViewAsType(source, R.id.ll_tab_line, "field 'll_tab_line'", LinearLayout.class);
         }
     }
 
     @Override
-    public final Unbinder a(b_2 finder, Object target, Object source) {
+    public final Unbinder a(Finder finder, Object target, Object source) {
         MainHelloFragment fragment = (MainHelloFragment) target;
         // The returned unbinder keeps a reference to the fragment it bound.
         MainHelloViewUnbinder<MainHelloFragment> unbinder = new MainHelloViewUnbinder<>(fragment, finder, source);

@@ -151,7 +151,7 @@ public class RecommendChannelFragment extends BaseLoadRefreshFragment {
     @Override
     protected void init() {
         super.init();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         this.presenter = new HelloBaseCallback(this,
                 new HiRecommendLoader());
         mChannelId = getArguments().getString("extra_category_id", "");
@@ -435,7 +435,7 @@ public class RecommendChannelFragment extends BaseLoadRefreshFragment {
         mLoadMoreAdapter.notifyDataSetChanged();
 
         //update Ad
-        EventBus.a().c(new RefreshEmaAdEvent());
+        EventBus.getDefault().post(new RefreshEmaAdEvent());
     }
 
 
@@ -873,7 +873,7 @@ public class RecommendChannelFragment extends BaseLoadRefreshFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**************************推荐流更新*****************************/

@@ -83,14 +83,14 @@ public class DynamicCommentAdapter extends QuickListAdapter<CommentParcel> imple
 									if (Tools.isSpeicalUser(UserConfig.getInstance().roleInfo)){
 										CommentEvent event = new CommentEvent();
 										event.setCommentParcel(mClickBean);
-										EventBus.a().c(event);
+										EventBus.getDefault().post(event);
 									}else {
 										if(Tools.isLevelAbove2(UserConfig.getInstance().level)) {
 											AlertDialogUtils.createUserHintDialog(mActivity, mActivity.getResources().getString(R.string.user_hint_msg01));
 										}else {
 											CommentEvent event = new CommentEvent();
 											event.setCommentParcel(mClickBean);
-											EventBus.a().c(event);
+											EventBus.getDefault().post(event);
 										}
 									}
 								}

@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.e.a.c_2;
-import com.bumptech.glide.e.b.d;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.Glide;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.CategoryIndexListParcel;
 import com.braneren.rrmj.society.common.bean.SubjectParcel;
@@ -137,14 +137,14 @@ public class SubjectDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The Glide load is tied to the activity, so it is not started once the activity is
             // finishing.
             if (!mActivity.isFinishing()) {
-                e_2.a(mActivity).a(subject.getHorizontalImg()).a().b().a(new d(((HeaderViewHolder) holder).bgImage) {
+                Glide.with(mActivity).load(subject.getHorizontalImg()).centerCrop().dontAnimate().into(new GlideDrawableImageViewTarget(((HeaderViewHolder) holder).bgImage) {
                     @Override
-                    public void a(com.bumptech.glide.load.resource.a.b_2 resource,
-                            c_2<? super com.bumptech.glide.load.resource.a.b_2> transition) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                            GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
                         // The blurring view blurs bgImage (see HeaderViewHolder), so it must be
                         // redrawn to pick up the new background. It is skipped if the activity
                         // began finishing during the load.
-                        super.a(resource, transition);
+                        super.onResourceReady(resource, transition);
                         if (!mActivity.isFinishing()) {
                             ((HeaderViewHolder) holder).blurringView.invalidate();
                         }

@@ -516,7 +516,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 }
                 if (!isFastDoubleClick) {
                     if (isVideoNeedRefresh) {
-                        EventBus.a().c(new RefreshRecommendChannelEvent());
+                        EventBus.getDefault().post(new RefreshRecommendChannelEvent());
                     } else {
                         isVideoNeedRefresh = true;
                     }
@@ -642,7 +642,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 try {
                     int msgCount = result.get("msgCount").getAsInt();
                     int subscribeCount = result.get("subscribeUperUpdateCount").getAsInt();
-                    EventBus.a().c(new GetNewNoticeEvent(msgCount, subscribeCount));
+                    EventBus.getDefault().post(new GetNewNoticeEvent(msgCount, subscribeCount));
                 } catch (Exception e) {
                 }
             }
@@ -775,7 +775,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             if (CApplication.getInstance().isPushEnabled) {
                 MainFullBackEvent importScroll = new MainFullBackEvent();
                 importScroll.setFull(false);
-                EventBus.a().c(importScroll);
+                EventBus.getDefault().post(importScroll);
             } else {
                 if ((System.currentTimeMillis() - exitTime) > 2000) {
                     Toast.makeText(this, getString(R.string.main_exit_programm), Toast.LENGTH_SHORT)
@@ -803,7 +803,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             currentPage = 0;
             ((RadioButton) mRadioGroup.getChildAt(currentPage)).setChecked(true);
             mViewPager.setCurrentItem(currentPage);
-            EventBus.a().c(new RefreshUserCenterEvent(true));
+            EventBus.getDefault().post(new RefreshUserCenterEvent(true));
 
         }
     }

@@ -92,7 +92,7 @@ public class DialogDownload extends DialogFragment implements View.OnClickListen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         mActivityReference = new WeakReference<Activity>(getActivity());
     }
 
@@ -256,7 +256,7 @@ public class DialogDownload extends DialogFragment implements View.OnClickListen
     @Override
     public void dismiss() {
         super.dismiss();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

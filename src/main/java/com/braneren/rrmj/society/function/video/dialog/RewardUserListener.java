@@ -40,7 +40,7 @@ final class RewardUserListener extends VolleyResponseListener {
             rewardDialog.rewardButton.setClickable(true);
             // Deducts the amount locally. For example, 300 minus a selected 30 gives 270.
             UserConfig.setSilverCount(UserConfig.getInstance().silverCount - rewardDialog.selectedCoins);
-            EventBus.a().c(new GoRewardClickEvent());
+            EventBus.getDefault().post(new GoRewardClickEvent());
             rewardDialog.dialog.setContentView(rewardDialog.successView);
             rewardDialog.resultTitle.setText(rewardDialog.activity.getString(com.braneren.rrmj.society.R.string.reward_success_tittle));
             rewardDialog.resultMessage.setText(rewardDialog.itemName + rewardDialog.activity.getString(com.braneren.rrmj.society.R.string.reward_success_msg));

@@ -68,7 +68,7 @@ public class GetCollectVideoIdListTask implements StorageConstants, IVolleyTask 
                         CollectVideoUtil.saveALL(collectVideoParcelList);
                         GetCollectVideoEvent collectVideoEvent = new GetCollectVideoEvent();
                         collectVideoEvent.setCollectVideoList(collectVideoParcelList);
-                        EventBus.a().c(collectVideoEvent);
+                        EventBus.getDefault().post(collectVideoEvent);
 
                     }
 

@@ -14,7 +14,7 @@ import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.event.RankTopEvent;
 import com.braneren.rrmj.society.common.utils.old.DisplayUtils;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 排行榜分类选择对话框，四个标题可选
@@ -91,7 +91,7 @@ public final class RankTopDialog {
                 // title4), and the event also carries the title text.
                 RankTopDialog.this.listener.onClick(0);
 
-                c_2.a().c(new RankTopEvent(0, title1.getText().toString()));
+                EventBus.getDefault().post(new RankTopEvent(0, title1.getText().toString()));
 
                 dialog.dismiss();
 
@@ -107,7 +107,7 @@ public final class RankTopDialog {
 
                 RankTopDialog.this.listener.onClick(1);
 
-                c_2.a().c(new RankTopEvent(1, title2.getText().toString()));
+                EventBus.getDefault().post(new RankTopEvent(1, title2.getText().toString()));
                 dialog.dismiss();
 
             }
@@ -121,7 +121,7 @@ public final class RankTopDialog {
                 title3.getPaint().setFakeBoldText(true);
 
                 RankTopDialog.this.listener.onClick(2);
-                c_2.a().c(new RankTopEvent(2, title3.getText().toString()));
+                EventBus.getDefault().post(new RankTopEvent(2, title3.getText().toString()));
                 dialog.dismiss();
 
             }
@@ -133,7 +133,7 @@ public final class RankTopDialog {
 
                 title4.getPaint().setFakeBoldText(true);
                 RankTopDialog.this.listener.onClick(3);
-                c_2.a().c(new RankTopEvent(3, title4.getText().toString()));
+                EventBus.getDefault().post(new RankTopEvent(3, title4.getText().toString()));
                 dialog.dismiss();
 
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.android.volley.u_2;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -461,7 +461,7 @@ public class CategoryMovieModel implements q.b_2,CategoryLoader {
         // matches the page == 1 flag given on the response side.
         VolleyErrorListener errorListener = new VolleyErrorListener(mContext, handler) {
             @Override
-            public void onErrorCallback(u_2 error) {
+            public void onErrorCallback(VolleyError error) {
                 callback.onFailure("失败了错误");
             }
         }.setCacheData(page == 1 ? listener : null, RrmjApiURLConstant.getSeasonIndexMoveURL(), page);

@@ -75,7 +75,7 @@ public final class AlbumFavoriteHolder extends BaseItemRender {
                       adapter.getData().remove(holder.getRealItemPosition());
                       adapter.notifyDataSetChanged();
                       // 发送收藏刷新消息
-                      EventBus.a().c(new CollectEvent());
+                      EventBus.getDefault().post(new CollectEvent());
                     }
 
                     @Override public final void onResponseFail(String error) {

@@ -107,7 +107,7 @@ public final class InfoFavoriteHolder extends BaseItemRender {
                     @Override public final void onResponseSuccess(Object o) {
                       // The CollectEvent goes out first. Then the row at the holder's position at
                       // response time is removed.
-                      EventBus.a().c(new CollectEvent());
+                      EventBus.getDefault().post(new CollectEvent());
                       adapter.getData().remove(holder.getRealItemPosition());
                       adapter.notifyDataSetChanged();
                     }

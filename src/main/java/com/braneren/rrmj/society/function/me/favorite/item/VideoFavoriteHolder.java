@@ -75,7 +75,7 @@ public final class VideoFavoriteHolder extends BaseItemRender {
                   @Override public final void onResponseSuccess(Object o) {
                     // Here the CollectEvent goes out before the row is removed from the adapter
                     // data.
-                    EventBus.a().c(new CollectEvent());
+                    EventBus.getDefault().post(new CollectEvent());
                     // The index is read from the holder when the response arrives, not when the
                     // dialog was opened.
                     adapter.getData().remove(holder.getRealItemPosition());

@@ -187,8 +187,8 @@ public class CategorySelectAllAdapter extends RecyclerView.Adapter<RecyclerView.
                         boolean saveResult = new CategorySecondParcel(
                                 category.getCategoryID(), category.getName(), category.isFixed(), category.getOrderPosition()).save();
                         if (saveResult) {
-                            EventBus.a().c(new CategorySelectAllEvent());
-                            EventBus.a().c(new CategorySelectMyEvent());
+                            EventBus.getDefault().post(new CategorySelectAllEvent());
+                            EventBus.getDefault().post(new CategorySelectMyEvent());
 
                             new ActionEvent(1020101L, String.valueOf(category.getCategoryID()));
                         }

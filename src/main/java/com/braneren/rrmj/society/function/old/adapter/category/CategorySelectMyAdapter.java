@@ -86,7 +86,7 @@ public class CategorySelectMyAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // Database rows for this categoryID are deleted before the in-memory list
                         // changes.
                         DataSupport.deleteAll(CategorySecondParcel.class, "categoryID = ? ", String.valueOf(categoryParcel.getCategoryID()));
-                        EventBus.a().c(new CategorySelectAllEvent());
+                        EventBus.getDefault().post(new CategorySelectAllEvent());
                         getData().remove(position);
                         notifyItemRemoved(position);
                         // If the removed row was not last, the rows after it are rebound so their
@@ -96,7 +96,7 @@ public class CategorySelectMyAdapter extends RecyclerView.Adapter<RecyclerView.V
                         if (position != getData().size()) {
                             notifyItemRangeChanged(position, getData().size() - position);
                         } else {
-                            EventBus.a().c(new CategorySelectMyEvent());
+                            EventBus.getDefault().post(new CategorySelectMyEvent());
                         }
 
                         new ActionEvent(1020201L, String.valueOf(categoryParcel.getCategoryID()));

@@ -292,7 +292,7 @@ public final class ArticleReplyAdapter extends QuickListAdapter {
                         Reply2ReplyEvent event = new Reply2ReplyEvent();
                         event.setReply2ReplyId(imgReply.getId());
                         event.setReplyName(imgReply.getAuthorName());
-                        EventBus.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
                 return;

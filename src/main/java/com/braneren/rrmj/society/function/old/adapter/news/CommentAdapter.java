@@ -192,7 +192,7 @@ public final class CommentAdapter extends QuickListAdapter {
                                 //特殊用户
                                 CommentEvent event = new CommentEvent();
                                 event.setCommentParcel(selectedComment);
-                                de.greenrobot.event.EventBus.a().c(event);
+                                de.greenrobot.event.EventBus.getDefault().post(event);
                             } else if (Tools.isLevelAbove2(UserConfig.getInstance().level)) {
                                 //大于2级
                                 AlertDialogUtils.createUserHintDialog(mActivity,
@@ -200,7 +200,7 @@ public final class CommentAdapter extends QuickListAdapter {
                             } else {
                                 CommentEvent event = new CommentEvent();
                                 event.setCommentParcel(selectedComment);
-                                de.greenrobot.event.EventBus.a().c(event);
+                                de.greenrobot.event.EventBus.getDefault().post(event);
                             }
                         } else {
                             mActivity.loginActivity();

@@ -28,7 +28,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.dranero.sspsdk.ads.SdkSplashAd;
 import com.dranero.sspsdk.bean.AdNativeInfoBean;
 import com.dranero.sspsdk.callback.AdListener;
@@ -52,7 +52,7 @@ import com.braneren.rrmj.society.common.utils.old.CommonUtils;
 import com.braneren.rrmj.society.common.utils.old.SdkUtils;
 import com.braneren.rrmj.society.function.main.event.MainAction;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -205,7 +205,7 @@ public abstract class BaseActivity extends AppCompatActivity implements StorageC
         mHandler = new ActivityHandler(this);
         fragmentManager = getSupportFragmentManager();
         mActivity = this;
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         // mTouchListener is set where it is declared, so it is registered here. It hides the
         // keyboard on taps outside the focused EditText.
         if (mTouchListener != null) {
@@ -335,7 +335,7 @@ public abstract class BaseActivity extends AppCompatActivity implements StorageC
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
         MobclickAgent.onResume(this);
         MobclickAgent.onEvent(mActivity, "EVT1009");
-        e_2.a(mActivity).c();
+        Glide.with(mActivity).resumeRequests();
         TCAgent.onPageStart(this, this.getClass().getSimpleName());
     }
 
@@ -344,7 +344,7 @@ public abstract class BaseActivity extends AppCompatActivity implements StorageC
         super.onPause();
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
         MobclickAgent.onPause(this);
-        e_2.a(mActivity).b();
+        Glide.with(mActivity).pauseRequests();
         TCAgent.onPageEnd(this, this.getClass().getSimpleName());
     }
 
@@ -402,7 +402,7 @@ public abstract class BaseActivity extends AppCompatActivity implements StorageC
                 mLoadDialog.dismiss();
             }
         }
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (mTouchListener != null) {
             this.unRegisterMyTouchListener(mTouchListener);
         }

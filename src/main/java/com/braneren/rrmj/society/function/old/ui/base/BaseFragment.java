@@ -193,7 +193,7 @@ public abstract class BaseFragment extends Fragment implements StorageConstants 
         // The handler exists before superInit runs. superInit needs the fragment attached, since
         // it calls getActivity and getString.
         mHandler = new FragmentHandler(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         superInit();
     }
 
@@ -209,7 +209,7 @@ public abstract class BaseFragment extends Fragment implements StorageConstants 
             // getLayoutResID returns 0 by default. A subclass that reaches this point must return
             // a real layout, or inflate fails.
             mView = inflater.inflate(getLayoutResID(), container, false);
-            ButterKnife.a(this, mView);
+            ButterKnife.bind(this, mView);
             initViews();
             return mView;
         }
@@ -222,7 +222,7 @@ public abstract class BaseFragment extends Fragment implements StorageConstants 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Dismissed so the dialog window does not outlive the fragment.
         if ((null != mLoadDialog) && (mLoadDialog.isShowing())) {
             mLoadDialog.dismiss();
@@ -255,7 +255,7 @@ public abstract class BaseFragment extends Fragment implements StorageConstants 
         // 页面统计
         MobclickAgent.onPageStart(getClass().getSimpleName());
 
-        Glide.a(this).c();
+        Glide.with(this).resumeRequests();
 
         // 页面统计
         TCAgent.onPageStart(getActivity(), getClass().getSimpleName());
@@ -267,7 +267,7 @@ public abstract class BaseFragment extends Fragment implements StorageConstants 
         // 页面统计
         MobclickAgent.onPageEnd(getClass().getSimpleName());
 
-        Glide.a(this).b();
+        Glide.with(this).pauseRequests();
 
         // 页面统计
         TCAgent.onPageEnd(getActivity(), getClass().getSimpleName());

@@ -424,13 +424,13 @@ public class BaseHtmlActivity extends BaseColorActivity implements j {
                                 url.length());
                         ReportEvent reportEvent = new ReportEvent();
                         reportEvent.setId(Long.parseLong(id));
-                        EventBus.a().c(reportEvent);
+                        EventBus.getDefault().post(reportEvent);
                     } else if (url.startsWith("report://")) {
                         String id = url.substring(url.lastIndexOf("/") + 1,
                                 url.length());
                         ReportEvent reportEvent = new ReportEvent();
                         reportEvent.setId(Long.parseLong(id));
-                        EventBus.a().c(reportEvent);
+                        EventBus.getDefault().post(reportEvent);
                     } else if (url.startsWith("comment://")) {
                         if (isLogin()) {
                             if (UserConfig.getInstance().isSilence) {//沉默用户禁止评论
@@ -444,7 +444,7 @@ public class BaseHtmlActivity extends BaseColorActivity implements j {
                                     userId = Long.valueOf(id);
                                     CommentEvent commentEvent = new CommentEvent();
                                     commentEvent.setId(userId);
-                                    EventBus.a().c(commentEvent);
+                                    EventBus.getDefault().post(commentEvent);
                                 }
                             } else if (Tools.isLevelAbove2(UserConfig.getInstance().level)) {
                                 AlertDialogUtils.createUserHintDialog(mActivity, mActivity.getResources().getString(R.string.user_hint_msg01));
@@ -456,7 +456,7 @@ public class BaseHtmlActivity extends BaseColorActivity implements j {
                                     userId = Long.valueOf(id);
                                     CommentEvent commentEvent = new CommentEvent();
                                     commentEvent.setId(userId);
-                                    EventBus.a().c(commentEvent);
+                                    EventBus.getDefault().post(commentEvent);
                                 }
                             }
                         } else {
@@ -507,7 +507,7 @@ public class BaseHtmlActivity extends BaseColorActivity implements j {
 
                     } else if (url.startsWith("open://rewardList")) {
                         NewsRewardListEvent examEvent = new NewsRewardListEvent();
-                        EventBus.a().c(examEvent);
+                        EventBus.getDefault().post(examEvent);
                     } else if (url.startsWith("task://")) {
 
                     } else if (url.startsWith("source://")) {
@@ -553,13 +553,13 @@ public class BaseHtmlActivity extends BaseColorActivity implements j {
 
                     }else if (url.startsWith("open://reward")) {
                         NewsRewardEvent examEvent = new NewsRewardEvent();
-                        EventBus.a().c(examEvent);
+                        EventBus.getDefault().post(examEvent);
                     } else if ((url.contains("http://test.games.example/rrlogin.html"))) {
                         GameLoginEvent gameLoginEvent = new GameLoginEvent(SHARE_MEDIA.WEIXIN);
-                        EventBus.a().c(gameLoginEvent);
+                        EventBus.getDefault().post(gameLoginEvent);
                     } else if ((url.contains("http://test.games.example/rrlogin_qq.html"))) {
                         GameLoginEvent gameLoginEvent = new GameLoginEvent(SHARE_MEDIA.QQ);
-                        EventBus.a().c(gameLoginEvent);
+                        EventBus.getDefault().post(gameLoginEvent);
                     } else {
 
                         if (!operateOverrideUrl(url)) {

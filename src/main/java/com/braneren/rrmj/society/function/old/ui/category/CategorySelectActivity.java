@@ -111,7 +111,7 @@ public class CategorySelectActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.ibtn_back_go:
                 // Same order as the back key in onKeyDown: post the event, upload, finish.
-                EventBus.a().c(new ChangeCategeryEvent());
+                EventBus.getDefault().post(new ChangeCategeryEvent());
                 uoloadSelectCategory();
                 finish();
                 break;
@@ -129,7 +129,7 @@ public class CategorySelectActivity extends BaseActivity {
         builder.setPositiveButton("确定",
                 (dialog, which) -> {
                     uoloadSelectCategory();
-                    EventBus.a().c(new ChangeCategeryEvent());
+                    EventBus.getDefault().post(new ChangeCategeryEvent());
                     dialog.dismiss();
                     finish();
                 }).setNegativeButton("取消",
@@ -146,7 +146,7 @@ public class CategorySelectActivity extends BaseActivity {
         // returning true stops the default back handling.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
-            EventBus.a().c(new ChangeCategeryEvent());
+            EventBus.getDefault().post(new ChangeCategeryEvent());
             uoloadSelectCategory();
             finish();
 

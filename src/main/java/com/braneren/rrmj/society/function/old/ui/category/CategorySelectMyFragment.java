@@ -166,7 +166,7 @@ public class CategorySelectMyFragment extends BaseFragment implements OnStartDra
 			@Override
 			public void a(b_2 requestHandle, Object data) {
 				if (islogin) {
-					EventBus.a().c(new CategorySelectAllEvent());
+					EventBus.getDefault().post(new CategorySelectAllEvent());
 				}
 			}
 		});

@@ -387,7 +387,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
                         if (isArticle) {
                             // 刷新其他界面 event
                             RefreshCommunityEvent refreshCommunityEvent = new RefreshCommunityEvent(99);
-                            EventBus.a().c(refreshCommunityEvent);
+                            EventBus.getDefault().post(refreshCommunityEvent);
                             finish();
                         } else {
                             mMVCHelper.a();
@@ -698,7 +698,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
                 // 通知更新图片数量
                 SelectAllImageEvent selectAllImageEvent = new SelectAllImageEvent();
                 selectAllImageEvent.setId(PhotoPicker.photoList.size());
-                EventBus.a().c(selectAllImageEvent);
+                EventBus.getDefault().post(selectAllImageEvent);
 
 
                 holder.ibtn_cancle_pictrue.setVisibility(View.VISIBLE);
@@ -715,7 +715,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
                         // 通知更新图片数量
                         SelectImageEvent selectImageEvent = new SelectImageEvent();
                         selectImageEvent.setId(PhotoPicker.photoList.size());
-                        EventBus.a().c(selectImageEvent);
+                        EventBus.getDefault().post(selectImageEvent);
 
                         PhotoPicker.photoList.remove(position);
                         refreshUI(CommonUtils.createMessage(170));

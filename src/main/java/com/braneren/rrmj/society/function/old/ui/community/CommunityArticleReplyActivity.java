@@ -240,7 +240,7 @@ public class CommunityArticleReplyActivity extends BaseListActivity<ReplyChildPa
                         showProgress(false);
                         RefreshCommunityArticleDetailEvent event =
                                 new RefreshCommunityArticleDetailEvent(99);
-                        EventBus.a().c(event);
+                        EventBus.getDefault().post(event);
                         finish();
                     }
 

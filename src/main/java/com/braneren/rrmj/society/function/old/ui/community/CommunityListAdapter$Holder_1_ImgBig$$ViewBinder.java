@@ -1,7 +1,7 @@
 package com.braneren.rrmj.society.function.old.ui.community;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.braneren.rrmj.society.R;
@@ -11,16 +11,16 @@ import com.braneren.rrmj.society.R;
  */
 public class CommunityListAdapter$Holder_1_ImgBig$$ViewBinder<T extends CommunityListAdapter.Holder_1_ImgBig> extends CommunityListAdapter$HolderCustom$$ViewBinder<T> {
   @Override
-  public final Unbinder a(final b_2 finder, final T target, Object source) {
+  public final Unbinder a(final Finder finder, final T target, Object source) {
     return new CommunityListAdapter$Holder_1_ImgBig$$ViewBinder.Holder_1_ImgBigUnbinder<>(target, finder, source);
   }
 
   protected static final class Holder_1_ImgBigUnbinder<T extends CommunityListAdapter.Holder_1_ImgBig> extends CommunityListAdapter$HolderCustom$$ViewBinder.HolderCustomUnbinder<T> {
-    protected Holder_1_ImgBigUnbinder(T target, b_2 finder, Object source) {
+    protected Holder_1_ImgBigUnbinder(T target, Finder finder, Object source) {
       // The parent constructor sets the shared fields first, then ivImg1 is added.
       super(target, finder, source);
 
-      target.ivImg1 = finder.a(source, R.id.iv_img_1, "field 'ivImg1'", SimpleDraweeView.class);
+      target.ivImg1 = finder.findRequiredViewAsType(source, R.id.iv_img_1, "field 'ivImg1'", SimpleDraweeView.class);
     }
   }
 }

@@ -5,15 +5,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.melnykov.fab.FloatingActionButton;
 import com.braneren.rrmj.society.R;
 
- public class CommunityListFragment$$ViewBinder<T extends CommunityListFragment> implements c_2 {
-  @Override public Unbinder a(b_2 finder, Object target, Object source) {
+ public class CommunityListFragment$$ViewBinder<T extends CommunityListFragment> implements ViewBinder {
+  @Override public Unbinder bind(Finder finder, Object target, Object source) {
     return new ViewUnbinder<>((CommunityListFragment) target, finder, source);
   }
 
@@ -27,18 +27,18 @@ import com.braneren.rrmj.society.R;
      * The fab is found as a plain View and then cast, so its click listener can be set on the View
      * and cleared in unbind.
      */
-    protected ViewUnbinder(final T target, b_2 finder, Object source) {
+    protected ViewUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
       View view;
-      target.recycler = finder.a(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-      target.srlRefresh = finder.a(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
-      view = finder.a(source, R.id.fab, "field 'fab' and method 'onClick'");
-      target.fab = (FloatingActionButton) b_2.a(view);
+      target.recycler = finder.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+      target.srlRefresh = finder.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+      view = finder.findRequiredView(source, R.id.fab, "field 'fab' and method 'onClick'");
+      target.fab = (FloatingActionButton) view;
       fabView = view;
-      fabView.setOnClickListener(new a_2() {
+      fabView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           target.onClick(view);
         }
       });

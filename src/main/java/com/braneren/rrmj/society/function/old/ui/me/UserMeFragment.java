@@ -619,14 +619,14 @@ public class UserMeFragment extends BaseFragment implements StatsEventFor354.Use
                                 // The notice event is posted whether or not there are messages, so
                                 // listeners also learn when the count drops to 0. When logged out,
                                 // zeros are posted instead of the parsed counts.
-                                EventBus.a().c(new GetNewNoticeEvent(count, countParcel.getSubscribeUperUpdateCount()));
+                                EventBus.getDefault().post(new GetNewNoticeEvent(count, countParcel.getSubscribeUperUpdateCount()));
                             } else {
                                 tv_tongzhi_num.setVisibility(View.INVISIBLE);
-                                EventBus.a().c(new GetNewNoticeEvent(count, countParcel.getSubscribeUperUpdateCount()));
+                                EventBus.getDefault().post(new GetNewNoticeEvent(count, countParcel.getSubscribeUperUpdateCount()));
                             }
                         } else {
                             tv_tongzhi_num.setVisibility(View.INVISIBLE);
-                            EventBus.a().c(new GetNewNoticeEvent(0, 0));
+                            EventBus.getDefault().post(new GetNewNoticeEvent(0, 0));
                         }
                     } catch (Exception e) {
                         // The raw response is reported with the error. Counters assigned before

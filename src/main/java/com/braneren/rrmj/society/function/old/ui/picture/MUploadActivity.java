@@ -299,7 +299,7 @@ public class MUploadActivity extends BaseActivity {
             mUploadPictureTask = null;
 
             // Posted for every finished task, before the result is parsed.
-            EventBus.a().c(new PublishEvent(true));
+            EventBus.getDefault().post(new PublishEvent(true));
 
             VolleyResponseListener volleyResponseListener = new VolleyResponseListener(getApplicationContext()) {
                 @Override

@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.braneren.rrmj.society.R;
@@ -17,9 +17,9 @@ import github.chenupt.dragtoplayout.DragTopLayout;
  * Fills UpAlbumDetailActivity's view fields from the given source. The layout in use must contain
  * every id listed here.
  */
-public class UpAlbumDetailActivity$$ViewBinder<T extends UpAlbumDetailActivity> implements c_2 {
+public class UpAlbumDetailActivity$$ViewBinder<T extends UpAlbumDetailActivity> implements ViewBinder {
     @Override
-    public final Unbinder a(final b_2 finder, final Object target, Object source) {
+    public final Unbinder a(final Finder finder, final Object target, Object source) {
         UpAlbumDetailActivity activity = (UpAlbumDetailActivity) target;
         // The returned binding keeps the activity as its target.
         return new UpAlbumDetailBinding<>(activity, finder, source);
@@ -28,32 +28,32 @@ public class UpAlbumDetailActivity$$ViewBinder<T extends UpAlbumDetailActivity> 
     protected static final class UpAlbumDetailBinding<T extends UpAlbumDetailActivity> implements Unbinder {
         protected T target;
 
-        protected UpAlbumDetailBinding(T target, b_2 finder, Object source) {
+        protected UpAlbumDetailBinding(T target, Finder finder, Object source) {
             this.target = target;
 
             // Each field is filled from the view with the matching id. A field missing here stays
             // null in the activity.
-            target.ll_back_second = finder.a(source, R.id.ll_back_second, "field 'll_back_second'", LinearLayout.class);
-            target.ll_share_second = finder.a(source, R.id.ll_share_second, "field 'll_share_second'", LinearLayout.class);
-            target.ll_favorite_second = finder.a(source, R.id.ll_favorite_second, "field 'll_favorite_second'", LinearLayout.class);
-            target.tv_top_title = finder.a(source, R.id.tv_top_title, "field 'tv_top_title'", TextView.class);
+            target.ll_back_second = finder.findRequiredViewAsType(source, R.id.ll_back_second, "field 'll_back_second'", LinearLayout.class);
+            target.ll_share_second = finder.findRequiredViewAsType(source, R.id.ll_share_second, "field 'll_share_second'", LinearLayout.class);
+            target.ll_favorite_second = finder.findRequiredViewAsType(source, R.id.ll_favorite_second, "field 'll_favorite_second'", LinearLayout.class);
+            target.tv_top_title = finder.findRequiredViewAsType(source, R.id.tv_top_title, "field 'tv_top_title'", TextView.class);
 
             // The id sdv_top_bg fills the field iv_top_bg; here the id and the field name differ.
-            target.iv_top_bg = finder.a(source, R.id.sdv_top_bg, "field 'iv_top_bg'", SimpleDraweeView.class);
-            target.tv_title = finder.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-            target.tv_des = finder.a(source, R.id.tv_des, "field 'tv_des'", TextView.class);
+            target.iv_top_bg = finder.findRequiredViewAsType(source, R.id.sdv_top_bg, "field 'iv_top_bg'", SimpleDraweeView.class);
+            target.tv_title = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+            target.tv_des = finder.findRequiredViewAsType(source, R.id.tv_des, "field 'tv_des'", TextView.class);
 
-            target.sdv_head = finder.a(source, R.id.sdv_head, "field 'sdv_head'", SimpleDraweeView.class);
-            target.tv_detail = finder.a(source, R.id.tv_detail, "field 'tv_detail'", TextView.class);
+            target.sdv_head = finder.findRequiredViewAsType(source, R.id.sdv_head, "field 'sdv_head'", SimpleDraweeView.class);
+            target.tv_detail = finder.findRequiredViewAsType(source, R.id.tv_detail, "field 'tv_detail'", TextView.class);
 
-            target.drag_layout = finder.a(source, R.id.drag_layout, "field 'drag_layout'", DragTopLayout.class);
+            target.drag_layout = finder.findRequiredViewAsType(source, R.id.drag_layout, "field 'drag_layout'", DragTopLayout.class);
 
-            target.ll_back_first = finder.a(source, R.id.ll_back_first, "field 'll_back_first'", LinearLayout.class);
-            target.ll_share_first = finder.a(source, R.id.ll_share_first, "field 'll_share_first'", LinearLayout.class);
+            target.ll_back_first = finder.findRequiredViewAsType(source, R.id.ll_back_first, "field 'll_back_first'", LinearLayout.class);
+            target.ll_share_first = finder.findRequiredViewAsType(source, R.id.ll_share_first, "field 'll_share_first'", LinearLayout.class);
             // The favorite buttons are bound here, and the activity sets their click listeners and
             // selected state.
-            target.ll_favorite_first = finder.a(source, R.id.ll_favorite_first, "field 'll_favorite_first'", LinearLayout.class);
-            target.rl_top = finder.a(source, R.id.rl_top, "field 'rl_top'", RelativeLayout.class);
+            target.ll_favorite_first = finder.findRequiredViewAsType(source, R.id.ll_favorite_first, "field 'll_favorite_first'", LinearLayout.class);
+            target.rl_top = finder.findRequiredViewAsType(source, R.id.rl_top, "field 'rl_top'", RelativeLayout.class);
 
         }
     }

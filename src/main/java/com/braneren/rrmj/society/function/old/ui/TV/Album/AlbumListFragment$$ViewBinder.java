@@ -4,14 +4,14 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.braneren.rrmj.society.R;
 
-public class AlbumListFragment$$ViewBinder<T extends AlbumListFragment> implements c_2 {
+public class AlbumListFragment$$ViewBinder<T extends AlbumListFragment> implements ViewBinder {
     @Override
-    public final Unbinder a(b_2 finder, Object target, Object source) {
+    public final Unbinder a(Finder finder, Object target, Object source) {
         AlbumListFragment fragment = (AlbumListFragment) target;
         return new AlbumListUnbinder<>(fragment, finder, source);
     }
@@ -19,12 +19,12 @@ public class AlbumListFragment$$ViewBinder<T extends AlbumListFragment> implemen
     protected static final class AlbumListUnbinder<T extends AlbumListFragment> implements Unbinder {
         protected T target;
 
-        protected AlbumListUnbinder(T target, b_2 finder, Object source) {
+        protected AlbumListUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             // The quoted names appear in binding errors, so keep them in step if the fields are
             // renamed.
-            target.rvContent = finder.a(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-            target.srlRefresh = finder.a(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+            target.rvContent = finder.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+            target.srlRefresh = finder.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
         }
     }
 }

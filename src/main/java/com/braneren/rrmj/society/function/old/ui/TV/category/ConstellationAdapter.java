@@ -69,7 +69,7 @@ public final class ConstellationAdapter extends BaseAdapter {
         TextView mText;
         ViewHolder(View view) {
             // mText must be bound here before getView writes to it.
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
 
     }

@@ -225,7 +225,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
                 .setOnRecommendListClick(new VideoDetailInfoRecycleAdapter.RecommendListClickListener() {
                     @Override
                     public void onClick(RecommentViewParcel recommentViewParcel) {
-                        EventBus.a().c(new VideoPauseContinueEvent());
+                        EventBus.getDefault().post(new VideoPauseContinueEvent());
                         ActionEvent action = new ActionEvent(5000024l, String.valueOf(mVideoId + "," + recommentViewParcel.getId()));
                         ActivityUtils.goVideoDetail(VideoDetailBottomFragment.this.mActivity, recommentViewParcel.getId());
                     }
@@ -247,7 +247,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
                 VideoPauseContinueEvent event = new VideoPauseContinueEvent();
                 event.setCanContinue(false);
                 event.setWrite(true);
-                EventBus.a().c(event);
+                EventBus.getDefault().post(event);
                 // Check order matters. Special-role users open the input even when the level check
                 // would show the hint instead. Silenced users get the shut-up dialog before any
                 // role or level check.
@@ -285,7 +285,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
         mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener(){
                                               @Override
                                               public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                                                  EventBus.a().c(new VideoPauseContinueEvent());
+                                                  EventBus.getDefault().post(new VideoPauseContinueEvent());
                                                   super.onScrolled(recyclerView, dx, dy);
                                               }
                                           }
@@ -321,7 +321,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
         if (isAdded()) {
             VideoDetailTopChangeEvent event = new VideoDetailTopChangeEvent();
             event.setUserVideoParcel(mUserVideoParcel);
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -368,7 +368,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
         public void onClick(View v) {
             Long id = mUserVideoParcel.getVideoDetailView().getAuthor().getId();
             String nickName=mUserVideoParcel.getVideoDetailView().getAuthor().getNickName();
-            EventBus.a().c(new VideoPauseContinueEvent());
+            EventBus.getDefault().post(new VideoPauseContinueEvent());
             if (TextUtils.isEmpty(String.valueOf(id))) {
                 return;
             }
@@ -463,7 +463,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
                 VideoPauseContinueEvent event = new VideoPauseContinueEvent();
                 event.setCanContinue(true);
                 event.setWrite(true);
-                EventBus.a().c(event);
+                EventBus.getDefault().post(event);
 
                 if (UserConfig.getInstance().isSilence && UserConfig.getInstance().signinNum < 2) {
                     // Silenced users with fewer than 2 sign-ins get the dialog, whose text names
@@ -555,7 +555,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
     private final class RankingClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            EventBus.a().c(new VideoPauseContinueEvent());
+            EventBus.getDefault().post(new VideoPauseContinueEvent());
             ActionEvent action = new ActionEvent(5000017l, "" + mUserVideoParcel.getVideoDetailView().getId());
             srl_refresh.post(new Runnable() {
                 @Override
@@ -577,7 +577,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
     private final class ShareClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            EventBus.a().c(new VideoPauseContinueEvent());
+            EventBus.getDefault().post(new VideoPauseContinueEvent());
             if (!isLogin()) {
                 ActivityUtils.goLoginActivityAndToast(mActivity);
                 return;
@@ -605,7 +605,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
 
             final boolean isFocusUper = (boolean) v.getTag();
             boolean isFocus = mUserVideoParcel.getVideoDetailView().getAuthor().getFocus();
-            EventBus.a().c(new VideoPauseContinueEvent());
+            EventBus.getDefault().post(new VideoPauseContinueEvent());
 
             String url;
             Map<String, String> paramsMap;
@@ -624,13 +624,13 @@ public class VideoDetailBottomFragment extends BaseFragment {
                 @Override
                 public void onResponseSuccess(Object json) {
                     if (isFocusUper) { //取消关注
-                        EventBus.a().c(new SubscribeGoSuccessEvent(false));
+                        EventBus.getDefault().post(new SubscribeGoSuccessEvent(false));
                         ActionEvent event = new ActionEvent(5000019l, String.valueOf(mUserVideoParcel.getVideoDetailView().getAuthor().getId() + "," + mUserVideoParcel.getVideoDetailView().getId()));
                         ToastUtils.showShort(mActivity, R.string.abolish_subscription);
                         SubscribeUpUtil.unSunscribeUper(mUserVideoParcel.getVideoDetailView().getAuthor().getId());
                     } else { //添加关注
                         ActionEvent event = new ActionEvent(5000018l, String.valueOf(mUserVideoParcel.getVideoDetailView().getAuthor().getId() + "," + mUserVideoParcel.getVideoDetailView().getId()));
-                        EventBus.a().c(new SubscribeGoSuccessEvent(true));
+                        EventBus.getDefault().post(new SubscribeGoSuccessEvent(true));
                         ToastUtils.showShort(mActivity, R.string.subscription_success);
                         SubscribeUpUtil.subscribeUper(mUserVideoParcel.getVideoDetailView().getAuthor().getId());
                     }
@@ -656,7 +656,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
             VideoPauseContinueEvent event = new VideoPauseContinueEvent();
             event.setCanContinue(false);
             event.setWrite(true);
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
             if (UserConfig.getInstance().isSilence && UserConfig.getInstance().signinNum < 2) {
                 dialog();
                 return;
@@ -681,7 +681,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
                 VideoPauseContinueEvent event1 = new VideoPauseContinueEvent();
                 event1.setCanContinue(false);
                 event1.setWrite(true);
-                EventBus.a().c(event1);
+                EventBus.getDefault().post(event1);
                 if (!isLogin()) {
                     commentLayoutView.setVisibility(View.GONE);
                     commentLayoutView.setContentHint("我也说一句~~~");
@@ -734,7 +734,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
     private TVDetailCommentRecycleAdapter.OnLikeClickListener mLikeClick = new TVDetailCommentRecycleAdapter.OnLikeClickListener() {
         @Override
         public void onLike(CommentParcel commentParcel) {
-            EventBus.a().c(new VideoPauseContinueEvent());
+            EventBus.getDefault().post(new VideoPauseContinueEvent());
             // Like and unlike both use VOLLEY_TAG_TO_LIKE, so the single cancel of that tag in
             // onDestroy covers both.
             new LikeTask(mActivity, mHandler, VOLLEY_TAG_TO_LIKE, new IVolleyCallBack() {
@@ -816,7 +816,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
                                     // bump, shown 101.
                                     if (isCommentSuccess) {
                                         isCommentSuccess = false;
-                                        EventBus.a().c(new ListScrrollEvent(true));
+                                        EventBus.getDefault().post(new ListScrrollEvent(true));
                                     }
                                     break;
                                 case TYPE_REFRESH_PLAY:
@@ -845,7 +845,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
                                             event.setSubjectDetailView(mUserVideoParcel.getSubjectDetailView());
                                         }
                                     }
-                                    EventBus.a().c(event);
+                                    EventBus.getDefault().post(event);
                                     break;
                                 default:
                                     break;

@@ -723,7 +723,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                 // hidden here.
                 UGCDetailContinuePlayEvent continuePlayEvent = new UGCDetailContinuePlayEvent();
                 continuePlayEvent.setmVideoId(Long.valueOf("" + msg.obj));
-                EventBus.a().c(continuePlayEvent);
+                EventBus.getDefault().post(continuePlayEvent);
                 if (rl_parent_continue != null) {
                     rl_parent_continue.setVisibility(View.GONE);
                 }
@@ -1122,7 +1122,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                 if (mUserVideoParcel != null && mUserVideoParcel != null) {
                     pauseContinue();
                     new ActionEvent(5000006L, mVideoID);
-                    EventBus.a().c(new ListScrrollEvent(true));
+                    EventBus.getDefault().post(new ListScrrollEvent(true));
                 }
                 break;
             // Login is required. The countdown is paused before the check, even when the user is
@@ -1151,7 +1151,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                                 CollectVideoUtil.unCollectVideo(Long.parseLong(mVideoID));
                                 VideoDetailTopChangeEvent videoDetailTopChangeEvent = new VideoDetailTopChangeEvent();
                                 videoDetailTopChangeEvent.setUserVideoParcel(mUserVideoParcel);
-                                EventBus.a().c(videoDetailTopChangeEvent);
+                                EventBus.getDefault().post(videoDetailTopChangeEvent);
 
                             }
 
@@ -1176,7 +1176,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                                 CollectVideoUtil.collectVideo(Long.parseLong(mVideoID));
                                 VideoDetailTopChangeEvent videoDetailTopChangeEvent = new VideoDetailTopChangeEvent();
                                 videoDetailTopChangeEvent.setUserVideoParcel(mUserVideoParcel);
-                                EventBus.a().c(videoDetailTopChangeEvent);
+                                EventBus.getDefault().post(videoDetailTopChangeEvent);
 
                             }
 
@@ -1196,7 +1196,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                     new ActionEvent(5000009L, mUserVideoParcel.getVideoDetailView().getId() + "");
                     DownloadUperVideoEvent downloadUperVideoEvent = new DownloadUperVideoEvent();
                     downloadUperVideoEvent.setImg(mUserVideoParcel.getVideoDetailView().getCover());
-                    EventBus.a().c(downloadUperVideoEvent);
+                    EventBus.getDefault().post(downloadUperVideoEvent);
                 }
                 break;
             case R.id.ll_share:
@@ -1851,7 +1851,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
         if (mUserVideoParcel != null && mUserVideoParcel.getVideoDetailView().getAuthor() != null) {
             VideoDetailTopChangeEvent videoDetailTopChangeEvent = new VideoDetailTopChangeEvent();
             videoDetailTopChangeEvent.setUserVideoParcel(mUserVideoParcel);
-            EventBus.a().c(videoDetailTopChangeEvent);
+            EventBus.getDefault().post(videoDetailTopChangeEvent);
             turnOfCompleted = true;
             mHandler.removeMessages(VIDEO_CONTINUE);
         }
@@ -2067,7 +2067,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
             if (mUserVideoParcel != null && mUserVideoParcel.getVideoDetailView().getAuthor() != null) {
                 VideoDetailTopChangeEvent videoDetailTopChangeEvent = new VideoDetailTopChangeEvent();
                 videoDetailTopChangeEvent.setUserVideoParcel(mUserVideoParcel);
-                EventBus.a().c(videoDetailTopChangeEvent);
+                EventBus.getDefault().post(videoDetailTopChangeEvent);
                 if (mSmallscreenController != null) {
                 }
             }

@@ -3,8 +3,8 @@ package com.braneren.rrmj.society.function.old.ui.TV.detail;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.braneren.rrmj.society.R;
@@ -13,12 +13,12 @@ import com.braneren.rrmj.society.R;
  * Binds the three Holder1 views by resource id; the quoted field names match the fields in
  * Holder1.
  */
-public class ZiMuZuIndexVideoFragment$ZimuzuVideoAdapter$Holder1$$ViewBinder<T extends ZiMuZuIndexVideoFragment.ZimuzuVideoAdapter.Holder1> implements c_2 {
+public class ZiMuZuIndexVideoFragment$ZimuzuVideoAdapter$Holder1$$ViewBinder<T extends ZiMuZuIndexVideoFragment.ZimuzuVideoAdapter.Holder1> implements ViewBinder {
 
 
 
   @Override
-  public Unbinder a(b_2 finder, Object target, Object source) {
+  public Unbinder bind(Finder finder, Object target, Object source) {
     ZiMuZuIndexVideoFragment.ZimuzuVideoAdapter.Holder1 holder = (ZiMuZuIndexVideoFragment.ZimuzuVideoAdapter.Holder1) target;
     return new ViewUnbinder<>(holder, finder, source);
   }
@@ -28,12 +28,12 @@ public class ZiMuZuIndexVideoFragment$ZimuzuVideoAdapter$Holder1$$ViewBinder<T e
 
 
 
-    protected ViewUnbinder(final T target, b_2 finder, Object source) {
+    protected ViewUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.ivItemShowImage = finder.a(source, R.id.iv_item_show_image, "field 'ivItemShowImage'", SimpleDraweeView.class);
-      target.tvTime = finder.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-      target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+      target.ivItemShowImage = finder.findRequiredViewAsType(source, R.id.iv_item_show_image, "field 'ivItemShowImage'", SimpleDraweeView.class);
+      target.tvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+      target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
 
     }
 

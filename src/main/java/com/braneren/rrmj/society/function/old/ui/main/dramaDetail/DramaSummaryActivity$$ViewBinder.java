@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.braneren.rrmj.society.R;
 
@@ -19,9 +19,9 @@ import com.braneren.rrmj.society.R;
  * Binds DramaSummaryActivity's views by id. Clicks on the back and sure buttons both go to its
  * onClick.
  */
-public class DramaSummaryActivity$$ViewBinder<T extends DramaSummaryActivity> implements c_2 {
+public class DramaSummaryActivity$$ViewBinder<T extends DramaSummaryActivity> implements ViewBinder {
   @Override
-  public final Unbinder a(b_2 finder, Object target, Object source) {
+  public final Unbinder a(Finder finder, Object target, Object source) {
     DramaSummaryActivity activity = (DramaSummaryActivity) target;
     return new DramaSummaryUnbinder<>(activity, finder, source);
   }
@@ -30,42 +30,42 @@ public class DramaSummaryActivity$$ViewBinder<T extends DramaSummaryActivity> im
     protected T target;
     private View ibtnBackView;
     private View ibtnSureView;
-    protected DramaSummaryUnbinder(final T target, b_2 finder, Object source) {
+    protected DramaSummaryUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
-      View view = finder.a(source, R.id.ibtn_back, "field 'ibtnBack' and method 'onClick'");
-      target.ibtnBack = (ImageButton) b_2.a(view);
+      View view = finder.findRequiredView(source, R.id.ibtn_back, "field 'ibtnBack' and method 'onClick'");
+      target.ibtnBack = (ImageButton) view;
       ibtnBackView = view;
-      ibtnBackView.setOnClickListener(new a_2() {
+      ibtnBackView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public final void a(View clicked) {
+        public final void doClick(View clicked) {
           // Both click paths reach the same onClick, which decides what to do by switching on the
           // clicked view's id.
           target.onClick(clicked);
         }
       });
-      target.tvHeaderTitle = finder.a(source, R.id.tv_header_title, "field 'tvHeaderTitle'", TextView.class);
-      View sureView = finder.a(source, R.id.ibtn_sure, "field 'ibtnSure' and method 'onClick'");
-      target.ibtnSure = (Button) b_2.a(sureView);
+      target.tvHeaderTitle = finder.findRequiredViewAsType(source, R.id.tv_header_title, "field 'tvHeaderTitle'", TextView.class);
+      View sureView = finder.findRequiredView(source, R.id.ibtn_sure, "field 'ibtnSure' and method 'onClick'");
+      target.ibtnSure = (Button) sureView;
       ibtnSureView = sureView;
-      ibtnSureView.setOnClickListener(new a_2() {
+      ibtnSureView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public final void a(View clicked) {
+        public final void doClick(View clicked) {
           target.onClick(clicked);
         }
       });
-      target.textSure = finder.a(source, R.id.text_sure, "field 'textSure'", TextView.class);
-      target.llHeaderMain = finder.a(source, R.id.ll_header_main, "field 'llHeaderMain'", LinearLayout.class);
-      target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-      target.tvArea = finder.a(source, R.id.tv_area, "field 'tvArea'", TextView.class);
-      target.tvYear = finder.a(source, R.id.tv_year, "field 'tvYear'", TextView.class);
-      target.tvCat = finder.a(source, R.id.tv_cat, "field 'tvCat'", TextView.class);
-      target.rvActor = finder.a(source, R.id.rv_actor, "field 'rvActor'", RecyclerView.class);
-      target.llytActor = finder.a(source, R.id.llyt_actor, "field 'llytActor'", LinearLayout.class);
-      target.llItemAll = finder.a(source, R.id.ll_item_all, "field 'llItemAll'", RelativeLayout.class);
-      target.tvSummary = finder.a(source, R.id.tv_summary, "field 'tvSummary'", TextView.class);
+      target.textSure = finder.findRequiredViewAsType(source, R.id.text_sure, "field 'textSure'", TextView.class);
+      target.llHeaderMain = finder.findRequiredViewAsType(source, R.id.ll_header_main, "field 'llHeaderMain'", LinearLayout.class);
+      target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+      target.tvArea = finder.findRequiredViewAsType(source, R.id.tv_area, "field 'tvArea'", TextView.class);
+      target.tvYear = finder.findRequiredViewAsType(source, R.id.tv_year, "field 'tvYear'", TextView.class);
+      target.tvCat = finder.findRequiredViewAsType(source, R.id.tv_cat, "field 'tvCat'", TextView.class);
+      target.rvActor = finder.findRequiredViewAsType(source, R.id.rv_actor, "field 'rvActor'", RecyclerView.class);
+      target.llytActor = finder.findRequiredViewAsType(source, R.id.llyt_actor, "field 'llytActor'", LinearLayout.class);
+      target.llItemAll = finder.findRequiredViewAsType(source, R.id.ll_item_all, "field 'llItemAll'", RelativeLayout.class);
+      target.tvSummary = finder.findRequiredViewAsType(source, R.id.tv_summary, "field 'tvSummary'", TextView.class);
       // viewActorLine is bound as a plain View with no cast. The activity only changes its
       // visibility.
-      target.viewActorLine = finder.a(source, R.id.view_actor_line, "field 'viewActorLine'");
+      target.viewActorLine = finder.findRequiredView(source, R.id.view_actor_line, "field 'viewActorLine'");
     }
   }
 }

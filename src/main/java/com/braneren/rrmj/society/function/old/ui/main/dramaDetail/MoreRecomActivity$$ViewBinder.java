@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.braneren.rrmj.society.R;
 
@@ -18,9 +18,9 @@ import com.braneren.rrmj.society.R;
  * Binds MoreRecomActivity's header and list views by id. Clicks on the back and sure buttons both
  * go to its onClick.
  */
-public class MoreRecomActivity$$ViewBinder<T extends MoreRecomActivity> implements c_2 {
+public class MoreRecomActivity$$ViewBinder<T extends MoreRecomActivity> implements ViewBinder {
   @Override
-  public final Unbinder a(b_2 finder, Object target, Object source) {
+  public final Unbinder a(Finder finder, Object target, Object source) {
     MoreRecomActivity activity = (MoreRecomActivity) target;
     return new MoreRecomUnbinder<>(activity, finder, source);
   }
@@ -29,32 +29,32 @@ public class MoreRecomActivity$$ViewBinder<T extends MoreRecomActivity> implemen
     protected T target;
     private View ibtnBackView;
     private View ibtnSureView;
-    protected MoreRecomUnbinder(final T target, b_2 finder, Object source) {
+    protected MoreRecomUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
-      View view = finder.a(source, R.id.ibtn_back, "field 'ibtnBack' and method 'onClick'");
-      target.ibtnBack = (ImageButton) b_2.a(view);
+      View view = finder.findRequiredView(source, R.id.ibtn_back, "field 'ibtnBack' and method 'onClick'");
+      target.ibtnBack = (ImageButton) view;
       ibtnBackView = view;
-      ibtnBackView.setOnClickListener(new a_2() {
+      ibtnBackView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public final void a(View clicked) {
+        public final void doClick(View clicked) {
           target.onClick(clicked);
         }
       });
-      target.tvHeaderTitle = finder.a(source, R.id.tv_header_title, "field 'tvHeaderTitle'", TextView.class);
-      View sureView = finder.a(source, R.id.ibtn_sure, "field 'ibtnSure' and method 'onClick'");
-      target.ibtnSure = (Button) b_2.a(sureView);
+      target.tvHeaderTitle = finder.findRequiredViewAsType(source, R.id.tv_header_title, "field 'tvHeaderTitle'", TextView.class);
+      View sureView = finder.findRequiredView(source, R.id.ibtn_sure, "field 'ibtnSure' and method 'onClick'");
+      target.ibtnSure = (Button) sureView;
       ibtnSureView = sureView;
-      ibtnSureView.setOnClickListener(new a_2() {
+      ibtnSureView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public final void a(View clicked) {
+        public final void doClick(View clicked) {
           target.onClick(clicked);
         }
       });
-      target.textSure = finder.a(source, R.id.text_sure, "field 'textSure'", TextView.class);
+      target.textSure = finder.findRequiredViewAsType(source, R.id.text_sure, "field 'textSure'", TextView.class);
       // viewLine is bound as a plain View, so no type is given.
-      target.viewLine = finder.a(source, R.id.view_line, "field 'viewLine'");
-      target.llHeaderMain = finder.a(source, R.id.ll_header_main, "field 'llHeaderMain'", LinearLayout.class);
-      target.rvContent = finder.a(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+      target.viewLine = finder.findRequiredView(source, R.id.view_line, "field 'viewLine'");
+      target.llHeaderMain = finder.findRequiredViewAsType(source, R.id.ll_header_main, "field 'llHeaderMain'", LinearLayout.class);
+      target.rvContent = finder.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
     }
   }
 }

@@ -466,7 +466,7 @@ public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> 
                 final MainFullEvent event = new MainFullEvent();
                 event.setFull(true);
                 event.setPosition(holder.getRealItemPosition());
-                EventBus.a().c(event);
+                EventBus.getDefault().post(event);
                 // Drops the side and top margins and hides the author row, so the video area fills
                 // the screen.
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.obtainView(R.id.rl_item_video_parent, RelativeLayout.class).getLayoutParams();
@@ -1362,7 +1362,7 @@ public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> 
         final MainFullEvent event = new MainFullEvent();
         event.setFull(false);
         event.setPosition(holder.getRealItemPosition());
-        EventBus.a().c(event);
+        EventBus.getDefault().post(event);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.obtainView(R.id.rl_item_video_parent, RelativeLayout.class).getLayoutParams();
             layoutParams.setMargins(horizontalPadding, horizontalPadding, horizontalPadding, 0);
             holder.obtainView(R.id.rl_item_video_parent, RelativeLayout.class).setLayoutParams(layoutParams);

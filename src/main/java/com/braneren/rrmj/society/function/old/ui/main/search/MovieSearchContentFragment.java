@@ -71,7 +71,7 @@ public class MovieSearchContentFragment extends BaseFragment {
 
                             // The total is posted before the results are parsed, so listeners get
                             // the count even if parsing "results" then fails.
-                            EventBus.a().c(new SearchCountEvent(0, 0, jo.get("total").getAsInt(), 0));
+                            EventBus.getDefault().post(new SearchCountEvent(0, 0, jo.get("total").getAsInt(), 0));
                             Gson gson = new Gson();
                             // The list can be null when "results" holds JSON null. Counts treat
                             // that as 0, but the null itself is still handed to the callback.

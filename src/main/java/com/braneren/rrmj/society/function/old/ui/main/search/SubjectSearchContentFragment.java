@@ -131,7 +131,7 @@ public class SubjectSearchContentFragment extends BaseFragment {
                                     }.getType());
                             // The total is posted in the fourth argument of the event, with 0 in
                             // the others.
-                            EventBus.a().c(new SearchCountEvent(0, 0, 0, obj.get("total").getAsInt()));
+                            EventBus.getDefault().post(new SearchCountEvent(0, 0, 0, obj.get("total").getAsInt()));
                             // When the response has "isEnd", that flag alone decides whether more
                             // pages follow, and currentPage/total are not used for counting.
                             if (obj.has("isEnd")) {

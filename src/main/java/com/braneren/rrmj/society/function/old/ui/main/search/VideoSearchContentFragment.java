@@ -203,7 +203,7 @@ public class VideoSearchContentFragment extends BaseFragment {
                                 // A SearchCountEvent with the total in its second slot and zeros
                                 // elsewhere is built for every successful page, before the paging
                                 // state is updated. A missing "total" ends in the catch.
-                                de.greenrobot.event.c_2.a().c(
+                                de.greenrobot.event.EventBus.getDefault().post(
                                         new SearchCountEvent(0, response.get("total").getAsInt(), 0, 0));
                                 // When present, "isEnd" alone decides whether another page exists.
                                 if (response.has("isEnd")) {

@@ -216,7 +216,7 @@ public class LoginActivity extends BaseColorActivity{
     public void onBackPressed() {
         hideKeyboard(et_phone);
         hideKeyboard(et_password);
-        EventBus.a().c(new MainEvent());
+        EventBus.getDefault().post(new MainEvent());
         super.onBackPressed();
     }
 
@@ -244,7 +244,7 @@ public class LoginActivity extends BaseColorActivity{
         switch (view.getId()) {
             case R.id.ibtn_back:
                 hideKeyboard(et_phone);
-                EventBus.a().c(new MainEvent());
+                EventBus.getDefault().post(new MainEvent());
                 finish();
                 break;
             case R.id.btn_login_login:
@@ -325,7 +325,7 @@ public class LoginActivity extends BaseColorActivity{
                                 new GetSubscribeUpIdListTask(mActivity).exceute();
                                 new GetCollectVideoIdListTask(mActivity).exceute();
                                 setResult(1001);// 刷新我的界面数据
-                                EventBus.a().c(new LoginOrExitEvent(true));
+                                EventBus.getDefault().post(new LoginOrExitEvent(true));
                                 //倒数第二步到倒数第一步和这个是同样的逻辑，如果跳转成功，需要关闭这个登录界面
                                 goWeMaoActivity(isFinishToGoWeMao);
                                 finish();
@@ -377,7 +377,7 @@ public class LoginActivity extends BaseColorActivity{
                                     //获取我的番剧id列表和我收藏的视频id列表
                                     new GetSubscribeUpIdListTask(mActivity).exceute();
                                     new GetCollectVideoIdListTask(mActivity).exceute();
-                                    EventBus.a().c(new LoginOrExitEvent(true));
+                                    EventBus.getDefault().post(new LoginOrExitEvent(true));
                                     if( userInfoParcel.getMobile() != null && !userInfoParcel.getMobile().equals("")){
                                         setResult(1001);// 刷新我的界面数据
                                         //倒数第二步到倒数第一步和这个是同样的逻辑，如果跳转成功，需要关闭这个登录界面
@@ -400,7 +400,7 @@ public class LoginActivity extends BaseColorActivity{
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 setResult(1001);// 刷新我的界面数据
-                                                EventBus.a().c(new LoginOrExitEvent(true));
+                                                EventBus.getDefault().post(new LoginOrExitEvent(true));
                                                 dialog.dismiss();
                                                 //倒数第二步到倒数第一步和这个是同样的逻辑，如果跳转成功，需要关闭这个登录界面
                                                 goWeMaoActivity(isFinishToGoWeMao);
@@ -458,7 +458,7 @@ public class LoginActivity extends BaseColorActivity{
                                 mergeUser(anonymousToken,userInfoParcel,2);
                             }else{
                                 setResult(1001);// 刷新我的界面数据
-                                EventBus.a().c(new LoginOrExitEvent(true));
+                                EventBus.getDefault().post(new LoginOrExitEvent(true));
                                 //倒数第二步到倒数第一步和这个是同样的逻辑，如果跳转成功，需要关闭这个登录界面
                                 goWeMaoActivity(isFinishToGoWeMao);
                                 finish();
@@ -557,7 +557,7 @@ public class LoginActivity extends BaseColorActivity{
                                 new GetSubscribeUpIdListTask(mActivity).exceute();
                                 new GetCollectVideoIdListTask(mActivity).exceute();
                                 setResult(1001);// 刷新我的界面数据
-                                EventBus.a().c(new LoginOrExitEvent(true));
+                                EventBus.getDefault().post(new LoginOrExitEvent(true));
                                 //倒数第二步到倒数第一步和这个是同样的逻辑，如果跳转成功，需要关闭这个登录界面
                                 goWeMaoActivity(isFinishToGoWeMao);
                                 finish();
@@ -566,7 +566,7 @@ public class LoginActivity extends BaseColorActivity{
                                 //获取我的番剧id列表和我收藏的视频id列表
                                 new GetSubscribeUpIdListTask(mActivity).exceute();
                                 new GetCollectVideoIdListTask(mActivity).exceute();
-                                EventBus.a().c(new LoginOrExitEvent(true));
+                                EventBus.getDefault().post(new LoginOrExitEvent(true));
                                 if( userInfoParcel.getMobile() != null && !userInfoParcel.getMobile().equals("")){
                                     setResult(1001);// 刷新我的界面数据
                                     //倒数第二步到倒数第一步和这个是同样的逻辑，如果跳转成功，需要关闭这个登录界面
@@ -590,7 +590,7 @@ public class LoginActivity extends BaseColorActivity{
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     setResult(1001);// 刷新我的界面数据
-                                                    EventBus.a().c(new LoginOrExitEvent(true));
+                                                    EventBus.getDefault().post(new LoginOrExitEvent(true));
                                                     dialog.dismiss();
                                                     //倒数第二步到倒数第一步和这个是同样的逻辑，如果跳转成功，需要关闭这个登录界面
                                                     goWeMaoActivity(isFinishToGoWeMao);
@@ -603,7 +603,7 @@ public class LoginActivity extends BaseColorActivity{
                                 break;
                             case 2:// 第三方登录
                                 setResult(1001);// 刷新我的界面数据
-                                EventBus.a().c(new LoginOrExitEvent(true));
+                                EventBus.getDefault().post(new LoginOrExitEvent(true));
                                 //倒数第二步到倒数第一步和这个是同样的逻辑，如果跳转成功，需要关闭这个登录界面
                                 goWeMaoActivity(isFinishToGoWeMao);
                                 finish();
@@ -620,7 +620,7 @@ public class LoginActivity extends BaseColorActivity{
                         new GetSubscribeUpIdListTask(mActivity).exceute();
                         new GetCollectVideoIdListTask(mActivity).exceute();
                         setResult(1001);// 刷新我的界面数据
-                        EventBus.a().c(new LoginOrExitEvent(true));
+                        EventBus.getDefault().post(new LoginOrExitEvent(true));
                         //倒数第二步到倒数第一步和这个是同样的逻辑，如果跳转成功，需要关闭这个登录界面
                         goWeMaoActivity(isFinishToGoWeMao);
                         finish();
@@ -629,7 +629,7 @@ public class LoginActivity extends BaseColorActivity{
                         //获取我的番剧id列表和我收藏的视频id列表
                         new GetSubscribeUpIdListTask(mActivity).exceute();
                         new GetCollectVideoIdListTask(mActivity).exceute();
-                        EventBus.a().c(new LoginOrExitEvent(true));
+                        EventBus.getDefault().post(new LoginOrExitEvent(true));
                         if( userInfoParcel.getMobile() != null && !userInfoParcel.getMobile().equals("")){
                             setResult(1001);// 刷新我的界面数据
                             //倒数第二步到倒数第一步和这个是同样的逻辑，如果跳转成功，需要关闭这个登录界面
@@ -653,7 +653,7 @@ public class LoginActivity extends BaseColorActivity{
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             setResult(1001);// 刷新我的界面数据
-                                            EventBus.a().c(new LoginOrExitEvent(true));
+                                            EventBus.getDefault().post(new LoginOrExitEvent(true));
                                             dialog.dismiss();
                                             //倒数第二步到倒数第一步和这个是同样的逻辑，如果跳转成功，需要关闭这个登录界面
                                             goWeMaoActivity(isFinishToGoWeMao);
@@ -666,7 +666,7 @@ public class LoginActivity extends BaseColorActivity{
                         break;
                     case 2:// 第三方登录
                         setResult(1001);// 刷新我的界面数据
-                        EventBus.a().c(new LoginOrExitEvent(true));
+                        EventBus.getDefault().post(new LoginOrExitEvent(true));
                         //倒数第二步到倒数第一步和这个是同样的逻辑，如果跳转成功，需要关闭这个登录界面
                         goWeMaoActivity(isFinishToGoWeMao);
                         finish();

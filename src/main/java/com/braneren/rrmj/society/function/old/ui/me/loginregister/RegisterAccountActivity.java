@@ -116,7 +116,7 @@ public class RegisterAccountActivity extends BaseColorActivity {
         switch (v.getId()) {
             case R.id.ibtn_back:
                 // A MainEvent is sent before the screen closes from the back button.
-                EventBus.a().c(new MainEvent());
+                EventBus.getDefault().post(new MainEvent());
                 finish();
                 break;
             default:

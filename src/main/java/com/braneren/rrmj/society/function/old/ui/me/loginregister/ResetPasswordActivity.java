@@ -115,7 +115,7 @@ public class ResetPasswordActivity extends BaseColorActivity {
                         showProgress(false);
                         if (isSuccess) {
                             UserConfig.getInstance().clear();
-                            EventBus.a().c(new LoginOrExitEvent(false));
+                            EventBus.getDefault().post(new LoginOrExitEvent(false));
                             finish();
                         } else {
                             ToastUtils.showShort(ResetPasswordActivity.this.mActivity,errorMsg);

@@ -536,7 +536,7 @@ public class MyInfoActivity extends BaseColorActivity {
 							// the logged-out state.
 							UserConfig.getInstance().clear();
 
-							EventBus.a().c(new LoginOrExitEvent(false));
+							EventBus.getDefault().post(new LoginOrExitEvent(false));
 							MyInfoActivity.this.finish();
 						}
 					}

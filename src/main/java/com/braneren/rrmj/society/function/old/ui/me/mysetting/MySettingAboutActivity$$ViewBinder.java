@@ -3,15 +3,15 @@ package com.braneren.rrmj.society.function.old.ui.me.mysetting;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.braneren.rrmj.society.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class MySettingAboutActivity$$ViewBinder<T extends com.braneren.rrmj.society.function.old.ui.me.mysetting.MySettingAboutActivity> implements c_2 {
+public class MySettingAboutActivity$$ViewBinder<T extends com.braneren.rrmj.society.function.old.ui.me.mysetting.MySettingAboutActivity> implements ViewBinder {
   @Override
-  public final Unbinder a(final b_2 finder, final Object target, Object source) {
+  public final Unbinder a(final Finder finder, final Object target, Object source) {
     MySettingAboutActivity activity = (MySettingAboutActivity) target;
     return new ViewUnbinder<>(activity, finder, source);
   }
@@ -19,15 +19,15 @@ public class MySettingAboutActivity$$ViewBinder<T extends com.braneren.rrmj.soci
   protected static final class ViewUnbinder<T extends com.braneren.rrmj.society.function.old.ui.me.mysetting.MySettingAboutActivity> implements Unbinder {
     protected T target;
 
-    protected ViewUnbinder(T target, b_2 finder, Object source) {
+    protected ViewUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.tvVersion = finder.a(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
-      target.tvFocusUs = finder.a(source, R.id.tv_focus_us, "field 'tvFocusUs'", TextView.class);
-      target.tvContactUs = finder.a(source, R.id.tv_contact_us, "field 'tvContactUs'", TextView.class);
-      target.tvAboutUs = finder.a(source, R.id.tv_about_us, "field 'tvAboutUs'", TextView.class);
-      target.tvCopyrightStatement = finder.a(source, R.id.tv_copyright_statement, "field 'tvCopyrightStatement'", TextView.class);
-      target.tvUserContract = finder.a(source, R.id.tv_user_contract, "field 'tvUserContract'", TextView.class);
+      target.tvVersion = finder.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+      target.tvFocusUs = finder.findRequiredViewAsType(source, R.id.tv_focus_us, "field 'tvFocusUs'", TextView.class);
+      target.tvContactUs = finder.findRequiredViewAsType(source, R.id.tv_contact_us, "field 'tvContactUs'", TextView.class);
+      target.tvAboutUs = finder.findRequiredViewAsType(source, R.id.tv_about_us, "field 'tvAboutUs'", TextView.class);
+      target.tvCopyrightStatement = finder.findRequiredViewAsType(source, R.id.tv_copyright_statement, "field 'tvCopyrightStatement'", TextView.class);
+      target.tvUserContract = finder.findRequiredViewAsType(source, R.id.tv_user_contract, "field 'tvUserContract'", TextView.class);
     }
   }
 }

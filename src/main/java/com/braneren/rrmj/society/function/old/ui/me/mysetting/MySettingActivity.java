@@ -402,12 +402,12 @@ public class MySettingActivity extends BaseColorActivity {
                     // matching label. It does so from the value just stored in AppSettings.
                     DistinctEvent distinctEvent = new DistinctEvent();
                     distinctEvent.setFromClick(1);
-                    EventBus.a().c(distinctEvent);
+                    EventBus.getDefault().post(distinctEvent);
                 } else if (fromClick == 2) {
                     AppSettings.setDownloadChose("super");
                     DistinctEvent distinctEvent = new DistinctEvent();
                     distinctEvent.setFromClick(2);
-                    EventBus.a().c(distinctEvent);
+                    EventBus.getDefault().post(distinctEvent);
                 }
                 dialog.dismiss();
                 break;
@@ -416,12 +416,12 @@ public class MySettingActivity extends BaseColorActivity {
                     AppSettings.setPlayChose("high");
                     DistinctEvent distinctEvent = new DistinctEvent();
                     distinctEvent.setFromClick(1);
-                    EventBus.a().c(distinctEvent);
+                    EventBus.getDefault().post(distinctEvent);
                 } else if (fromClick == 2) {
                     AppSettings.setDownloadChose("high");
                     DistinctEvent distinctEvent = new DistinctEvent();
                     distinctEvent.setFromClick(2);
-                    EventBus.a().c(distinctEvent);
+                    EventBus.getDefault().post(distinctEvent);
                 }
                 dialog.dismiss();
                 break;
@@ -430,12 +430,12 @@ public class MySettingActivity extends BaseColorActivity {
                     AppSettings.setPlayChose("low");
                     DistinctEvent distinctEvent = new DistinctEvent();
                     distinctEvent.setFromClick(1);
-                    EventBus.a().c(distinctEvent);
+                    EventBus.getDefault().post(distinctEvent);
                 } else if (fromClick == 2) {
                     AppSettings.setDownloadChose("low");
                     DistinctEvent distinctEvent = new DistinctEvent();
                     distinctEvent.setFromClick(2);
-                    EventBus.a().c(distinctEvent);
+                    EventBus.getDefault().post(distinctEvent);
                 }
                 dialog.dismiss();
                 break;
@@ -444,12 +444,12 @@ public class MySettingActivity extends BaseColorActivity {
                     AppSettings.setPlayChose("yuanhua");
                     DistinctEvent distinctEvent = new DistinctEvent();
                     distinctEvent.setFromClick(1);
-                    EventBus.a().c(distinctEvent);
+                    EventBus.getDefault().post(distinctEvent);
                 } else if (fromClick == 2) {
                     AppSettings.setDownloadChose("yuanhua");
                     DistinctEvent distinctEvent = new DistinctEvent();
                     distinctEvent.setFromClick(2);
-                    EventBus.a().c(distinctEvent);
+                    EventBus.getDefault().post(distinctEvent);
                 }
                 dialog.dismiss();
                 break;
@@ -656,7 +656,7 @@ public class MySettingActivity extends BaseColorActivity {
 
         GetSubscribeUperEvent getSubscribeUperEvent = new GetSubscribeUperEvent();
         getSubscribeUperEvent.setRecommendUpList(new ArrayList<>());
-        EventBus.a().c(getSubscribeUperEvent);
+        EventBus.getDefault().post(getSubscribeUperEvent);
     }
 
     /**
@@ -669,7 +669,7 @@ public class MySettingActivity extends BaseColorActivity {
 
         GetCollectVideoEvent getCollectVideoEvent = new GetCollectVideoEvent();
         getCollectVideoEvent.setCollectVideoList(new ArrayList<>());
-        EventBus.a().c(getCollectVideoEvent);
+        EventBus.getDefault().post(getCollectVideoEvent);
     }
 
     /***
@@ -696,8 +696,8 @@ public class MySettingActivity extends BaseColorActivity {
         UserConfig.getInstance().clear();
         // These events are created only after the config is cleared. Anything reacting to them
         // already sees the logged-out state, with zero new notices.
-        EventBus.a().c(new LoginOrExitEvent(false));
-        EventBus.a().c(new GetNewNoticeEvent(0, 0));
+        EventBus.getDefault().post(new LoginOrExitEvent(false));
+        EventBus.getDefault().post(new GetNewNoticeEvent(0, 0));
         finish();
     }
 

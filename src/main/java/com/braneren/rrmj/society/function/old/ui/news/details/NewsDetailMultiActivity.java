@@ -439,7 +439,7 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
         // Shows the stored count plus one without storing it. For example, a stored 10 shows 11.
         mCommentLayout.setLikeCount(String.valueOf(mMultiDetailParcel.getLikeCount() + 1));
         // Tells other listeners to refresh after the like state changes.
-        EventBus.a().c(new RefreshEvent(4, true));
+        EventBus.getDefault().post(new RefreshEvent(4, true));
     }
 
     /**
@@ -452,7 +452,7 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
             mCommentLayout.setLikeState(false, true);
             mCommentLayout.setLikeCount(String.valueOf(mMultiDetailParcel.getLikeCount()));
             mMultiDetailParcel.setIsLike(false);
-            EventBus.a().c(new RefreshEvent(4, true));
+            EventBus.getDefault().post(new RefreshEvent(4, true));
         }
     }
 
