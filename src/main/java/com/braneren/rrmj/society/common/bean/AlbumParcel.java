@@ -1,0 +1,61 @@
+package com.braneren.rrmj.society.common.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * An album banner of the index pages.
+ */
+public class AlbumParcel extends IDentityParcel {
+    private String title;
+    private String url;
+
+    public AlbumParcel() {
+    }
+
+    protected AlbumParcel(Parcel in) {
+        super(in);
+        title = in.readString();
+        url = in.readString();
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(title);
+        dest.writeString(url);
+    }
+
+    public static final Creator<AlbumParcel> CREATOR = new Creator<AlbumParcel>() {
+        @Override
+        public AlbumParcel createFromParcel(Parcel in) {
+            return new AlbumParcel(in);
+        }
+
+        @Override
+        public AlbumParcel[] newArray(int size) {
+            return new AlbumParcel[size];
+        }
+    };
+}

@@ -1,0 +1,94 @@
+package com.braneren.rrmj.society.common.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One entry of the broadcast schedule.
+ */
+public class ScheduleParcel extends IDentityParcel {
+    private long seasonId;
+    private String seriesName;
+    private String episode;
+    private String verticalUrl;
+    private boolean isStop;
+
+    public ScheduleParcel() {
+    }
+
+    protected ScheduleParcel(Parcel in) {
+        super(in);
+        seasonId = in.readLong();
+        seriesName = in.readString();
+        episode = in.readString();
+        verticalUrl = in.readString();
+        isStop = in.readByte() != 0;
+    }
+
+    public long getSeasonId() {
+        return seasonId;
+    }
+
+    public void setSeasonId(long seasonId) {
+        this.seasonId = seasonId;
+    }
+
+    public String getSeriesName() {
+        return seriesName;
+    }
+
+    public void setSeriesName(String seriesName) {
+        this.seriesName = seriesName;
+    }
+
+    public String getEpisode() {
+        return episode;
+    }
+
+    public void setEpisode(String episode) {
+        this.episode = episode;
+    }
+
+    public String getVerticalUrl() {
+        return verticalUrl;
+    }
+
+    public void setVerticalUrl(String verticalUrl) {
+        this.verticalUrl = verticalUrl;
+    }
+
+    public boolean getIsStop() {
+        return isStop;
+    }
+
+    public void setIsStop(boolean isStop) {
+        this.isStop = isStop;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeLong(seasonId);
+        dest.writeString(seriesName);
+        dest.writeString(episode);
+        dest.writeString(verticalUrl);
+        dest.writeByte(isStop ? (byte) 1 : (byte) 0);
+    }
+
+    public static final Creator<ScheduleParcel> CREATOR = new Creator<ScheduleParcel>() {
+        @Override
+        public ScheduleParcel createFromParcel(Parcel in) {
+            return new ScheduleParcel(in);
+        }
+
+        @Override
+        public ScheduleParcel[] newArray(int size) {
+            return new ScheduleParcel[size];
+        }
+    };
+}

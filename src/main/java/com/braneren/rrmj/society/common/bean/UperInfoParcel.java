@@ -1,0 +1,127 @@
+package com.braneren.rrmj.society.common.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * The page head of an uploader.
+ */
+public class UperInfoParcel extends IDentityParcel {
+    private String nickName;
+    private String headImgUrl;
+    private String intro;
+    private String roleInfo;
+    private long fansCount;
+    private long videoCount;
+    private long videoPlayCount;
+    private int subjectCount;
+
+    public UperInfoParcel() {
+    }
+
+    protected UperInfoParcel(Parcel in) {
+        super(in);
+        nickName = in.readString();
+        headImgUrl = in.readString();
+        intro = in.readString();
+        roleInfo = in.readString();
+        fansCount = in.readLong();
+        videoCount = in.readLong();
+        videoPlayCount = in.readLong();
+        subjectCount = in.readInt();
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getHeadImgUrl() {
+        return headImgUrl;
+    }
+
+    public void setHeadImgUrl(String headImgUrl) {
+        this.headImgUrl = headImgUrl;
+    }
+
+    public String getIntro() {
+        return intro;
+    }
+
+    public void setIntro(String intro) {
+        this.intro = intro;
+    }
+
+    public String getRoleInfo() {
+        return roleInfo;
+    }
+
+    public void setRoleInfo(String roleInfo) {
+        this.roleInfo = roleInfo;
+    }
+
+    public long getFansCount() {
+        return fansCount;
+    }
+
+    public void setFansCount(long fansCount) {
+        this.fansCount = fansCount;
+    }
+
+    public long getVideoCount() {
+        return videoCount;
+    }
+
+    public void setVideoCount(long videoCount) {
+        this.videoCount = videoCount;
+    }
+
+    public long getVideoPlayCount() {
+        return videoPlayCount;
+    }
+
+    public void setVideoPlayCount(long videoPlayCount) {
+        this.videoPlayCount = videoPlayCount;
+    }
+
+    public int getSubjectCount() {
+        return subjectCount;
+    }
+
+    public void setSubjectCount(int subjectCount) {
+        this.subjectCount = subjectCount;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(nickName);
+        dest.writeString(headImgUrl);
+        dest.writeString(intro);
+        dest.writeString(roleInfo);
+        dest.writeLong(fansCount);
+        dest.writeLong(videoCount);
+        dest.writeLong(videoPlayCount);
+        dest.writeInt(subjectCount);
+    }
+
+    public static final Creator<UperInfoParcel> CREATOR = new Creator<UperInfoParcel>() {
+        @Override
+        public UperInfoParcel createFromParcel(Parcel in) {
+            return new UperInfoParcel(in);
+        }
+
+        @Override
+        public UperInfoParcel[] newArray(int size) {
+            return new UperInfoParcel[size];
+        }
+    };
+}
