@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.litepal.crud.DataSupport;
 
-import com.braneren.rrmj.society.common.thread.ThreadPools.ThreadPoolManager;
+import com.braneren.rrmj.society.common.executor.ThreadPoolManager;
 
 public final class DownloadTaskUtils {
 

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import com.liulishuo.filedownloader.o;
 import com.braneren.rrmj.society.common.bean.TvPlayParcelUpdate;
-import com.braneren.rrmj.society.common.config.AppConfig;
+import com.braneren.rrmj.society.common.config.log.StorageConstants;
 import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.db.DownloadVideoParcel;
@@ -45,7 +45,7 @@ import org.litepal.crud.DataSupport;
  * downloading, 2 stopped, 3 finished, 4 failed and 5 waiting. Actions are 168/169 start or
  * continue, 172 pause and 167 delete.
  */
-public class FileDownloadService extends Service implements AppConfig.StorageConstants {
+public class FileDownloadService extends Service implements StorageConstants {
     // 分段队列的下载监听
     com.liulishuo.filedownloader.e downloadQueue;
     // 下载单个任务 url

@@ -18,6 +18,10 @@ public final class ThreadPoolManager {
 		executor = new ThreadPoolExecutor(5, 30, 60L, TimeUnit.SECONDS, new SynchronousQueue());
 	}
 
+	public static ThreadPoolManager getInstance() {
+		return InstanceHolder.getInstance();
+	}
+
 	public final Future<?> submit(Runnable runnable) {
 		return executor.submit(runnable);
 	}

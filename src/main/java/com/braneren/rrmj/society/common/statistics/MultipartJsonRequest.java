@@ -8,7 +8,7 @@ import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.braneren.rrmj.society.common.config.AppConfig;
+import com.braneren.rrmj.society.common.config.log.StorageConstants;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.userexperience.ExperienceListProto;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * This is a Volley POST request whose response body must parse as a JSON object. Here the body is
  * the serialized protobuf builder, and subclasses override getBody for other formats.
  */
-public class MultipartJsonRequest extends Request implements AppConfig.StorageConstants {
+public class MultipartJsonRequest extends Request implements StorageConstants {
 
     private static final String TAG = MultipartJsonRequest.class.getSimpleName();
 

@@ -25,16 +25,16 @@ public final class StatsReporter {
     public static void addEvent(IActionEvent actionEvent) {
         StatsUploader uploader = StatsUploader.getInstance();
         new StringBuilder(" addV2  ActionEvent json = ").append(new Gson().toJson(actionEvent));
-        StatsUploader.eventQueue.add(actionEvent);
+        StatsUploader.actionEventQueue.add(actionEvent);
         // a full batch is uploaded at once, otherwise the first event schedules a delayed upload
-        if (StatsUploader.eventQueue.size() > uploader.batchSize - 1) {
+        if (StatsUploader.actionEventQueue.size() > uploader.uploadCapacity - 1) {
             // The pending delayed run is dropped first, so the task runs once now and not again
             // after the delay.
-            StatsUploader.handler.removeCallbacks(uploader.uploadTask);
-            StatsUploader.handler.post(uploader.uploadTask);
-        } else if (StatsUploader.isIdle) {
-            StatsUploader.isIdle = false;
-            StatsUploader.handler.postDelayed(uploader.uploadTask, uploader.uploadDelay);
+            StatsUploader.uploadHandler.removeCallbacks(uploader.reportEntitiesTask);
+            StatsUploader.uploadHandler.post(uploader.reportEntitiesTask);
+        } else if (StatsUploader.uploadReady) {
+            StatsUploader.uploadReady = false;
+            StatsUploader.uploadHandler.postDelayed(uploader.reportEntitiesTask, uploader.delayMillis);
         }
     }
     
@@ -66,7 +66,7 @@ public final class StatsReporter {
                         SdkUtils.getPhoneModel(), phoneImei, StatsUploader.context.getPackageName(),
                         ChannelUtil.getClientVersion(StatsUploader.context), ip,
                         String.valueOf(System.currentTimeMillis()), userId),
-                        new StatsUploader.AdReportListener(uploader), new StatsUploader.AdReportErrorListener(uploader));
+                        new AdReportResponseListener(uploader), new AdReportErrorListener(uploader));
                 CApplication.getInstance().addToRequestQueue(request, null);
             }
         } catch (Exception e) {

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.ActivityStack;
-import com.braneren.rrmj.society.common.config.AppConfig.StorageConstants;
+import com.braneren.rrmj.society.common.config.log.StorageConstants;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.db.CacheDataParcel;
 import com.braneren.rrmj.society.common.net.old.bean.ResponseParcel;

@@ -9,7 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.config.AppConfig.StorageConstants;
+import com.braneren.rrmj.society.common.config.log.StorageConstants;
 import com.braneren.rrmj.society.common.net.old.bean.ResponseBaseParcel;
 
 import org.json.JSONObject;

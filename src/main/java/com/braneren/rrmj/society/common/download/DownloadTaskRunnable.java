@@ -3,10 +3,10 @@ package com.braneren.rrmj.society.common.download;
 /**
  * Runnable that enqueues one captured task with DownloadManager2 when run.
  */
-public final class DownloadTaskUtils$1 implements Runnable {
+public final class DownloadTaskRunnable implements Runnable {
     final DownloadTaskModle val$modle;
 
-    public DownloadTaskUtils$1(DownloadTaskModle downloadTaskModle) {
+    public DownloadTaskRunnable(DownloadTaskModle downloadTaskModle) {
         this.val$modle = downloadTaskModle;
     }
 
