@@ -8,7 +8,7 @@ public final class AppSettings extends PreferenceStore {
     public static AppSettings instance = null;
 
     // 调试模式
-    private String debugUrl = "";     //获取域名
+    public String debugUrl = "";      //获取域名
     public String debugUrlJson = "";  //获取域名具体json
 
     private long currentTime = 60 * 1000;//当前时间

@@ -101,6 +101,10 @@ public class CApplication extends LitePalApplication implements com.shizhefei.a.
 		StatsUploader.setContext(this);
 		RrmjApiURLConstant.URL = "https://pay.streaming.example";
 		RrmjApiURLConstant.SHARE_URL = "http://pay.streaming.example";
+		// The server chosen in MyServerActivity, when one is saved, replaces the built-in one.
+		if (!TextUtils.isEmpty(AppSettings.getInstance().debugUrl)) {
+			RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
+		}
 
 		final String PACKAGE_NAME = getPackageName();
 		if (SdkUtils.getCurProcessName(this).equals(PACKAGE_NAME)) {
