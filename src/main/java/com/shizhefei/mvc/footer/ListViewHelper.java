@@ -11,10 +11,10 @@ import android.widget.AdapterView.OnItemSelectedListener;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.shizhefei.mvc.DataAdapter;
+import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.mvc.LoadViewFactory.FootViewAdder;
 import com.shizhefei.mvc.LoadViewFactory.LoadMoreView;
-import com.shizhefei.mvc.MvcHelper;
+import com.shizhefei.mvc.MVCHelper;
 
 /**
  * Load-more wiring for a ListView. The content view must be a ListView and the adapter a
@@ -27,14 +27,14 @@ public final class ListViewHelper implements LoadMoreHelper {
      * forwarded to the optional wrapped listener.
      */
     public static final class LoadMoreScrollListener implements OnScrollListener {
-        private MvcHelper.LoadMoreListener loadMoreListener;
+        private MVCHelper.LoadMoreListener loadMoreListener;
         private OnScrollListener scrollListener;
 
-        public LoadMoreScrollListener(MvcHelper.LoadMoreListener loadMoreListener) {
+        public LoadMoreScrollListener(MVCHelper.LoadMoreListener loadMoreListener) {
             this.loadMoreListener = loadMoreListener;
         }
 
-        public LoadMoreScrollListener(MvcHelper.LoadMoreListener loadMoreListener, OnScrollListener scrollListener) {
+        public LoadMoreScrollListener(MVCHelper.LoadMoreListener loadMoreListener, OnScrollListener scrollListener) {
             this.loadMoreListener = loadMoreListener;
             this.scrollListener = scrollListener;
         }
@@ -70,9 +70,9 @@ public final class ListViewHelper implements LoadMoreHelper {
      * Selection changes also check for the bottom, so load-more can fire without a touch scroll.
      */
     public final class LoadMoreSelectedListener implements OnItemSelectedListener {
-        private MvcHelper.LoadMoreListener loadMoreListener;
+        private MVCHelper.LoadMoreListener loadMoreListener;
 
-        public LoadMoreSelectedListener(MvcHelper.LoadMoreListener loadMoreListener) {
+        public LoadMoreSelectedListener(MVCHelper.LoadMoreListener loadMoreListener) {
             this.loadMoreListener = loadMoreListener;
         }
 
@@ -94,7 +94,7 @@ public final class ListViewHelper implements LoadMoreHelper {
     }
 
     @Override
-    public final void attachLoadMore(View contentView, MvcHelper.LoadMoreListener loadMoreListener) {
+    public final void attachLoadMore(View contentView, MVCHelper.LoadMoreListener loadMoreListener) {
         ListView listView = (ListView) contentView;
         // ListView keeps a single scroll listener, so this replaces any listener set earlier and
         // wraps none.
@@ -103,7 +103,7 @@ public final class ListViewHelper implements LoadMoreHelper {
     }
 
     @Override
-    public final boolean attachAdapter(View contentView, DataAdapter<?> adapter, LoadMoreView xListFooter, OnClickListener retryListener) {
+    public final boolean attachAdapter(View contentView, IDataAdapter<?> adapter, LoadMoreView xListFooter, OnClickListener retryListener) {
         ListView listView = (ListView) contentView;
         boolean hasFooter = false;
         // The footer is added before setAdapter because ListView below API 19 rejects

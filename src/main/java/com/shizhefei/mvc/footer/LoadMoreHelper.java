@@ -3,9 +3,9 @@ package com.shizhefei.mvc.footer;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.shizhefei.mvc.DataAdapter;
+import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.mvc.LoadViewFactory.LoadMoreView;
-import com.shizhefei.mvc.MvcHelper;
+import com.shizhefei.mvc.MVCHelper;
 
 /**
  * Binds load-more behaviour and an optional footer to one kind of list view. attachAdapter reports
@@ -13,7 +13,7 @@ import com.shizhefei.mvc.MvcHelper;
  */
 public interface LoadMoreHelper {
 
-    void attachLoadMore(View contentView, MvcHelper.LoadMoreListener loadMoreListener);
+    void attachLoadMore(View contentView, MVCHelper.LoadMoreListener loadMoreListener);
 
-    boolean attachAdapter(View contentView, DataAdapter<?> adapter, LoadMoreView xListFooter, OnClickListener retryListener);
+    boolean attachAdapter(View contentView, IDataAdapter<?> adapter, LoadMoreView xListFooter, OnClickListener retryListener);
 }

@@ -7,10 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.shizhefei.mvc.DataAdapter;
+import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.mvc.LoadViewFactory.FootViewAdder;
 import com.shizhefei.mvc.LoadViewFactory.LoadMoreView;
-import com.shizhefei.mvc.MvcHelper;
+import com.shizhefei.mvc.MVCHelper;
 import com.shizhefei.recyclerview.HFAdapter;
 import com.shizhefei.recyclerview.HFRecyclerAdapter;
 
@@ -25,9 +25,9 @@ public final class RecyclerViewHelper implements LoadMoreHelper {
      * progress.
      */
     private static final class LoadMoreRecyclerListener extends RecyclerView.OnScrollListener {
-        private MvcHelper.LoadMoreListener loadMoreListener;
+        private MVCHelper.LoadMoreListener loadMoreListener;
 
-        public LoadMoreRecyclerListener(MvcHelper.LoadMoreListener loadMoreListener) {
+        public LoadMoreRecyclerListener(MVCHelper.LoadMoreListener loadMoreListener) {
             super();
             this.loadMoreListener = loadMoreListener;
         }
@@ -70,7 +70,7 @@ public final class RecyclerViewHelper implements LoadMoreHelper {
 
 
     @Override
-    public final boolean attachAdapter(View contentView, DataAdapter<?> adapter, LoadMoreView xListFooter, OnClickListener retryListener) {
+    public final boolean attachAdapter(View contentView, IDataAdapter<?> adapter, LoadMoreView xListFooter, OnClickListener retryListener) {
         final RecyclerView recyclerView = (RecyclerView) contentView;
         RecyclerView.Adapter recyclerAdapter = (RecyclerView.Adapter<?>) adapter;
         if (xListFooter != null) {
@@ -103,7 +103,7 @@ public final class RecyclerViewHelper implements LoadMoreHelper {
     }
 
     @Override
-    public final void attachLoadMore(View contentView, MvcHelper.LoadMoreListener loadMoreListener) {
+    public final void attachLoadMore(View contentView, MVCHelper.LoadMoreListener loadMoreListener) {
         RecyclerView recyclerView = (RecyclerView) contentView;
         // addOnScrollListener adds to existing listeners, so attaching twice registers two
         // load-more triggers.

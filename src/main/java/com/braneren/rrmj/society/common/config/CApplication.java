@@ -47,7 +47,7 @@ import java.util.Map.Entry;
 
 import org.litepal.LitePalApplication;
 
-public class CApplication extends LitePalApplication implements com.shizhefei.a.j, StorageConstants {
+public class CApplication extends LitePalApplication implements com.shizhefei.mvc.RequestHandle, StorageConstants {
 	
 	public static boolean isForeground = false;
 	

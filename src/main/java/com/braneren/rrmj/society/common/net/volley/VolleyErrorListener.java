@@ -70,7 +70,7 @@ public class VolleyErrorListener implements Response.ErrorListener,StorageConsta
         }
 
         // 离线时优先使用数据库中缓存的数据
-        if (mVolleyResponseListener != null && !com.shizhefei.b.a_2.a(contextWeakReference)) {
+        if (mVolleyResponseListener != null && !com.shizhefei.utils.NetworkUtils.hasNetwork(contextWeakReference)) {
             // Rows for this URL and page are ordered by cacheTime ascending, and the first one is
             // used.
             List<CacheDataParcel> cacheDataParcels = DataSupport.where(" url = ? and page = ? ", mURL, String.valueOf(mPage)).order("cacheTime").find(CacheDataParcel.class);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.u_2;
-import com.shizhefei.a.d;
+import com.shizhefei.mvc.LoadViewFactory;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.net.old.bean.StatuErrorEnum;
 import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
@@ -20,7 +20,7 @@ import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
  * 
  * 描述 ：Factory
  */
-public final class ActivityStateViewFactory implements d {
+public final class ActivityStateViewFactory implements LoadViewFactory {
 
 	/**
 	 * The back button on the error page appears only when showBack is true. Its click calls
@@ -33,95 +33,95 @@ public final class ActivityStateViewFactory implements d {
 	/**
 	 * 创建一个StateView实体
 	 * 
-	 * @see d
+	 * @see LoadViewFactory
 	 * @see ActivityStateViewFactory#ActivityStateView
 	 */
 	@Override
-	public d.c_2 b() {
+	public LoadViewFactory.LoadView createLoadView() {
 		return new ActivityStateView();
 	}
 
 	/**
 	 * 创建一个AdapterLoadMore实体
 	 * 
-	 * @see d
+	 * @see LoadViewFactory
 	 * @see ActivityStateViewFactory#ActivityLoadMoreFooter
 	 */
 	@Override
-	public d.b_2 a() {
+	public LoadViewFactory.LoadMoreView createLoadMoreView() {
 		return new ActivityLoadMoreFooter();
 	}
 
-	private final class ActivityLoadMoreFooter implements d.b_2 {
+	private final class ActivityLoadMoreFooter implements LoadViewFactory.LoadMoreView {
 
 		protected TextView footerText;
 		protected OnClickListener clickListener;
 
 		@Override
-		public void a(d.a_2 lmh, OnClickListener clickListener) {
-			// This footer does no null checks, so the state methods must only run after a(lmh,
+		public void init(LoadViewFactory.FootViewAdder lmh, OnClickListener clickListener) {
+			// This footer does no null checks, so the state methods must only run after init(lmh,
 			// listener). The layout root must be a TextView.
 			footerText = (TextView) lmh.a(R.layout.layout_listview_foot);
 			this.clickListener = clickListener;
-			a();
+			showNormal();
 		}
 
 		@Override
-		public void a() {
+		public void showNormal() {
 			footerText.setText("点击加载更多");
 			footerText.setOnClickListener(clickListener);
 		}
 
 		@Override
-		public void c() {
+		public void showLoading() {
 			footerText.setText("加载中，请稍后");
 			footerText.setOnClickListener(null);
 		}
 
 		@Override
-		public void d() {
+		public void showFail() {
 			footerText.setText("加载失败，点击重新加载");
 			footerText.setOnClickListener(clickListener);
 		}
 
 		@Override
-		public void b() {
+		public void showNoMore() {
 			footerText.setText("已经加载完毕");
 			footerText.setOnClickListener(null);
 		}
 	}
 
-	private final class ActivityStateView implements d.c_2 {
+	private final class ActivityStateView implements LoadViewFactory.LoadView {
 		private Context appContext;
-		private com.shizhefei.view.a.a_2 stateHelper;
+		private com.shizhefei.view.placeholder.ViewSwapper stateHelper;
 		private OnClickListener retryListener;
 
 		@Override
-		public void a(View contentView, OnClickListener onRetryListener) {
+		public void init(View contentView, OnClickListener onRetryListener) {
 			this.appContext = contentView.getContext().getApplicationContext();
 			this.retryListener = onRetryListener;
-			this.stateHelper = new com.shizhefei.view.a.a_2(contentView);
+			this.stateHelper = new com.shizhefei.view.placeholder.ViewSwapper(contentView);
 		}
 
 		@Override
-		public void d() {
-			stateHelper.a();
+		public void restore() {
+			stateHelper.restore();
 		}
 
 		@Override
-		public void c() {
-			// c() only shows a toast and leaves the current page in place.
+		public void showTip() {
+			// showTip() only shows a toast and leaves the current page in place.
 			Toast.makeText(appContext, "网络加载失败", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
-		public void a() {
+		public void showLoading() {
 			View loadingView = stateHelper.a(R.layout.load_ing_two);
-			stateHelper.a(loadingView);
+			stateHelper.showView(loadingView);
 		}
 
 		@Override
-		public void b() {
+		public void showEmpty() {
 			View emptyView = stateHelper.a(R.layout.load_empty2);
 			TextView tvDesc = (TextView) emptyView.findViewById(R.id.tv_desc);
 			ImageView ivPic = (ImageView) emptyView.findViewById(R.id.iv_pic);
@@ -130,11 +130,11 @@ public final class ActivityStateViewFactory implements d {
 			tvDesc.setText("没有评论数据,快快写点评论吧");
 			// Tapping anywhere on the empty page calls the retry listener.
 			relativeLayout.setOnClickListener(retryListener);
-			stateHelper.a(emptyView);
+			stateHelper.showView(emptyView);
 		}
 
 		@Override
-		public void a(Exception exp) {
+		public void showFail(Exception exp) {
 			View netErrorView = stateHelper.a(R.layout.load_net_error);
 			TextView textView = (TextView) netErrorView.findViewById(R.id.tv_2);
 			// The delisted message replaces the layout's default text only for a u_2 whose message
@@ -157,7 +157,7 @@ public final class ActivityStateViewFactory implements d {
 					}
 				});
 			}
-			stateHelper.a(netErrorView);
+			stateHelper.showView(netErrorView);
 		}
 	}
 }

@@ -16,7 +16,7 @@ import android.widget.ListAdapter;
  * 
  * 描述 ：GridView的加载更多实现
  */
-public final class GridViewLoadMoreHelper implements com.shizhefei.a.b.c_2 {
+public final class GridViewLoadMoreHelper implements com.shizhefei.mvc.footer.LoadMoreHelper {
 
 	/**
 	 * 装配adapter，并添加底部加载更多
@@ -30,17 +30,17 @@ public final class GridViewLoadMoreHelper implements com.shizhefei.a.b.c_2 {
 	 * @return 是否添加了底部加载更多
 	 */
 	@Override
-	public boolean a(View view, com.shizhefei.a.b_2<?> adapter, com.shizhefei.a.d.b_2 loadMoreFooter, OnClickListener clickListener) {
+	public boolean attachAdapter(View view, com.shizhefei.mvc.IDataAdapter<?> adapter, com.shizhefei.mvc.LoadViewFactory.LoadMoreView loadMoreFooter, OnClickListener clickListener) {
 		// 装配adapte
 		final GridViewWithHeaderAndFooter gridView = (GridViewWithHeaderAndFooter) view;
 		boolean isHasLoadMore = false;
-		// This returns true only when a footer object was supplied. SimpleStateViewFactory.a()
+		// This returns true only when a footer object was supplied. SimpleStateViewFactory.createLoadMoreView()
 		// returns null, so grids built with it get no footer.
 		if (loadMoreFooter != null) {
 			final Context context = gridView.getContext().getApplicationContext();
-			loadMoreFooter.a(new com.shizhefei.a.d.a_2() {
+			loadMoreFooter.init(new com.shizhefei.mvc.LoadViewFactory.FootViewAdder() {
 				@Override
-				public View a(int layoutId) {
+				public View addFootView(int layoutId) {
 					// 加载底部布局并作为footer加入GridView
 					View footerView = LayoutInflater.from(context).inflate(layoutId, gridView, false);
 					ListAdapter currentAdapter = gridView.getAdapter();
@@ -78,7 +78,7 @@ public final class GridViewLoadMoreHelper implements com.shizhefei.a.b.c_2 {
 			isHasLoadMore = true;
 		}
 		// setAdapter runs after the footer is registered. The shown footers call lmh.a
-		// synchronously inside a(lmh, listener), so the footer is already in mFooterViewInfos
+		// synchronously inside init(lmh, listener), so the footer is already in mFooterViewInfos
 		// here.
 		gridView.setAdapter((ListAdapter) adapter);
 		return isHasLoadMore;
@@ -86,9 +86,9 @@ public final class GridViewLoadMoreHelper implements com.shizhefei.a.b.c_2 {
 
 	private static final class LoadMoreScrollListener implements OnScrollListener {
 
-		private com.shizhefei.a.f.f_2 listener;
+		private com.shizhefei.mvc.MVCHelper.LoadMoreListener listener;
 
-		public LoadMoreScrollListener(com.shizhefei.a.f.f_2 listener) {
+		public LoadMoreScrollListener(com.shizhefei.mvc.MVCHelper.LoadMoreListener listener) {
 			this.listener = listener;
 		}
 
@@ -105,7 +105,7 @@ public final class GridViewLoadMoreHelper implements com.shizhefei.a.b.c_2 {
 				// matches, since -1 + 1 == 0.
 				if (lastVisiblePosition + 1 == count) {
 					if (listener != null) {
-						listener.a();// 加载更多
+						listener.loadMore();// 加载更多
 					}
 				}
 			}
@@ -120,9 +120,9 @@ public final class GridViewLoadMoreHelper implements com.shizhefei.a.b.c_2 {
 
 	private final class LoadMoreItemSelectedListener implements OnItemSelectedListener {
 
-		private com.shizhefei.a.f.f_2 listener;
+		private com.shizhefei.mvc.MVCHelper.LoadMoreListener listener;
 
-		public LoadMoreItemSelectedListener(com.shizhefei.a.f.f_2 listener) {
+		public LoadMoreItemSelectedListener(com.shizhefei.mvc.MVCHelper.LoadMoreListener listener) {
 			this.listener = listener;
 		}
 
@@ -134,7 +134,7 @@ public final class GridViewLoadMoreHelper implements com.shizhefei.a.b.c_2 {
 			int count = parent.getCount();
 			if (lastVisiblePosition + 1 == count) {
 				if (listener != null) {
-					listener.a();// 加载更多
+					listener.loadMore();// 加载更多
 				}
 			}
 		}
@@ -147,7 +147,7 @@ public final class GridViewLoadMoreHelper implements com.shizhefei.a.b.c_2 {
 	}
 
 	@Override
-	public void a(View view, com.shizhefei.a.f.f_2 listener) {
+	public void attachLoadMore(View view, com.shizhefei.mvc.MVCHelper.LoadMoreListener listener) {
 		GridViewWithHeaderAndFooter gridView = (GridViewWithHeaderAndFooter) view;
 		// Both setters replace any scroll or item-selected listener already set on the grid.
 		gridView.setOnScrollListener(new LoadMoreScrollListener(listener));

@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.shizhefei.a.d;
+import com.shizhefei.mvc.LoadViewFactory;
 import com.braneren.rrmj.society.R;
 
 /**
  * 
  * 描述 ：Factory
  */
-public final class SimpleStateViewFactory implements d {
+public final class SimpleStateViewFactory implements LoadViewFactory {
 
 	private int type = 0;
 
@@ -23,55 +23,55 @@ public final class SimpleStateViewFactory implements d {
 	/**
 	 * 创建一个StateView实体
 	 * 
-	 * @see d
+	 * @see LoadViewFactory
 	 * @see SimpleStateViewFactory#SimpleStateView
 	 */
 	@Override
-	public d.c_2 b() {
+	public LoadViewFactory.LoadView createLoadView() {
 		return new SimpleStateView();
 	}
 
 	/**
 	 * 不提供加载更多，返回null
 	 * 
-	 * @see d
+	 * @see LoadViewFactory
 	 */
 	@Override
-	public d.b_2 a() {
+	public LoadViewFactory.LoadMoreView createLoadMoreView() {
 		// Returning null makes GridViewLoadMoreHelper skip the footer and return false.
 		return null;
 	}
 
 
-	private final class SimpleStateView implements d.c_2 {
+	private final class SimpleStateView implements LoadViewFactory.LoadView {
 		private Context appContext;
-		private com.shizhefei.view.a.a_2 stateHelper;
+		private com.shizhefei.view.placeholder.ViewSwapper stateHelper;
 		private OnClickListener retryListener;
 
 		@Override
-		public void a(View contentView, OnClickListener onRetryListener) {
+		public void init(View contentView, OnClickListener onRetryListener) {
 			this.appContext = contentView.getContext().getApplicationContext();
 			this.retryListener = onRetryListener;
-			this.stateHelper = new com.shizhefei.view.a.a_2(contentView);
+			this.stateHelper = new com.shizhefei.view.placeholder.ViewSwapper(contentView);
 		}
 
 		@Override
-		public void d() {
-			stateHelper.a();
+		public void restore() {
+			stateHelper.restore();
 		}
 
 		@Override
-		public void c() {
+		public void showTip() {
 		}
 
 		@Override
-		public void a() {
+		public void showLoading() {
 			View loadingView = stateHelper.a(R.layout.load_ing);
-			stateHelper.a(loadingView);
+			stateHelper.showView(loadingView);
 		}
 
 		@Override
-		public void b() {
+		public void showEmpty() {
 			View emptyView = stateHelper.a(R.layout.load_empty2);
 			TextView tvDesc = (TextView) emptyView.findViewById(R.id.tv_desc);
 			ImageView ivPic = (ImageView) emptyView.findViewById(R.id.iv_pic);
@@ -81,15 +81,15 @@ public final class SimpleStateViewFactory implements d {
 			// Tapping anywhere on the empty page calls the retry listener. On the error page only
 			// button1 retries.
 			relativeLayout.setOnClickListener(retryListener);
-			stateHelper.a(emptyView);
+			stateHelper.showView(emptyView);
 		}
 
 		@Override
-		public void a(Exception exp) {
+		public void showFail(Exception exp) {
 			View netErrorView = stateHelper.a(R.layout.load_net_error);
 			Button button = (Button) netErrorView.findViewById(R.id.button1);
 			button.setOnClickListener(retryListener);
-			stateHelper.a(netErrorView);
+			stateHelper.showView(netErrorView);
 		}
 	}
 }

@@ -20,7 +20,7 @@ import de.greenrobot.event.EventBus;
 /**
  * 状态界面
  */
-public final class StateViewFactory implements com.shizhefei.a.d {
+public final class StateViewFactory implements com.shizhefei.mvc.LoadViewFactory {
 	BaseActivity activity;
 	
 	public StateViewFactory(BaseActivity activity) {
@@ -28,31 +28,31 @@ public final class StateViewFactory implements com.shizhefei.a.d {
 	}
 	
 	@Override
-	public com.shizhefei.a.d.b_2 a() {
+	public com.shizhefei.mvc.LoadViewFactory.LoadMoreView createLoadMoreView() {
 		return new FooterViewHolder();
 	}
-	private final class FooterViewHolder implements com.shizhefei.a.d.b_2 {
+	private final class FooterViewHolder implements com.shizhefei.mvc.LoadViewFactory.LoadMoreView {
 	    protected TextView footerText;
 	    protected OnClickListener clickListener;
 	    @Override
-	    public void a(com.shizhefei.a.d.a_2 factory, OnClickListener listener) {
+	    public void init(com.shizhefei.mvc.LoadViewFactory.FootViewAdder factory, OnClickListener listener) {
 	        // The root of this layout must be a TextView or the cast fails.
 	        footerText = (TextView) factory.a(R.layout.layout_listview_foot);
 	        this.clickListener = listener;
 	        // A new footer starts in the click-to-load state.
-	        a();
+	        showNormal();
 	    }
 	    @Override
-	    public void a() {
+	    public void showNormal() {
 	    	footerText.setGravity(Gravity.CENTER);
-	    	// Padding is reset because b() gives this same TextView a left inset, and every other
+	    	// Padding is reset because showNoMore() gives this same TextView a left inset, and every other
 	    	// state must undo it.
 	    	footerText.setPadding(0, 0, 0, 0);
 	        footerText.setText("点击加载更多");
 	        footerText.setOnClickListener(clickListener);
 	    }
 	    @Override
-	    public void c() {
+	    public void showLoading() {
 	    	footerText.setGravity(Gravity.CENTER);
 	    	footerText.setPadding(0, 0, 0, 0);
 	        footerText.setText("加载中，请稍后");
@@ -60,14 +60,14 @@ public final class StateViewFactory implements com.shizhefei.a.d {
 	        footerText.setOnClickListener(null);
 	    }
 	    @Override
-	    public void d() {
+	    public void showFail() {
 	    	footerText.setGravity(Gravity.CENTER);
 	    	footerText.setPadding(0, 0, 0, 0);
 	        footerText.setText("加载失败，点击重新加载");
 	        footerText.setOnClickListener(clickListener);
 	    }
 		@Override
-		public void b() {
+		public void showNoMore() {
 			// Hint text is left-aligned with a 10 dp inset, unlike the centered load states.
 			footerText.setGravity(Gravity.LEFT | Gravity.CENTER);
 	    	footerText.setPadding((int) DisplayUtils.dip2px(activity, 10.0F), 0, 0, 0);
@@ -79,38 +79,38 @@ public final class StateViewFactory implements com.shizhefei.a.d {
 
 	
 	@Override
-	public com.shizhefei.a.d.c_2 b() {
+	public com.shizhefei.mvc.LoadViewFactory.LoadView createLoadView() {
 		return new StatusViewHolder();
 	}
-	private final class StatusViewHolder implements com.shizhefei.a.d.c_2 {
+	private final class StatusViewHolder implements com.shizhefei.mvc.LoadViewFactory.LoadView {
 
-		private com.shizhefei.view.a.a_2 statusLayout;
+		private com.shizhefei.view.placeholder.ViewSwapper statusLayout;
 		private Context context;
 		private OnClickListener retryListener;
 		@Override
-		public void a(View contentValue, OnClickListener retryListener) {
+		public void init(View contentValue, OnClickListener retryListener) {
 			this.context = contentValue.getContext().getApplicationContext();
 			this.retryListener = retryListener;
-			statusLayout = new com.shizhefei.view.a.a_2(contentValue);
+			statusLayout = new com.shizhefei.view.placeholder.ViewSwapper(contentValue);
 		}
 
 		@Override
-		public void d() {
-			 statusLayout.a();
+		public void restore() {
+			 statusLayout.restore();
 		}
 
 		@Override
-		public void a() {
+		public void showLoading() {
 			 View view = statusLayout.a(R.layout.load_ing);
-	            statusLayout.a(view);
+	            statusLayout.showView(view);
 		}
 
 		@Override
-		public void c() {
+		public void showTip() {
 		}
 
 		@Override
-		public void a(Exception  exception) {
+		public void showFail(Exception  exception) {
 			View view = statusLayout.a(R.layout.load_net_error);
 			Button button1 = (Button) view.findViewById(R.id.button1);
 			ImageView iv_loading=((ImageView) view.findViewById(R.id.iv_loading));
@@ -140,11 +140,11 @@ public final class StateViewFactory implements com.shizhefei.a.d {
 			}else{
 				button1.setOnClickListener(retryListener);
 			}
-            statusLayout.a(view);
+            statusLayout.showView(view);
 		}
 
 		@Override
-		public void b() {
+		public void showEmpty() {
 			View view = statusLayout
 					.a(R.layout.load_category_select_my_empty);
 			Button button1 = (Button) view.findViewById(R.id.button1);
@@ -158,7 +158,7 @@ public final class StateViewFactory implements com.shizhefei.a.d {
 				EventBus.getDefault().c(new CategorySelectGoEvent());
 			}
            });
-			statusLayout.a(view);
+			statusLayout.showView(view);
 		}
 
 		

@@ -6,7 +6,7 @@ import android.view.View;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-public final class SwipeRefreshAdapter<DATA> extends com.shizhefei.a.f<DATA> {
+public final class SwipeRefreshAdapter<DATA> extends com.shizhefei.mvc.MVCHelper<DATA> {
 
 	/**
 	 * Constructor
@@ -18,11 +18,11 @@ public final class SwipeRefreshAdapter<DATA> extends com.shizhefei.a.f<DATA> {
 		super(new SwipeRefreshHolder(layout));
 	}
 
-	private static final class SwipeRefreshHolder implements com.shizhefei.a.e {
+	private static final class SwipeRefreshHolder implements com.shizhefei.mvc.IRefreshView {
 
 		private SwipeRefreshLayout refreshLayout;
 		private View contentView;
-		com.shizhefei.a.e.a_2 callback;
+		com.shizhefei.mvc.IRefreshView.OnRefreshListener callback;
 
 		/**
 		 * Constructor
@@ -57,32 +57,32 @@ public final class SwipeRefreshAdapter<DATA> extends com.shizhefei.a.f<DATA> {
 			}
 
 			// refreshListener is a field initializer, so it is already set when the constructor
-			// body runs. Pulls made before a(listener) supplies a callback are ignored.
+			// body runs. Pulls made before setOnRefreshListener(listener) supplies a callback are ignored.
 			layout.setOnRefreshListener(refreshListener);
 		}
 
 		@Override
-		public View a() {
+		public View getContentView() {
 			return contentView;
 		}
 
 		@Override
-		public View b() {
+		public View getSwitchView() {
 			return refreshLayout;
 		}
 
 		@Override
-		public void c() {
+		public void showRefreshComplete() {
 			refreshLayout.setRefreshing(false);
 		}
 
 		@Override
-		public void d() {
+		public void showRefreshing() {
 			refreshLayout.setRefreshing(true);
 		}
 
 		@Override
-		public void a(com.shizhefei.a.e.a_2 listener) {
+		public void setOnRefreshListener(com.shizhefei.mvc.IRefreshView.OnRefreshListener listener) {
 			this.callback = listener;
 		}
 
@@ -90,7 +90,7 @@ public final class SwipeRefreshAdapter<DATA> extends com.shizhefei.a.f<DATA> {
 			@Override
 			public void onRefresh() {
 				if (callback != null) {
-					callback.a();
+					callback.onRefresh();
 				}
 			}
 		};

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.shizhefei.a.d;
+import com.shizhefei.mvc.LoadViewFactory;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.CApplication;
 
@@ -17,13 +17,13 @@ import com.braneren.rrmj.society.common.config.CApplication;
  * 
  * 描述 ：Factory
  */
-public final class TypedStateViewFactory implements d {
+public final class TypedStateViewFactory implements LoadViewFactory {
 
 	// 空数据页面的类型，8 时底部使用带提示的布局
 	int emptyType = 6;
 
 	/**
-	 * emptyType picks the empty-page image and text in TypedStateView.b(). When it is 8, it also
+	 * emptyType picks the empty-page image and text in TypedStateView.showEmpty(). When it is 8, it also
 	 * picks the footer layout and the end-of-list text. Values the switch does not list, 8
 	 * included, keep the layout's own image and text.
 	 */
@@ -34,26 +34,26 @@ public final class TypedStateViewFactory implements d {
 	/**
 	 * 创建一个StateView实体
 	 * 
-	 * @see d
+	 * @see LoadViewFactory
 	 * @see TypedStateViewFactory#TypedStateView
 	 */
 	@Override
-	public d.c_2 b() {
+	public LoadViewFactory.LoadView createLoadView() {
 		return new TypedStateView();
 	}
 
 	/**
 	 * 创建一个AdapterLoadMore实体
 	 * 
-	 * @see d
+	 * @see LoadViewFactory
 	 * @see TypedStateViewFactory#LoadMoreFooter
 	 */
 	@Override
-	public d.b_2 a() {
+	public LoadViewFactory.LoadMoreView createLoadMoreView() {
 		return new LoadMoreFooter();
 	}
 
-	private final class LoadMoreFooter implements d.b_2 {
+	private final class LoadMoreFooter implements LoadViewFactory.LoadMoreView {
 
 		protected TextView footerText;
 		protected LinearLayout toastLayout;
@@ -61,7 +61,7 @@ public final class TypedStateViewFactory implements d {
 
 
 		@Override
-		public void a(d.a_2 lmh, OnClickListener clickListener) {
+		public void init(LoadViewFactory.FootViewAdder lmh, OnClickListener clickListener) {
 			// Type 8 inflates the toast footer and uses the TextView inside it. Every other type
 			// casts the inflated root itself, so layout_listview_foot must have a TextView as its
 			// root.
@@ -72,15 +72,15 @@ public final class TypedStateViewFactory implements d {
 				footerText = (TextView) lmh.a(R.layout.layout_listview_foot);
 			}
 
-			// The listener is stored before a() runs, so the initial "load more" state can attach
+			// The listener is stored before showNormal() runs, so the initial "load more" state can attach
 			// it.
 			this.clickListener = clickListener;
-			a();
+			showNormal();
 		}
 
 		@Override
-		public void a() {
-			// footerText stays null until a(lmh, listener) has run, so state calls made before
+		public void showNormal() {
+			// footerText stays null until init(lmh, listener) has run, so state calls made before
 			// then do nothing.
 			if (footerText != null) {
 				footerText.setText(CApplication.getContext().getString(R.string.state_load_more));
@@ -89,7 +89,7 @@ public final class TypedStateViewFactory implements d {
 		}
 
 		@Override
-		public void b() {
+		public void showNoMore() {
 			if (footerText != null) {
 				if (emptyType == 8) {
 					footerText.setText(CApplication.getContext().getString(R.string.state_load_end2));
@@ -103,7 +103,7 @@ public final class TypedStateViewFactory implements d {
 		}
 
 		@Override
-		public void c() {
+		public void showLoading() {
 			if (footerText != null) {
 				footerText.setText(CApplication.getContext().getString(R.string.state_loading));
 				// While loading, the click is removed so repeated taps cannot start a second
@@ -113,7 +113,7 @@ public final class TypedStateViewFactory implements d {
 		}
 
 		@Override
-		public void d() {
+		public void showFail() {
 			if (footerText != null) {
 				footerText.setText(CApplication.getContext().getString(R.string.state_load_error));
 				// The error state reattaches the listener, so tapping the footer retries.
@@ -123,35 +123,35 @@ public final class TypedStateViewFactory implements d {
 
 	}
 
-	private final class TypedStateView implements d.c_2 {
+	private final class TypedStateView implements LoadViewFactory.LoadView {
 		private Context appContext;
-		private com.shizhefei.view.a.a_2 stateHelper;
+		private com.shizhefei.view.placeholder.ViewSwapper stateHelper;
 		private OnClickListener retryListener;
 
 		@Override
-		public void a(View contentView, OnClickListener onRetryListener) {
+		public void init(View contentView, OnClickListener onRetryListener) {
 			this.appContext = contentView.getContext().getApplicationContext();
 			this.retryListener = onRetryListener;
-			this.stateHelper = new com.shizhefei.view.a.a_2(contentView);
+			this.stateHelper = new com.shizhefei.view.placeholder.ViewSwapper(contentView);
 		}
 
 		@Override
-		public void d() {
-			stateHelper.a();
+		public void restore() {
+			stateHelper.restore();
 		}
 
 		@Override
-		public void c() {
+		public void showTip() {
 		}
 
 		@Override
-		public void a() {
+		public void showLoading() {
 			View loadingView = stateHelper.a(R.layout.load_ing);
-			stateHelper.a(loadingView);
+			stateHelper.showView(loadingView);
 		}
 
 		@Override
-		public void b() {
+		public void showEmpty() {
 
 			View emptyView = stateHelper.a(R.layout.load_empty2);
 
@@ -198,11 +198,11 @@ public final class TypedStateViewFactory implements d {
 			}
 			// Tapping anywhere on the empty page calls the retry listener.
 			relativeLayout.setOnClickListener(retryListener);
-			stateHelper.a(emptyView);
+			stateHelper.showView(emptyView);
 		}
 
 		@Override
-		public void a(Exception exp) {
+		public void showFail(Exception exp) {
 			View netErrorView = stateHelper.a(R.layout.load_net_error);
 
 			Button button = (Button) netErrorView.findViewById(R.id.button1);
@@ -210,7 +210,7 @@ public final class TypedStateViewFactory implements d {
 			netErrorView.findViewById(R.id.tv_1);
 			netErrorView.findViewById(R.id.tv_2);
 			button.setOnClickListener(retryListener);
-			stateHelper.a(netErrorView);
+			stateHelper.showView(netErrorView);
 		}
 	}
 }

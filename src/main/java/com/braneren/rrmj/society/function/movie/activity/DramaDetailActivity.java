@@ -92,7 +92,7 @@ public class DramaDetailActivity extends BaseActivity implements DataLoadView, F
      */
     private int page = 1;
 
-    private com.shizhefei.a.d.c_2 mLoadView; // 数据加载view
+    private com.shizhefei.mvc.LoadViewFactory.LoadView mLoadView; // 数据加载view
 
     /**
      * 标题栏滑动参数
@@ -225,7 +225,7 @@ public class DramaDetailActivity extends BaseActivity implements DataLoadView, F
         });
 
         mLoadView = new TypedStateViewFactory(6).create();
-        mLoadView.a(srl_refresh, new View.OnClickListener() {
+        mLoadView.init(srl_refresh, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onSwifeLayoutRefresh();
@@ -237,7 +237,7 @@ public class DramaDetailActivity extends BaseActivity implements DataLoadView, F
         if (!srl_refresh.isRefreshing()) {
             onSwifeLayoutRefresh();
             srl_refresh.setRefreshing(true);
-            mLoadView.a();
+            mLoadView.showLoading();
         }
     }
 
@@ -336,7 +336,7 @@ public class DramaDetailActivity extends BaseActivity implements DataLoadView, F
             switch (requestCode) {
                 case 1024://番剧详情
                     if (mLoadView != null) {
-                        mLoadView.d();
+                        mLoadView.restore();
                     }
                     videoCommentView.setVisibility(View.VISIBLE);
                     dataList.clear();
@@ -411,7 +411,7 @@ public class DramaDetailActivity extends BaseActivity implements DataLoadView, F
         // state, and tapping the footer calls loadMore again.
         if (requestCode == 1024) {
             if (mLoadView != null) {
-                mLoadView.a(e);
+                mLoadView.showFail(e);
             }
         } else {
             adapter.getFooterView().onFail();
@@ -427,7 +427,7 @@ public class DramaDetailActivity extends BaseActivity implements DataLoadView, F
             srl_refresh.setRefreshing(false);
         }
         if(mLoadView != null){
-            mLoadView.d();
+            mLoadView.restore();
         }
         adapter.footerViewVisibility(View.INVISIBLE);
         adapter.getFooterView().onOver();
@@ -439,7 +439,7 @@ public class DramaDetailActivity extends BaseActivity implements DataLoadView, F
         // The load view is shown only for the first detail load. Comment loads show progress in
         // the footer.
         if (page == 1 && requestCode == 1024) {
-            mLoadView.a();
+            mLoadView.showLoading();
         } else if (requestCode == 1025) {
             adapter.footerViewVisibility(View.VISIBLE);
             adapter.getFooterView().onLoading();

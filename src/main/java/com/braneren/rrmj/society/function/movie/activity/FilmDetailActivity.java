@@ -88,7 +88,7 @@ public class FilmDetailActivity extends BaseActivity implements DataLoadView, Fo
     private Toolbar toolbar;
     private ImageButton ibtnBack;
     private TextView tvTitle;
-    private com.shizhefei.a.d.c_2 mLoadView;
+    private com.shizhefei.mvc.LoadViewFactory.LoadView mLoadView;
 
     public List<MovieDetailBean> dataList = new ArrayList<>();
 
@@ -206,7 +206,7 @@ public class FilmDetailActivity extends BaseActivity implements DataLoadView, Fo
         });
 
         mLoadView = new TypedStateViewFactory(6).createLoadView();
-        mLoadView.a(srl_refresh, new View.OnClickListener() {
+        mLoadView.init(srl_refresh, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onSwifeLayoutRefresh();
@@ -217,7 +217,7 @@ public class FilmDetailActivity extends BaseActivity implements DataLoadView, Fo
         if (!srl_refresh.isRefreshing()) {
             onSwifeLayoutRefresh();
             srl_refresh.setRefreshing(true);
-            mLoadView.a();
+            mLoadView.showLoading();
         }
     }
 
@@ -275,7 +275,7 @@ public class FilmDetailActivity extends BaseActivity implements DataLoadView, Fo
                 // comments always load after the detail and never before it.
                 case 1024:
                     if (mLoadView != null) {
-                        mLoadView.d();
+                        mLoadView.restore();
                     }
                     videoCommentView.setVisibility(View.VISIBLE);
                     dataList.clear();
@@ -330,7 +330,7 @@ public class FilmDetailActivity extends BaseActivity implements DataLoadView, Fo
     @Override
     public void onLoadFailure(String message, int position, int errorCode, Exception e) {
         if (mLoadView != null) {
-            mLoadView.a(e);
+            mLoadView.showFail(e);
         }
     }
 
@@ -349,7 +349,7 @@ public class FilmDetailActivity extends BaseActivity implements DataLoadView, Fo
             srl_refresh.setRefreshing(false);
         }
         if(mLoadView !=null){
-            mLoadView.d();
+            mLoadView.restore();
         }
         adapter.footerViewVisibility(View.INVISIBLE);
         adapter.getFooterView().stopLoading();
@@ -361,7 +361,7 @@ public class FilmDetailActivity extends BaseActivity implements DataLoadView, Fo
         // The full-screen loading state is used only for the detail request on page 1. Comment
         // pages show progress in the footer instead.
         if (page == 1 && position == 1024) {
-            mLoadView.a();
+            mLoadView.showLoading();
         } else if (position == 1025) {
             adapter.footerViewVisibility(View.VISIBLE);
             adapter.getFooterView().startLoading();

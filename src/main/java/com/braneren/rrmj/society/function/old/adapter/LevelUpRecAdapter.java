@@ -17,7 +17,7 @@ import java.util.List;
  * 升级记录列表适配器
  *
  */
-public class LevelUpRecAdapter extends BaseAdapter implements com.shizhefei.a.b_2 {
+public class LevelUpRecAdapter extends BaseAdapter implements com.shizhefei.mvc.IDataAdapter {
 
     private LayoutInflater inflater;
     private List<LevelUpRecParcel> items = new ArrayList<LevelUpRecParcel>();

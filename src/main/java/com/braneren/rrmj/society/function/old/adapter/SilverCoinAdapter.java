@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * ListView adapter for silver coin records that is filled page by page through notifyDataChanged.
  */
-public class SilverCoinAdapter extends BaseAdapter implements com.shizhefei.a.b_2 {
+public class SilverCoinAdapter extends BaseAdapter implements com.shizhefei.mvc.IDataAdapter {
     private List<SilverRecordParcel> records = new ArrayList<SilverRecordParcel>();
     private LayoutInflater inflater;
     @Override

@@ -42,7 +42,7 @@ import java.util.List;
  * Subject detail list with an optional header at position 0, followed by one video row per entry
  * in mDatas. Paged data arrives through notifyDataChanged.
  */
-public class SubjectDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.shizhefei.a.b_2<List<CategoryIndexListParcel>> {
+public class SubjectDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.shizhefei.mvc.IDataAdapter<List<CategoryIndexListParcel>> {
     public static final int TYPE_HEADER = 0;
     public static final int TYPE_NORMAL = 1;
     private View mHeaderView;

@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.shizhefei.a.d.c_2;
+import com.shizhefei.mvc.LoadViewFactory.LoadView;
 import com.umeng.socialize.UMShareAPI;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.mvp.BasePresenter;
@@ -91,7 +91,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
 
     private VideoDetailAdapter adapter;
     private SwipeRefreshLayout srl_refresh;
-    private c_2 mLoadView;
+    private LoadView mLoadView;
     protected BasePresenter presenter;
     private List<VideoDetailParcel> dataList = new ArrayList<>();
     private CommentParcel mReplyParcel;
@@ -149,7 +149,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
             if (!srl_refresh.isRefreshing()) {
                 onSwifeLayoutRefresh();
                 srl_refresh.setRefreshing(true);
-                mLoadView.a();
+                mLoadView.showLoading();
             }
         }
     }
@@ -207,7 +207,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
         // 6 is passed through to TypedStateViewFactory unchanged. The retry click reloads the
         // whole detail, not just comments.
         mLoadView = new TypedStateViewFactory(6).create();
-        mLoadView.a(srl_refresh, new View.OnClickListener() {
+        mLoadView.init(srl_refresh, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onSwifeLayoutRefresh();
@@ -217,7 +217,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
         if (!srl_refresh.isRefreshing()) {
             onSwifeLayoutRefresh();
             srl_refresh.setRefreshing(true);
-            mLoadView.a();
+            mLoadView.showLoading();
         }
     }
 
@@ -305,7 +305,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
         if (data != null && data.get(0) != null && data.get(0) instanceof VideoDetailParcel) {
             switch (loadMoreKey) {
                 case 1024:
-                    if (mLoadView != null) mLoadView.d();
+                    if (mLoadView != null) mLoadView.restore();
                     if( playerFragment != null ){
                         if( playerFragment.isOnFullscreen()){
                             videoCommentView.setVisibility(View.GONE);
@@ -396,7 +396,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
             // Only a failed detail load reaches mLoadView. Failed comment and reward loads leave
             // the screen unchanged.
             if ( loadMoreKey == 1024){
-                mLoadView.a(exception);
+                mLoadView.showFail(exception);
             }
         }
     }
@@ -406,7 +406,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
         // Runs for every key, so any finished request hides the footer and shows it as finished.
         isLoadingData = false;
         if (srl_refresh != null) srl_refresh.setRefreshing(false);
-        if (mLoadView != null) mLoadView.d();
+        if (mLoadView != null) mLoadView.restore();
         adapter.footerViewVisibility(View.INVISIBLE);
         adapter.getFooterView().showOver();
     }
@@ -417,7 +417,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
         // Only the detail request on the first page touches mLoadView. Comment pages show progress
         // in the footer instead.
         if(page ==1 && loadMoreKey == 1024 ){
-            mLoadView.a();
+            mLoadView.showLoading();
         }else if( loadMoreKey == 1025 ){
             adapter.footerViewVisibility(View.VISIBLE);
             adapter.getFooterView().showLoading();

@@ -50,7 +50,7 @@ public class CommentDetailDialog extends BaseDialogFragment implements DataLoadV
 	private RecyclerView recyclerView;
 	private ImageButton ibtn_close;
 	private VideoCommentView videoCommentView;
-	private com.shizhefei.a.d.c_2 mLoadView;
+	private com.shizhefei.mvc.LoadViewFactory.LoadView mLoadView;
 
 
     private int page=1;
@@ -97,12 +97,12 @@ public class CommentDetailDialog extends BaseDialogFragment implements DataLoadV
 		initCommentView();
 
 		mLoadView = new TypedStateViewFactory(6).b();
-		mLoadView.a(recyclerView, new View.OnClickListener() {
+		mLoadView.init(recyclerView, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 			}
 		});
-		mLoadView.a();
+		mLoadView.showLoading();
         if (presenter != null) {
             // Requests page `page` with a page size of 10 for this comment. TYPE_DETAIL tags the
             // request so the callbacks can tell it apart from other loads.
@@ -283,7 +283,7 @@ public class CommentDetailDialog extends BaseDialogFragment implements DataLoadV
             switch (flag) {
                 case TYPE_DETAIL:
                     if (mLoadView != null) {
-                        mLoadView.d();
+                        mLoadView.restore();
                     }
                     if (videoCommentView != null) {
                         videoCommentView.setVisibility(View.VISIBLE);
@@ -306,14 +306,14 @@ public class CommentDetailDialog extends BaseDialogFragment implements DataLoadV
     @Override
     public void onLoadFailure(String code, int errorCode, int flag, Exception e) {
         if (mLoadView != null) {
-            mLoadView.a(e);
+            mLoadView.showFail(e);
         }
     }
 
     @Override
     public void onHideProgress(int flag) {
         if (mLoadView != null) {
-            mLoadView.d();
+            mLoadView.restore();
         }
     }
 
@@ -322,7 +322,7 @@ public class CommentDetailDialog extends BaseDialogFragment implements DataLoadV
         // Only a TYPE_DETAIL load at page 1 reaches mLoadView here. Other flags and later pages
         // show nothing.
         if (page == 1&&flag == TYPE_DETAIL) {
-            mLoadView.a();
+            mLoadView.showLoading();
         }
     }
 }

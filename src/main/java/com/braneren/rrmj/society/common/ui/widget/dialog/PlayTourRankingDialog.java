@@ -26,9 +26,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.PlayTourRankingParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -70,7 +70,7 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
     private int height;
 
     private QuickListAdapter<PlayTourRankingParcel> mAdapter;
-    private f<List<PlayTourRankingParcel>> mMVCHelper;
+    private MVCHelper<List<PlayTourRankingParcel>> mMVCHelper;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -187,7 +187,7 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
      */
     public PagedLoader<List<PlayTourRankingParcel>> mDataSource = new PagedLoader<List<PlayTourRankingParcel>>() {
         @Override
-        public j loadPage(final k<List<PlayTourRankingParcel>> callback, final int pageNo) {
+        public RequestHandle loadPage(final ResponseSender<List<PlayTourRankingParcel>> callback, final int pageNo) {
             VolleyResponseListener listener = new VolleyResponseListener(getActivity()) {
                 @Override
                 public void getResult(boolean status, String statusDesc, JsonObject results) {

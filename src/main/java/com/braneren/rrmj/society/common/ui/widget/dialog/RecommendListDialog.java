@@ -21,8 +21,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.shizhefei.a.c_2;
-import com.shizhefei.a.f;
+import com.shizhefei.mvc.IDataSource;
+import com.shizhefei.mvc.MVCHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.RecommentViewParcel;
 import com.braneren.rrmj.society.common.statistics.PendingRequestTracker;
@@ -52,7 +52,7 @@ public class RecommendListDialog extends DialogFragment implements View.OnClickL
     private List<RecommentViewParcel> recommentList;
 
     private QuickListAdapter<RecommentViewParcel> mAdapter;
-    private f<List<RecommentViewParcel>> mMVCHelper;
+    private MVCHelper<List<RecommentViewParcel>> mMVCHelper;
     private TextView tv_text1;
 
 
@@ -60,9 +60,9 @@ public class RecommendListDialog extends DialogFragment implements View.OnClickL
      * Returns the caller's list unchanged, which may be null; INVISIBLE keeps the list's space, so
      * the dialog height stays fixed when empty.
      */
-    public c_2<List<RecommentViewParcel>> mDataSource = new c_2<List<RecommentViewParcel>>() {
+    public IDataSource<List<RecommentViewParcel>> mDataSource = new IDataSource<List<RecommentViewParcel>>() {
         @Override
-        public List<RecommentViewParcel> a() throws Exception {
+        public List<RecommentViewParcel> refresh() throws Exception {
             int size = recommentList == null ? 0 : recommentList.size();
             if (size == 0) {
                 if (rv_content != null) {
@@ -126,11 +126,11 @@ public class RecommendListDialog extends DialogFragment implements View.OnClickL
         ibtnClose.setOnClickListener(this);
         mAdapter = new RecommendAdapter(getActivity());
         mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
         mMVCHelper.a(mAdapter);
         // Unlike the ranking dialog, the helper is invoked once here at creation, not again on
         // resume.
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     /**
@@ -152,14 +152,14 @@ public class RecommendListDialog extends DialogFragment implements View.OnClickL
         super.dismiss();
         // No request tag is cancelled here, since this dialog queues no requests.
         if (mMVCHelper != null)
-            mMVCHelper.c();
+            mMVCHelper.destory();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null)
-            mMVCHelper.c();
+            mMVCHelper.destory();
     }
 
     @Override

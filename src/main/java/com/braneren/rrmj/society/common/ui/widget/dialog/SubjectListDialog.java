@@ -22,8 +22,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.shizhefei.a.c_2;
-import com.shizhefei.a.f;
+import com.shizhefei.mvc.IDataSource;
+import com.shizhefei.mvc.MVCHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.CategoryIndexListParcel;
 import com.braneren.rrmj.society.common.statistics.bean.ActionEvent;
@@ -56,7 +56,7 @@ public class SubjectListDialog extends DialogFragment implements View.OnClickLis
     long albumId;
     long preVideoId;
     private QuickListAdapter<CategoryIndexListParcel> mAdapter;
-    private f<List<CategoryIndexListParcel>> mMVCHelper;
+    private MVCHelper<List<CategoryIndexListParcel>> mMVCHelper;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -123,10 +123,10 @@ public class SubjectListDialog extends DialogFragment implements View.OnClickLis
 
         // The data source and the adapter are both handed to the helper before the no-argument a()
         // call.
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
         mMVCHelper.a(mAdapter);
 
-        mMVCHelper.a();
+        mMVCHelper.refresh();
 
         // Puts the current item at the top of the list. indexSubject is 0 unless setSubjectVideos
         // set it.
@@ -168,9 +168,9 @@ public class SubjectListDialog extends DialogFragment implements View.OnClickLis
     }
 
     // 数据源：列表为空时隐藏列表
-    public c_2<List<CategoryIndexListParcel>> mDataSource = new c_2<List<CategoryIndexListParcel>>() {
+    public IDataSource<List<CategoryIndexListParcel>> mDataSource = new IDataSource<List<CategoryIndexListParcel>>() {
         @Override
-        public List<CategoryIndexListParcel> a() throws Exception {
+        public List<CategoryIndexListParcel> refresh() throws Exception {
             int size = subjectVideos == null ? 0 : subjectVideos.size();
             if (size == 0) {
                 if (rv_content != null) {
@@ -190,7 +190,7 @@ public class SubjectListDialog extends DialogFragment implements View.OnClickLis
         super.dismiss();
 
         // dismiss and onDestroy both call c(), so for one dialog it can run twice.
-        if (mMVCHelper != null) mMVCHelper.c();
+        if (mMVCHelper != null) mMVCHelper.destory();
     }
 
 
@@ -198,7 +198,7 @@ public class SubjectListDialog extends DialogFragment implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
 
-        if (mMVCHelper != null) mMVCHelper.c();
+        if (mMVCHelper != null) mMVCHelper.destory();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.shizhefei.a.d.c_2;
+import com.shizhefei.mvc.LoadViewFactory.LoadView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.CategoryIndexListParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -41,7 +41,7 @@ public class CategoryDetailActivity extends BaseActivity implements DataLoadView
     private SwipeRefreshLayout srl_refresh;
     private RecyclerView recycler;
     private CategoryDetailAdapter adapter;
-    private c_2 mLoadView;
+    private LoadView mLoadView;
     private boolean isLoadingData = false;
     private boolean isEnd = false;
     private int page = 1;
@@ -91,7 +91,7 @@ public class CategoryDetailActivity extends BaseActivity implements DataLoadView
             }
         });
         mLoadView = new TypedStateViewFactory(6).b();
-        mLoadView.a(srl_refresh, new View.OnClickListener() {
+        mLoadView.init(srl_refresh, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onSwifeLayoutRefresh();
@@ -102,7 +102,7 @@ public class CategoryDetailActivity extends BaseActivity implements DataLoadView
         if (!srl_refresh.isRefreshing()) {
             onSwifeLayoutRefresh();
             srl_refresh.setRefreshing(true);
-            mLoadView.a();
+            mLoadView.showLoading();
         }
     }
 
@@ -178,7 +178,7 @@ public class CategoryDetailActivity extends BaseActivity implements DataLoadView
     @Override
     public void onLoadSuccess(List<?> data, int requestId) {
         if (mLoadView != null) {
-            mLoadView.d();
+            mLoadView.restore();
         }
         // Only a non-empty list whose first element is a CategoryIndexListParcel counts as data.
         // The unchecked cast below rests on that first element alone.
@@ -195,7 +195,7 @@ public class CategoryDetailActivity extends BaseActivity implements DataLoadView
             // An empty first page goes to the load view; an empty later page marks the end in the
             // footer.
             if (page == 1) {
-                mLoadView.b();
+                mLoadView.showEmpty();
             } else {
                 adapter.getFooterView().showEnd();
             }
@@ -207,7 +207,7 @@ public class CategoryDetailActivity extends BaseActivity implements DataLoadView
         isLoadingData = true;
         // page is 1 only while refreshing, so paging loads leave the load view alone.
         if (page == 1) {
-            mLoadView.a();
+            mLoadView.showLoading();
         }
     }
 
@@ -225,7 +225,7 @@ public class CategoryDetailActivity extends BaseActivity implements DataLoadView
         // When nothing is shown yet the error goes to the load view. Otherwise the loaded items
         // stay and the footer shows the end.
         if (mLoadView != null && ListUtils2.isEmpty(adapter.getData())) {
-            mLoadView.a(e);
+            mLoadView.showFail(e);
         } else {
             adapter.getFooterView().showEnd();
         }

@@ -32,7 +32,7 @@ public class AmericanDramaFragment extends BaseFragment implements View.OnClickL
     private static final String TAG = AmericanDramaFragment.class.getSimpleName();
     private SwipeRefreshLayout srl_refresh;
     private RecyclerView recycler;
-    private com.shizhefei.a.d.c_2 mLoadView;
+    private com.shizhefei.mvc.LoadViewFactory.LoadView mLoadView;
 
     private List<CategoryMoviePracel> meijuIndexParcelList = new ArrayList<>();
     private String categoryID = "1";
@@ -117,7 +117,7 @@ public class AmericanDramaFragment extends BaseFragment implements View.OnClickL
         // adapter's footer.
         presenter = new MovieListPresenter(this, mActivity, categoryID);
         mLoadView = new TypedStateViewFactory(6).build();
-        mLoadView.a(srl_refresh, new View.OnClickListener() {
+        mLoadView.init(srl_refresh, new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 onSwifeLayoutRefresh();
@@ -128,7 +128,7 @@ public class AmericanDramaFragment extends BaseFragment implements View.OnClickL
         if (!srl_refresh.isRefreshing()) {
             onSwifeLayoutRefresh();
             srl_refresh.setRefreshing(true);
-            mLoadView.a();
+            mLoadView.showLoading();
         }
 
     }
@@ -158,9 +158,9 @@ public class AmericanDramaFragment extends BaseFragment implements View.OnClickL
         // An empty response, or a first item with no hot entries, counts as no data. isEnd is
         // still updated, but page stays the same.
         if (list.size() == 0 || list.get(0).getHot().size() <= 0) {
-            mLoadView.b();
+            mLoadView.showEmpty();
         } else {
-            mLoadView.d();
+            mLoadView.restore();
 
             // Page 1 replaces everything. Later pages merge only the hot list into the existing
             // first item, so get(0) is filled whenever page is above 1.
@@ -203,7 +203,7 @@ public class AmericanDramaFragment extends BaseFragment implements View.OnClickL
         // The failure view is used only when nothing is loaded yet. Existing content stays on
         // screen.
         if (mLoadView != null && adapter.getData().isEmpty()) {
-            mLoadView.a();
+            mLoadView.showLoading();
         }
     }
 

@@ -37,7 +37,7 @@ public class FilmFragment extends BaseFragment implements View.OnClickListener, 
     private FilmAdapter adapter;
     private boolean isLoadingData = false;
     private ListPresenter presenter;
-    private com.shizhefei.a.d.c_2 mLoadView;
+    private com.shizhefei.mvc.LoadViewFactory.LoadView mLoadView;
     private boolean isEnd = false;
     private List<CategoryMovieBean> itemList = new ArrayList<>();
     private SwipeRefreshLayout srl_refresh;
@@ -91,7 +91,7 @@ public class FilmFragment extends BaseFragment implements View.OnClickListener, 
         // of their null checks.
         presenter = new MovieListPresenter(this, mActivity, categoryID);
         mLoadView = new TypedStateViewFactory(6).build();
-        mLoadView.a(srl_refresh, new View.OnClickListener() {
+        mLoadView.init(srl_refresh, new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 FilmFragment.this.onSwifeLayoutRefresh();
@@ -100,7 +100,7 @@ public class FilmFragment extends BaseFragment implements View.OnClickListener, 
         if (!srl_refresh.isRefreshing()) {
             FilmFragment.this.onSwifeLayoutRefresh();
             srl_refresh.setRefreshing(true);
-            mLoadView.a();
+            mLoadView.showLoading();
         }
 
     }
@@ -141,7 +141,7 @@ public class FilmFragment extends BaseFragment implements View.OnClickListener, 
         isLoadingData = true;
         // Only while the list is empty, so loading further pages never covers existing content.
         if (mLoadView != null && adapter.getData().isEmpty()) {
-            mLoadView.a();
+            mLoadView.showLoading();
         }
     }
 
@@ -157,9 +157,9 @@ public class FilmFragment extends BaseFragment implements View.OnClickListener, 
         // A response counts as empty only when all four sections are empty. Any single non-empty
         // section is accepted. All four getters must return non-null lists here.
         if (list.size() == 0 || (list.get(0).getBannerTop().size() <= 0 && list.get(0).getInfoBanner().size() <= 0 && list.get(0).getHotMovie().size() <= 0 && list.get(0).getLastestMovie().size() <= 0)) {
-            mLoadView.b();
+            mLoadView.showEmpty();
         } else {
-            mLoadView.d();
+            mLoadView.restore();
 
             // Page 1 replaces everything. Later pages append only the latest movies to the first
             // item. Their other sections are dropped.
@@ -196,7 +196,7 @@ public class FilmFragment extends BaseFragment implements View.OnClickListener, 
         if (adapter.getData().isEmpty()) {
             // The message is shown only when nothing has loaded yet. It is wrapped in an Exception
             // for the load view.
-            mLoadView.a(new Exception(msg));
+            mLoadView.showFail(new Exception(msg));
         }
     }
 

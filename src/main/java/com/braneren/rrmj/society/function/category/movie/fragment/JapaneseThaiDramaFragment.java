@@ -6,7 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.shizhefei.a.d.c_2;
+import com.shizhefei.mvc.LoadViewFactory.LoadView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.mvp.list.DataView;
 import com.braneren.rrmj.society.common.mvp.list.ListPresenter;
@@ -35,7 +35,7 @@ public class JapaneseThaiDramaFragment extends BaseFragment implements View.OnCl
     private RecyclerView recycler;
     private SwipeRefreshLayout srl_refresh;
     private JapaneseThaiDramaAdapter adapter;
-    private c_2 mLoadView;
+    private LoadView mLoadView;
     private List<CategoryMoviePracel> meijuIndexParcelList = new ArrayList<>();
     private ListPresenter presenter;
 
@@ -131,7 +131,7 @@ public class JapaneseThaiDramaFragment extends BaseFragment implements View.OnCl
         recycler.setAdapter(adapter);
         presenter = new MovieListPresenter(this, mActivity, categoryID);
         mLoadView = new TypedStateViewFactory(6).createLoadView();
-        mLoadView.a(srl_refresh, new View.OnClickListener() {
+        mLoadView.init(srl_refresh, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onSwifeLayoutRefresh();
@@ -141,7 +141,7 @@ public class JapaneseThaiDramaFragment extends BaseFragment implements View.OnCl
         if (!srl_refresh.isRefreshing()) {
             onSwifeLayoutRefresh();
             srl_refresh.setRefreshing(true);
-            mLoadView.a();
+            mLoadView.showLoading();
         }
     }
 
@@ -165,7 +165,7 @@ public class JapaneseThaiDramaFragment extends BaseFragment implements View.OnCl
         // The full-screen load view only covers an empty list. With data on screen, nothing is
         // overlaid.
         if (mLoadView != null && adapter.getData().isEmpty()) {
-            mLoadView.a();
+            mLoadView.showLoading();
         }
     }
 
@@ -182,9 +182,9 @@ public class JapaneseThaiDramaFragment extends BaseFragment implements View.OnCl
         // An empty result, or a first parcel with no latest-update entries, leaves the list as it
         // is and does not advance page.
         if (result.size() == 0 || result.get(0).getLastestUpdate().size() <= 0) {
-            mLoadView.b();
+            mLoadView.showEmpty();
         } else {
-            mLoadView.d();
+            mLoadView.restore();
             // Page 1 replaces the whole list. Later pages only append their first parcel's latest
             // updates onto the first existing parcel.
             if (page == 1) {
@@ -222,7 +222,7 @@ public class JapaneseThaiDramaFragment extends BaseFragment implements View.OnCl
         // A failure replaces the content only when nothing is shown. With data on screen it
         // changes nothing visible here.
         if (adapter.getData().isEmpty()) {
-            mLoadView.a(new Exception(msg));
+            mLoadView.showFail(new Exception(msg));
         }
     }
 

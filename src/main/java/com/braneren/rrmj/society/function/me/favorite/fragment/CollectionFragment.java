@@ -61,7 +61,7 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
     protected BasePresenter presenter;
 
     private String type = "";
-    private com.shizhefei.a.d.c_2 mLoadView;
+    private com.shizhefei.mvc.LoadViewFactory.LoadView mLoadView;
     private SwipeRefreshLayout srl_refresh;
     private CollectionFragmentAdapter adapter;
 
@@ -145,7 +145,7 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
             }
         });
         mLoadView = new TypedStateViewFactory(3).b();
-        mLoadView.a(srl_refresh, new View.OnClickListener() {
+        mLoadView.init(srl_refresh, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onSwifeLayoutRefresh();
@@ -157,7 +157,7 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
             // setRefreshing(true) does not call the OnRefreshListener.
             onSwifeLayoutRefresh();
             srl_refresh.setRefreshing(true);
-            mLoadView.a();
+            mLoadView.showLoading();
         }
     }
 
@@ -244,7 +244,7 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
             page++;
         } else {
             if (page == 1) {
-                mLoadView.b();
+                mLoadView.showEmpty();
             } else {
                 adapter.footerViewVisibility(View.INVISIBLE);
                 adapter.getFooterView().hideLoading();
@@ -255,7 +255,7 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
     @Override
     public void onLoadFailure(String what, int page, int type, Exception e) {
         if (mLoadView != null) {
-            mLoadView.a(e);
+            mLoadView.showFail(e);
         }
     }
 
@@ -281,7 +281,7 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
             srl_refresh.setRefreshing(false);
         }
         if (mLoadView != null) {
-            mLoadView.d();
+            mLoadView.restore();
         }
         adapter.footerViewVisibility(View.INVISIBLE);
         adapter.getFooterView().hideLoading();
@@ -292,7 +292,7 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
         isLoadingData = true;
         // The first page-1 load uses mLoadView.a(). Every other load shows the footer spinner.
         if (page == 1 && isFirst) {
-            mLoadView.a();
+            mLoadView.showLoading();
         } else {
             adapter.footerViewVisibility(View.VISIBLE);
             adapter.getFooterView().showLoading();

@@ -19,8 +19,8 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.shizhefei.a.c_2;
-import com.shizhefei.a.f;
+import com.shizhefei.mvc.IDataSource;
+import com.shizhefei.mvc.MVCHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.SeasonDetailParcel;
 import com.braneren.rrmj.society.common.bean.TvPlayParcelUpdate;
@@ -59,7 +59,7 @@ import org.litepal.crud.DataSupport;
  */
 public class WatchHistoryActivity extends BaseActivity {
 	private static final String TAG = "WatchHistoryActivity";
-	protected f<List<PlayingRecord>> mMVCHelper;//定义MVC框架接口
+	protected MVCHelper<List<PlayingRecord>> mMVCHelper;//定义MVC框架接口
 	private QuickListAdapter<PlayingRecord> mAdapter;
 
 	private int position;
@@ -179,9 +179,9 @@ public class WatchHistoryActivity extends BaseActivity {
 		mAdapter.notifyDataSetChanged();
 	}
 
-	public c_2<List<PlayingRecord>> mSeasonDataSource = new c_2<List<PlayingRecord>>() {
+	public IDataSource<List<PlayingRecord>> mSeasonDataSource = new IDataSource<List<PlayingRecord>>() {
 		@Override
-		public List<PlayingRecord> a() throws Exception {
+		public List<PlayingRecord> refresh() throws Exception {
 			list_ed.clear();
 			list_ed = DataSupport.order("closeTime desc").find(PlayingRecord.class);
 			List<PlayingRecord> videoList = new ArrayList<PlayingRecord>();

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.shizhefei.a.b_2;
+import com.shizhefei.mvc.IDataAdapter;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.CategorySecondAllParcel;
 import com.braneren.rrmj.society.common.config.log.ErrorReporter;
@@ -29,7 +29,7 @@ import java.util.List;
  * comes from updateSubscribedList.
  */
 public class CategorySelectAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements b_2<List<CategorySecondAllParcel>> {
+        implements IDataAdapter<List<CategorySecondAllParcel>> {
 
     private BaseActivity mActivity;
     private List<CategorySecondAllParcel> mDatas = new ArrayList<>();

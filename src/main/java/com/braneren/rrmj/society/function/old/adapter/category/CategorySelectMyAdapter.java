@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.shizhefei.a.b_2;
+import com.shizhefei.mvc.IDataAdapter;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.log.ErrorReporter;
 import com.braneren.rrmj.society.common.db.CategorySecondParcel;
@@ -38,7 +38,7 @@ import org.litepal.crud.DataSupport;
  * Lists the user's chosen categories. Rows can be reordered by dragging and deleted. Both the new
  * order and deletions are written to the database.
  */
-public class CategorySelectMyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements b_2<List<CategorySecondParcel>>, ItemTouchHelperAdapter {
+public class CategorySelectMyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements IDataAdapter<List<CategorySecondParcel>>, ItemTouchHelperAdapter {
 
     private Context mActivity;
     private OnStartDragListener mDragStartListener;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.shizhefei.a.b_2;
+import com.shizhefei.mvc.IDataAdapter;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.CategoryIconParcel;
 import com.braneren.rrmj.society.common.config.log.ErrorReporter;
@@ -33,7 +33,7 @@ import org.litepal.crud.DataSupport;
  * database.
  */
 public class MainCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements b_2<List<CategoryMainParcel>>, ItemTouchHelperAdapter {
+        implements IDataAdapter<List<CategoryMainParcel>>, ItemTouchHelperAdapter {
 
     private BaseActivity mActivity;
     private String TAG = "RecommendChannelAdapter";

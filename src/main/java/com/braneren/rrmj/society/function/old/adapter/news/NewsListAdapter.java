@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 新闻条目显示.
  */
-public final class NewsListAdapter extends QuickAdapter implements com.shizhefei.a.b_2 {
+public final class NewsListAdapter extends QuickAdapter implements com.shizhefei.mvc.IDataAdapter {
 
 	/**
 	 * Ad views are keyed by list position; a row shows an ad only if a view is stored for its

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 评分排行 adapter
  */
-public final class RatingAdapter extends QuickAdapter implements com.shizhefei.a.b_2 {
+public final class RatingAdapter extends QuickAdapter implements com.shizhefei.mvc.IDataAdapter {
 
     private List<RatingParcel> ratings = new ArrayList<RatingParcel>();
 

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 资讯列表
  */
-public final class ReportNewsAdapter extends QuickAdapter implements com.shizhefei.a.b_2 {
+public final class ReportNewsAdapter extends QuickAdapter implements com.shizhefei.mvc.IDataAdapter {
 
     /** 0: 评论布局 1: 单图布局 */
     private int displayMode = 1;

@@ -24,7 +24,7 @@ import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
  * Grid of series followed by actors, both taken from one InfoDetailParcel. Series fill the first
  * getSeriesCourt() positions and actors come after them.
  */
-public final class SeriesActorAdapter extends BaseAdapter implements com.shizhefei.a.b_2 {
+public final class SeriesActorAdapter extends BaseAdapter implements com.shizhefei.mvc.IDataAdapter {
 
     private BaseActivity activity;
 

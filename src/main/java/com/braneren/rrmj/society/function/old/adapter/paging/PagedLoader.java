@@ -2,9 +2,9 @@ package com.braneren.rrmj.society.function.old.adapter.paging;
 
 import android.util.SparseIntArray;
 
-import com.shizhefei.a.a_2;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.IAsyncDataSource;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.config.log.StorageConstants;
 
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * 分页加载器
  */
-public abstract class PagedLoader<DATA> implements a_2<DATA>, StorageConstants {
+public abstract class PagedLoader<DATA> implements IAsyncDataSource<DATA>, StorageConstants {
 
     protected String key;
     protected int loadedCount;
@@ -59,7 +59,7 @@ public abstract class PagedLoader<DATA> implements a_2<DATA>, StorageConstants {
     }
 
     @Override
-    public final j a(k<DATA> dataDataCallback) throws Exception {
+    public final RequestHandle refresh(ResponseSender<DATA> dataDataCallback) throws Exception {
         // loadingMore is cleared so getRequestParams writes page 1 for this request.
         loadingMore = false;
         loadedCount = 0;
@@ -68,7 +68,7 @@ public abstract class PagedLoader<DATA> implements a_2<DATA>, StorageConstants {
     }
 
     @Override
-    public final j b(k<DATA> dataDataCallback) throws Exception {
+    public final RequestHandle loadMore(ResponseSender<DATA> dataDataCallback) throws Exception {
         // The index is bumped before loadPage runs, so the subclass receives the next page number.
         loadingMore = true;
         pageIndex++;
@@ -79,13 +79,13 @@ public abstract class PagedLoader<DATA> implements a_2<DATA>, StorageConstants {
      * @return boolean
      */
     @Override
-    public final boolean a() {
+    public final boolean hasMore() {
         new StringBuilder("iCurrentTotal : ").append(loadedCount).append(" , ").append(totalCount);
         // Example: 35 of 40 loaded gives true. After setSingleResult(true), 1 < 1 is false.
         return loadedCount < totalCount;
     }
 
-    public abstract j loadPage(k<DATA> dataDataCallback, int page);
+    public abstract RequestHandle loadPage(ResponseSender<DATA> dataDataCallback, int page);
 
     /**
      * 更新分页数据
@@ -124,7 +124,7 @@ public abstract class PagedLoader<DATA> implements a_2<DATA>, StorageConstants {
     }
 
     /**
-     * totalCount is 1, so a() becomes false for true (1 < 1) and true for false (0 < 1).
+     * totalCount is 1, so hasMore() becomes false for true (1 < 1) and true for false (0 < 1).
      */
     public final void setSingleResult(boolean isTrue) {
         totalCount = 1;

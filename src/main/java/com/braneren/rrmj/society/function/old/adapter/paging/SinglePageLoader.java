@@ -1,8 +1,8 @@
 package com.braneren.rrmj.society.function.old.adapter.paging;
 
-import com.shizhefei.a.a_2;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.IAsyncDataSource;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.common.config.log.StorageConstants;
 
 /**
@@ -10,13 +10,13 @@ import com.braneren.rrmj.society.common.config.log.StorageConstants;
  *
  * @param <DATA> 数据源范型
  */
-public abstract class SinglePageLoader<DATA> implements a_2<DATA>, StorageConstants {
+public abstract class SinglePageLoader<DATA> implements IAsyncDataSource<DATA>, StorageConstants {
 
     /**
      * 略去分页判断流程, 单H页数据只加载一次, 具体的请求创建交由继承的子类完成
      */
     @Override
-    public final j a(k<DATA> dataDataCallback) throws Exception {
+    public final RequestHandle refresh(ResponseSender<DATA> dataDataCallback) throws Exception {
         // Every call asks the subclass for a new request. No page state is kept, so repeated calls
         // reload the same single page.
         return createRequest(dataDataCallback);
@@ -27,7 +27,7 @@ public abstract class SinglePageLoader<DATA> implements a_2<DATA>, StorageConsta
      * @return 返回nulL
      */
     @Override
-    public final j b(k<DATA> dataDataCallback) throws Exception {
+    public final RequestHandle loadMore(ResponseSender<DATA> dataDataCallback) throws Exception {
         // Always null, so no follow-up request is ever built.
         return null;
     }
@@ -37,10 +37,10 @@ public abstract class SinglePageLoader<DATA> implements a_2<DATA>, StorageConsta
      * @return boolean
      */
     @Override
-    public final boolean a() {
-        // Always false, which matches b never producing a request.
+    public final boolean hasMore() {
+        // Always false, which matches loadMore never producing a request.
         return false;
     }
 
-    public abstract j createRequest(k<DATA> dataDataCallback);
+    public abstract RequestHandle createRequest(ResponseSender<DATA> dataDataCallback);
 }

@@ -21,7 +21,7 @@ import java.util.List;
  * Flat list of the dramas in one category, with every row using the same poster layout.
  */
 public class TVCategoryRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements com.shizhefei.a.b_2<List<RecDramaParcel>> {
+        implements com.shizhefei.mvc.IDataAdapter<List<RecDramaParcel>> {
 
     public final static int TYPE_ITEM = 2;
 

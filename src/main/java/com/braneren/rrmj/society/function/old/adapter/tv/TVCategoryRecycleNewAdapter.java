@@ -24,7 +24,7 @@ import java.util.List;
  * position shows one drama from mDatas, shifted by one.
  */
 public class TVCategoryRecycleNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements com.shizhefei.a.b_2<List<RecDramaParcel>> {
+        implements com.shizhefei.mvc.IDataAdapter<List<RecDramaParcel>> {
 
     public final static int TYPE_ITEM_ONE = 1;
     public final static int TYPE_ITEM = 2;

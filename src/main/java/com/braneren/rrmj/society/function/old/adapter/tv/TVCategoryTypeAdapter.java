@@ -17,7 +17,7 @@ import java.util.List;
  * One row of category filter labels, where clickPos is the highlighted label.
  */
 public class TVCategoryTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements com.shizhefei.a.b_2<List<CategoryItem>> {
+        implements com.shizhefei.mvc.IDataAdapter<List<CategoryItem>> {
 
     public final static int TYPE_ITEM = 2;
 

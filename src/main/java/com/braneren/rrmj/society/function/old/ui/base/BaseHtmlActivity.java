@@ -29,12 +29,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.shizhefei.a.a_2;
-import com.shizhefei.a.b_2;
-import com.shizhefei.a.f;
-import com.shizhefei.a.g;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.IAsyncDataSource;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ForumParcel;
@@ -65,14 +65,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-public class BaseHtmlActivity extends BaseColorActivity implements j {
+public class BaseHtmlActivity extends BaseColorActivity implements RequestHandle {
     private static final String TAG = BaseHtmlActivity.class.getSimpleName();
     protected ProgressBar bar;
     protected String url = RrmjApiURLConstant.SHARE_URL;
     protected WebView mWebView;
     protected PageClient mWebClient = new PageClient();
     protected WebSettings mWebSetting;
-    protected f<String> mLoadHelper;
+    protected MVCHelper<String> mLoadHelper;
     private boolean bRefresh = true;
 
     protected boolean bShareSuccess = false;
@@ -152,9 +152,9 @@ public class BaseHtmlActivity extends BaseColorActivity implements j {
             mWebSetting.setUserAgentString(agent + "; bearand");
             mWebView.addJavascriptInterface(js, JS_NAME_GET_CONTENT);
 
-            mLoadHelper = new g<String>(mWebView);
-            mLoadHelper.a(mWebClient);
-            mLoadHelper.a(new DataListener());
+            mLoadHelper = new MVCNormalHelper<String>(mWebView);
+            mLoadHelper.setDataSource(mWebClient);
+            mLoadHelper.setAdapter(new DataListener());
         }
     }
 
@@ -212,7 +212,7 @@ public class BaseHtmlActivity extends BaseColorActivity implements j {
 
         clear();
         if (mLoadHelper != null)
-            mLoadHelper.c();
+            mLoadHelper.destory();
     }
 
     @SuppressWarnings("deprecation")
@@ -361,8 +361,8 @@ public class BaseHtmlActivity extends BaseColorActivity implements j {
     }
 
     public final class PageClient extends WebViewClient implements
-            a_2<String> {
-        private k<String> loadCallback;
+            IAsyncDataSource<String> {
+        private ResponseSender<String> loadCallback;
 
         private boolean isNumeric(String str) {
             Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
@@ -585,7 +585,7 @@ public class BaseHtmlActivity extends BaseColorActivity implements j {
             onPageLoadFinish(view, url);
 
             if (loadCallback != null) {
-                loadCallback.a(url);
+                loadCallback.sendData(url);
             }
             view.loadUrl("javascript:window.js_get_content.setContent(document.getElementsByTagName('meta')[\'forwardContent\'].content);");
             view.loadUrl("javascript:window.js_get_content.setTitle(document.getElementsByTagName('meta')[\'forwardTitle\'].content);");
@@ -603,7 +603,7 @@ public class BaseHtmlActivity extends BaseColorActivity implements j {
                                     String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             if (loadCallback != null) {
-                loadCallback.a(new Exception(description));
+                loadCallback.sendError(new Exception(description));
             }
             view.loadUrl("file:///android_asset/error.html");
         }
@@ -618,13 +618,13 @@ public class BaseHtmlActivity extends BaseColorActivity implements j {
         }
 
         @Override
-        public boolean a() {
+        public boolean hasMore() {
             return false;
         }
 
         @Override
-        public j a(
-                k<String> callback) throws Exception {
+        public RequestHandle refresh(
+                ResponseSender<String> callback) throws Exception {
             String userAgent = "0";
             try {
                 PackageInfo pinfo = mActivity.getPackageManager()
@@ -647,14 +647,14 @@ public class BaseHtmlActivity extends BaseColorActivity implements j {
         }
 
         @Override
-        public j b(
-                k<String> callback) throws Exception {
+        public RequestHandle loadMore(
+                ResponseSender<String> callback) throws Exception {
             return null;
         }
 
     }
 
-    public final class DataListener implements b_2 {
+    public final class DataListener implements IDataAdapter {
         private String data;
 
         @Override

@@ -10,9 +10,9 @@ import android.widget.ListView;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.net.old.bean.StatuErrorEnum;
@@ -36,7 +36,7 @@ import java.util.List;
 public class BaseListActivity<E> extends BaseColorActivity {
     private static final String TAG = "BaseListActivity";
 
-    protected f<List<E>> mMVCHelper;
+    protected MVCHelper<List<E>> mMVCHelper;
     protected SwipeRefreshLayout srl_refresh;
     protected ListView mListView;
     protected QuickListAdapter<E> mAdapter;
@@ -69,7 +69,7 @@ public class BaseListActivity<E> extends BaseColorActivity {
     @SuppressWarnings("unchecked")
     public PagedLoader<List<E>> mDataSource = new PagedLoader<List<E>>() {
         @Override
-        public j loadPage(final k<List<E>> dataCallback,
+        public RequestHandle loadPage(final ResponseSender<List<E>> dataCallback,
                           int page) {
             VolleyResponseListener listener = new VolleyResponseListener(
                     mActivity) {
@@ -108,10 +108,10 @@ public class BaseListActivity<E> extends BaseColorActivity {
                                 mListView.setVisibility(View.VISIBLE);
                         }
 
-                        dataCallback.a(mTempList);
+                        dataCallback.sendData(mTempList);
 
                     } else {
-                        dataCallback.a(new Exception(errString));
+                        dataCallback.sendError(new Exception(errString));
 
                         // The failure is reported to the callback first, then the login screen is
                         // opened.
@@ -133,7 +133,7 @@ public class BaseListActivity<E> extends BaseColorActivity {
                     new VolleyErrorListener(mActivity, mHandler) {
                         @Override
                         public void onErrorCallback(VolleyError error) {
-                            dataCallback.a(error);
+                            dataCallback.sendError(error);
                         }
 
                     }.setCacheData(page == 1 ? listener : null, key, page));
@@ -162,7 +162,7 @@ public class BaseListActivity<E> extends BaseColorActivity {
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null)
-            mMVCHelper.c();
+            mMVCHelper.destory();
         if (mDataSource != null)
             mDataSource.reset();
     }
@@ -199,15 +199,15 @@ public class BaseListActivity<E> extends BaseColorActivity {
 
         // 初始化数据ListView加载器
         mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
-        mMVCHelper.a(new TypedStateViewFactory(6));
+        mMVCHelper.setLoadViewFactory(new TypedStateViewFactory(6));
 
         // init数据源
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
 
         // init和listView关联的适配器
         mMVCHelper.a(mAdapter);
 
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.widget.ListView;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.net.old.bean.StatuErrorEnum;
@@ -33,7 +33,7 @@ import java.util.List;
 public class BaseListFragment<E> extends BaseFragment {
     private static final String TAG = "BaseListFragment";
 
-    protected f<List<E>> mMVCHelper;
+    protected MVCHelper<List<E>> mMVCHelper;
     protected SwipeRefreshLayout srl_refresh;
     protected ListView mListView;
     protected RecyclerView mRecycleView;
@@ -52,7 +52,7 @@ public class BaseListFragment<E> extends BaseFragment {
     @SuppressWarnings("unchecked")
     public PagedLoader<List<E>> mDataSource = new PagedLoader<List<E>>() {
         @Override
-        public j loadPage(final k<List<E>> dataCallback,
+        public RequestHandle loadPage(final ResponseSender<List<E>> dataCallback,
                           int page) {
             VolleyResponseListener listener = new VolleyResponseListener(
                     mActivity) {
@@ -82,10 +82,10 @@ public class BaseListFragment<E> extends BaseFragment {
                             }
                         }
 
-                        dataCallback.a(mTempList);
+                        dataCallback.sendData(mTempList);
 
                     } else {
-                        dataCallback.a(new Exception(errString));
+                        dataCallback.sendError(new Exception(errString));
 
                         if (this.getErrCode() == StatuErrorEnum.USER_NO_LOGIN
                                 .getCode()) {
@@ -105,7 +105,7 @@ public class BaseListFragment<E> extends BaseFragment {
                     new VolleyErrorListener(mActivity, mHandler) {
                         @Override
                         public void onErrorCallback(VolleyError error) {
-                            dataCallback.a(error);
+                            dataCallback.sendError(error);
                         }
 
                     }.setCacheData(page == 1 ? listener : null, key, page));
@@ -143,7 +143,7 @@ public class BaseListFragment<E> extends BaseFragment {
         initMVCHelper();
 
         // init数据源
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
 
         // Runs after the data source is attached and before firstRefresh attaches mAdapter, so
         // mAdapter and type can still be set here.
@@ -156,7 +156,7 @@ public class BaseListFragment<E> extends BaseFragment {
 
     public void refresh() {
         // Only valid after initViews, because mMVCHelper is null before that.
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class BaseListFragment<E> extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null)
-            mMVCHelper.c();
+            mMVCHelper.destory();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class BaseListFragment<E> extends BaseFragment {
             bFirst = false;
             // The adapter is attached only here, right before the first load.
             mMVCHelper.a(mAdapter);// 关联的适配器
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 

@@ -9,10 +9,10 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.shizhefei.a.f;
-import com.shizhefei.a.g;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.net.old.bean.StatuErrorEnum;
@@ -35,7 +35,7 @@ public class BaseListNoScrollFragment<E> extends BaseFragment {
      */
     private static final String TAG = "BaseListFragment";
 
-    protected f<List<E>> mMVCHelper;
+    protected MVCHelper<List<E>> mMVCHelper;
     protected ListView mListView;
     protected QuickListAdapter<E> mAdapter;
 
@@ -50,7 +50,7 @@ public class BaseListNoScrollFragment<E> extends BaseFragment {
     @SuppressWarnings("unchecked")
     public PagedLoader<List<E>> mDataSource = new PagedLoader<List<E>>() {
         @Override
-        public j loadPage(final k<List<E>> dataCallback,
+        public RequestHandle loadPage(final ResponseSender<List<E>> dataCallback,
                           int page) {
             VolleyResponseListener listener = new VolleyResponseListener(
                     mActivity) {
@@ -63,10 +63,10 @@ public class BaseListNoScrollFragment<E> extends BaseFragment {
                         mTempList = new Gson().fromJson(j.get("results").getAsJsonArray(), type);
                         setPageInfo(j.get("currentPage").getAsInt(), j.get("total").getAsInt(), mTempList == null ? 0 : mTempList.size());
 
-                        dataCallback.a(mTempList);
+                        dataCallback.sendData(mTempList);
 
                     } else {
-                        dataCallback.a(new Exception(errString));
+                        dataCallback.sendError(new Exception(errString));
 
                         if (this.getErrCode() == StatuErrorEnum.USER_NO_LOGIN
                                 .getCode()) {
@@ -86,7 +86,7 @@ public class BaseListNoScrollFragment<E> extends BaseFragment {
                     new VolleyErrorListener(mActivity, mHandler) {
                         @Override
                         public void onErrorCallback(VolleyError error) {
-                            dataCallback.a(error);
+                            dataCallback.sendError(error);
                         }
 
                     }.setCacheData(page == 1 ? listener : null, key, page));
@@ -111,7 +111,7 @@ public class BaseListNoScrollFragment<E> extends BaseFragment {
                     bFirst = false;
                     // The adapter is attached immediately before the first load.
                     mMVCHelper.a(mAdapter);// 关联的适配器
-                    mMVCHelper.a();
+                    mMVCHelper.refresh();
                 }
                 break;
         }
@@ -140,7 +140,7 @@ public class BaseListNoScrollFragment<E> extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null)
-            mMVCHelper.c();
+            mMVCHelper.destory();
     }
 
     @Override
@@ -154,10 +154,10 @@ public class BaseListNoScrollFragment<E> extends BaseFragment {
         mListView = (ListView) findViewById(R.id.id_stickynavlayout_innerscrollview);
 
         // 初始化数据ListView加载器
-        mMVCHelper = new g<>(mListView);
+        mMVCHelper = new MVCNormalHelper<>(mListView);
 
         // init数据源
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
 
         initDatas();
     }

@@ -11,9 +11,9 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.net.old.bean.StatuErrorEnum;
@@ -34,7 +34,7 @@ import java.util.List;
 public class BaseListRecycleFragment<E> extends BaseFragment {
     private static final String TAG = "BaseListRecycleFragment";
 
-    protected f<List<E>> mMVCHelper;
+    protected MVCHelper<List<E>> mMVCHelper;
     public SwipeRefreshLayout srl_refresh;
     protected RecyclerView mRecycleView;
     protected QuickListAdapter<E> mAdapter;
@@ -51,7 +51,7 @@ public class BaseListRecycleFragment<E> extends BaseFragment {
     @SuppressWarnings("unchecked")
     public PagedLoader<List<E>> mDataSource = new PagedLoader<List<E>>() {
         @Override
-        public j loadPage(final k<List<E>> dataCallback,
+        public RequestHandle loadPage(final ResponseSender<List<E>> dataCallback,
                           int page) {
             // Runs before getRequestParams() is read below, so parameters set here apply to this
             // page's request.
@@ -84,10 +84,10 @@ public class BaseListRecycleFragment<E> extends BaseFragment {
                             setPageInfo(0, 0, mTempList == null ? 0 : mTempList.size());
                         }
 
-                        dataCallback.a(mTempList);
+                        dataCallback.sendData(mTempList);
 
                     } else {
-                        dataCallback.a(new Exception(errString));
+                        dataCallback.sendError(new Exception(errString));
 
                         if (this.getErrCode() == StatuErrorEnum.USER_NO_LOGIN
                                 .getCode()) {
@@ -107,7 +107,7 @@ public class BaseListRecycleFragment<E> extends BaseFragment {
                     new VolleyErrorListener(mActivity, mHandler) {
                         @Override
                         public void onErrorCallback(VolleyError error) {
-                            dataCallback.a(error);
+                            dataCallback.sendError(error);
                         }
 
                     }.setCacheData(page == 1 ? listener : null, key, page));
@@ -159,7 +159,7 @@ public class BaseListRecycleFragment<E> extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null)
-            mMVCHelper.c();
+            mMVCHelper.destory();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class BaseListRecycleFragment<E> extends BaseFragment {
         // Runs on every resume once initViews has built the helper, independently of
         // firstRefresh's one-time guard.
         if (mMVCHelper != null)
-            mMVCHelper.a();
+            mMVCHelper.refresh();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class BaseListRecycleFragment<E> extends BaseFragment {
         initMVCHelper();
 
         // init数据源
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
 
         // 设置解析数据类型
         initDatas();
@@ -215,12 +215,12 @@ public class BaseListRecycleFragment<E> extends BaseFragment {
         if (bFirst && bInitView) {
             bFirst = false;
             mMVCHelper.a(mAdapter);// 关联的适配器
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
     public void refresh() {
         // Requires initViews to have run, because mMVCHelper is null before that.
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 }

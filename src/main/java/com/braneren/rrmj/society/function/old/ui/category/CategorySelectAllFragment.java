@@ -9,9 +9,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.CategorySecondAllParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -45,7 +45,7 @@ public class CategorySelectAllFragment extends BaseFragment {
 
 	private CategorySelectAllAdapter mAdapter;
 
-	protected f<List<CategorySecondAllParcel>> mMVCHelper;
+	protected MVCHelper<List<CategorySecondAllParcel>> mMVCHelper;
 	protected RecyclerView mRecycleView;
 
 	private SwipeRefreshLayout srl_refresh;
@@ -136,7 +136,7 @@ public class CategorySelectAllFragment extends BaseFragment {
 	public PagedLoader<List<CategorySecondAllParcel>> mDataSource = new PagedLoader<List<CategorySecondAllParcel>>() {
 
 		@Override
-		public j loadPage(final k<List<CategorySecondAllParcel>> callback, int page) {
+		public RequestHandle loadPage(final ResponseSender<List<CategorySecondAllParcel>> callback, int page) {
 
 			VolleyResponseListener mResponseListener = new VolleyResponseListener(mActivity) {
 				@Override

@@ -7,11 +7,11 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
 import com.android.volley.VolleyError;
-import com.shizhefei.a.b_2;
-import com.shizhefei.a.f;
-import com.shizhefei.a.h;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.OnRefreshStateChangeListener;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.config.log.ErrorReporter;
@@ -49,7 +49,7 @@ public class CategorySelectMyFragment extends BaseFragment implements OnStartDra
 
 	protected RecyclerView mRecycleView;
 	private SwipeRefreshLayout srl_refresh;
-	protected f<List<CategorySecondParcel>> mMVCHelper;
+	protected MVCHelper<List<CategorySecondParcel>> mMVCHelper;
 	private ItemTouchHelper mItemTouchHelper;
 	private StateViewFactory viewFactory;
 
@@ -65,7 +65,7 @@ public class CategorySelectMyFragment extends BaseFragment implements OnStartDra
 	 */
 	public PagedLoader<List<CategorySecondParcel>> mDataSource = new PagedLoader<List<CategorySecondParcel>>() {
 		@Override
-		public j loadPage(final k<List<CategorySecondParcel>> callback, int page) {
+		public RequestHandle loadPage(final ResponseSender<List<CategorySecondParcel>> callback, int page) {
 
 			//判断是否登陆，登陆再拉分区数据
 			if (isLogin()) {
@@ -77,7 +77,7 @@ public class CategorySelectMyFragment extends BaseFragment implements OnStartDra
 					try {
                         mTabList = parcels;
                         setSingleResult(true);
-                        callback.a(mTabList);
+                        callback.sendData(mTabList);
                     } catch (Exception e) {
                     }
 				} else {
@@ -90,7 +90,7 @@ public class CategorySelectMyFragment extends BaseFragment implements OnStartDra
 							try {
                                 mTabList = detailParcels;
                                 setSingleResult(true);
-                                callback.a(mTabList);
+                                callback.sendData(mTabList);
 							} catch (Exception e) {
 								ErrorReporter.reportError(e, detailParcels.toString());
 							}
@@ -100,13 +100,13 @@ public class CategorySelectMyFragment extends BaseFragment implements OnStartDra
 						@Override
 						public void onResponseError(Exception e) {
 							super.onResponseError(e);
-							callback.a(e);
+							callback.sendError(e);
 						}
 
 						@Override
 						public void onResponseFail(String errorMsg) {
 							super.onResponseFail(errorMsg);
-							callback.a(new Exception(errorMsg));
+							callback.sendError(new Exception(errorMsg));
 						}
 					}).exceute();
 					// This is set as soon as the request is started, not when it answers, so a
@@ -116,7 +116,7 @@ public class CategorySelectMyFragment extends BaseFragment implements OnStartDra
 			} else {
 				// The error message is the numeric USER_NO_LOGIN code written as a string, not
 				// readable text.
-				callback.a(new VolleyError(String.valueOf(StatuErrorEnum.USER_NO_LOGIN.getCode())));
+				callback.sendError(new VolleyError(String.valueOf(StatuErrorEnum.USER_NO_LOGIN.getCode())));
 			}
 
 			// The application object is returned on every branch, including the not-logged-in one.
@@ -150,21 +150,21 @@ public class CategorySelectMyFragment extends BaseFragment implements OnStartDra
         mRecycleView.setLayoutManager(mLayoutManager);
 		mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
 		viewFactory = new StateViewFactory(mActivity);
-		mMVCHelper.a(viewFactory);
+		mMVCHelper.setLoadViewFactory(viewFactory);
 		mAdapter = new CategorySelectMyAdapter(mActivity, this);
 		SimpleItemTouchHelperCallback simpleItemTouchHelperCallback = new SimpleItemTouchHelperCallback(mAdapter);
 		mItemTouchHelper = new ItemTouchHelper(simpleItemTouchHelperCallback);
 		mItemTouchHelper.attachToRecyclerView(mRecycleView);
-		mMVCHelper.a(mDataSource);
+		mMVCHelper.setDataSource(mDataSource);
 		mRecycleView.setAdapter(mAdapter);
-		mMVCHelper.a(mAdapter);
-		mMVCHelper.a();
+		mMVCHelper.setAdapter(mAdapter);
+		mMVCHelper.refresh();
 
 		// CategorySelectAllEvent is posted only after a LoginOrExitEvent has set islogin. The flag
 		// starts false, and this class never sets it back to false.
-		mMVCHelper.a(new h() {
+		mMVCHelper.setOnStateChangeListener(new OnRefreshStateChangeListener() {
 			@Override
-			public void a(b_2 requestHandle, Object data) {
+			public void onEndRefresh(IDataAdapter requestHandle, Object data) {
 				if (islogin) {
 					EventBus.a().c(new CategorySelectAllEvent());
 				}
@@ -185,7 +185,7 @@ public class CategorySelectMyFragment extends BaseFragment implements OnStartDra
 		// initViews, hence the check.
 		if (isVisibleToUser) {
 			if (mMVCHelper != null) {
-				mMVCHelper.a();
+				mMVCHelper.refresh();
 			}
 		}
 	}
@@ -199,7 +199,7 @@ public class CategorySelectMyFragment extends BaseFragment implements OnStartDra
 	public void onDestroy() {
 		super.onDestroy();
 		if (mMVCHelper != null) {
-			mMVCHelper.c();
+			mMVCHelper.destory();
 		}
 		// This cancels pending Volley requests only under this tag. Requests under any other tag
 		// keep running after the fragment is gone.
@@ -229,7 +229,7 @@ public class CategorySelectMyFragment extends BaseFragment implements OnStartDra
             islogin = true;
             DataSupport.deleteAll(CategorySecondParcel.class);
             if (mMVCHelper != null) {
-                mMVCHelper.a();
+                mMVCHelper.refresh();
             }
         }
     }

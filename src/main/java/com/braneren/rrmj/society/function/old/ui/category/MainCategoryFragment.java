@@ -7,9 +7,9 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.config.log.ErrorReporter;
@@ -37,7 +37,7 @@ public class MainCategoryFragment extends BaseFragment {
 
 	protected RecyclerView mRecycleView;
 	private SwipeRefreshLayout srl_refresh;
-	protected f<List<CategoryMainParcel>> mMVCHelper;
+	protected MVCHelper<List<CategoryMainParcel>> mMVCHelper;
 	private ItemTouchHelper mItemTouchHelper;
 
 	public List<CategoryMainParcel> mTabList = new ArrayList<>();
@@ -45,7 +45,7 @@ public class MainCategoryFragment extends BaseFragment {
 
 	public PagedLoader<List<CategoryMainParcel>> mDataSource = new PagedLoader<List<CategoryMainParcel>>() {
 		@Override
-		public j loadPage(final k<List<CategoryMainParcel>> callback, int page) {
+		public RequestHandle loadPage(final ResponseSender<List<CategoryMainParcel>> callback, int page) {
 
 			// The page number is ignored, so each load requests the whole list again.
 			new GetSortCategoryTask(mActivity, mHandler, new IVolleyCallBackImp() {
@@ -57,12 +57,12 @@ public class MainCategoryFragment extends BaseFragment {
 						mTabList = detailParcels;
 						// The last count is the list size, or 0 when the server returned null.
 						updateCounts(0, 0, mTabList != null ? mTabList.size() : 0);
-                        callback.a(mTabList);
+                        callback.sendData(mTabList);
 					} catch (Exception e) {
 						// A failure here is reported and also passed to the callback, so the load
 						// still ends with an error.
 						ErrorReporter.reportError(e, detailParcels.toString());
-						callback.a(e);
+						callback.sendError(e);
 					}
 
 				}
@@ -70,13 +70,13 @@ public class MainCategoryFragment extends BaseFragment {
 				@Override
 				public void onResponseError(Exception e) {
 					super.onResponseError(e);
-					callback.a(e);
+					callback.sendError(e);
 				}
 
 				@Override
 				public void onResponseFail(String errorMsg) {
 					super.onResponseFail(errorMsg);
-					callback.a(new Exception(errorMsg));
+					callback.sendError(new Exception(errorMsg));
 				}
 			}).exceute();
 
@@ -112,9 +112,9 @@ public class MainCategoryFragment extends BaseFragment {
 		SimpleItemTouchHelperCallback simpleItemTouchHelperCallback = new SimpleItemTouchHelperCallback(mAdapter);
 		mItemTouchHelper = new ItemTouchHelper(simpleItemTouchHelperCallback);
 		mItemTouchHelper.attachToRecyclerView(mRecycleView);
-		mMVCHelper.a(mDataSource);
-		mMVCHelper.a(mAdapter);
-		mMVCHelper.a();
+		mMVCHelper.setDataSource(mDataSource);
+		mMVCHelper.setAdapter(mAdapter);
+		mMVCHelper.refresh();
 		// Pull-to-refresh is disabled only after the first load has been started; later reloads
 		// come from refreshUI.
 		srl_refresh.setEnabled(false);
@@ -130,7 +130,7 @@ public class MainCategoryFragment extends BaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		if (mMVCHelper != null) {
-			mMVCHelper.c();
+			mMVCHelper.destory();
 		}
 		// Only requests queued under this tag are cancelled.
 		CApplication.getInstance().cancelPendingRequests("volley_get_category");
@@ -143,7 +143,7 @@ public class MainCategoryFragment extends BaseFragment {
 		// Any message sent to this fragment's handler reloads the list; mMVCHelper is null until
 		// initViews has run.
 		if (mMVCHelper != null) {
-			mMVCHelper.a();
+			mMVCHelper.refresh();
 		}
 	}
 

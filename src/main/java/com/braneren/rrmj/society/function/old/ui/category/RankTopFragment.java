@@ -11,9 +11,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.MySubscribeListParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -46,7 +46,7 @@ public class RankTopFragment extends BaseFragment {
 
 	private RecyclerView mRecycleView;
 	private SwipeRefreshLayout srl_refresh;
-	private f<List<MySubscribeListParcel>> mMVCHelper;
+	private MVCHelper<List<MySubscribeListParcel>> mMVCHelper;
 
 	boolean isAll;
 	int type;
@@ -61,7 +61,7 @@ public class RankTopFragment extends BaseFragment {
 	CategoryMovieBean categoryMovieBean;
 	public PagedLoader<List<MySubscribeListParcel>> mDataSource = new PagedLoader<List<MySubscribeListParcel>>() {
 		@Override
-		public j loadPage(final k<List<MySubscribeListParcel>> callback, final int pageNum) {
+		public RequestHandle loadPage(final ResponseSender<List<MySubscribeListParcel>> callback, final int pageNum) {
 			String url;
 			Map<String, String> map =null;
 			// A type other than 1 or 2 leaves the url empty and the parameter map null.
@@ -97,17 +97,17 @@ public class RankTopFragment extends BaseFragment {
 								// If isEnd is missing, this line throws and ends in the catch
 								// below.
 								setSingleResult(jsonObject.get("isEnd").getAsBoolean());
-								callback.a(detailParcels);
+								callback.sendData(detailParcels);
 							} catch (Exception e) {
 								// A response that fails to parse is shown to the user as an
 								// old-cache error with code 204, and the raw JSON is reported.
-								callback.a(new VolleyError( "发现旧版本缓存数据，请删除缓存数据，或打开网络更新缓存数据！错误码：" + 204));
+								callback.sendError(new VolleyError( "发现旧版本缓存数据，请删除缓存数据，或打开网络更新缓存数据！错误码：" + 204));
 								ErrorReporter.reportError(e, jsonObject.toString());
 							}
 
 						}
 					} else {
-						callback.a(new Exception(desc));
+						callback.sendError(new Exception(desc));
 						// The error is passed on first; then, for the not-logged-in code, the
 						// login screen is opened.
 						if (getErrCode() == StatuErrorEnum.USER_NO_LOGIN.getCode()) {
@@ -122,7 +122,7 @@ public class RankTopFragment extends BaseFragment {
 					new VolleyErrorListener(mActivity, mHandler) {
 						@Override
 						public void onErrorCallback(VolleyError error) {
-							callback.a(error);
+							callback.sendError(error);
 						}
 					}.setCacheData(pageNum == 1 ? responseListener : null, url, pageNum));
             // This tag must match the one cancelled in onDestroy.
@@ -201,9 +201,9 @@ public class RankTopFragment extends BaseFragment {
 		// A type 1 list whose category is named "电影" gets adapter type 3; every other list passes
 		// its own type. For example, (movie bean, 1) gives 3 and (false, 7, 2) gives 2.
 		mAdapter = new RankTopAdapter(mActivity,type==1&&categoryMovieBean.getName().equals("电影")?3:type).updateRange(rangeText);
-		mMVCHelper.a(mDataSource);
-		mMVCHelper.a(mAdapter);
-		mMVCHelper.a();
+		mMVCHelper.setDataSource(mDataSource);
+		mMVCHelper.setAdapter(mAdapter);
+		mMVCHelper.refresh();
 
 	}
 
@@ -231,7 +231,7 @@ public class RankTopFragment extends BaseFragment {
 		// The adapter gets the new label before the reload runs.
 		mAdapter.updateRange(rangeText);
 		if (mMVCHelper != null) {
-			mMVCHelper.a();
+			mMVCHelper.refresh();
 		}
 	}
 
@@ -245,7 +245,7 @@ public class RankTopFragment extends BaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		if (mMVCHelper != null) {
-			mMVCHelper.c();
+			mMVCHelper.destory();
 		}
 		// This is the same tag the requests were queued with in mDataSource.
 		CApplication.getInstance().cancelPendingRequests(TAG+"VOLLEY_TAG_ONE");
@@ -256,7 +256,7 @@ public class RankTopFragment extends BaseFragment {
 	@Override
 	public void refreshUI(Message msg) {
 		if (mMVCHelper != null) {
-			mMVCHelper.a();
+			mMVCHelper.refresh();
 		}
 	}
 

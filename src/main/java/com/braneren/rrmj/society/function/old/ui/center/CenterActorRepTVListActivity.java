@@ -15,9 +15,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.SeriesParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -54,7 +54,7 @@ public class CenterActorRepTVListActivity extends BaseActivity {
     private ActorRepAdapter mAdapter;
 
     protected SwipeRefreshLayout srl_refresh;
-    protected f<List<SeriesParcel>> mMVCHelper;
+    protected MVCHelper<List<SeriesParcel>> mMVCHelper;
 
     /**
      * Each call fetches one page of 10 series for mActorId. Both success and failure are reported
@@ -63,7 +63,7 @@ public class CenterActorRepTVListActivity extends BaseActivity {
     public PagedLoader<List<SeriesParcel>> mDataSource = new PagedLoader<List<SeriesParcel>>() {
 
         @Override
-        public j loadPage(final k<List<SeriesParcel>> callback, int page) {
+        public RequestHandle loadPage(final ResponseSender<List<SeriesParcel>> callback, int page) {
             VolleyResponseListener volleyResponseListener = new VolleyResponseListener(mActivity) {
 
                 @Override
@@ -75,11 +75,11 @@ public class CenterActorRepTVListActivity extends BaseActivity {
                         }.getType());
                         // A null parse result is counted as 0 items.
                         updateCounts(1, 1, seriesParcels == null ? 0 : seriesParcels.size());
-                        callback.a(seriesParcels);
+                        callback.sendData(seriesParcels);
                     } else {
                         // A failed response is passed on as an Exception carrying the server
                         // message.
-                        callback.a(new Exception(msg));
+                        callback.sendError(new Exception(msg));
                     }
                 }
             };
@@ -89,7 +89,7 @@ public class CenterActorRepTVListActivity extends BaseActivity {
                 @Override
                 public void onErrorCallback(VolleyError volleyError) {
                     // Network errors reach the same callback, so the loader sees every outcome.
-                    callback.a(volleyError);
+                    callback.sendError(volleyError);
                 }
             });
 
@@ -120,10 +120,10 @@ public class CenterActorRepTVListActivity extends BaseActivity {
         lv.setOnItemClickListener(mOnItemClickListener);
         mAdapter = new ActorRepAdapter(this);
         mMVCHelper = new SwipeRefreshAdapter<List<SeriesParcel>>(srl_refresh);
-        mMVCHelper.a(new SimpleStateViewFactory());
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
+        mMVCHelper.setLoadViewFactory(new SimpleStateViewFactory());
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class CenterActorRepTVListActivity extends BaseActivity {
         super.onDestroy();
         // Pending requests are cancelled after the helper call, so no response arrives for a
         // destroyed screen.
-        mMVCHelper.c();
+        mMVCHelper.destory();
         CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_GET_ACTOR_REP);
     }
 

@@ -11,9 +11,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ActiveParcel;
 import com.braneren.rrmj.society.common.bean.StarActorParcel;
@@ -50,12 +50,12 @@ public class CenterAllDynamicListActivity extends BaseActivity {
     protected SwipeRefreshLayout srl_refresh;
     protected ListView mListView;
     /*-******************************************逻辑操作变量区*******************************************-*/
-    protected f<List<ActiveParcel>> mMVCHelper;
+    protected MVCHelper<List<ActiveParcel>> mMVCHelper;
     /*-**********************************************功能函数区******************************************-*/
     private DynamicListAdapter mAdapter;
     public PagedLoader<List<ActiveParcel>> mDataSource = new PagedLoader<List<ActiveParcel>>() {
         @Override
-        public final j loadPage(final k<List<ActiveParcel>> callback, int page) {
+        public final RequestHandle loadPage(final ResponseSender<List<ActiveParcel>> callback, int page) {
             //获取网络数据
             VolleyResponseListener listener = new VolleyResponseListener(mActivity) {
                 @Override
@@ -68,11 +68,11 @@ public class CenterAllDynamicListActivity extends BaseActivity {
                         //更新加载状态
                         updateCounts(response.get("currentPage").getAsInt(), response.get("total").getAsInt(), list == null ? 0 : list.size());
                         //通知页面更新
-                        callback.a(list);
+                        callback.sendData(list);
                     } else {
                         // The failure is reported to the pager first, and only then does a
                         // not-logged-in error send the user to login.
-                        callback.a(new Exception(msgError));
+                        callback.sendError(new Exception(msgError));
                         if (getErrCode() == StatuErrorEnum.USER_NO_LOGIN.getCode()) {
                             loginActivity();
                         }
@@ -91,7 +91,7 @@ public class CenterAllDynamicListActivity extends BaseActivity {
                     new VolleyErrorListener(mActivity, mHandler) {
                         @Override
                         public final void onErrorCallback(VolleyError error) {
-                            callback.a(error);
+                            callback.sendError(error);
                         }
                     });
             // LikeTask uses the same tag, so all requests from this screen share one tag in the
@@ -168,7 +168,7 @@ public class CenterAllDynamicListActivity extends BaseActivity {
         // Only type 1 refresh events that ask for a refresh reload the list; all others are
         // ignored.
         if (event.getRefreshType() == 1 && event.isRefresh()) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -221,12 +221,12 @@ public class CenterAllDynamicListActivity extends BaseActivity {
         // The data source and adapter are attached before the final call, the same call the
         // refresh event handler makes.
         mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
 
         mAdapter = new DynamicListAdapter(mActivity);
         mAdapter.setClickListener(mClickCallBack);
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
     }
 
     //标记Volley

@@ -13,10 +13,10 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.b_2;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ReportView4ListParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -51,7 +51,7 @@ public class CenterAllReviewListActivity extends BaseActivity {
     protected SwipeRefreshLayout srl_refresh;
     protected ListView mListView;
     /*-******************************************逻辑操作变量区*******************************************-*/
-    protected f<List<ReportView4ListParcel>> mMVCHelper;
+    protected MVCHelper<List<ReportView4ListParcel>> mMVCHelper;
     /*-**********************************************功能函数区******************************************-*/
     private AdapterView.OnItemClickListener mOnItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
@@ -114,7 +114,7 @@ public class CenterAllReviewListActivity extends BaseActivity {
      * Implements b_2 so the same object can be handed to the helper; pages reach it through
      * notifyDataChanged.
      */
-    public final class CriticismAdapter extends QuickAdapter<ReportView4ListParcel> implements b_2<List<ReportView4ListParcel>> {
+    public final class CriticismAdapter extends QuickAdapter<ReportView4ListParcel> implements IDataAdapter<List<ReportView4ListParcel>> {
 
         private Activity activity;
 
@@ -153,7 +153,7 @@ public class CenterAllReviewListActivity extends BaseActivity {
     //数据获取
     public PagedLoader<List<ReportView4ListParcel>> mDataSource = new PagedLoader<List<ReportView4ListParcel>>() {
         @Override
-        public final j loadPage(final k<List<ReportView4ListParcel>> callback, int currentPage) {
+        public final RequestHandle loadPage(final ResponseSender<List<ReportView4ListParcel>> callback, int currentPage) {
             VolleyResponseListener listener = new VolleyResponseListener(mActivity) {
                 @Override
                 public final void getResult(boolean ifSuccess, String msgError, JsonObject response) {

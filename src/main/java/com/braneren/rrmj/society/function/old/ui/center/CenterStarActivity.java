@@ -27,9 +27,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ActiveParcel;
 import com.braneren.rrmj.society.common.bean.ActorIndexParcel;
@@ -136,7 +136,7 @@ public class CenterStarActivity extends BaseActivity {
     private ArrayList<String> mDatas;
     private List<String> names;
 
-    protected f<List<ActiveParcel>> mMVCHelper;
+    protected MVCHelper<List<ActiveParcel>> mMVCHelper;
     private DynamicListAdapter mAdapter;
     private View mFooterView;
     private Button btn_starcenter_more;
@@ -158,7 +158,7 @@ public class CenterStarActivity extends BaseActivity {
     public PagedLoader<List<ActiveParcel>> mDataSource = new PagedLoader<List<ActiveParcel>>() {
 
         @Override
-        public final j loadPage(final k<List<ActiveParcel>> callback,
+        public final RequestHandle loadPage(final ResponseSender<List<ActiveParcel>> callback,
                                 int page) {
             VolleyResponseListener listener = new VolleyResponseListener(mActivity) {
                 @Override
@@ -184,11 +184,11 @@ public class CenterStarActivity extends BaseActivity {
                         // the first successful load sets this field.
                         actorIndexParcel = data;
                         setHeaderView(actorIndexParcel);
-                        callback.a(data.getActiveList());
+                        callback.sendData(data.getActiveList());
                     } else {
                         // A failed business result reaches the callback as an exception carrying
                         // the server message.
-                        callback.a(new Exception(msg));
+                        callback.sendError(new Exception(msg));
                     }
                 }
             };
@@ -197,7 +197,7 @@ public class CenterStarActivity extends BaseActivity {
                     new VolleyErrorListener(mActivity, mHandler) {
                         @Override
                         public void onErrorCallback(VolleyError volleyError) {
-                            callback.a(volleyError);
+                            callback.sendError(volleyError);
                         }
                     };
 
@@ -318,14 +318,14 @@ public class CenterStarActivity extends BaseActivity {
         // The refresh layout, state views, data source and adapter are all attached before the
         // call at the end of initView.
         mMVCHelper = new SwipeRefreshAdapter<List<ActiveParcel>>(srl_refresh);
-        mMVCHelper.a(new SimpleStateViewFactory());
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setLoadViewFactory(new SimpleStateViewFactory());
+        mMVCHelper.setDataSource(mDataSource);
 
         DynamicListAdapter adapter = new DynamicListAdapter(mActivity);
         adapter.customEmpty = true;
         mAdapter = adapter;
         mAdapter.setOnClickCallBack(mClickCallBack);
-        mMVCHelper.a(mAdapter);
+        mMVCHelper.setAdapter(mAdapter);
 
 
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -363,7 +363,7 @@ public class CenterStarActivity extends BaseActivity {
         });
 
 
-        mMVCHelper.a();
+        mMVCHelper.refresh();
 
     }
 
@@ -371,7 +371,7 @@ public class CenterStarActivity extends BaseActivity {
     public void onEventMainThread(RefreshEvent event) {
         // Only refresh type 1 with the refresh flag set reloads this page.
         if (event.getRefreshType() == 1 && event.isRefresh()) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -656,7 +656,7 @@ public class CenterStarActivity extends BaseActivity {
         super.onDestroy();
         // The pending requests are cancelled by the same tags used when they were queued. Volley
         // then does not deliver their callbacks to this destroyed activity.
-        mMVCHelper.c();
+        mMVCHelper.destory();
         CApplication.getInstance().cancelPendingRequests(VOLLEY_ADD_STAR_FOCUS);
         CApplication.getInstance().cancelPendingRequests(VOLLEY_CANCEL_STAR_FOCUS);
         CApplication.getInstance().cancelPendingRequests(VOLLEY_GET_STAR_INFO);

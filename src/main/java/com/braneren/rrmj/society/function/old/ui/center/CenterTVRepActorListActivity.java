@@ -16,9 +16,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ActorParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -48,7 +48,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  */
 public class CenterTVRepActorListActivity extends BaseActivity {
 
-	protected f<List<ActorParcel>> mMVCHelper;
+	protected MVCHelper<List<ActorParcel>> mMVCHelper;
 	protected SwipeRefreshLayout srl_refresh;
 	
 	private StickyListHeadersListView edlv;
@@ -57,7 +57,7 @@ public class CenterTVRepActorListActivity extends BaseActivity {
 	private static final String TAG = CenterTVRepActorListActivity.class.getSimpleName();
 	public PagedLoader<List<ActorParcel>> mDataSource = new PagedLoader<List<ActorParcel>>() {
 		@Override
-		public final j loadPage(final k<List<ActorParcel>> callback, int pageIndex) {
+		public final RequestHandle loadPage(final ResponseSender<List<ActorParcel>> callback, int pageIndex) {
 
 			// The first argument to setCacheData is true only for page 1.
 			VolleyResponseListener mListener = new VolleyResponseListener(mActivity) {

@@ -27,11 +27,11 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.b_2;
-import com.shizhefei.a.f;
-import com.shizhefei.a.h;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.OnRefreshStateChangeListener;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ArticleView4ListParcel;
 import com.braneren.rrmj.society.common.bean.AuthorParcel2;
@@ -114,7 +114,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
     protected ListView mListView;
     protected LinearLayout ll_header_main;
     protected LinearLayout ll_header_main2;
-    protected f<List<ReplyParcel>> mMVCHelper;// 辅助类
+    protected MVCHelper<List<ReplyParcel>> mMVCHelper;// 辅助类
 
     protected CommentLayoutViewLight rlv_reply;
 
@@ -178,7 +178,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
 
         // The helper and the paged loader are released after the request cancel above.
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
 
         if (mDataSource != null) {
@@ -390,7 +390,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
                             EventBus.a().c(refreshCommunityEvent);
                             finish();
                         } else {
-                            mMVCHelper.a();
+                            mMVCHelper.refresh();
                         }
                     }
 
@@ -411,14 +411,14 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
 
 
         mMVCHelper = new SwipeRefreshAdapter<List<ReplyParcel>>(srl_refresh);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
 
         // 首次加载完成后记录楼主回复并监听键盘
-        mMVCHelper.a(new h() {
+        mMVCHelper.setOnStateChangeListener(new OnRefreshStateChangeListener() {
             @Override
-            public void a(b_2 adapter, Object result) {
+            public void onEndRefresh(IDataAdapter adapter, Object result) {
                 List<ReplyParcel> replyParcelList = (List<ReplyParcel>) result;
                 if (isFirst) {
                     if (replyParcelList != null) {
@@ -439,7 +439,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
      * Handled on the main thread, following the greenrobot EventBus onEventMainThread naming.
      */
     public void onEventMainThread(RefreshCommunityArticleDetailEvent event) {
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     @Override
@@ -543,7 +543,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
                     textview_louzhu.setTextColor(getResources().getColor(R.color.gray));
                     textview_louzhu.setBackgroundResource(R.drawable.shape_white_stoke);
                 }
-                mMVCHelper.a();
+                mMVCHelper.refresh();
                 break;
             case R.id.imageview_order:// 排序
                 // "asc"/"desc" are sent as is in the reply-list parameters, and the icon is
@@ -555,7 +555,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
                     order = "asc";
                     imageview_order.setImageResource(R.drawable.ic_inverted_order_n);
                 }
-                mMVCHelper.a();
+                mMVCHelper.refresh();
                 break;
 
             case R.id.ibtn_header_rigth:// 收藏和举报
@@ -591,7 +591,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
      */
     public PagedLoader<List<ReplyParcel>> mDataSource = new PagedLoader<List<ReplyParcel>>() {
         @Override
-        public j loadPage(final k<List<ReplyParcel>> callback, final int pageIndex) {
+        public RequestHandle loadPage(final ResponseSender<List<ReplyParcel>> callback, final int pageIndex) {
             VolleyResponseListener mResponseListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean success, String message, JsonObject jsonObject) {
@@ -612,12 +612,12 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
                                 likeList.addAll(likeLists);
                             }
                             updateCounts(jsonObject.get("currentPage").getAsInt(), jsonObject.get("total").getAsInt(), list == null ? 0 : list.size());
-                            callback.a(list);
+                            callback.sendData(list);
                         }
 
                     } catch (Exception e) {
                         ErrorReporter.reportError(e, jsonObject.toString());
-                        callback.a(e);
+                        callback.sendError(e);
                     }
                 }
             };
@@ -626,7 +626,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
             VolleyErrorListener mErrorListener = new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public void onErrorCallback(VolleyError error) {
-                    callback.a(error);
+                    callback.sendError(error);
                 }
             };
             MyVolleyRequest mRequest = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getArticleReplyListURL(),
@@ -830,7 +830,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
     private void uploadReplyComplete() {
 
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
         rlv_reply.setContentText("");
         rlv_reply.addPictureFlagImage.setVisibility(View.GONE);

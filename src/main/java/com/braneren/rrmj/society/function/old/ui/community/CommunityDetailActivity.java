@@ -23,9 +23,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.melnykov.fab.FloatingActionButton;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ArticleView4ListParcel;
 import com.braneren.rrmj.society.common.bean.ArticleView4TopParcel;
@@ -96,7 +96,7 @@ public class CommunityDetailActivity extends BaseActivity {
      */
     public PagedLoader<List<ArticleView4ListParcel>> mDataSource              = new PagedLoader<List<ArticleView4ListParcel>>() {
         @Override
-        public j loadPage(k<List<ArticleView4ListParcel>> callback, int page) {
+        public RequestHandle loadPage(ResponseSender<List<ArticleView4ListParcel>> callback, int page) {
             // Page 1 is a chain of requests. For the CenterTV entry it fetches the community
             // details first, then the top articles, then the article list. Other entries start at
             // the top articles. Later pages request only the article list. The callback gets a
@@ -113,7 +113,7 @@ public class CommunityDetailActivity extends BaseActivity {
         }
     };
     private FloatingActionButton fab;
-    private f<List<ArticleView4ListParcel>> listViewHelper;
+    private MVCHelper<List<ArticleView4ListParcel>> listViewHelper;
     private String               currentListSortType = "lastReplyTime";
     private int                  prevVisibleItem;
     private AdapterView.OnItemClickListener mOnItemClickListener = new AdapterView.OnItemClickListener() {
@@ -280,12 +280,12 @@ public class CommunityDetailActivity extends BaseActivity {
         fab = (FloatingActionButton) findViewById(R.id.fab);
         listViewHelper = new SwipeRefreshAdapter<List<ArticleView4ListParcel>>(
                 srl_refresh);
-        listViewHelper.a(mDataSource);
+        listViewHelper.setDataSource(mDataSource);
         adapter = new PostListAdapter(mActivity);
         // 添加版块顶部的文章 与 普通的文章列表
         mListView.addHeaderView(header, null, false);
-        listViewHelper.a(adapter); // control list view
-        listViewHelper.a();
+        listViewHelper.setAdapter(adapter); // control list view
+        listViewHelper.refresh();
 
         /**
          * 添加滚动监听,当已经滚动到最下方自动加载下一页
@@ -310,7 +310,7 @@ public class CommunityDetailActivity extends BaseActivity {
                              */
                             if (mDataSource.a()){
                                 try {
-                                    listViewHelper.b();
+                                    listViewHelper.loadMore();
                                 } catch (Exception e){
                                     e.printStackTrace();
                                 }
@@ -376,7 +376,7 @@ public class CommunityDetailActivity extends BaseActivity {
     /*
      * 获取文章列表
      */
-    private void getArticleArticle(String seriesId, final k<List<ArticleView4ListParcel>> callback, final int page) {
+    private void getArticleArticle(String seriesId, final ResponseSender<List<ArticleView4ListParcel>> callback, final int page) {
         VolleyResponseListener volleyResponseListener = new VolleyResponseListener(mActivity) {
 
             @Override
@@ -389,7 +389,7 @@ public class CommunityDetailActivity extends BaseActivity {
                     mDataSource.setPageInfo(result.get("currentPage")
                                     .getAsInt(), result.get("total").getAsInt(),
                             mList == null ? 0 : mList.size());
-                    callback.a(mList);
+                    callback.sendData(mList);
                     // Every successful load hides the placeholder first. The check below shows it
                     // again only when page 1 came back with no posts.
                     if (findViewById(R.id.include_first_placehold) != null) {
@@ -435,7 +435,7 @@ public class CommunityDetailActivity extends BaseActivity {
 
             @Override
             public void onErrorCallback(VolleyError volleyError) {
-                callback.a(volleyError);
+                callback.sendError(volleyError);
             }
 
         });
@@ -447,7 +447,7 @@ public class CommunityDetailActivity extends BaseActivity {
     /**
      * 方法描述：获取圈子详情
      */
-    private void getCommunityInfo(String userId, String communityId, final k<List<ArticleView4ListParcel>> callback, final int page) {
+    private void getCommunityInfo(String userId, String communityId, final ResponseSender<List<ArticleView4ListParcel>> callback, final int page) {
 
         MyVolleyRequest mJsonObjectRequest = new MyVolleyRequest(mActivity,
                 Request.Method.POST,
@@ -473,14 +473,14 @@ public class CommunityDetailActivity extends BaseActivity {
                                 // A missing or malformed "community" object is passed to the
                                 // callback as an empty VolleyError, so the list gets an error
                                 // instead of waiting.
-                                callback.a(new VolleyError());
+                                callback.sendError(new VolleyError());
                             }
                         }
                     }
                 }, new VolleyErrorListener(mActivity, mHandler) {
             @Override
             public void onErrorCallback(VolleyError volleyError) {
-                callback.a(volleyError);
+                callback.sendError(volleyError);
             }
         });
         CApplication.getInstance().addToRequestQueue(mJsonObjectRequest, VOLLEY_TAG_FORUM_GET_INFO);
@@ -489,7 +489,7 @@ public class CommunityDetailActivity extends BaseActivity {
     /*
      * 获取文章列表 文章置顶
      */
-    private void getTopArticle(final String communityId, final k<List<ArticleView4ListParcel>> callback, final int page) {
+    private void getTopArticle(final String communityId, final ResponseSender<List<ArticleView4ListParcel>> callback, final int page) {
         VolleyResponseListener volleyResponseListener = new VolleyResponseListener(
                 mActivity) {
 
@@ -523,7 +523,7 @@ public class CommunityDetailActivity extends BaseActivity {
 
             @Override
             public void onErrorCallback(VolleyError volleyError) {
-                callback.a(volleyError);
+                callback.sendError(volleyError);
             }
         });
         CApplication.getInstance().addToRequestQueue(myVolleyRequest,
@@ -581,7 +581,7 @@ public class CommunityDetailActivity extends BaseActivity {
         // Cancels every request this screen queued, so no response arrives to update views after
         // the activity is gone.
         super.onDestroy();
-        listViewHelper.c();
+        listViewHelper.destory();
         CApplication.getInstance().cancelPendingRequests(
                 VOLLEY_TAG_FORUM_GET_POST);
         CApplication.getInstance().cancelPendingRequests(
@@ -614,11 +614,11 @@ public class CommunityDetailActivity extends BaseActivity {
                     tvChangeSortType.setCompoundDrawables(null, null, drSortByCreateTime, null);
                 }
                 mListView.smoothScrollToPosition(0);
-                listViewHelper.a();
+                listViewHelper.refresh();
                 break;
             case R.id.ibtn_forum_detail_refresh:
                 mListView.smoothScrollToPosition(0);
-                listViewHelper.a();
+                listViewHelper.refresh();
                 break;
             case R.id.tv_focus_status:
                 if (isLogin()) {
@@ -659,7 +659,7 @@ public class CommunityDetailActivity extends BaseActivity {
             // Only refresh events of type 5 that ask for a refresh reload this list.
             case 5:
                 if (event.isRefresh()) {
-                    listViewHelper.a();
+                    listViewHelper.refresh();
                 }
                 break;
             default:

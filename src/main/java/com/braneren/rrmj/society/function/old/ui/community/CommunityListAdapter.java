@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.shizhefei.a.b_2;
+import com.shizhefei.mvc.IDataAdapter;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.CommunityArticleListParcel;
 import com.braneren.rrmj.society.common.bean.ImgParcel;
@@ -35,7 +35,7 @@ import java.util.List;
  * Adapter for the community post list. Each post gets one of twelve view types, chosen from its
  * image list and author in getItemViewType.
  */
-public class CommunityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements b_2<List<CommunityArticleListParcel>> {
+public class CommunityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements IDataAdapter<List<CommunityArticleListParcel>> {
     private List<CommunityArticleListParcel> communityParcelList = new ArrayList<>();
     /**
      * Types 0 to 9 equal the number of images on the post. The visibility and resource helpers use

@@ -18,9 +18,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.melnykov.fab.FloatingActionButton;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.CommunityArticleListParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -67,7 +67,7 @@ public class CommunityListFragment extends BaseFragment {
     @BindView(R.id.srl_refresh)
     SwipeRefreshLayout srlRefresh;
 
-    private f<List<CommunityArticleListParcel>> mMVCHelper;
+    private MVCHelper<List<CommunityArticleListParcel>> mMVCHelper;
     private CommunityListAdapter adapter;
 
     /**
@@ -316,7 +316,7 @@ public class CommunityListFragment extends BaseFragment {
 
     public PagedLoader<List<CommunityArticleListParcel>> mDataSource = new PagedLoader<List<CommunityArticleListParcel>>() {
         @Override
-        public j loadPage(k<List<CommunityArticleListParcel>> callback, int targetPage) {
+        public RequestHandle loadPage(ResponseSender<List<CommunityArticleListParcel>> callback, int targetPage) {
             // The request runs asynchronously. Results and errors reach callback from the Volley
             // listeners, not through the return value.
             getArticleArticle(callback, targetPage);
@@ -324,7 +324,7 @@ public class CommunityListFragment extends BaseFragment {
         }
     };
 
-    private void getArticleArticle(final k<List<CommunityArticleListParcel>> callback, final int curPage) {
+    private void getArticleArticle(final ResponseSender<List<CommunityArticleListParcel>> callback, final int curPage) {
         MyVolleyRequest myRequest;
         myRequest = new MyVolleyRequest(mActivity, 1,
                 RrmjApiURLConstant.getArticleArticleListURL(),

@@ -6,8 +6,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 
-import com.shizhefei.a.c_2;
-import com.shizhefei.a.f;
+import com.shizhefei.mvc.IDataSource;
+import com.shizhefei.mvc.MVCHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.AuthorParcel2;
 import com.braneren.rrmj.society.common.ui.mvc.SwipeRefreshAdapter;
@@ -26,7 +26,7 @@ public class LikeListActivity extends BaseActivity {
 
     protected ListView mListView;
 
-    protected f<List<AuthorParcel2>> mMVCHelper;
+    protected MVCHelper<List<AuthorParcel2>> mMVCHelper;
 
     protected SwipeRefreshLayout srl_refresh;
 
@@ -72,9 +72,9 @@ public class LikeListActivity extends BaseActivity {
     /**
      * No network load here: every call, refresh included, re-reads the list passed in the intent.
      */
-    public c_2<List<AuthorParcel2>> mDataSource = new c_2<List<AuthorParcel2>>() {
+    public IDataSource<List<AuthorParcel2>> mDataSource = new IDataSource<List<AuthorParcel2>>() {
         @Override
-        public List<AuthorParcel2> a() throws Exception {
+        public List<AuthorParcel2> refresh() throws Exception {
             // Callers must put a list under "key_parcel"; ArrayList.addAll throws on a null
             // argument.
             ArrayList<AuthorParcel2> list = getIntent().getParcelableArrayListExtra("key_parcel");

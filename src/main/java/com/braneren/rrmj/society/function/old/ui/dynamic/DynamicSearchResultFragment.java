@@ -18,9 +18,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.DiscoveryActiveAuthorParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -44,7 +44,7 @@ import java.util.List;
 public class DynamicSearchResultFragment extends BaseFragment {
     private DynamicSearchResultFragment.SearchResultAdapter mSearchApdater;
 
-    protected f<List<DiscoveryActiveAuthorParcel>> mMVCHelper;
+    protected MVCHelper<List<DiscoveryActiveAuthorParcel>> mMVCHelper;
     protected SwipeRefreshLayout srl_refresh;
     private RecyclerView recycler_category;
 
@@ -72,7 +72,7 @@ public class DynamicSearchResultFragment extends BaseFragment {
 
     public PagedLoader<List<DiscoveryActiveAuthorParcel>> mDataSource = new PagedLoader<List<DiscoveryActiveAuthorParcel>>() {
         @Override
-        public final j loadPage(final k<List<DiscoveryActiveAuthorParcel>> callback, final int page) {
+        public final RequestHandle loadPage(final ResponseSender<List<DiscoveryActiveAuthorParcel>> callback, final int page) {
             String url;
             VolleyResponseListener responseListener;
             responseListener = new VolleyResponseListener(mActivity) {

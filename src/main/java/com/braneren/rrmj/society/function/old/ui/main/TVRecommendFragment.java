@@ -5,7 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.shizhefei.a.d.c_2;
+import com.shizhefei.mvc.LoadViewFactory.LoadView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.VideoIndexParcel;
 import com.braneren.rrmj.society.common.db.SubscribeUpEntity;
@@ -33,7 +33,7 @@ public class TVRecommendFragment extends BaseFragment implements View.OnClickLis
     private ListPresenter presenter;
 
     private List<VideoIndexParcel> videoIndexParcelList = new ArrayList<>();
-    private c_2 mLoadView;
+    private LoadView mLoadView;
     private int page = 0;
 
     /* appPage 打点信息*/
@@ -81,7 +81,7 @@ public class TVRecommendFragment extends BaseFragment implements View.OnClickLis
 
         presenter = new MainPresenter(this, mActivity);
         mLoadView = new LoadViewFactory(6).createLoadView();
-        mLoadView.a(srl_refresh, new View.OnClickListener() {
+        mLoadView.init(srl_refresh, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onSwifeLayoutRefresh();
@@ -92,7 +92,7 @@ public class TVRecommendFragment extends BaseFragment implements View.OnClickLis
         if (!srl_refresh.isRefreshing()) {
             onSwifeLayoutRefresh();
             srl_refresh.setRefreshing(true);
-            mLoadView.a();
+            mLoadView.showLoading();
         }
     }
 
@@ -131,7 +131,7 @@ public class TVRecommendFragment extends BaseFragment implements View.OnClickLis
         // The loading view appears only while nothing is shown, so a refresh over existing content
         // keeps that content visible.
         if (mLoadView != null && adapter.getData().isEmpty()) {
-            mLoadView.a();
+            mLoadView.showLoading();
         }
     }
 
@@ -145,7 +145,7 @@ public class TVRecommendFragment extends BaseFragment implements View.OnClickLis
         // changes the load view only on page 1.
         if (list != null && list.size() > 0) {
             new StringBuilder(" onAddData list size = ").append(list.size());
-            mLoadView.d();
+            mLoadView.restore();
             if (page == 1) {
                 videoIndexParcelList.clear();
             }
@@ -164,7 +164,7 @@ public class TVRecommendFragment extends BaseFragment implements View.OnClickLis
 
         } else {
             if (page == 1) {
-                mLoadView.b();
+                mLoadView.showEmpty();
             }
         }
     }
@@ -179,7 +179,7 @@ public class TVRecommendFragment extends BaseFragment implements View.OnClickLis
     public void onShowFailMsg(String msg) {
         // An error is shown only when there is no data; existing content stays on screen.
         if (adapter.getData().isEmpty()) {
-            mLoadView.a(new Exception(msg));
+            mLoadView.showFail(new Exception(msg));
         }
     }
 

@@ -15,9 +15,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.MyArticleParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -60,7 +60,7 @@ public class MyPostActivity extends BaseColorActivity {
     /**
      * 请求数据Helper
      */
-    private f<List<MyArticleParcel>> listViewHelper;
+    private MVCHelper<List<MyArticleParcel>> listViewHelper;
 
     /**
      * 数据源
@@ -68,7 +68,7 @@ public class MyPostActivity extends BaseColorActivity {
     public PagedLoader<List<MyArticleParcel>> mDataSource = new PagedLoader<List<MyArticleParcel>>() {
         // Loads page p with 10 posts per page, using the current user's token.
         @Override
-        public final j loadPage(final k<List<MyArticleParcel>> callback, int p) {
+        public final RequestHandle loadPage(final ResponseSender<List<MyArticleParcel>> callback, int p) {
 
             VolleyResponseListener response = new VolleyResponseListener(mActivity) {
 

@@ -20,9 +20,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ActiveParcel;
 import com.braneren.rrmj.society.common.bean.InfoView4ListParcel;
@@ -57,7 +57,7 @@ public class MyReplyActivity extends BaseColorActivity {
     private ListView mListView;
     private SwipeRefreshLayout srl_refresh;
 
-    private f<List<MyReplyParcel>> listViewHelper;
+    private MVCHelper<List<MyReplyParcel>> listViewHelper;
     private static final String VOLLEY_TAG_GET_MY_REPLY = "MyReplyActivity_VOLLEY_TAG_GET_MY_REPLY";
 
     /**
@@ -95,9 +95,9 @@ public class MyReplyActivity extends BaseColorActivity {
         mListView.setOnItemClickListener(mOnItemClickListener);
         String.valueOf(UserConfig.getInstance().token);
         listViewHelper = new SwipeRefreshAdapter<List<MyReplyParcel>>(srl_refresh);
-        listViewHelper.a(mDataSource);
-        listViewHelper.a(new ReplyListAdapter(mActivity));
-        listViewHelper.a();
+        listViewHelper.setDataSource(mDataSource);
+        listViewHelper.setAdapter(new ReplyListAdapter(mActivity));
+        listViewHelper.refresh();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class MyReplyActivity extends BaseColorActivity {
      */
     public PagedLoader<List<MyReplyParcel>> mDataSource = new PagedLoader<List<MyReplyParcel>>() {
         @Override
-        public j loadPage(final k<List<MyReplyParcel>> callback, int requestPage) {
+        public RequestHandle loadPage(final ResponseSender<List<MyReplyParcel>> callback, int requestPage) {
             VolleyResponseListener mListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean success, String result, JsonObject json) {
@@ -224,14 +224,14 @@ public class MyReplyActivity extends BaseColorActivity {
                         // this page. A null list counts as 0. Example: page 2 with 10 results
                         // calls updateCounts(2, total, 10).
                         updateCounts(json.get("currentPage").getAsInt(), json.get("total").getAsInt(), rList == null ? 0 : rList.size());
-                        callback.a(rList);
+                        callback.sendData(rList);
                     }
                 }
             };
             VolleyErrorListener mErrorListener = new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public void onErrorCallback(VolleyError error) {
-                    callback.a(error);
+                    callback.sendError(error);
                 }
             };
             // The token goes through String.valueOf, so a null token is sent as the text "null".

@@ -14,9 +14,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ActiveParcel;
 import com.braneren.rrmj.society.common.bean.InfoView4ListParcel;
@@ -50,7 +50,7 @@ public class NoticeActivity extends BaseColorActivity {
 	private ListView					mListView;
 
 	private NoticeAdapter				adapter;
-	private f<List<MyMessageParcel>>	listViewHelper;                                        // 下拉刷新帮助类
+	private MVCHelper<List<MyMessageParcel>>	listViewHelper;                                        // 下拉刷新帮助类
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -78,10 +78,10 @@ public class NoticeActivity extends BaseColorActivity {
 
 		// The data source and the adapter are attached before a() is called.
 		listViewHelper = new SwipeRefreshAdapter<List<MyMessageParcel>>(srl_refresh);
-		listViewHelper.a(mDataSource);
+		listViewHelper.setDataSource(mDataSource);
 		adapter = new NoticeAdapter(mActivity);
-		listViewHelper.a(adapter);
-		listViewHelper.a();
+		listViewHelper.setAdapter(adapter);
+		listViewHelper.refresh();
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class NoticeActivity extends BaseColorActivity {
 	public PagedLoader<List<MyMessageParcel>> mDataSource = new PagedLoader<List<MyMessageParcel>>() {
 
 		@Override
-		public j loadPage(final k<List<MyMessageParcel>> callback, final int currentPage) {
+		public RequestHandle loadPage(final ResponseSender<List<MyMessageParcel>> callback, final int currentPage) {
 
 			VolleyResponseListener responseListener = new VolleyResponseListener(mActivity) {
 				@Override
@@ -119,7 +119,7 @@ public class NoticeActivity extends BaseColorActivity {
 								mListView.setVisibility(View.VISIBLE);
 							}
 						}
-						callback.a(list);
+						callback.sendData(list);
 					}
 				}
 			};
@@ -131,7 +131,7 @@ public class NoticeActivity extends BaseColorActivity {
 				public void onErrorCallback(VolleyError volleyError) {
 					// A failed request still reaches the callback, with the VolleyError instead of
 					// a list.
-					callback.a(volleyError);
+					callback.sendError(volleyError);
 				}
 			});
 			CApplication.getInstance().addToRequestQueue(request, VOLLEY_TAG_GET_MY_NOTICE);
@@ -229,7 +229,7 @@ public class NoticeActivity extends BaseColorActivity {
 				if (mIsSuccess) {
 					// This repeats the call that ends initView. The adapter is not emptied locally
 					// here, so what is shown after clearing comes from the server.
-					listViewHelper.a();
+					listViewHelper.refresh();
 				}
 			}
 		};

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.shizhefei.a.f;
+import com.shizhefei.mvc.MVCHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.CommentParcel;
 import com.braneren.rrmj.society.common.bean.InfoView4ListParcel;
@@ -32,7 +32,7 @@ public class CommentActivity extends BaseActivity {
 	private static final String TAG = CommentActivity.class.getSimpleName();
 	protected InfoView4ListParcel mParcel;
 	protected ReportView4ListParcel mReportParcel;
-	protected f<List<CommentParcel>> mMVCHelper;
+	protected MVCHelper<List<CommentParcel>> mMVCHelper;
 	private boolean bReply = false;
 	private CommentParcel mReplyParcel;
 	protected ListView mListView;

@@ -14,9 +14,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ReportView4ListParcel;
 import com.braneren.rrmj.society.common.bean.TopImageParcel;
@@ -67,7 +67,7 @@ public class NewsBaseFragment extends BaseFragment {
 	protected TextView tv_indicator_title;
 	protected LinearLayout llyt_indicator;
 	protected SwipeRefreshLayout srl_refresh;
-	private f<List<ReportView4ListParcel>> listViewHelper;
+	private MVCHelper<List<ReportView4ListParcel>> listViewHelper;
 	protected int iType = 0;
 	public static final String VOLLEY_TAG_DOWNLOAD_TOP = "NewsBaseFragment_VOLLEY_TAG_DOWNLOAD_COMMENUNITY_TOP";
 
@@ -80,7 +80,7 @@ public class NewsBaseFragment extends BaseFragment {
 			new PagedLoader<List<ReportView4ListParcel>>() {
 				
 				@Override
-				public j loadPage(final k<List<ReportView4ListParcel>> callback, final int page) {
+				public RequestHandle loadPage(final ResponseSender<List<ReportView4ListParcel>> callback, final int page) {
 					if (iType == TYPE_RATING_INT) {  //如果是收视率
 				        VolleyResponseListener mListener = new VolleyResponseListener(mActivity) {
 							@Override
@@ -132,7 +132,7 @@ public class NewsBaseFragment extends BaseFragment {
 					
 					return CApplication.getInstance();
 				}
-			    public final void loadReportList(final k<List<ReportView4ListParcel>> callback, int page) {
+			    public final void loadReportList(final ResponseSender<List<ReportView4ListParcel>> callback, int page) {
 			    	// For example, iType 0 gives getReportListURL() + "/review". This is the cache
 			    	// key. The request itself goes to the bare URL with the type and a page size
 			    	// of 10 as parameters.

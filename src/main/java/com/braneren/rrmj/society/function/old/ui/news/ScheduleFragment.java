@@ -13,9 +13,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ScheduleParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -41,7 +41,7 @@ import java.util.List;
 public class ScheduleFragment extends BaseFragment {
     private static final String TAG = ScheduleFragment.class.getSimpleName();
     private String showDate;
-    private f<List<ScheduleParcel>> mMVCHelper;
+    private MVCHelper<List<ScheduleParcel>> mMVCHelper;
     private RecyclerView rvContent;
     private SwipeRefreshLayout srl_refresh;
 
@@ -99,7 +99,7 @@ public class ScheduleFragment extends BaseFragment {
     public PagedLoader<List<ScheduleParcel>> mDataSource = new PagedLoader<List<ScheduleParcel>>() {
 
         @Override
-        public j loadPage(final k<List<ScheduleParcel>> callback, final int pageIndex) {
+        public RequestHandle loadPage(final ResponseSender<List<ScheduleParcel>> callback, final int pageIndex) {
             final VolleyResponseListener responseListener = new VolleyResponseListener(mActivity) {
 
                 @Override

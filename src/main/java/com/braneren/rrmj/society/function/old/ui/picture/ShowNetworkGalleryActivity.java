@@ -13,9 +13,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.net.volley.MyVolleyRequest;
@@ -44,13 +44,13 @@ public class ShowNetworkGalleryActivity extends BaseActivity{
     private ArrayList<String> mList = new ArrayList<String>();
     private SwipeRefreshLayout srl_refresh;
     private GridView gridView = null;
-    protected f<List<String>> mMVCHelper;
+    protected MVCHelper<List<String>> mMVCHelper;
     private String VOLLEY_TAG_GET_URL = "ShowNetWorkGalleryActivity_VOLLEY_TAG_GET_URL";
     public PagedLoader<List<String>> mDataSource = new PagedLoader<List<String>>() {
         // pageIndex is ignored. Each load fetches the whole "posterList" and reports a single page
         // holding all of it.
         @Override
-        public final j loadPage(final k<List<String>> callback, int pageIndex) {
+        public final RequestHandle loadPage(final ResponseSender<List<String>> callback, int pageIndex) {
             VolleyResponseListener volleyResponseListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public final void getResult(boolean success, String message, JsonObject jsonObject) {
@@ -61,9 +61,9 @@ public class ShowNetworkGalleryActivity extends BaseActivity{
                     // response.
                     mList = list;
                     updateCounts(1, 1, list == null ? 0 : list.size());
-                    callback.a(list);
+                    callback.sendData(list);
                 } else {
-                    callback.a(new Exception(message));
+                    callback.sendError(new Exception(message));
                 }
                 }
             };
@@ -71,7 +71,7 @@ public class ShowNetworkGalleryActivity extends BaseActivity{
 
                 @Override
                 public final void onErrorCallback(VolleyError error) {
-                    callback.a(error);
+                    callback.sendError(error);
                 }
             };
             MyVolleyRequest volleyRequest = new MyVolleyRequest(mActivity, 1, key,
@@ -104,12 +104,12 @@ public class ShowNetworkGalleryActivity extends BaseActivity{
                 R.color.color_ff_00_a2_ff);
         gridView = (GridView) findViewById(R.id.gridview);
         mMVCHelper = new SwipeRefreshAdapter<List<String>>(srl_refresh);
-        mMVCHelper.a(new SimpleStateViewFactory());
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setLoadViewFactory(new SimpleStateViewFactory());
+        mMVCHelper.setDataSource(mDataSource);
         imageAdapter = new NetworkPictureAdapter(mActivity);
-        mMVCHelper.a(imageAdapter);
+        mMVCHelper.setAdapter(imageAdapter);
         gridView.setAdapter(imageAdapter);// 为GridView加载适配器
-        mMVCHelper.a();
+        mMVCHelper.refresh();
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id) {
@@ -129,7 +129,7 @@ public class ShowNetworkGalleryActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mMVCHelper.c();
+        mMVCHelper.destory();
         // Cancels requests still queued under this screen's tag.
         CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_GET_URL);
     }

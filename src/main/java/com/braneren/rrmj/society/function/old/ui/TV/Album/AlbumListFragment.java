@@ -12,9 +12,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.SubjectParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -48,7 +48,7 @@ public class AlbumListFragment extends BaseFragment {
     RecyclerView rvContent;
     @BindView(R.id.srl_refresh)
     SwipeRefreshLayout srlRefresh;
-    private f<List<SubjectParcel>> listViewHelper;
+    private MVCHelper<List<SubjectParcel>> listViewHelper;
     private int type;
     private String id;
     private AlbumListAdapter adapter;
@@ -115,7 +115,7 @@ public class AlbumListFragment extends BaseFragment {
     public PagedLoader<List<SubjectParcel>> mDataSource = new PagedLoader<List<SubjectParcel>>() {
 
         @Override
-        public final j loadPage(final k<List<SubjectParcel>> callback, int offset) {
+        public final RequestHandle loadPage(final ResponseSender<List<SubjectParcel>> callback, int offset) {
             VolleyResponseListener listener = new VolleyResponseListener(mActivity) {
 
                 @Override

@@ -14,9 +14,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.CategoryItem;
 import com.braneren.rrmj.society.common.bean.RecDramaParcel;
@@ -49,10 +49,10 @@ public class TVCategoryFragment extends BaseFragment {
     private int clickPos1;
     private int clickPos2;
     private String type;
-    protected f<List<RecDramaParcel>> mMVCHelper;
+    protected MVCHelper<List<RecDramaParcel>> mMVCHelper;
     RecyclerView mRecycleView;
     SwipeRefreshLayout srlRefresh;
-    private com.shizhefei.a.b_2<List<RecDramaParcel>> mTvCategoryAdapter;
+    private com.shizhefei.mvc.IDataAdapter<List<RecDramaParcel>> mTvCategoryAdapter;
     private String mStrCategory = "playCount";
     private String mStrCategory2 = "4";
     private TVCategoryTypeAdapter categoryRecycle1Adapter;
@@ -151,7 +151,7 @@ public class TVCategoryFragment extends BaseFragment {
                 // Position 0 of the grid is the full-width header; notifying it redraws the header
                 // with the new selection.
                 mRecycleView.getAdapter().notifyItemChanged(0);
-                mMVCHelper.a();
+                mMVCHelper.refresh();
             }
         });
         rv1.setAdapter(categoryRecycle1Adapter);
@@ -175,7 +175,7 @@ public class TVCategoryFragment extends BaseFragment {
                 }
                 categoryRecycle2Adapter.notifyDataSetChanged();
                 mRecycleView.getAdapter().notifyItemChanged(0);
-                mMVCHelper.a();
+                mMVCHelper.refresh();
             }
         });
         rv2.setAdapter(categoryRecycle2Adapter);
@@ -215,12 +215,12 @@ public class TVCategoryFragment extends BaseFragment {
         mTvCategoryAdapter = new TVCategoryRecycleNewAdapter(mActivity, type, categoryRecycle1Adapter, categoryRecycle2Adapter).setRV1_2Pos(clickPos1, clickPos2);
 
         mMVCHelper = new SwipeRefreshAdapter<>(srlRefresh);
-        mMVCHelper.a(new TypedStateViewFactory(5));
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setLoadViewFactory(new TypedStateViewFactory(5));
+        mMVCHelper.setDataSource(mDataSource);
 
         mMVCHelper.g = true;
 
-        mMVCHelper.a(mTvCategoryAdapter);
+        mMVCHelper.setAdapter(mTvCategoryAdapter);
 
         // Sets the summary text for the initial selection, using the same rule as the click
         // handlers.
@@ -232,7 +232,7 @@ public class TVCategoryFragment extends BaseFragment {
         // Scrolls each row so its initially selected entry is in view.
         rv1.smoothScrollToPosition(clickPos1);
         rv2.smoothScrollToPosition(clickPos2);
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     /**
@@ -256,7 +256,7 @@ public class TVCategoryFragment extends BaseFragment {
     public PagedLoader<List<RecDramaParcel>> mDataSource = new PagedLoader<List<RecDramaParcel>>() {
 
         @Override
-        public j loadPage(final k<List<RecDramaParcel>> callback, final int page) {
+        public RequestHandle loadPage(final ResponseSender<List<RecDramaParcel>> callback, final int page) {
             // This tag equals TAG, so cancelPendingRequests(TAG) in onDetach cancels these
             // requests. Both must change together.
             String tag = "TVCategoryFragment";
@@ -291,11 +291,11 @@ public class TVCategoryFragment extends BaseFragment {
                             ll_category_simple.setVisibility(View.GONE);
                             ll_category_detail.setVisibility(View.GONE);
                         }
-                        callback.a(results);
+                        callback.sendData(results);
                     } else {
                         // A failure reported by the server reaches the callback as an Exception
                         // carrying the server's message.
-                        callback.a(new Exception(rspMessage));
+                        callback.sendError(new Exception(rspMessage));
                     }
                 }
                 // end getResult
@@ -310,7 +310,7 @@ public class TVCategoryFragment extends BaseFragment {
 
                         @Override
                         public void onErrorCallback(VolleyError error) {
-                            callback.a(error);
+                            callback.sendError(error);
                         }
 
                     });
@@ -330,7 +330,7 @@ public class TVCategoryFragment extends BaseFragment {
         CApplication.getInstance().cancelPendingRequests(TAG);
         // mMVCHelper is only set in initViews, so it is still null if the view was never created.
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Adapter whose position 0 is a header of three tag rows; every other position is a grid item.
  */
-public class TVCategoryRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.shizhefei.a.b_2<List<RecDramaParcel>> {
+public class TVCategoryRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.shizhefei.mvc.IDataAdapter<List<RecDramaParcel>> {
     /**
      * These selected labels are static and public. They are shared by every instance and keep
      * their values across instances until a tag click replaces them.

@@ -13,9 +13,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ActiveParcel;
 import com.braneren.rrmj.society.common.bean.DynamicParcel;
@@ -48,7 +48,7 @@ public class AcountIndexFragment extends BaseFragment {
 	public static final String TYPE_SORT_TYPE_ARTICLE = "ARTICLE";
 	public static final String TYPE_SORT_TYPE_COMMENT = "COMMENT";
 
-	private f<List<DynamicParcel>> listViewHelper;
+	private MVCHelper<List<DynamicParcel>> listViewHelper;
 	private String VOLLEY_TAG_GET_MY_VIDEO = "ZiMuZuIndexVideoFragment";
 
 	private SwipeRefreshLayout srl_refresh;
@@ -97,10 +97,10 @@ public class AcountIndexFragment extends BaseFragment {
 		listViewHelper = new SwipeRefreshAdapter<List<DynamicParcel>>(
 				srl_refresh);
 
-		listViewHelper.a(mDataSource);
+		listViewHelper.setDataSource(mDataSource);
 		mAdapter = new DynamicAdapter(mActivity);
-		listViewHelper.a(mAdapter);
-		listViewHelper.a();
+		listViewHelper.setAdapter(mAdapter);
+		listViewHelper.refresh();
 
 	}
 
@@ -115,7 +115,7 @@ public class AcountIndexFragment extends BaseFragment {
 		// The helper is created only in initViews, so it is still null if the views were never
 		// built.
 		if (listViewHelper != null) {
-			listViewHelper.c();
+			listViewHelper.destory();
 		}
 
 		// The tag is shared by every page request this fragment queues, so one call cancels all of
@@ -126,7 +126,7 @@ public class AcountIndexFragment extends BaseFragment {
 	public PagedLoader<List<DynamicParcel>> mDataSource = new PagedLoader<List<DynamicParcel>>() {
 
 		@Override
-		public j loadData(final k<List<DynamicParcel>> callback,
+		public RequestHandle loadData(final ResponseSender<List<DynamicParcel>> callback,
 				final int pageIndex) {
 
 			VolleyResponseListener listener = new VolleyResponseListener(mActivity) {
@@ -146,11 +146,11 @@ public class AcountIndexFragment extends BaseFragment {
 							// isEnd is recorded before the list is handed over, so it already
 							// reflects this page when the callback runs.
 							setIsEnd(results.get("isEnd").getAsBoolean());
-							callback.a(mTempList);
+							callback.sendData(mTempList);
 
 						} catch (Exception e) {
 							ErrorReporter.reportErrorJson(e, results);
-							callback.a(e);
+							callback.sendError(e);
 						}
 					}
 				}
@@ -161,7 +161,7 @@ public class AcountIndexFragment extends BaseFragment {
 					mActivity, mHandler) {
 				@Override
 				public void onErrorCallback(VolleyError error) {
-					callback.a(error);// 返回异常给外层调用者
+					callback.sendError(error);// 返回异常给外层调用者
 				}
 			};
 

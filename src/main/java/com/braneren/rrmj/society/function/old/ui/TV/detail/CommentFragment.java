@@ -15,9 +15,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.CommentParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -52,7 +52,7 @@ public class CommentFragment extends BaseFragment {
 
     private static final String TAG = "CommentFragment";
 
-    private f<List<CommentParcel>> mMVCHelper;
+    private MVCHelper<List<CommentParcel>> mMVCHelper;
     private RecyclerView mRecycleView;
     private TVDetailCommentRecycleAdapter mAdapter;
     private SwipeRefreshLayout srl_refresh;
@@ -121,7 +121,7 @@ public class CommentFragment extends BaseFragment {
         }
 
         mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
-        mMVCHelper.a(new ActivityStateViewFactory());
+        mMVCHelper.setLoadViewFactory(new ActivityStateViewFactory());
         // Inflated against the RecyclerView but not attached (false), so its layout params fit the
         // list while the adapter decides where it goes.
         final View headerView_comment =  LayoutInflater.from(mActivity)
@@ -131,16 +131,16 @@ public class CommentFragment extends BaseFragment {
         mAdapter = new TVDetailCommentRecycleAdapter(mActivity, headerView_comment, hotCommentListAll, flag)
                 .setOnCommentClickListener(mCommentClick)
                 .setOnLikeClickListener(mLikeClick);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
     }
 
     private List<CommentParcel> mTempList;
 
     public PagedLoader<List<CommentParcel>> mDataSource = new PagedLoader<List<CommentParcel>>() {
         @Override
-        public j loadPage(final k<List<CommentParcel>> callback, int currentPage) {
+        public RequestHandle loadPage(final ResponseSender<List<CommentParcel>> callback, int currentPage) {
             VolleyResponseListener mListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean success, String info, JsonObject jsonObject) {
@@ -168,11 +168,11 @@ public class CommentFragment extends BaseFragment {
                         }
                         // mTempList is null here if no response so far had "results"; the counts
                         // above treat that as 0 items.
-                        callback.a(mTempList);
+                        callback.sendData(mTempList);
                     } else {
                         // The failure reaches the callback first. The login screen opens only when
                         // the error code is USER_NO_LOGIN.
-                        callback.a(new Exception(info));
+                        callback.sendError(new Exception(info));
                         if (getErrCode() == StatuErrorEnum.USER_NO_LOGIN.getCode()) {
                             loginActivity();
                         }
@@ -194,7 +194,7 @@ public class CommentFragment extends BaseFragment {
             VolleyErrorListener errorListener = new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public void onErrorCallback(VolleyError volleyError) {
-                    callback.a(volleyError);
+                    callback.sendError(volleyError);
                 }
             }.setCacheData(currentPage == 1 ? mListener : null, key, currentPage);
             MyVolleyRequest volleyRequest = new MyVolleyRequest(mActivity, 1,
@@ -210,7 +210,7 @@ public class CommentFragment extends BaseFragment {
     @Override
     public void refreshUI(Message mes) {
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -218,7 +218,7 @@ public class CommentFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -226,7 +226,7 @@ public class CommentFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
 
         // Only the like tags are cancelled here. List loading and sending use
@@ -321,7 +321,7 @@ public class CommentFragment extends BaseFragment {
                         bReply = false;
                         mReplyParcel = null;
                         //刷新数据
-                        mMVCHelper.a();
+                        mMVCHelper.refresh();
                         if(isInFragment){
                             hideKeyboard(((VideoDetailBottomFragment) getParentFragment()).commentLayoutView.getEditTextContent());
                         } else {

@@ -11,9 +11,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.PlayTourRankingParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -38,7 +38,7 @@ public class PlayTourRankingActivity extends BaseActivity {
     private ListView listView;
     private QuickListAdapter<PlayTourRankingParcel> mAdapter;
 
-    private f<List<PlayTourRankingParcel>> mMVCHelper;
+    private MVCHelper<List<PlayTourRankingParcel>> mMVCHelper;
     private SwipeRefreshLayout srl_refresh;
 
     private long mID = 0;
@@ -68,7 +68,7 @@ public class PlayTourRankingActivity extends BaseActivity {
 
     public PagedLoader<List<PlayTourRankingParcel>> mDataSource = new PagedLoader<List<PlayTourRankingParcel>>() {
         @Override
-        public j loadPage(final k<List<PlayTourRankingParcel>> callback, int currentPage) {
+        public RequestHandle loadPage(final ResponseSender<List<PlayTourRankingParcel>> callback, int currentPage) {
             VolleyResponseListener mListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean success, String info, JsonObject jsonObject) {

@@ -18,9 +18,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersTouchListener;
 import com.braneren.rrmj.society.R;
@@ -117,7 +117,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
     private static final String VOLLEY_TAG_TO_LIKE = "CommunityListFragment_to_like";
     private static final String VOLLEY_TAG_TO_UNLIKE = "CommunityListFragment_to_unlike";
 
-    private f<UGCVideoParcel> mMVCHelper;
+    private MVCHelper<UGCVideoParcel> mMVCHelper;
 
     public UGCVideoParcel mUserVideoParcel = new UGCVideoParcel();
 
@@ -179,7 +179,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
             mVideoId = videoId;
             if (mMVCHelper != null) {
                 type_refush = TYPE_REFRESH_CONTINUE;
-                mMVCHelper.a();
+                mMVCHelper.refresh();
             }
         }
     }
@@ -303,12 +303,12 @@ public class VideoDetailBottomFragment extends BaseFragment {
         // The helper gets its state views, data source and adapter before the first load.
         // TYPE_REFRESH_PLAY makes that first response post GoFindPlayURLEvent.
         mMVCHelper = new SwipeRefreshAdapter<UGCVideoParcel>(srl_refresh);
-        mMVCHelper.a(new ActivityStateViewFactory());
+        mMVCHelper.setLoadViewFactory(new ActivityStateViewFactory());
         mMVCHelper.g = true;
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mRecyclerAdapter);
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mRecyclerAdapter);
         type_refush = TYPE_REFRESH_PLAY;
-        mMVCHelper.a();
+        mMVCHelper.refresh();
 
     }
 
@@ -342,7 +342,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
         // Cancels by tag every request tag queued here, plus some further tags. A request queued
         // under a new tag needs a line here, or its callback can run after destroy.
@@ -381,14 +381,14 @@ public class VideoDetailBottomFragment extends BaseFragment {
     public void onEventMainThread(ClickRecommendEvent clickRecommendEvent) {
         mVideoId = clickRecommendEvent.getRecommentViewParcel().getId();
         type_refush = TYPE_REFRESH_OTHER;
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
 
     public void onEventMainThread(OnClickMoreVideoEvent clickRecommendEvent) {
         mVideoId = clickRecommendEvent.getId();
         type_refush = TYPE_REFRESH_OTHER;
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     public void onEventMainThread(ListScrrollEvent event) {
@@ -502,7 +502,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
                         bReply = false;
                         mReplyParcel = null;
                         type_refush = TYPE_REFRESH_OTHER;
-                        mMVCHelper.a();
+                        mMVCHelper.refresh();
                         hideKeyboard(commentLayoutView.getEditTextContent());
                     }
 
@@ -784,7 +784,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
     public PagedLoader<UGCVideoParcel> mDataSource = new PagedLoader<UGCVideoParcel>() {
 
         @Override
-        public j loadPage(final k<UGCVideoParcel> callback, final int page) {
+        public RequestHandle loadPage(final ResponseSender<UGCVideoParcel> callback, final int page) {
             // Page 1 loads the video detail, then the first comment page. Any other page loads
             // only comments.
             if (page == 1) {
@@ -854,13 +854,13 @@ public class VideoDetailBottomFragment extends BaseFragment {
                         } else {
                             // Comments load only after the detail succeeds, so page-1 comment data
                             // is written onto the newly parsed parcel, not the previous one.
-                            callback.a(new Exception(msg));
+                            callback.sendError(new Exception(msg));
                         }
                     }
                 }, new VolleyErrorListener(mActivity, mHandler) {
                     @Override
                     public void onErrorCallback(VolleyError error) {
-                        callback.a(error);
+                        callback.sendError(error);
                     }
                 });
                 CApplication.getInstance().addToRequestQueue(request, "VideoDetailBottomVOLLEY_TAG_ONE");
@@ -870,7 +870,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
             return CApplication.getInstance();
         }
 
-        void loadComments(final k<UGCVideoParcel> callback, final int mPage) {
+        void loadComments(final ResponseSender<UGCVideoParcel> callback, final int mPage) {
             // Comments are requested 10 per page for the current mVideoId.
             Map<String, String> commentListParams = RrmjApiParams.getVideoCommentListParam(mVideoId + "", mPage + "", "10", UserConfig.getInstance().token);
             MyVolleyRequest commentRequest = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getVideoDetailAllComment(), commentListParams, new VolleyResponseListener(mActivity) {
@@ -930,7 +930,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
                                 updateCounts(0, 0, commentList == null ? 0 : commentList.size());
                             }
                         }
-                        callback.a(mUserVideoParcel);
+                        callback.sendData(mUserVideoParcel);
                         if (type_refush == TYPE_REFRESH_CONTINUE) {
                             if (mRecyclerAdapter != null) {
                                 mRecyclerAdapter.updateData(mUserVideoParcel);
@@ -943,14 +943,14 @@ public class VideoDetailBottomFragment extends BaseFragment {
                         // On a failed comment response, both comment lists are emptied and
                         // setSingleResult(true) is set. The callback still receives the parcel, so
                         // the detail shows without comments.
-                        callback.a(mUserVideoParcel);
+                        callback.sendData(mUserVideoParcel);
                     }
 
                 }
             }, new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public void onErrorCallback(VolleyError error) {
-                    callback.a(error);
+                    callback.sendError(error);
                 }
             });
             CApplication.getInstance().addToRequestQueue(commentRequest, "VideoDetailBottomVOLLEY_TAG_ONE");

@@ -10,9 +10,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.VideoByTagParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -35,7 +35,7 @@ public class ViedoByTagListActivity extends BaseActivity {
     private ListView listView;
     private SwipeRefreshLayout srl_refresh;
     private QuickListAdapter<VideoByTagParcel> mAdapter;
-    private f<List<VideoByTagParcel>> mMVCHelper;
+    private MVCHelper<List<VideoByTagParcel>> mMVCHelper;
     private String tagName;
     private long tagId;
 
@@ -81,7 +81,7 @@ public class ViedoByTagListActivity extends BaseActivity {
 
     public PagedLoader<List<VideoByTagParcel>> mDataSource = new PagedLoader<List<VideoByTagParcel>>() {
         @Override
-        public j loadPage(final k<List<VideoByTagParcel>> callback, final int page) {
+        public RequestHandle loadPage(final ResponseSender<List<VideoByTagParcel>> callback, final int page) {
             VolleyResponseListener responseListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean status, String msg, JsonObject jsonObject) {

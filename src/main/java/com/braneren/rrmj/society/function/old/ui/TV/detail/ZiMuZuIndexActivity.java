@@ -29,11 +29,11 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.shizhefei.a.b_2;
-import com.shizhefei.a.f;
-import com.shizhefei.a.g;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.umeng.socialize.UMShareAPI;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.UperInfoParcel;
@@ -67,7 +67,7 @@ public class ZiMuZuIndexActivity extends BaseActivity {
     private final String TAG_volley_unsubscribe = TAG + "_TAG_volley_unsubscribe";
     //toolbar
     private Toolbar toolbar;
-    private f<UperInfoParcel> mMVCHelper;
+    private MVCHelper<UperInfoParcel> mMVCHelper;
     private CoordinatorLayout cl_content; //整体布局
     private ImageView iv_show_season_cover;
     private BlurringView blurring_view;//顶部背景加载和高斯模糊
@@ -137,7 +137,7 @@ public class ZiMuZuIndexActivity extends BaseActivity {
         fansiNum = (TextView) findViewById(R.id.tv_subscribe_cout);
         currentItem = getIntent().getIntExtra("key_integer", CURRENT_ITEM_0);
         mViewPager = (ViewPager) findViewById(R.id.view_tab_pager);
-        mMVCHelper = new g<>(cl_content);
+        mMVCHelper = new MVCNormalHelper<>(cl_content);
         mMVCHelper.a(mDataSource);
         mMVCHelper.a(new EmptyDataSource());
         mMVCHelper.a();
@@ -372,7 +372,7 @@ public class ZiMuZuIndexActivity extends BaseActivity {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
-    private final class EmptyDataSource implements b_2 {
+    private final class EmptyDataSource implements IDataAdapter {
         @Override
         public void notifyDataChanged(Object oldData, boolean isEmpty) {
         }
@@ -388,7 +388,7 @@ public class ZiMuZuIndexActivity extends BaseActivity {
             new com.braneren.rrmj.society.function.old.adapter.paging.PagedLoader<UperInfoParcel>() {
 
                 @Override
-                public j loadPage(final k<UperInfoParcel> callback, int page) {
+                public RequestHandle loadPage(final ResponseSender<UperInfoParcel> callback, int page) {
                     com.braneren.rrmj.society.common.net.volley.VolleyResponseListener listener = new com.braneren.rrmj.society.common.net.volley.VolleyResponseListener(mActivity) {
                         @Override
                         public void getResult(boolean success, java.lang.String erroReason, JsonObject jsonResult) {

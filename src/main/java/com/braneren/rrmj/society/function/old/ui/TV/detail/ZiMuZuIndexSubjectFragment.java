@@ -13,9 +13,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.SubjectViewParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -42,7 +42,7 @@ public class ZiMuZuIndexSubjectFragment extends BaseFragment {
     private SubjectAdapter mAdapter;
     private List<SubjectViewParcel> mTempList;
     private android.support.v4.widget.SwipeRefreshLayout srl_refresh;
-    private f<List<SubjectViewParcel>> listViewHelper;
+    private MVCHelper<List<SubjectViewParcel>> listViewHelper;
     private String VOLLEY_TAG_GET_MY_VIDEO = "ZiMuZuIndexVideoFragment";
     private String authorId = "";
 
@@ -82,7 +82,7 @@ public class ZiMuZuIndexSubjectFragment extends BaseFragment {
 
     public PagedLoader<List<SubjectViewParcel>> mDataSource = new PagedLoader<List<SubjectViewParcel>>() {
         @Override
-        public j loadPage(final k<List<SubjectViewParcel>> callback, final int page) {
+        public RequestHandle loadPage(final ResponseSender<List<SubjectViewParcel>> callback, final int page) {
             VolleyResponseListener responseListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean status, String msg, JsonObject jsonObject) {

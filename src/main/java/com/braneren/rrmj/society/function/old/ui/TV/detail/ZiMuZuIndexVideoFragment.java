@@ -21,10 +21,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.b_2;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.UserVideoParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -49,7 +49,7 @@ import java.util.List;
 public class ZiMuZuIndexVideoFragment extends BaseFragment{
     private RecyclerView rvContent;
     private SwipeRefreshLayout srl_refresh;
-    private f<List<UserVideoParcel>> listViewHelper;
+    private MVCHelper<List<UserVideoParcel>> listViewHelper;
     private ZimuzuVideoAdapter mAdapter;
 
     /**
@@ -113,12 +113,12 @@ public class ZiMuZuIndexVideoFragment extends BaseFragment{
                 R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
         listViewHelper = new SwipeRefreshAdapter<>(srl_refresh);
         listViewHelper.g = true;
-        listViewHelper.a(mDataSource);
+        listViewHelper.setDataSource(mDataSource);
         mAdapter = new ZimuzuVideoAdapter(mActivity);
-        listViewHelper.a(mAdapter);
-        listViewHelper.a();
+        listViewHelper.setAdapter(mAdapter);
+        listViewHelper.refresh();
     }
-    public class ZimuzuVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements b_2<List<UserVideoParcel>> {
+    public class ZimuzuVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements IDataAdapter<List<UserVideoParcel>> {
         private LayoutInflater inflater;
         private List<UserVideoParcel> dramaParcelList = new ArrayList<>();
         private Context context;
@@ -205,14 +205,14 @@ public class ZiMuZuIndexVideoFragment extends BaseFragment{
         // fragment.
         super.onDestroy();
         if (listViewHelper != null) {
-            listViewHelper.c();
+            listViewHelper.destory();
         }
         CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_GET_MY_VIDEO);
     }
     public PagedLoader<List<UserVideoParcel>> mDataSource = new PagedLoader<List<UserVideoParcel>>() {
 
         @Override
-        public j loadPage(final k<List<UserVideoParcel>> callback, int page) {
+        public RequestHandle loadPage(final ResponseSender<List<UserVideoParcel>> callback, int page) {
             VolleyResponseListener volleyResponseListener=new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean isSuccess, String errorMsg, JsonObject json) {
@@ -226,7 +226,7 @@ public class ZiMuZuIndexVideoFragment extends BaseFragment{
                         // The server's "isEnd" flag is passed on before the page is delivered to
                         // the callback.
                         setSingleResult(json.get("isEnd").getAsBoolean());
-                        callback.a(mTempList);
+                        callback.sendData(mTempList);
                     }
 
                 }
@@ -238,7 +238,7 @@ public class ZiMuZuIndexVideoFragment extends BaseFragment{
                     volleyResponseListener,new VolleyErrorListener(mActivity,mHandler){
                 @Override
                 public void onErrorCallback(VolleyError error) {
-                    callback.a(error);
+                    callback.sendError(error);
                 }});
             CApplication.getInstance().addToRequestQueue(getHomePagesMoreRequest, VOLLEY_TAG_GET_MY_VIDEO);
 

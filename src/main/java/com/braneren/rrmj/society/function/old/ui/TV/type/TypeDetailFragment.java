@@ -15,9 +15,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.SeasonIndexParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -48,7 +48,7 @@ public class TypeDetailFragment extends BaseFragment {
 
     private GridView gridView;
     private SwipeRefreshLayout srl_refresh;
-    private f<List<SeasonIndexParcel>> mMVCHelper;
+    private MVCHelper<List<SeasonIndexParcel>> mMVCHelper;
     /**
      * This stays empty when there are no arguments; a bundle without "key_string" gives null,
      * which is sent as the category.
@@ -170,7 +170,7 @@ public class TypeDetailFragment extends BaseFragment {
     public PagedLoader<List<SeasonIndexParcel>> mDataSource = new PagedLoader<List<SeasonIndexParcel>>() {
 
         @Override
-        public j loadPage(final k<List<SeasonIndexParcel>> callback, int page) {
+        public RequestHandle loadPage(final ResponseSender<List<SeasonIndexParcel>> callback, int page) {
             VolleyResponseListener getHomePagesMoreListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean successAll, String msg, JsonObject json) {

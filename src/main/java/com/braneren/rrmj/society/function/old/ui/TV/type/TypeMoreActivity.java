@@ -15,9 +15,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.SeasonIndexParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -43,7 +43,7 @@ public class TypeMoreActivity extends BaseActivity {
     private static final String TAG = "TypeMoreActivity";
     private GridView gridView;
     private String requestUrl = "";
-    private f<List<SeasonIndexParcel>> mMVCHelper;
+    private MVCHelper<List<SeasonIndexParcel>> mMVCHelper;
     private SwipeRefreshLayout srl_refresh;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public class TypeMoreActivity extends BaseActivity {
     public PagedLoader<List<SeasonIndexParcel>> mDataSource = new PagedLoader<List<SeasonIndexParcel>>() {
 
         @Override
-        public j loadPage(final k<List<SeasonIndexParcel>> callback, int pageOffset) {
+        public RequestHandle loadPage(final ResponseSender<List<SeasonIndexParcel>> callback, int pageOffset) {
             VolleyResponseListener listener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean success, String msg, JsonObject result) {

@@ -51,7 +51,7 @@ public class DynamicCommentFragment extends BaseListRecycleFragment<CommentParce
     @Override
     public void initMVCHelper() {
         super.initMVCHelper();
-        mMVCHelper.setStateViewFactory(new ActivityStateViewFactory());
+        mMVCHelper.setLoadViewFactory(new ActivityStateViewFactory());
     }
 
     @Override

@@ -29,9 +29,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersTouchListener;
 import com.umeng.socialize.UMShareAPI;
@@ -132,7 +132,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
     private TextView tv_collect;
     private ImageView img_comment, img_share;
     TVDetailInfoRecycleAdapter mRecyclerAdapter;
-    protected f<SeasonDetailParcel> mMVCHelper;
+    protected MVCHelper<SeasonDetailParcel> mMVCHelper;
     private RecyclerView rv_content;
     private AppBarLayout abl_bar;
     private CoordinatorLayout cl_content;
@@ -176,11 +176,11 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
         // This must run after initViews(), because srl_refresh and mRecyclerAdapter are created
         // there. mDataSource is a field initializer, so it already exists by this point.
         mMVCHelper = new SwipeRefreshAdapter<SeasonDetailParcel>(srl_refresh);
-        mMVCHelper.a(new ActivityStateViewFactory());
+        mMVCHelper.setLoadViewFactory(new ActivityStateViewFactory());
         mMVCHelper.g = true;
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mRecyclerAdapter);
-        mMVCHelper.a();
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mRecyclerAdapter);
+        mMVCHelper.refresh();
     }
 
     /**
@@ -190,7 +190,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
      */
     public PagedLoader<SeasonDetailParcel> mDataSource = new PagedLoader<SeasonDetailParcel>() {
         @Override
-        public final j loadPage(final k<SeasonDetailParcel> callback, final int page) {
+        public final RequestHandle loadPage(final ResponseSender<SeasonDetailParcel> callback, final int page) {
             if (page == 1) {
                 MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getSeasonDetailURL(), RrmjApiParams.getSeasonDetailParam(UserConfig.getInstance().token, String.valueOf(seasonID)), new VolleyResponseListener(mActivity) {
                     @Override
@@ -335,18 +335,18 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
 
                             } catch (Exception e) {
                                 ErrorReporter.report(e, result.toString());
-                                callback.a(e);
+                                callback.sendError(e);
                             }
                         } else {
                             // The server's error code reaches the callback as the VolleyError
                             // message text.
-                            callback.a(new VolleyError(String.valueOf(getErrCode())));
+                            callback.sendError(new VolleyError(String.valueOf(getErrCode())));
                         }
                     }
                 }, new VolleyErrorListener(mActivity, mHandler) {
                     @Override
                     public void onErrorCallback(VolleyError error) {
-                        callback.a(error);
+                        callback.sendError(error);
                     }
                 });
                 // Requests with this tag are cancelled in onDestroy. The comment send in
@@ -361,7 +361,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
         // Comments are requested 10 per page. On any response, even a failed or unparseable one,
         // the callback still gets mSeasonDetailParcel, so the season detail shows with empty
         // comment lists. Only a transport error reaches the callback as an error.
-        final void loadComments(final k<SeasonDetailParcel> callback, final int page) {
+        final void loadComments(final ResponseSender<SeasonDetailParcel> callback, final int page) {
             MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getVideoDetailAllComment(), RrmjApiParams.getCommentListParam(String.valueOf(seasonID), String.valueOf(page), "10", UserConfig.getInstance().token), new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean success, String msg, JsonObject jsonObject) {
@@ -407,7 +407,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                             } else {
                                 setSingleResult(false);
                             }
-                            callback.a(mSeasonDetailParcel);
+                            callback.sendData(mSeasonDetailParcel);
                         } catch (Exception e) {
                             // A parse failure is shown as a season with no comments, not as an
                             // error.
@@ -418,7 +418,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                                 getSpinnerData();
                             }
                             setSingleResult(true);
-                            callback.a(mSeasonDetailParcel);
+                            callback.sendData(mSeasonDetailParcel);
                         }
                     } else {
                         mSeasonDetailParcel.setHotCommentList(new ArrayList<CommentParcel>());
@@ -428,13 +428,13 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                             getSpinnerData();
                         }
                         setSingleResult(true);
-                        callback.a(mSeasonDetailParcel);
+                        callback.sendData(mSeasonDetailParcel);
                     }
                 }
             }, new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public void onErrorCallback(VolleyError error) {
-                    callback.a(error);
+                    callback.sendError(error);
                 }
             });
             // This tag is also used by the unfollow request in onClick, so onDestroy cancels both.
@@ -555,7 +555,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
             public void onClick(long detailID) {
                 showProgress(true);
                 seasonID = detailID;
-                mMVCHelper.a();
+                mMVCHelper.refresh();
             }
         }).setPlayDramaClick(onPlayDramaClick).setOnCommentClickListener(mCommentClick).setOnLikeClickListener(mLikeClick);
 
@@ -824,7 +824,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                     // The picked season's id replaces seasonID before reloading. Later requests
                     // and stats all use the new id.
                     seasonID = ((SeasonParcel) mSeasonDetailParcel.getSeasonList().get(position)).getId();
-                    mMVCHelper.a();
+                    mMVCHelper.refresh();
                     new ActionEvent(7000001, seasonID + "");
                 }
             };
@@ -989,7 +989,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                                 }
                                 bReply = false;
                                 mReplyParcel = null;
-                                mMVCHelper.a();
+                                mMVCHelper.refresh();
                             }
 
                             @Override

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.shizhefei.a.d;
+import com.shizhefei.mvc.LoadViewFactory;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.db.CategorySecondParcel;
@@ -65,7 +65,7 @@ public class MainNewestFragment extends BaseFragment {
     public int currentPage = 0;//用于标识当前显示tab
     private LinearLayout ll_top;//顶部栏
     private ImageView ibtn_guide_page;
-    private d.c_2 mLoadView;
+    private LoadViewFactory.LoadView mLoadView;
 
 
     @Override
@@ -280,11 +280,11 @@ public class MainNewestFragment extends BaseFragment {
                 CategorySecondParcel topParcel = new CategorySecondParcel(0, "全部", true);
                 mTabList.add(topParcel);
                 if (list != null && list.size() > 0) {
-                    mLoadView.d();
+                    mLoadView.restore();
                     mTabList.addAll(list);
                     mViewPagerAdapter.notifyDataSetChanged();
                 } else {
-                    mLoadView.b();
+                    mLoadView.showEmpty();
                 }
 
             }
@@ -295,7 +295,7 @@ public class MainNewestFragment extends BaseFragment {
                 // The load view shows the error only while mPageReferenceMap is empty; the toast
                 // is shown either way.
                 if (mLoadView != null && mPageReferenceMap.size() == 0) {
-                    mLoadView.a(new Exception(e.getMessage()));
+                    mLoadView.showFail(new Exception(e.getMessage()));
                 }
                 ToastUtils.showShort(e.getMessage());
             }
@@ -304,7 +304,7 @@ public class MainNewestFragment extends BaseFragment {
             public void onResponseFail(String msg) {
                 super.onResponseFail(msg);
                 if (mLoadView != null && mPageReferenceMap.size() == 0) {
-                    mLoadView.a(new Exception(msg));
+                    mLoadView.showFail(new Exception(msg));
                 }
                 ToastUtils.showShort(msg);
             }

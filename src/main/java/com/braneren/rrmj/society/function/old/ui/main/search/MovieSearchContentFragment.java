@@ -13,9 +13,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.MovieSearchParcel;
 import com.braneren.rrmj.society.common.config.AppConfig;
@@ -57,7 +57,7 @@ public class MovieSearchContentFragment extends BaseFragment {
 
     public PagedLoader<List<MovieSearchParcel>> mDataSource = new PagedLoader<List<MovieSearchParcel>>() {
         @Override
-        public final j loadPage(final k<List<MovieSearchParcel>> callback, final int count) {
+        public final RequestHandle loadPage(final ResponseSender<List<MovieSearchParcel>> callback, final int count) {
 
             VolleyResponseListener listener = new VolleyResponseListener(
                     mActivity) {
@@ -111,7 +111,7 @@ public class MovieSearchContentFragment extends BaseFragment {
         }
     };
 
-    protected f<List<MovieSearchParcel>> mMVCHelper;
+    protected MVCHelper<List<MovieSearchParcel>> mMVCHelper;
     protected SwipeRefreshLayout srl_refresh;
     private MovieSearchAdapter mSearchApdater;
     /**

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.shizhefei.a.b_2;
+import com.shizhefei.mvc.IDataAdapter;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.MySubscribeListParcel;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
@@ -25,7 +25,7 @@ import java.util.List;
  * Grid adapter for recommended videos. It holds its own list and redraws the whole list on every
  * change.
  */
-public class SearchRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements b_2<List<MySubscribeListParcel>> {
+public class SearchRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements IDataAdapter<List<MySubscribeListParcel>> {
 
     private LayoutInflater inflater;
     private Context mActivity;

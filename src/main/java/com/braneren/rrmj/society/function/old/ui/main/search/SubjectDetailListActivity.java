@@ -16,11 +16,11 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.b_2;
-import com.shizhefei.a.f;
-import com.shizhefei.a.h;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.OnRefreshStateChangeListener;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.CategoryIndexListParcel;
 import com.braneren.rrmj.society.common.bean.SubjectParcel;
@@ -56,7 +56,7 @@ public class SubjectDetailListActivity extends BaseActivity {
     public SwipeRefreshLayout srl_refresh;//刷新布局
     private RecyclerView mRecycleView;
 
-    private f<List<CategoryIndexListParcel>> mMVCHelper;
+    private MVCHelper<List<CategoryIndexListParcel>> mMVCHelper;
     private SubjectDetailAdapter mAdapter;
     private View mHeaderView;
 
@@ -118,14 +118,14 @@ public class SubjectDetailListActivity extends BaseActivity {
 
         mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
 
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
         //设置适配器
-        mMVCHelper.a(mAdapter);
+        mMVCHelper.setAdapter(mAdapter);
         //加载首页
-        mMVCHelper.a();
-        mMVCHelper.a(new h() {
+        mMVCHelper.refresh();
+        mMVCHelper.setOnStateChangeListener(new OnRefreshStateChangeListener() {
             @Override
-            public void a(b_2 adapter, Object o) {
+            public void onEndRefresh(IDataAdapter adapter, Object o) {
                 // The header and the star icon are filled from subject only on the first callback.
                 // Later callbacks leave the star as the favorite toggle last set it.
                 if (isFirst) {
@@ -173,7 +173,7 @@ public class SubjectDetailListActivity extends BaseActivity {
      */
     public PagedLoader<List<CategoryIndexListParcel>> mDataSource = new PagedLoader<List<CategoryIndexListParcel>>() {
         @Override
-        public j loadPage(final k<List<CategoryIndexListParcel>> callback, int currentPage) {
+        public RequestHandle loadPage(final ResponseSender<List<CategoryIndexListParcel>> callback, int currentPage) {
             VolleyResponseListener myResopneListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean isSucceed, String msg, JsonObject obj) {
@@ -188,10 +188,10 @@ public class SubjectDetailListActivity extends BaseActivity {
                         //通知分页加载器数据加载
                         updateCounts(obj.get("videos").getAsJsonObject().get("currentPage").getAsInt(), obj.get("videos").getAsJsonObject().get("total").getAsInt(), categoryVideoPageList == null ? 0 : categoryVideoPageList.size());
                         //回调加载更多回调
-                        callback.a(categoryVideoPageList);
+                        callback.sendData(categoryVideoPageList);
                     } else {
                         //自定义异常,交给框架处理
-                        callback.a(new Exception(msg));
+                        callback.sendError(new Exception(msg));
                         // The error is reported to the loader first. The login screen is only
                         // opened when the error code is the not-logged-in code.
                         if (getErrCode() == StatuErrorEnum.USER_NO_LOGIN.getCode()) {
@@ -211,7 +211,7 @@ public class SubjectDetailListActivity extends BaseActivity {
                 @Override
                 public void onErrorCallback(VolleyError error) {
                     //自定义异常,交给框架处理
-                    callback.a(error);
+                    callback.sendError(error);
                 }
             });
             // Every page request from this screen is queued under the same tag.
@@ -226,7 +226,7 @@ public class SubjectDetailListActivity extends BaseActivity {
         // The same call initView makes at startup is repeated each time the activity returns to
         // the foreground.
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -234,7 +234,7 @@ public class SubjectDetailListActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
     }
 

@@ -11,9 +11,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.SubjectParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -50,7 +50,7 @@ public class SubjectSearchContentFragment extends BaseFragment {
     private static final String TAG = "SubjectSearchContentFragment";
     private RecyclerView recycler_category_content;
     private SwipeRefreshLayout srl_refresh;
-    private f<List<SubjectParcel>> mMVCHelper;
+    private MVCHelper<List<SubjectParcel>> mMVCHelper;
     private SubjectSearchAdapter mSearchApdater;
 
     @Override
@@ -117,7 +117,7 @@ public class SubjectSearchContentFragment extends BaseFragment {
         // The search key is read from it for every page, so a changed key applies from the next
         // load.
         @Override
-        public j loadPage(final k<List<SubjectParcel>> callback, int currentPage) {
+        public RequestHandle loadPage(final ResponseSender<List<SubjectParcel>> callback, int currentPage) {
             VolleyResponseListener myResopneListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean isSucceed, String msg, JsonObject obj) {

@@ -14,9 +14,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.AuthorParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -65,7 +65,7 @@ public class UPSearchContentFragment extends BaseFragment {
 
     private SearchAuthorAdapter mSearchApdater;
 
-    protected f<List<AuthorParcel>> mMVCHelper;
+    protected MVCHelper<List<AuthorParcel>> mMVCHelper;
 
     public UPSearchContentFragment() {}
 
@@ -95,13 +95,13 @@ public class UPSearchContentFragment extends BaseFragment {
                 R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
         mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
         mSearchApdater = new SearchAuthorAdapter(mActivity);
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
         mSearchApdater.setOnItemClickListener(mItemClick);
-        mMVCHelper.a(new TypedStateViewFactory(5));
-        mMVCHelper.a(mSearchApdater);
+        mMVCHelper.setLoadViewFactory(new TypedStateViewFactory(5));
+        mMVCHelper.setAdapter(mSearchApdater);
         // onResume and refreshUI repeat this same no-argument call, so it runs again on every
         // resume and refresh.
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     @Override
@@ -109,14 +109,14 @@ public class UPSearchContentFragment extends BaseFragment {
         super.onResume();
         // This assumes initViews has already set mMVCHelper, because unlike refreshUI there is no
         // null check here.
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     @Override
     public void refreshUI(Message msg) {
         // refreshUI may arrive before initViews has created the helper, so that case is skipped.
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -161,7 +161,7 @@ public class UPSearchContentFragment extends BaseFragment {
     public PagedLoader<List<AuthorParcel>> mDataSource = new PagedLoader<List<AuthorParcel>>() {
 
         @Override
-        public j loadPage(final k<List<AuthorParcel>> callback, int page) {
+        public RequestHandle loadPage(final ResponseSender<List<AuthorParcel>> callback, int page) {
             VolleyResponseListener volleyResponseListener = new VolleyResponseListener(mActivity) {
 
                 @Override
@@ -187,11 +187,11 @@ public class UPSearchContentFragment extends BaseFragment {
                                 updateCounts(response.get("currentPage").getAsInt(), response
                                         .get("total").getAsInt(), (list == null) ? 0 : list.size());// 更新页数和总数据数
                             }
-                            callback.a(list);
+                            callback.sendData(list);
                         } else {
                             // The callback gets the server message first. A not-logged-in code
                             // then also opens login.
-                            callback.a(new Exception(msg));
+                            callback.sendError(new Exception(msg));
                             if (this.getErrCode() == StatuErrorEnum.USER_NO_LOGIN.getCode()) {
                                 loginActivity();
                             }
@@ -201,7 +201,7 @@ public class UPSearchContentFragment extends BaseFragment {
                         // still gets exactly one generic error, so the load never hangs
                         // unanswered.
                         ErrorReporter.reportErrorJson(e, response);
-                        callback.a(new Exception(getString(R.string.error)));
+                        callback.sendError(new Exception(getString(R.string.error)));
                     }
                 }
             };
@@ -216,7 +216,7 @@ public class UPSearchContentFragment extends BaseFragment {
 
                         @Override
                         public void onErrorCallback(VolleyError error) {
-                            callback.a(error);
+                            callback.sendError(error);
                         }
                     });
             CApplication.getInstance().addToRequestQueue(volleyRequest, "UPSearchContentFragmentVOLLEY_TAG_ONE");

@@ -13,9 +13,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.SuperVideoPracel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -63,7 +63,7 @@ public class VideoSearchContentFragment extends BaseFragment {
 
     private SearchVideoAdapter mSearchApdater;
 
-    protected f<List<SuperVideoPracel>> mMVCHelper;
+    protected MVCHelper<List<SuperVideoPracel>> mMVCHelper;
 
     @Override
     protected int getLayoutResID() {
@@ -184,7 +184,7 @@ public class VideoSearchContentFragment extends BaseFragment {
     public PagedLoader<List<SuperVideoPracel>> mDataSource = new PagedLoader<List<SuperVideoPracel>>() {
 
         @Override
-        public j loadPage(final k<List<SuperVideoPracel>> callback, int page) {
+        public RequestHandle loadPage(final ResponseSender<List<SuperVideoPracel>> callback, int page) {
             VolleyResponseListener volleyResponseListener = new VolleyResponseListener(mActivity) {
 
                 @Override

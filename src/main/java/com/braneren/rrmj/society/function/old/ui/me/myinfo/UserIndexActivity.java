@@ -14,11 +14,11 @@ import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.shizhefei.a.b_2;
-import com.shizhefei.a.f;
-import com.shizhefei.a.g;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.UperInfoParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -85,11 +85,11 @@ public class UserIndexActivity extends BaseActivity implements View.OnClickListe
     private MyFragmentPagerAdapter mPageAdapter;
     public final static int CURRENT_ITEM_0 = 0;      //进入的是第一个
     private int currentItem = CURRENT_ITEM_0;        //进入的是第0个 Fragment
-    private f<UperInfoParcel> mMVCHelper;
+    private MVCHelper<UperInfoParcel> mMVCHelper;
     public PagedLoader<UperInfoParcel> mDataSource = new PagedLoader<UperInfoParcel>() {
 
         @Override
-        public j loadPage(final k<UperInfoParcel> callback, int page) {
+        public RequestHandle loadPage(final ResponseSender<UperInfoParcel> callback, int page) {
             VolleyResponseListener stringListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean isSuccess, String message, JsonObject data) {
@@ -182,7 +182,7 @@ public class UserIndexActivity extends BaseActivity implements View.OnClickListe
         mViewPager.setNoScroll(false);
         initViewPagerIndicator();
 
-        mMVCHelper = new g<UperInfoParcel>(llytRoot);
+        mMVCHelper = new MVCNormalHelper<UperInfoParcel>(llytRoot);
         mMVCHelper.a(mDataSource);
         mMVCHelper.a(new EmptyStateChecker());
         mMVCHelper.a();
@@ -257,7 +257,7 @@ public class UserIndexActivity extends BaseActivity implements View.OnClickListe
     }
 
 
-    private final class EmptyStateChecker implements b_2 {
+    private final class EmptyStateChecker implements IDataAdapter {
 
         @Override
         public void notifyDataChanged(Object data, boolean isFromCache) {

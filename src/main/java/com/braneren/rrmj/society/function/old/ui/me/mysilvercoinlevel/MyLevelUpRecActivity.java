@@ -11,9 +11,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.LevelUpRecParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -105,10 +105,10 @@ public class MyLevelUpRecActivity extends BaseActivity {
     }
 
     //获取成长记录
-    private f<List<LevelUpRecParcel>> listViewHelper;
+    private MVCHelper<List<LevelUpRecParcel>> listViewHelper;
     public PagedLoader<List<LevelUpRecParcel>> mDataSource = new PagedLoader<List<LevelUpRecParcel>>() {
         @Override
-        public j loadPage(final k<List<LevelUpRecParcel>> callback, int page) {
+        public RequestHandle loadPage(final ResponseSender<List<LevelUpRecParcel>> callback, int page) {
             VolleyResponseListener responseListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean result, String errorType, JsonObject jsonObject) {

@@ -11,9 +11,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.SilverRecordParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -102,10 +102,10 @@ public class SilverCoinRecActivity extends BaseActivity {
     }
 
     //获取记录页面
-    private f<List<SilverRecordParcel>> listViewHelper;
+    private MVCHelper<List<SilverRecordParcel>> listViewHelper;
     public PagedLoader<List<SilverRecordParcel>> mDataSource = new PagedLoader<List<SilverRecordParcel>>() {
         @Override
-        public j loadPage(final k<List<SilverRecordParcel>> callback, final int page) {
+        public RequestHandle loadPage(final ResponseSender<List<SilverRecordParcel>> callback, final int page) {
             VolleyResponseListener responseListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean result, String errorType, JsonObject jsonObject) {

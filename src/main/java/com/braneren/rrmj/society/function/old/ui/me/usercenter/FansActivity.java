@@ -13,9 +13,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ZimuzuParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -54,7 +54,7 @@ public class FansActivity extends BaseColorActivity {
     /*记录哪一条是点击的，用以区分刷新哪一条数据*/
     HashMap<Integer, Integer> clickPosMap = new HashMap<>();
     FansListAdapter adapter;
-    private f<List<ZimuzuParcel>> listViewHelper;
+    private MVCHelper<List<ZimuzuParcel>> listViewHelper;
     private long userId;
 
     @Override
@@ -252,7 +252,7 @@ public class FansActivity extends BaseColorActivity {
 
     public PagedLoader<List<ZimuzuParcel>> mDataSource = new PagedLoader<List<ZimuzuParcel>>() {
         @Override
-        public j loadPage(final k<List<ZimuzuParcel>> callback, final int page) {
+        public RequestHandle loadPage(final ResponseSender<List<ZimuzuParcel>> callback, final int page) {
             VolleyResponseListener volleyListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean isSuccess, String msg, JsonObject jo) {

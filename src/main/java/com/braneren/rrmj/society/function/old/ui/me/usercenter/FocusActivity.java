@@ -12,9 +12,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ZimuzuParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -50,7 +50,7 @@ public class FocusActivity extends BaseColorActivity {
 	private SwipeRefreshLayout srl_refresh;
 
 
-	private f<List<ZimuzuParcel>> listViewHelper;
+	private MVCHelper<List<ZimuzuParcel>> listViewHelper;
 	private long userId;
 	FocusAdapter adapter;
 
@@ -108,7 +108,7 @@ public class FocusActivity extends BaseColorActivity {
 
 	public PagedLoader<List<ZimuzuParcel>> mDataSource = new PagedLoader<List<ZimuzuParcel>>() {
 		@Override
-		public j loadPage(final k<List<ZimuzuParcel>> callback, int page) {
+		public RequestHandle loadPage(final ResponseSender<List<ZimuzuParcel>> callback, int page) {
 			VolleyResponseListener l = new VolleyResponseListener(mActivity) {
 				@Override
 				public void getResult(boolean success, String msg, JsonObject jsonObject) {

@@ -13,9 +13,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ForumParcel;
 import com.braneren.rrmj.society.common.bean.MyFavoSeriesParcel;
@@ -49,7 +49,7 @@ public class SeriesActivity extends BaseColorActivity {
     private final        String         VOLLEY_TAG_CANCEL_FOCUS_FORUM      = "TopMineActivity_VOLLEY_TAG_CANCEL_FOCUS_FORUM";      //取消关注主题？
     private              SwipeRefreshLayout    srl_refresh;
     SeriesAdapter             adapter;
-    private f<List<MyFavoSeriesParcel>> listViewHelper;
+    private MVCHelper<List<MyFavoSeriesParcel>> listViewHelper;
     private long userId;
     private ListView mListView;
 
@@ -99,7 +99,7 @@ public class SeriesActivity extends BaseColorActivity {
 
     public PagedLoader<List<MyFavoSeriesParcel>> mDataSource = new PagedLoader<List<MyFavoSeriesParcel>>() {
         @Override
-        public final j loadPage(final k<List<MyFavoSeriesParcel>> callback, int pageIndex) {
+        public final RequestHandle loadPage(final ResponseSender<List<MyFavoSeriesParcel>> callback, int pageIndex) {
             VolleyResponseListener responseListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean flag, String msg, JsonObject jsonObject) {

@@ -18,9 +18,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.MyFavoActorParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -49,7 +49,7 @@ public class StarActivity extends BaseColorActivity {
     private final String        VOLLEY_TAG_CANCEL_FOCUS_STAR        = "TopMineActivity_VOLLEY_TAG_CANCEL_FOCUS_STAR";
     private ListView            mListView;
     private SwipeRefreshLayout  srl_refresh;
-    private f<List<MyFavoActorParcel>> listViewHelper;
+    private MVCHelper<List<MyFavoActorParcel>> listViewHelper;
     StarAdapter                 adapter;
 
     private long                userId;                                                  // 用户Id
@@ -92,7 +92,7 @@ public class StarActivity extends BaseColorActivity {
 
     public PagedLoader<List<MyFavoActorParcel>> mDataSource = new PagedLoader<List<MyFavoActorParcel>>() {
         @Override
-        public final j loadPage(final k<List<MyFavoActorParcel>> callback, int page) {
+        public final RequestHandle loadPage(final ResponseSender<List<MyFavoActorParcel>> callback, int page) {
             // 请求网络数据
             VolleyResponseListener mListener = new VolleyResponseListener(mActivity) {
                 @SuppressWarnings("serial")

@@ -24,9 +24,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ActiveParcel;
 import com.braneren.rrmj.society.common.bean.InfoView4ListParcel;
@@ -94,7 +94,7 @@ public class UserActivity extends BaseColorActivity {
     private ListView mListView;
     private SessionUserParcel sessionUserParcel;
 
-    private f<List<UserBehaviorParcel>> listViewHelper;
+    private MVCHelper<List<UserBehaviorParcel>> listViewHelper;
     
     private SwipeRefreshLayout srl_refresh;
     private int operateMarginTop = 0;
@@ -102,7 +102,7 @@ public class UserActivity extends BaseColorActivity {
     public PagedLoader<List<UserBehaviorParcel>> mDataSource = new PagedLoader<List<UserBehaviorParcel>>() {
         
         @Override
-        public final j loadPage(final k<List<UserBehaviorParcel>> callback, final int page) {
+        public final RequestHandle loadPage(final ResponseSender<List<UserBehaviorParcel>> callback, final int page) {
             // The cache flag passed below is true only for page 1, so only the first page is
             // cached under cacheKey.
             VolleyResponseListener sendgap = new VolleyResponseListener(mActivity) {
@@ -127,12 +127,12 @@ public class UserActivity extends BaseColorActivity {
                         // size().
                         int pageSize = userBehaviorParcels == null ? 0 : userBehaviorParcels.size();
                         updateCounts(currentPage, totalCount, pageSize);
-                        callback.a(userBehaviorParcels);
+                        callback.sendData(userBehaviorParcels);
                     } else {
                         // The server's failure message is wrapped in an Exception, so the loader
                         // receives business failures and network errors (below) on the same error
                         // path.
-                        callback.a(new Exception(message));
+                        callback.sendError(new Exception(message));
                     }
                 }
             }.setCacheData(page == 1, cacheKey, page);
@@ -146,7 +146,7 @@ public class UserActivity extends BaseColorActivity {
                         
                         @Override
                         public final void onErrorCallback(VolleyError error) {
-                            callback.a(error);
+                            callback.sendError(error);
                         }
                     });
             
@@ -219,9 +219,9 @@ public class UserActivity extends BaseColorActivity {
         mListView.setAdapter(null);
         mListView.setOnItemClickListener(mOnItemClickListener);
         listViewHelper = new SwipeRefreshAdapter(srl_refresh);
-        listViewHelper.a(mDataSource);
+        listViewHelper.setDataSource(mDataSource);
         final UserBehaviorAdapter adapter = new UserBehaviorAdapter(mActivity);
-        listViewHelper.a(adapter);
+        listViewHelper.setAdapter(adapter);
         operateMarginTop = operateLocation[1];
 
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -238,7 +238,7 @@ public class UserActivity extends BaseColorActivity {
                             // 滑到底部且还有更多数据时加载下一页
                             if (mDataSource.hasMore()) {
                                 try {
-                                    listViewHelper.b();
+                                    listViewHelper.loadMore();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -254,7 +254,7 @@ public class UserActivity extends BaseColorActivity {
                 
             }
         });
-        listViewHelper.a();
+        listViewHelper.refresh();
     }
     
     private void setValues(final SessionUserParcel user) {

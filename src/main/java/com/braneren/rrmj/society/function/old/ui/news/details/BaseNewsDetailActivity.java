@@ -11,10 +11,10 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.shizhefei.a.f;
-import com.shizhefei.a.g;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.InfoDetailParcel;
 import com.braneren.rrmj.society.common.bean.InfoView4ListParcel;
@@ -120,12 +120,12 @@ public class BaseNewsDetailActivity extends BaseHtmlActivity {
      * Assigned only for news items. Stays 0 for reports.
      */
     private long mArticleID = 0;
-    protected f<InfoDetailParcel> mMenuMVCHelper;
+    protected MVCHelper<InfoDetailParcel> mMenuMVCHelper;
 
     protected SinglePageLoader<InfoDetailParcel> mDataSource = new SinglePageLoader<InfoDetailParcel>() {
 
         @Override
-        public j createRequest(final k<InfoDetailParcel> callback) {
+        public RequestHandle createRequest(final ResponseSender<InfoDetailParcel> callback) {
             VolleyResponseListener resultListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean success, String errorMessage, JsonObject result) {
@@ -172,14 +172,14 @@ public class BaseNewsDetailActivity extends BaseHtmlActivity {
                     }
                     // Runs on failure too, passing whatever mDetailParcel already held, which is
                     // null if no earlier load succeeded.
-                    callback.a(mDetailParcel);
+                    callback.sendData(mDetailParcel);
                 }
             };
             VolleyErrorListener errorListener = new VolleyErrorListener(mActivity) {
                 @Override
                 public void onErrorCallback(VolleyError volleyError) {
                     super.onErrorCallback(volleyError);
-                    callback.a(volleyError);
+                    callback.sendError(volleyError);
                 }
             };
             MyVolleyRequest request = null;
@@ -353,7 +353,7 @@ public class BaseNewsDetailActivity extends BaseHtmlActivity {
         // Cancels the pending detail request by its tag before releasing the menu helper.
         CApplication.getInstance().cancelPendingRequests(VOLLEY_DOWNLOAD_STAR);
         if (mMenuMVCHelper != null) {
-            mMenuMVCHelper.c();
+            mMenuMVCHelper.destory();
         }
     }
 
@@ -451,9 +451,9 @@ public class BaseNewsDetailActivity extends BaseHtmlActivity {
         gv_content.setAdapter(mMenuAdapter);
         tv_show_comment_number = (TextView) findViewById(R.id.tv_show_comment_number);
         // Needs gv_content and mMenuAdapter assigned just above.
-        mMenuMVCHelper = new g<>(gv_content);
-        mMenuMVCHelper.a(mMenuAdapter);
-        mMenuMVCHelper.a(mDataSource);
+        mMenuMVCHelper = new MVCNormalHelper<>(gv_content);
+        mMenuMVCHelper.setAdapter(mMenuAdapter);
+        mMenuMVCHelper.setDataSource(mDataSource);
     }
 
     @Override

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.shizhefei.a.f;
-import com.shizhefei.a.g;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.InfoDetailParcel;
 import com.braneren.rrmj.society.common.bean.InfoView4ListParcel;
@@ -52,7 +52,7 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
     public static final int TYPE_REPORT = 1;
     protected GridView gv_content;
     protected SeriesActorAdapter mMenuAdapter;
-    protected f<InfoDetailParcel> mMenuMVCHelper;
+    protected MVCHelper<InfoDetailParcel> mMenuMVCHelper;
     protected QuickAction mQuickAction;
     protected MultiDirectionSlidingDrawer mSlidingDrawer;
     protected static final int ID_SAVE = 3;
@@ -76,7 +76,7 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
     protected SinglePageLoader<InfoDetailParcel> mDataSource = new SinglePageLoader<InfoDetailParcel>() {
 
         @Override
-        public final j createRequest(final k<InfoDetailParcel> callback) {
+        public final RequestHandle createRequest(final ResponseSender<InfoDetailParcel> callback) {
             VolleyResponseListener volleyResponseListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public final void getResult(boolean success, String tag, JsonObject data) {
@@ -112,14 +112,14 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
                     // This runs whether or not the request succeeded. On failure it passes
                     // whatever mDetailParcel already holds, which is null before the first
                     // successful load.
-                    callback.a(mDetailParcel);
+                    callback.sendData(mDetailParcel);
                 }
             };
             VolleyErrorListener volleyErrorListener= new VolleyErrorListener(mActivity){
                 @Override
                 public final void onErrorCallback(VolleyError error) {
                     super.onErrorCallback(error);
-                    callback.a(error);
+                    callback.sendError(error);
                 }
             };
 
@@ -288,7 +288,7 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
         // Pending detail requests are dropped here. mMenuMVCHelper exists only if initTop ran.
         CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_DOWNLOAD_STAR);
         if (mMenuMVCHelper != null) {
-            mMenuMVCHelper.c();
+            mMenuMVCHelper.destory();
         }
     }
 
@@ -376,9 +376,9 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
         tv_show_comment_number = findViewById(R.id.tv_show_comment_number);
         // The adapter and mDataSource are both attached to the helper created for gv_content, so
         // the detail load runs through mDataSource.
-        mMenuMVCHelper = new g<>(gv_content);
-        mMenuMVCHelper.a(mMenuAdapter);
-        mMenuMVCHelper.a(mDataSource);
+        mMenuMVCHelper = new MVCNormalHelper<>(gv_content);
+        mMenuMVCHelper.setAdapter(mMenuAdapter);
+        mMenuMVCHelper.setDataSource(mDataSource);
     }
 
     @Override

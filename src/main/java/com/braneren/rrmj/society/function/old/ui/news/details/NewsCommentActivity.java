@@ -15,9 +15,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.CommentParcel;
 import com.braneren.rrmj.society.common.bean.InfoView4ListParcel;
@@ -69,7 +69,7 @@ public class NewsCommentActivity extends BaseActivity {
      */
     private boolean bReply = false;
     private CommentParcel mReplyParcel;
-    protected f<List<CommentParcel>> mMVCHelper;
+    protected MVCHelper<List<CommentParcel>> mMVCHelper;
     /**
      * 0 reads the intent parcel as InfoView4ListParcel and 1 as ReportView4ListParcel. Any other
      * value leaves both null.
@@ -136,7 +136,7 @@ public class NewsCommentActivity extends BaseActivity {
         // Cancels comment-list requests still queued under this tag once the activity is gone.
         CApplication.getInstance().cancelPendingRequests(VOLLEY_DOWNLOAD_COMMENT);
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
     }
 
@@ -172,11 +172,11 @@ public class NewsCommentActivity extends BaseActivity {
 
         // mDataSource and mAdapter must be attached before the first load below.
         mMVCHelper = new SwipeRefreshAdapter<List<CommentParcel>>(srl_refresh);
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
         mAdapter = new CommentAdapter(mActivity);
         mAdapter.setReplyClickListener(myClick);
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
     }
 
     /**
@@ -186,7 +186,7 @@ public class NewsCommentActivity extends BaseActivity {
      */
     public PagedLoader<List<CommentParcel>> mDataSource = new PagedLoader<List<CommentParcel>>() {
         @Override
-        public j loadPage(final k<List<CommentParcel>> callback, int page) {
+        public RequestHandle loadPage(final ResponseSender<List<CommentParcel>> callback, int page) {
             VolleyResponseListener listener = new VolleyResponseListener(mActivity) {
 
                 @Override
@@ -203,9 +203,9 @@ public class NewsCommentActivity extends BaseActivity {
                         // empty page.
                         updateCounts(json.get("currentPage").getAsInt(), json.get("total").getAsInt(),
                             (list == null) ? 0 : list.size());
-                        callback.a(list);
+                        callback.sendData(list);
                     } else {
-                        callback.a(new Exception(msg));
+                        callback.sendError(new Exception(msg));
                     }
                 }
 
@@ -213,7 +213,7 @@ public class NewsCommentActivity extends BaseActivity {
             VolleyErrorListener errorListener = new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public void onErrorCallback(VolleyError volleyError) {
-                    callback.a(volleyError);
+                    callback.sendError(volleyError);
                 }
             };
 
@@ -323,7 +323,7 @@ public class NewsCommentActivity extends BaseActivity {
                             mCommentLayout.setContentText("");
                             bReply = false;
                             mReplyParcel = null;
-                            mMVCHelper.a();
+                            mMVCHelper.refresh();
                             hideKeyboard(mCommentLayout.getEditTextContent());
                         }
                     }, RrmjApiParams.getCommentCreateParam(UserConfig.getInstance().token, String.valueOf(mParcel == null ? "" : mParcel.getId()), 

@@ -29,11 +29,11 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.b_2;
-import com.shizhefei.a.f;
-import com.shizhefei.a.g;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.umeng.socialize.UMShareAPI;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.InfoDetailParcel;
@@ -114,7 +114,7 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
     protected CommentLayoutView2 mCommentLayout;
     private EditText et_input_content;
 
-    private f<InfoDetailParcel> mLoadMCVHelper;
+    private MVCHelper<InfoDetailParcel> mLoadMCVHelper;
     private ImageView iv_go_reward_; //打赏
     private SamplePagerAdapter mPagerAdapter;
     /**
@@ -125,7 +125,7 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
     // 加载资讯详情
     protected SinglePageLoader<InfoDetailParcel> mMultiDataSource = new SinglePageLoader<InfoDetailParcel>() {
         @Override
-        public j c(final k<InfoDetailParcel> sender) {
+        public RequestHandle c(final ResponseSender<InfoDetailParcel> sender) {
             VolleyResponseListener responseListener = new VolleyResponseListener(NewsDetailMultiActivity.this.mActivity) {
                 @Override
                 public void getResult(boolean success, String message, JsonObject json) {
@@ -136,7 +136,7 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
                         // The parsed parcel is handed to sender before the comment bar, badge and
                         // author row are filled. Those later lines read from mMultiDetailParcel,
                         // which is already assigned at this point.
-                        sender.a(mMultiDetailParcel);
+                        sender.sendData(mMultiDetailParcel);
                         mCommentLayout.setLikeCount("" + mMultiDetailParcel.getLikeCount());
                         mCommentLayout.setLikeState(mMultiDetailParcel.isLike(), false);
                         mCommentLayout.setCollectState(mMultiDetailParcel.isFavorite(), false);
@@ -161,7 +161,7 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
                 public void onErrorCallback(VolleyError error) {
                     // The shared error handling runs first, then the error is passed to sender.
                     super.onErrorCallback(error);
-                    sender.a(error);
+                    sender.sendError(error);
                 }
             };
             MyVolleyRequest request = new MyVolleyRequest(NewsDetailMultiActivity.this.mActivity, 1,
@@ -279,10 +279,10 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
 
         // Built on fl_content and given the loader and adapter before it is started. This needs
         // mPagerAdapter to be non-null already.
-        mLoadMCVHelper = new g<>(findViewById(R.id.fl_content));
-        mLoadMCVHelper.a(mMultiDataSource);
-        mLoadMCVHelper.a(mPagerAdapter);
-        mLoadMCVHelper.a();
+        mLoadMCVHelper = new MVCNormalHelper<>(findViewById(R.id.fl_content));
+        mLoadMCVHelper.setDataSource(mMultiDataSource);
+        mLoadMCVHelper.setAdapter(mPagerAdapter);
+        mLoadMCVHelper.refresh();
 
 
         // 评论数量
@@ -819,7 +819,7 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
 
 
     // viewpager 适配器
-    public class SamplePagerAdapter extends PagerAdapter implements b_2<InfoDetailParcel> {
+    public class SamplePagerAdapter extends PagerAdapter implements IDataAdapter<InfoDetailParcel> {
         private List<String> urlList;
 
 

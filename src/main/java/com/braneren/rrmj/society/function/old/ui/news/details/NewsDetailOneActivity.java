@@ -325,8 +325,8 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
     @Override
     public void childOnCreate() {
         super.childOnCreate();
-        mMenuMVCHelper.a();
-        mLoadHelper.a();
+        mMenuMVCHelper.refresh();
+        mLoadHelper.refresh();
     }
 
     /**
@@ -505,7 +505,7 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
 
     @Override
     protected void onDestroy() {
-        mMenuMVCHelper.a();
+        mMenuMVCHelper.refresh();
         super.onDestroy();
     }
 

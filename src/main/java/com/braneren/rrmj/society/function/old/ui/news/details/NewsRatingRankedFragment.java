@@ -10,9 +10,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.RatingParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -36,7 +36,7 @@ public class NewsRatingRankedFragment extends BaseFragment {
 
 	protected SwipeRefreshLayout srl_refresh;
 	protected ListView mListView;
-	protected f<List<RatingParcel>> mMVCHelper;
+	protected MVCHelper<List<RatingParcel>> mMVCHelper;
 
 	private RatingAdapter mAdapter;
 	/**
@@ -77,7 +77,7 @@ public class NewsRatingRankedFragment extends BaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		if (mMVCHelper != null)
-			mMVCHelper.c();
+			mMVCHelper.destory();
 		// The tag must match the one used in addToRequestQueue, week suffix included, so that only
 		// this fragment's requests for its week are cancelled.
 		CApplication.getInstance().cancelPendingRequests(
@@ -90,7 +90,7 @@ public class NewsRatingRankedFragment extends BaseFragment {
 		// The helper is only created in initViews, so this null check covers a resume before the
 		// views exist.
 		if (mMVCHelper != null)
-			mMVCHelper.a();
+			mMVCHelper.refresh();
 	}
 
 	@Override
@@ -99,10 +99,10 @@ public class NewsRatingRankedFragment extends BaseFragment {
 		srl_refresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
 		mListView = (ListView) findViewById(R.id.list_view);
 		mMVCHelper = new SwipeRefreshAdapter<List<RatingParcel>>(srl_refresh);
-		mMVCHelper.a(mDataSource);
+		mMVCHelper.setDataSource(mDataSource);
 		mAdapter = new RatingAdapter(mActivity);
 		mAdapter.itemClickListener = myClick;
-		mMVCHelper.a(mAdapter);
+		mMVCHelper.setAdapter(mAdapter);
 	};
 
 	@Override
@@ -117,7 +117,7 @@ public class NewsRatingRankedFragment extends BaseFragment {
 	public PagedLoader<List<RatingParcel>> mDataSource = new PagedLoader<List<RatingParcel>>() {
 
 		@Override
-		public j loadPage(final k<List<RatingParcel>> callback, int pno) {
+		public RequestHandle loadPage(final ResponseSender<List<RatingParcel>> callback, int pno) {
 			VolleyResponseListener listener = new VolleyResponseListener(mActivity) {
 
 				@Override
@@ -131,7 +131,7 @@ public class NewsRatingRankedFragment extends BaseFragment {
 						// Start is 0 and the count equals the total, since the list arrives in one
 						// piece. A null list counts as 0, for example (0, 0, 0).
 						updateCounts(0, listall != null ? listall.size() : 0, listall != null ? listall.size() : 0);
-						callback.a(listall);
+						callback.sendData(listall);
 					}
 				}
 			};
@@ -143,7 +143,7 @@ public class NewsRatingRankedFragment extends BaseFragment {
 					listener, new VolleyErrorListener(mActivity, mHandler) {
 				@Override
 				public void onErrorCallback(VolleyError error) {
-					callback.a(error);
+					callback.sendError(error);
 				}
 			});
 			// The week suffix keeps requests from fragments for different weeks separate, so each

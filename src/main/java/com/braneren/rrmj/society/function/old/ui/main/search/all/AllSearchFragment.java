@@ -38,7 +38,7 @@ public class AllSearchFragment extends BaseFragment implements View.OnClickListe
     private ListPresenter presenter;
     private ViewPager mViewPager;
     // 控制状态层的显示
-    private com.shizhefei.a.d.c_2 mLoadView;
+    private com.shizhefei.mvc.LoadViewFactory.LoadView mLoadView;
     // 页码
     private int page = 1;
     // 判断是否处于页面数据加载
@@ -116,7 +116,7 @@ public class AllSearchFragment extends BaseFragment implements View.OnClickListe
         presenter = new SearchPresenterImpl(this, mActivity, search);
         // 设置状态层的控制器
         mLoadView = new TypedStateViewFactory(5).b();
-        mLoadView.a(srl_refresh, new View.OnClickListener() {
+        mLoadView.init(srl_refresh, new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 onSwifeLayoutRefresh();
@@ -126,7 +126,7 @@ public class AllSearchFragment extends BaseFragment implements View.OnClickListe
         if (!srl_refresh.isRefreshing()) {
             onSwifeLayoutRefresh();
             srl_refresh.setRefreshing(true);
-            mLoadView.a();
+            mLoadView.showLoading();
         }
     }
 
@@ -142,7 +142,7 @@ public class AllSearchFragment extends BaseFragment implements View.OnClickListe
         isLoadingData = true;
         if (mLoadView != null) {
             if (adapter.getData().isEmpty()) {//当没有数据时
-                mLoadView.a();
+                mLoadView.showLoading();
             }
         }
     }
@@ -154,9 +154,9 @@ public class AllSearchFragment extends BaseFragment implements View.OnClickListe
         // place.
         this.isEnd = isEnd;
         if (content.size() == 0||(content.get(0).getVideoList().size()<=0&&content.get(0).getMovieTvList().size()<=0&&content.get(0).getSubjectList().size()<=0&&content.get(0).getUperList().size()<=0)) {
-            mLoadView.b();
+            mLoadView.showEmpty();
         } else {
-            mLoadView.d();
+            mLoadView.restore();
             // Each result replaces the whole list rather than appending to it.
             allSearchContentParcels.clear();
             allSearchContentParcels.addAll(content);
@@ -168,9 +168,9 @@ public class AllSearchFragment extends BaseFragment implements View.OnClickListe
     public void onAddData(List<AllSearchParcel> content) {
         new StringBuilder("onAddData2-").append(content.toString());
         if (content.size() == 0) {
-            mLoadView.b();
+            mLoadView.showEmpty();
         } else {
-            mLoadView.d();
+            mLoadView.restore();
             allSearchContentParcels.clear();
             allSearchContentParcels.addAll(content);
             adapter.notifyDataSetChanged();
@@ -189,7 +189,7 @@ public class AllSearchFragment extends BaseFragment implements View.OnClickListe
         // A failure is shown only when nothing is displayed. With data on screen the old items
         // stay and no error appears.
         if (adapter.getData().isEmpty()) {//当没有数据时
-            mLoadView.a(new Exception(msg));
+            mLoadView.showFail(new Exception(msg));
         }
     }
 
