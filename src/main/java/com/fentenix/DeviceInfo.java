@@ -100,7 +100,7 @@ public class DeviceInfo {
             deviceId = phone.getDeviceId();
         } catch (Exception e) {
             deviceId = "N/A";
-            Log2.e(TAG, "get device id fail" + e.toString());
+            Log2.errorText(TAG, "get device id fail" + e.toString());
         }
         return deviceId;
     }

@@ -1,0 +1,24 @@
+// Stand-in for the FenteNix pay/account SDK: hands the SendSmsCode reply to the page callback.
+package com.fentenix.sdk.account.auth.net;
+
+import org.json.JSONObject;
+
+public final class SendSmsCodeListener implements AuthRequestManager.ResultCallback {
+    private final AuthRequestManager manager;
+    private final AuthRequestManager.ResultCallback callback;
+
+    public SendSmsCodeListener(AuthRequestManager manager, AuthRequestManager.ResultCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(JSONObject json) {
+        callback.onSuccess(json);
+    }
+
+    @Override
+    public void onFail(JSONObject json) {
+        callback.onFail(json);
+    }
+}
