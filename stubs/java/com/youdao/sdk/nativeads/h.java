@@ -1,0 +1,56 @@
+// Stand-in for the Youdao native-ad SDK: a served native ad (callers' name h; role NativeResponse):
+// its values by key (a(key) = getExtra), impression recording (l()), and the data the app downloader reads.
+package com.youdao.sdk.nativeads;
+
+import android.content.Context;
+
+import com.youdao.sdk.common.SdkConfig;
+import com.youdao.sdk.other.DownloadSettings;
+import com.youdao.sdk.other.UrlPinger;
+import com.youdao.sdk.other.aa;
+import com.youdao.sdk.other.l;
+
+import java.util.Map;
+
+public class h {
+    private final Context context;
+    private final String adUnitId;
+    private final e ad;
+    private final aa listener;
+    private final Map<String, Object> trackers;
+    private boolean impressionRecorded;
+    public DownloadSettings settings = SdkConfig.getDownloadSettings();
+
+    public h(Context context, String adUnitId, e ad, aa listener, Map<String, Object> trackers) {
+        this.context = context;
+        this.adUnitId = adUnitId;
+        this.ad = ad;
+        this.listener = listener;
+        this.trackers = trackers;
+    }
+
+    public Object a(String key) {
+        return ad.a(key);
+    }
+
+    public Object getExtra(String key) {
+        return a(key);
+    }
+
+    public String getBid() {
+        Object bid = ad.a("bid");
+        return bid == null ? null : bid.toString();
+    }
+
+    /** Records the impression once, pinging the impression tracker. */
+    public void l() {
+        if (impressionRecorded) {
+            return;
+        }
+        impressionRecorded = true;
+        Object url = trackers.get(l.IMPRESSION_URL.w);
+        if (url != null) {
+            UrlPinger.ping(url.toString(), context);
+        }
+    }
+}
