@@ -250,7 +250,7 @@ public abstract class BaseAdLoader {
                 // 走缓存
                 isUseCache = true;
             }
-            Map<String, String> map = RequestBuilder.buildWeightParams(adId);
+            Map<String, String> map = RequestBuilder.getPriorityParams(adId);
             // Order matters here. isUseCache is set before this request, so the callbacks know
             // whether the cached list already started dispatch. With a cache, the network result
             // only refreshes the files for the next load. Without one, success starts the
@@ -415,7 +415,7 @@ public abstract class BaseAdLoader {
      * 请求广告
      */
     public void requestAd() {
-        Map<String, String> map = RequestBuilder.buildAdParams(adId, currentAdType, keysList);
+        Map<String, String> map = RequestBuilder.getAdParams(adId, currentAdType, keysList);
         NetworkRequester.requestWithParams(context, map, AdBean.class, new RequestResultListener() {
             @Override
             public void onRequestSuccess(BasicRequestBean result) {
@@ -517,7 +517,7 @@ public abstract class BaseAdLoader {
     /**
      * 创建广告控件
      */
-    public abstract void createView(AdInfoBean bean, List<AdNativeAttrsBean> adNativeAttrsBeans);
+    protected abstract void createView(AdInfoBean bean, List<AdNativeAttrsBean> adNativeAttrsBeans);
 
     /**
      * 第三方信息流
@@ -525,7 +525,7 @@ public abstract class BaseAdLoader {
      * @param adList
      * @param type
      */
-    public void createView(List<AdNativeInfoBean> adList, ChannelType type) {
+    protected void createView(List<AdNativeInfoBean> adList, ChannelType type) {
         // Default for third-party native results: a loader that does not override this simply
         // moves on to the next waterfall entry.
         dispatchAd();
@@ -661,7 +661,7 @@ public abstract class BaseAdLoader {
             return;
         }
         LogUtils.logInfo(TAG, "启动第三方上报----status=" + statusCode + "----channelId=" + channelId + "-----adid=" + adId + "-----from=" + from);
-        Map<String, String> requestParams = RequestBuilder.buildReportParams(adId, channelId, statusCode);
+        Map<String, String> requestParams = RequestBuilder.getLogParams(adId, channelId, statusCode);
         NetworkRequester.requestWithParams(context, requestParams, AdReportResult.class,
                 new RequestResultListener() {
                     @Override
@@ -704,7 +704,7 @@ public abstract class BaseAdLoader {
         // One request per URL, with results only logged and no retry.
         if (result != null && !result.isEmpty()) {
             for (String url : result) {
-                NetworkRequester.requestUrl(context, RequestBuilder.buildReportUrl(url), AdReportResult.class, new RequestResultListener() {
+                NetworkRequester.requestUrl(context, RequestBuilder.wrapUrl(url), AdReportResult.class, new RequestResultListener() {
                     @Override
                     public void onRequestSuccess(BasicRequestBean result) {
                         handleSuccess((AdReportResult) result);
@@ -869,9 +869,9 @@ public abstract class BaseAdLoader {
         return false;
     }
 //腾讯渠道广告
-    public abstract void requestQqAd(String id);
+    protected abstract void requestQqAd(String id);
 
-    public abstract void requestBdAd(String id);
+    protected abstract void requestBdAd(String id);
     /**
      * 请求ak360广告
      */

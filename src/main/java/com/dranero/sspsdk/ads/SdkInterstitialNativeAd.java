@@ -25,7 +25,7 @@ import com.dranero.sspsdk.bean.AdPlaceConfigBean;
 import com.dranero.sspsdk.support.DisplayUtils2;
 import com.dranero.sspsdk.callback.AdListener;
 import com.dranero.sspsdk.widget.AdCycleView;
-import com.dranero.sspsdk.network.core.ImageLoadError;
+import com.dranero.sspsdk.network.error.ImageLoadError;
 import com.dranero.sspsdk.network.tools.SdkImageLoader;
 import com.dranero.sspsdk.sdk.SdkManager;
 

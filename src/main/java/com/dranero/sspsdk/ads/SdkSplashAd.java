@@ -27,7 +27,7 @@ import com.dranero.sspsdk.bean.AdNativeInfoBean;
 import com.dranero.sspsdk.support.DisplayUtils2;
 import com.dranero.sspsdk.support.BitmapUtils;
 import com.dranero.sspsdk.support.StringUtils2;
-import com.dranero.sspsdk.network.base.ImageLoadError;
+import com.dranero.sspsdk.network.error.ImageLoadError;
 import com.dranero.sspsdk.network.tools.SdkImageLoader;
 import com.dranero.sspsdk.sdk.SdkManager;
 import com.qq.e.ads.nativ.NativeAD;

@@ -47,7 +47,7 @@ public class ApkInstaller {
 		return file.delete();
 	}
 
-	private static boolean isArchiveValid(Context paramContext,String path){
+	public static boolean isArchiveValid(Context paramContext,String path){
 		boolean isSat = true;
 		try{
 			PackageManager packageManager = paramContext.getPackageManager();

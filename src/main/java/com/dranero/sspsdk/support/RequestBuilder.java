@@ -12,13 +12,15 @@ import java.util.Map;
 import java.util.Random;
 
 public class RequestBuilder {
+    /** SSP配置、广告和日志服务器的地址，由应用或测试设置 */
+    public static String configHost = "http://config.adplatform.example", adHost = "http://ad.adplatform.example", logHost = "http://log.adplatform.example";
 
 
 
 
     public static Map<String, String> fetchKeysParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("urlAddress", "http://config.adplatform.example/getkeys");
+        params.put("urlAddress", configHost + "/getkeys");
         params.put("appid", SdkManager.getInstance().getAppId());
         params.put("sign", CryptoUtils.md5("SIGN_SALT_PLACEHOLDER" + SdkManager.getInstance().getAppId()));
         return params;
@@ -26,7 +28,7 @@ public class RequestBuilder {
 
     public static Map<String, String> getPriorityParams(String adWayId) {
         Map<String, String> params = new HashMap<>();
-        params.put("urlAddress", "http://config.adplatform.example/getPriority");
+        params.put("urlAddress", configHost + "/getPriority");
         params.put("appid", SdkManager.getInstance().getAppId());
         params.put("adwayid", adWayId);
         params.put("sign", CryptoUtils.md5("SIGN_SALT_PLACEHOLDER" + adWayId));
@@ -36,7 +38,7 @@ public class RequestBuilder {
     public static Map<String, String> getLogParams(String adSlotId, int adChannel, int adLogAc) {
         Map<String, String> params = new HashMap<>();
         StringBuilder url = new StringBuilder();
-        url.append("http://log.adplatform.example/juhelog?");
+        url.append(logHost + "/juhelog?");
         final String appId = SdkManager.getInstance().getAppId();
         final long nowTime = System.currentTimeMillis();
         final Random random = new Random();
@@ -61,7 +63,7 @@ public class RequestBuilder {
     public static Map<String, String> getAdParams(String adSlotId,AdType adType, List<String> advIds) {
         Map<String, String> params = new HashMap<>();
         StringBuilder url = new StringBuilder();
-        url.append("http://ad.adplatform.example/getad?");
+        url.append(adHost + "/getad?");
         url.append("k=");
         try {
             url.append(URLEncoder.encode(SdkManager.getInstance().getAppId(), "utf-8"));

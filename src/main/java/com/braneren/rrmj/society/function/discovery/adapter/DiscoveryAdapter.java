@@ -21,7 +21,7 @@ import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
 import com.braneren.rrmj.society.common.ui.adapter.ItemViewModel;
 import com.braneren.rrmj.society.common.ui.adapter.MultipleRecyclerViewAdapter;
 import com.braneren.rrmj.society.common.ui.widget.old.view.ADEmarSspView;
-import com.braneren.rrmj.society.common.ui.widget.old.view.ADEmarSspView$1;
+import com.braneren.rrmj.society.common.ui.widget.old.view.AdClickListener;
 import com.braneren.rrmj.society.common.ui.widget.old.view.ADOwnView;
 import com.braneren.rrmj.society.common.ui.widget.old.view.AdViewGoogle;
 import com.braneren.rrmj.society.common.ui.widget.old.view.AdViewTencentNative;
@@ -246,7 +246,7 @@ public class DiscoveryAdapter extends MultipleRecyclerViewAdapter<AdapterItem> {
                                 if (emarView.activity != null) {
                                     emarView.nativeAd = new SdkNativeAd(emarView.activity, emarView.adParcel.getTargetUrl());
                                     emarView.nativeAd.loadAd(emarView);
-                                    emarView.contentView.setOnClickListener(new ADEmarSspView$1(emarView));
+                                    emarView.contentView.setOnClickListener(new AdClickListener(emarView));
                                 }
                                 adView = emarView;
                                 break;

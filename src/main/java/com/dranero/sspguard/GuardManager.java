@@ -1,0 +1,21 @@
+package com.dranero.sspguard;
+
+import android.content.Context;
+
+/**
+ * The SSP SDK's guard module, started by SdkManager on a worker thread. Its own work is not in
+ * the sources, so init has nothing to start.
+ */
+public class GuardManager {
+    private static final GuardManager instance = new GuardManager();
+
+    private GuardManager() {
+    }
+
+    public static GuardManager getInstance() {
+        return instance;
+    }
+
+    public void init(Context context) {
+    }
+}

@@ -1,0 +1,11 @@
+package com.dranero.sspsdk.support;
+
+public class StringUtils2 {
+
+    /**
+     * True for null and for "".
+     */
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+}
