@@ -21,7 +21,7 @@ import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
 import com.braneren.rrmj.society.common.ui.adapter.ItemViewModel;
 import com.braneren.rrmj.society.common.ui.adapter.MultipleRecyclerViewAdapter;
 import com.braneren.rrmj.society.common.ui.widget.old.view.ADEmarSspView;
-import com.braneren.rrmj.society.common.ui.widget.old.view.ADEmarSspView$1;
+import com.braneren.rrmj.society.common.ui.widget.old.view.AdClickListener;
 import com.braneren.rrmj.society.common.ui.widget.old.view.ADOwnView;
 import com.braneren.rrmj.society.common.ui.widget.old.view.AdViewGoogle;
 import com.braneren.rrmj.society.common.ui.widget.old.view.AdViewTencentNative;
@@ -86,7 +86,7 @@ public class DiscoveryAdapter extends MultipleRecyclerViewAdapter<AdapterItem> {
 
         public TopViewHolder(Context context, View itemView) {
             super(context, itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             mDiscoveryTopItemAdapter = new DiscoveryTopItemAdapter(DiscoveryAdapter.this.mContext);
             mDiscoveryTopItemAdapter.setOnViewClickListener(mInnerAdapterViewClickListener);
             // The top grid has four columns.
@@ -136,7 +136,7 @@ public class DiscoveryAdapter extends MultipleRecyclerViewAdapter<AdapterItem> {
 
         public ListViewHolder(Context context, View itemView) {
             super(context, itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         @Override
@@ -184,7 +184,7 @@ public class DiscoveryAdapter extends MultipleRecyclerViewAdapter<AdapterItem> {
 
         public AdViewHolder(Context context, View itemView) {
             super(context, itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
         @Override
         public void bindData(AdapterItem<ADListControlParcel> data, int position) {
@@ -246,7 +246,7 @@ public class DiscoveryAdapter extends MultipleRecyclerViewAdapter<AdapterItem> {
                                 if (emarView.activity != null) {
                                     emarView.nativeAd = new SdkNativeAd(emarView.activity, emarView.adParcel.getTargetUrl());
                                     emarView.nativeAd.loadAd(emarView);
-                                    emarView.contentView.setOnClickListener(new ADEmarSspView$1(emarView));
+                                    emarView.contentView.setOnClickListener(new AdClickListener(emarView));
                                 }
                                 adView = emarView;
                                 break;
