@@ -67,7 +67,7 @@ public class DynamicCommentAdapter extends QuickListAdapter<CommentParcel> imple
 			@Override
 			public void onItemClick(int pos, int actionId) {
 				// Marks the chosen item before acting on it.
-				mQuickAction.selectItem(pos);
+				mQuickAction.getActionItem(pos);
 				switch (actionId) {
 					case ID_REPLY:
 						// 回复

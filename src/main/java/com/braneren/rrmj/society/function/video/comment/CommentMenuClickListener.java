@@ -31,7 +31,7 @@ final class CommentMenuClickListener implements QuickAction.ActionItemClickListe
     }
 
     @Override
-    public final void onMenuItemClick(int posq, int actionIdq) {
+    public final void onItemClick(int posq, int actionIdq) {
         // Reply order: a null comment is ignored, a logged-out user goes to login, a silenced user
         // sees the shut-up dialog with its message, and only then are role and level checked.
         if (actionIdq == 1) {

@@ -126,7 +126,7 @@ public final class VideoDetailCommentRender extends BaseItemRender {
                             replyMenu = new QuickAction(context, '\0');
                             replyMenu.addActionItem(insertItem1);
                             replyMenu.addActionItem(insertItem2);
-                            replyMenu.actionItemClickListener = new CommentMenuClickListener(VideoDetailCommentRender.this, item);
+                            replyMenu.itemClickListener = new CommentMenuClickListener(VideoDetailCommentRender.this, item);
                         }
                         replyMenu.show(holder.obtainView(R.id.rl_item_top_right, RelativeLayout.class));
                     }
@@ -291,7 +291,7 @@ public final class VideoDetailCommentRender extends BaseItemRender {
         copyMenu = new QuickAction(context, (byte) 0);
         ActionItem insertItem = new ActionItem(0, "复制", (byte) 0);
         copyMenu.addActionItem(insertItem);
-        copyMenu.actionItemClickListener = new QuickAction.ActionItemClickListener() {
+        copyMenu.itemClickListener = new QuickAction.ActionItemClickListener() {
             public final void onMenuItemClick(int posq, int actionIdq) {
                 try {
                     // A logging failure is reported and does not stop the copy.

@@ -101,7 +101,7 @@ public final class CommentDetailHolder extends BaseItemRender {
                         }
                         // replyMenu is assigned in bind, so this click assumes bind has already
                         // run for this row.
-                        replyMenu.b(holder.obtainView(R.id.rl_item_top_right, RelativeLayout.class));
+                        replyMenu.show(holder.obtainView(R.id.rl_item_top_right, RelativeLayout.class));
                     }
                 });
                 holder.obtainView(R.id.tv_item_show_content, TextView.class).setOnClickListener(new View.OnClickListener() {
@@ -146,13 +146,13 @@ public final class CommentDetailHolder extends BaseItemRender {
 
                 //回复
                 replyMenu = new QuickAction(context, '\0');
-                replyMenu.a(replyItem);
-                replyMenu.a(reportItem);
+                replyMenu.addActionItem(replyItem);
+                replyMenu.addActionItem(reportItem);
                 // The callback captures the parcel from this bind, not the one read at tap time.
-                replyMenu.g = new QuickAction.a_2() {
+                replyMenu.itemClickListener = new QuickAction.ActionItemClickListener() {
 
                     @Override
-                    public void a(int index, int actionId) {
+                    public void onItemClick(int index, int actionId) {
                         if (actionId == 1) {
                             if (parcel != null) {
                                 // Reply goes through three checks in order: login, then silence,
@@ -219,7 +219,7 @@ public final class CommentDetailHolder extends BaseItemRender {
                         // The copy menu is rebuilt on every long press, so its callback always
                         // uses the current row.
                         initCopyMenu();
-                        copyMenu.b(v);
+                        copyMenu.show(v);
                         // Returning true consumes the long press, so the tap-to-reply click
                         // doesn't also fire on release.
                         return true;
@@ -242,10 +242,10 @@ public final class CommentDetailHolder extends BaseItemRender {
     public final void initCopyMenu() {
         copyMenu = new QuickAction(context, (byte) 0);
         ActionItem replyItem = new ActionItem(0, "复制", (byte) 0);
-        copyMenu.a(replyItem);
-        copyMenu.g = new QuickAction.a_2() {
+        copyMenu.addActionItem(replyItem);
+        copyMenu.itemClickListener = new QuickAction.ActionItemClickListener() {
             @Override
-            public void a(int index, int actionId) {
+            public void onItemClick(int index, int actionId) {
                 // The item is read at tap time only for the analytics ids.
                 CommentParcel parcel = (CommentParcel) getItem(holder.getRealItemPosition());
                 try {
@@ -260,9 +260,9 @@ public final class CommentDetailHolder extends BaseItemRender {
             }
         };
 
-        copyMenu.a(new QuickAction.b_2() {
+        copyMenu.setOnDismissListener(new QuickAction.DismissListener() {
             @Override
-            public void a() {
+            public void onDismiss() {
             }
         });
     }

@@ -29,7 +29,7 @@ import com.braneren.rrmj.society.common.bean.ReplyParcel;
 import com.braneren.rrmj.society.common.click.UserClickListener;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.html.HtmlTextView;
-import com.braneren.rrmj.society.common.html.support.HtmlImageGetter;
+import com.braneren.rrmj.society.common.html.image.HtmlImageGetter;
 import com.braneren.rrmj.society.common.html.support.HtmlTagHandler;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
@@ -85,9 +85,9 @@ public final class ArticleDetailReplyAdapter extends QuickListAdapter {
 		quickAction = new QuickAction(activity, (byte) 0);
 		quickAction.addActionItem(itemReply);
 		quickAction.addActionItem(itemDelete);
-		quickAction.g = new QuickAction.OnActionItemClickListener() {
+		quickAction.itemClickListener = new QuickAction.ActionItemClickListener() {
 			@Override
-			public void a(int pos, int id) {
+			public void onItemClick(int pos, int id) {
 				if (id == 1) {
 					if (BaseActivity.isLogin()) {
 						if (UserConfig.getInstance().isSilence) {
@@ -157,7 +157,7 @@ public final class ArticleDetailReplyAdapter extends QuickListAdapter {
 				}
 			}
 		};
-		quickAction.setOnDismissListener(new QuickAction.OnDismissListener() {
+		quickAction.setOnDismissListener(new QuickAction.DismissListener() {
 			@Override
 			public void onDismiss() {
 				currentReply = null;
@@ -400,7 +400,7 @@ public final class ArticleDetailReplyAdapter extends QuickListAdapter {
 	private ItemTypeDelegate<ReplyParcel> itemTypeSelector = new ItemTypeDelegate<ReplyParcel>() {
 
 		@Override
-		public int getViewType(int position, ReplyParcel item) {
+		public int getItemViewType(int position, ReplyParcel item) {
 			int type = 0;
 			if (item.getFloorIndex() == 0) {
 				type = 1;

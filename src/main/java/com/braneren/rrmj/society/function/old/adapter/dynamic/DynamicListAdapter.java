@@ -63,7 +63,7 @@ public final class DynamicListAdapter extends QuickListAdapter {
 		}
 
 		@Override
-		public int getItemLayout(int viewType, ActiveParcel activeParcel) {
+		public int getLayoutId(int viewType, ActiveParcel activeParcel) {
 
 			int layoutResourceId;
 			switch (activeParcel.getActionTypeInt()) {

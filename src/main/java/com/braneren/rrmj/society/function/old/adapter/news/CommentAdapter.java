@@ -16,7 +16,7 @@ import com.braneren.rrmj.society.common.bean.CommentParcel;
 import com.braneren.rrmj.society.common.click.UserClickListener;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.event.CommentEvent;
-import com.braneren.rrmj.society.common.html.image.HtmlImageGetter2;
+import com.braneren.rrmj.society.common.html.image.HtmlImageGetter;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.net.old.task.LikeTask;
@@ -86,7 +86,7 @@ public final class CommentAdapter extends QuickListAdapter {
         holder.setText(R.id.tv_item_show_top_time, comment.getCreateTimeStr());
 
         ((TextView) holder.getView(R.id.tv_item_show_content)).setText(Html.fromHtml(comment.getContent(),
-                new HtmlImageGetter2((TextView) holder.getView(R.id.tv_item_show_content)), null));
+                new HtmlImageGetter((TextView) holder.getView(R.id.tv_item_show_content)), null));
 
         // The quote block shows only with both a parent author and non-empty parent text.
         // Otherwise it is GONE, so a recycled row shows no stale quote.
@@ -175,7 +175,7 @@ public final class CommentAdapter extends QuickListAdapter {
         actionMenu = new QuickAction(mActivity, (byte) 0);
         actionMenu.addActionItem(reply);
         actionMenu.addActionItem(report);
-        actionMenu.onActionItemClickListener = new QuickAction.ActionItemClickListener() {
+        actionMenu.itemClickListener = new QuickAction.ActionItemClickListener() {
             @Override
             public void onItemClick(int position, int actionId) {
                 actionMenu.getActionItem(position);

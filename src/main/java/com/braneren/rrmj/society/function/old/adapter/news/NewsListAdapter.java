@@ -64,7 +64,7 @@ public final class NewsListAdapter extends QuickAdapter implements com.shizhefei
 		}
 
 		@Override
-		public int getItemLayout(int viewType, InfoView4ListParcel infoView4ListParcel) {
+		public int getLayoutId(int viewType, InfoView4ListParcel infoView4ListParcel) {
 			return infoView4ListParcel.isGoogleAD() ? R.layout.item_listview_news_google_ad :
 					(infoView4ListParcel.isSingImage() ? R.layout.item_listview_news_one_image
 							: R.layout.item_listview_news_multi_image);

@@ -105,7 +105,7 @@ public class TVDetailCommentRecycleAdapter extends RecyclerView.Adapter<Recycler
 		mQuickAction.addActionItem(actionReply);
 		mQuickAction.addActionItem(actionReport);
 		// 设置点击监听
-		mQuickAction.mItemClickListener = new QuickAction.OnActionItemClickListener() {
+		mQuickAction.itemClickListener = new QuickAction.ActionItemClickListener() {
 			@Override
 			public void onItemClick(int pos, int actionId) {
 				if (actionId == ID_REPLY) {
@@ -161,7 +161,7 @@ public class TVDetailCommentRecycleAdapter extends RecyclerView.Adapter<Recycler
 			}
 		};
 		// 设置关闭监听
-		mQuickAction.setOnDismissListener(new QuickAction.OnDismissListener() {
+		mQuickAction.setOnDismissListener(new QuickAction.DismissListener() {
 			@Override
 			public void onDismiss() {
 				// Clearing on dismiss stops a later menu action from applying to a comment that is

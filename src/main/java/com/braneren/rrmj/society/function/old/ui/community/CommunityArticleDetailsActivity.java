@@ -214,12 +214,12 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
         // Only the report entry is added here.
         ActionItem actionItem = new ActionItem(ID_REPORT, "举报");
         mQuickAction = new QuickAction(mActivity, (byte) 0);
-        mQuickAction.a(actionItem);
+        mQuickAction.addActionItem(actionItem);
 
         mQuickAction.itemClickListener = new QuickAction.ActionItemClickListener() {
             @Override
             public void a(int position, int actionId) {
-                mQuickAction.a(position);
+                mQuickAction.getActionItem(position);
                 if (actionId == ID_REPORT) {// 举报
                     if (!isLogin()) {
                         loginActivity();
@@ -236,7 +236,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
                                     @Override
                                     public void onResponseSuccess(Object result) {
                                         super.onResponseSuccess(result);
-                                        ((TextView) (mQuickAction.actionTrack
+                                        ((TextView) (mQuickAction.tracks
                                                 .getChildAt(0)
                                                 .findViewById(R.id.tv_title)))
                                                 .setText("取消收藏");
@@ -254,7 +254,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
                                     @Override
                                     public void onResponseSuccess(Object result) {
                                         super.onResponseSuccess(result);
-                                        ((TextView) (mQuickAction.actionTrack
+                                        ((TextView) (mQuickAction.tracks
                                                 .getChildAt(0)
                                                 .findViewById(R.id.tv_title)))
                                                 .setText("收藏");
@@ -271,7 +271,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
             }
         };
 
-        mQuickAction.a(new QuickAction.DismissListener() {
+        mQuickAction.setOnDismissListener(new QuickAction.DismissListener() {
             @Override
             public void a() {
 
@@ -559,7 +559,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
                 break;
 
             case R.id.ibtn_header_rigth:// 收藏和举报
-                mQuickAction.b(findViewById(R.id.v_top));
+                mQuickAction.show(findViewById(R.id.v_top));
                 break;
             // The like flag is read from and written to list item 0, but the request sends replyId
             // from the first load. The icon and flag change only on success.

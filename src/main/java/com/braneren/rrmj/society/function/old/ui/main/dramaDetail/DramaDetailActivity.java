@@ -814,12 +814,12 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
             mQuickAction = new QuickAction(mActivity, (byte) 0);
             Collections.sort(mSeasonDetailParcel.getSeasonList());
             for (int i = 0; i < mSeasonDetailParcel.getSeasonList().size(); i++) {
-                com.braneren.rrmj.society.common.ui.widget.old.view.londatiga.a_2 nextItem = new com.braneren.rrmj.society.common.ui.widget.old.view.londatiga.a_2(i, "第" + Tools.ToConvtZH(((SeasonParcel) mSeasonDetailParcel.getSeasonList().get(i)).getSeasonNo()) + "季", (byte) 0);
-                mQuickAction.a(nextItem);
+                com.braneren.rrmj.society.common.ui.widget.old.view.londatiga.ActionItem nextItem = new com.braneren.rrmj.society.common.ui.widget.old.view.londatiga.ActionItem(i, "第" + Tools.ToConvtZH(((SeasonParcel) mSeasonDetailParcel.getSeasonList().get(i)).getSeasonNo()) + "季", (byte) 0);
+                mQuickAction.addActionItem(nextItem);
             }
-            mQuickAction.g = new QuickAction.a_2() {
+            mQuickAction.itemClickListener = new QuickAction.ActionItemClickListener() {
                 @Override
-                public void a(int position, int actionId) {
+                public void onItemClick(int position, int actionId) {
                     showProgress(true);
                     // The picked season's id replaces seasonID before reloading. Later requests
                     // and stats all use the new id.
@@ -828,9 +828,9 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                     new ActionEvent(7000001, seasonID + "");
                 }
             };
-            mQuickAction.a(new QuickAction.b_2() {
+            mQuickAction.setOnDismissListener(new QuickAction.DismissListener() {
                 @Override
-                public void a() {
+                public void onDismiss() {
 
                 }
             });
@@ -1023,7 +1023,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.btn_season_choose: {
                 if (ibtn_season_choose != null && mQuickAction != null) {
-                    mQuickAction.b(ibtn_season_choose);
+                    mQuickAction.show(ibtn_season_choose);
                 }
                 break;
             }

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.SeasonDetailParcel;
 import com.braneren.rrmj.society.common.bean.VideoDetailParcel;
-import com.braneren.rrmj.society.common.html.image.HtmlImageGetter2;
+import com.braneren.rrmj.society.common.html.image.HtmlImageGetter;
 import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
 
 /**
@@ -81,13 +81,13 @@ public class DramaSummaryActivity extends BaseActivity  {
             tvCat.setText("分类：暂无");
             // The brief is rendered as HTML. HtmlImageGetter2 is given tvSummary to supply the
             // inline images.
-            tvSummary.setText(Html.fromHtml(mVideoDetailParcel.getBrief(), new HtmlImageGetter2(tvSummary), null));
+            tvSummary.setText(Html.fromHtml(mVideoDetailParcel.getBrief(), new HtmlImageGetter(tvSummary), null));
         }else{
             tvTitle.setText(mSeasonDetailParcel.getTitle());
             tvYear.setText("年份："+mSeasonDetailParcel.getYear());
             tvArea.setText("地区："+mSeasonDetailParcel.getArea());
             tvCat.setText("分类："+mSeasonDetailParcel.getCat());
-            tvSummary.setText(Html.fromHtml(mSeasonDetailParcel.getBrief(), new HtmlImageGetter2(tvSummary), null));
+            tvSummary.setText(Html.fromHtml(mSeasonDetailParcel.getBrief(), new HtmlImageGetter(tvSummary), null));
         }
         // The adapter is attached before the branch below, so the list exists even when its row is
         // hidden.

@@ -38,7 +38,7 @@ import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.net.volley.MyVolleyRequest;
 import com.braneren.rrmj.society.common.net.volley.VolleyErrorListener;
 import com.braneren.rrmj.society.common.net.volley.VolleyResponseListener;
-import com.braneren.rrmj.society.common.ui.widget.old.view.AppDatePickerDialog;
+import com.braneren.rrmj.society.common.ui.widget.old.view.DatePickerDialogWithCancel;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils2;
@@ -475,7 +475,7 @@ public class MyInfoActivity extends BaseColorActivity {
 				alert.show();
 				break;
 			case R.id.btn_userInfo_birthday:
-				AppDatePickerDialog pickerDialog = new AppDatePickerDialog(
+				DatePickerDialogWithCancel pickerDialog = new DatePickerDialogWithCancel(
                         this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {

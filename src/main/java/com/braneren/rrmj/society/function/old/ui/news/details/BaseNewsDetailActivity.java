@@ -338,7 +338,7 @@ public class BaseNewsDetailActivity extends BaseHtmlActivity {
 
         }
         // setup the action item click listener
-        mQuickAction.actionItemClickListener = mMenuClick;
+        mQuickAction.itemClickListener = mMenuClick;
         mQuickAction.setOnDismissListener(new QuickAction.DismissListener() {
             @Override
             public void onDismiss() {
@@ -424,7 +424,7 @@ public class BaseNewsDetailActivity extends BaseHtmlActivity {
         mSlidingDrawer.setOnDrawerOpenListener(new MultiDirectionSlidingDrawer.OnDrawerOpenListener() {
 
             @Override
-            public void onDrawerOpen() {
+            public void onDrawerOpened() {
                 iv_expansion.setVisibility(View.VISIBLE);
                 // The star icon is looked up on each call and may be absent from the layout.
                 ImageView imageview = (ImageView) findViewById(R.id.iv_star);
@@ -436,7 +436,7 @@ public class BaseNewsDetailActivity extends BaseHtmlActivity {
         mSlidingDrawer.setOnDrawerCloseListener(new MultiDirectionSlidingDrawer.OnDrawerCloseListener() {
 
             @Override
-            public void onDrawerClose() {
+            public void onDrawerClosed() {
                 iv_expansion.setVisibility(View.GONE);
                 ImageView imageview = (ImageView) findViewById(R.id.iv_star);
                 if (imageview != null) {

@@ -140,9 +140,9 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
     };
 
 
-    protected QuickAction.a_2 mMenuClick = new QuickAction.a_2() {
+    protected QuickAction.ActionItemClickListener mMenuClick = new QuickAction.ActionItemClickListener() {
         @Override
-        public final void a(int pos, int itemId) {
+        public final void onItemClick(int pos, int itemId) {
             switch (itemId) {
                 case ID_SAVE:
                     saveImage();
@@ -184,7 +184,7 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
                                             // Local state and the menu label change only on
                                             // success. A failed request leaves both as they were.
                                             mDetailParcel.setIsFavorite(false);
-                                            TextView temp = (TextView) mQuickAction.f.getChildAt(1).findViewById(R.id.tv_title);
+                                            TextView temp = (TextView) mQuickAction.tracks.getChildAt(1).findViewById(R.id.tv_title);
                                             temp.setText("收藏");
                                         }
 
@@ -197,7 +197,7 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
                                         @Override
                                         public final void onResponseSuccess(Object object) {
                                             mDetailParcel.setIsFavorite(true);
-                                            TextView tv = (TextView) mQuickAction.f.getChildAt(1).findViewById(R.id.tv_title);
+                                            TextView tv = (TextView) mQuickAction.tracks.getChildAt(1).findViewById(R.id.tv_title);
                                             tv.setText("取消收藏");
                                         }
 
@@ -213,7 +213,7 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
                                         @Override
                                         public final void onResponseSuccess(Object object) {
                                             mDetailParcel.setIsFavorite(false);
-                                            TextView temp = (TextView) mQuickAction.f.getChildAt(1).findViewById(R.id.tv_title);
+                                            TextView temp = (TextView) mQuickAction.tracks.getChildAt(1).findViewById(R.id.tv_title);
                                             temp.setText("收藏");
                                         }
 
@@ -226,7 +226,7 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
                                         @Override
                                         public final void onResponseSuccess(Object object) {
                                             mDetailParcel.setIsFavorite(true);
-                                            TextView tv = (TextView) mQuickAction.f.getChildAt(1).findViewById(R.id.tv_title);
+                                            TextView tv = (TextView) mQuickAction.tracks.getChildAt(1).findViewById(R.id.tv_title);
                                             tv.setText("取消收藏");
                                         }
 
@@ -273,11 +273,11 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
             mQuickAction.addActionItem(saveItem);
         }
 
-        mQuickAction.g = mMenuClick;
+        mQuickAction.itemClickListener = mMenuClick;
 
-        mQuickAction.a(new QuickAction.b_2() {
+        mQuickAction.setOnDismissListener(new QuickAction.DismissListener() {
             @Override
-            public final void a() {
+            public final void onDismiss() {
             }
         });
     }
@@ -391,20 +391,20 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
         super.btnClickEvent(view);
         switch (view.getId()) {
             case R.id.ibtn_one:
-                // The drawer is toggled only while mSlidingDrawer.e() is false. Otherwise the tap
+                // The drawer is toggled only while mSlidingDrawer.isOpened() is false. Otherwise the tap
                 // is ignored.
-                if (!mSlidingDrawer.e()) {
-                    if (mSlidingDrawer.a) {
-                        mSlidingDrawer.a();
+                if (!mSlidingDrawer.isOpened()) {
+                    if (mSlidingDrawer.closeable) {
+                        mSlidingDrawer.close();
                     } else {
-                        mSlidingDrawer.b();
+                        mSlidingDrawer.open();
                     }
                 }
                 break;
             case R.id.ibtn_two:
                 // The drawer is handled before opening the comments screen.
-                if(mSlidingDrawer.a){
-                    mSlidingDrawer.a();
+                if(mSlidingDrawer.closeable){
+                    mSlidingDrawer.close();
                 }
                 if(iType == TYPE_INFO) {
                     // Any type other than TYPE_INFO passes mReportParcel.

@@ -56,7 +56,7 @@ import com.braneren.rrmj.society.common.net.volley.MyVolleyRequest;
 import com.braneren.rrmj.society.common.net.volley.VolleyErrorListener;
 import com.braneren.rrmj.society.common.net.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.common.statistics.StatsManager;
-import com.braneren.rrmj.society.common.ui.widget.HackyViewPager;
+import com.braneren.rrmj.society.common.ui.widget.old.view.HackyViewPager;
 import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutView2;
 import com.braneren.rrmj.society.common.ui.widget.old.view.SelectReportPopup;
 import com.braneren.rrmj.society.common.ui.widget.old.view.londatiga.QuickAction;

@@ -360,7 +360,7 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
                 @Override
                 public void onResponseSuccess(Object response) {
                     mDetailParcel.setIsFavorite(false);
-                    ((TextView) mQuickAction.f.getChildAt(1)
+                    ((TextView) mQuickAction.tracks.getChildAt(1)
                             .findViewById(R.id.tv_title))
                             .setText("收藏");
                     mCommentLayout.setCollected(false);
@@ -381,7 +381,7 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
                 @Override
                 public void onResponseSuccess(Object response) {
                     mDetailParcel.setIsFavorite(true);
-                    ((TextView) mQuickAction.f.getChildAt(1)
+                    ((TextView) mQuickAction.tracks.getChildAt(1)
                             .findViewById(R.id.tv_title))
                             .setText("取消收藏");
                     mCommentLayout.setCollected(true);
