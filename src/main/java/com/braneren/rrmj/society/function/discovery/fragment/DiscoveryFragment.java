@@ -55,11 +55,11 @@ public class DiscoveryFragment extends BaseLoadRefreshFragment<DiscoveryContract
 
         mActionBarManager.setTitle(getString(R.string.title_discovery));
 
-		mActionBarManager.setRightImageResource(R.drawable.search);
+		mActionBarManager.setRightIcon(R.drawable.search);
         // The search icon on the right shares mClickListener, so clicks on it are handled wherever
         // that listener is defined.
-        mActionBarManager.rightButton.setOnClickListener(mClickListener);
-		mActionBarManager.titleView.setTextSize(20);
+        mActionBarManager.rightLayout.setOnClickListener(mClickListener);
+		mActionBarManager.titleText.setTextSize(20);
     }
 
 	@Override

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.shizhefei.mvc.IDataAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +16,7 @@ import java.util.List;
  *
  * @param <T> the item type
  */
-public abstract class QuickListAdapter<T> extends BaseAdapter {
+public abstract class QuickListAdapter<T> extends BaseAdapter implements IDataAdapter<List<T>> {
 
     protected Context context;
     protected List<T> data;
@@ -76,8 +78,12 @@ public abstract class QuickListAdapter<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         int layout = itemTypeDelegate == null ? layoutId : itemTypeDelegate.getLayoutId(position, data.get(position));
         ListViewHolder holder = ListViewHolder.get(context, convertView, parent, layout, position);
-        convert(holder, getItem(position));
+        bindItem(position, holder, getItem(position));
         return holder.getConvertView();
+    }
+
+    protected void bindItem(int position, ListViewHolder holder, T item) {
+        convert(holder, item);
     }
 
     @Override
@@ -85,6 +91,15 @@ public abstract class QuickListAdapter<T> extends BaseAdapter {
         return data.isEmpty();
     }
 
+    /**
+     * A page from MVCHelper: a refresh replaces the rows, a further page is appended.
+     */
+    @Override
+    public void notifyDataChanged(List<T> items, boolean isRefresh) {
+        setData(items, isRefresh);
+    }
+
+    @Override
     public List<T> getData() {
         return data;
     }

@@ -124,7 +124,7 @@ public class SubjectListDialog extends DialogFragment implements View.OnClickLis
         // The data source and the adapter are both handed to the helper before the no-argument a()
         // call.
         mMVCHelper.setDataSource(mDataSource);
-        mMVCHelper.a(mAdapter);
+        mMVCHelper.setAdapter(mAdapter);
 
         mMVCHelper.refresh();
 
@@ -229,7 +229,7 @@ public class SubjectListDialog extends DialogFragment implements View.OnClickLis
         }
 
         @Override
-        protected final void bindItem(ListViewHolder holder, Object item) {
+        protected final void convert(ListViewHolder holder, Object item) {
             final CategoryIndexListParcel randomModel = (CategoryIndexListParcel) item;
 
             TextView tv_playing = holder.getTextView(R.id.tv_playing);

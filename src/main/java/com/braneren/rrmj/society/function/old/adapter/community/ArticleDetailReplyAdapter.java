@@ -166,7 +166,7 @@ public final class ArticleDetailReplyAdapter extends QuickListAdapter {
 	}
 
 	@Override
-	protected void bindItem(ListViewHolder helper, Object item) {
+	protected void convert(ListViewHolder helper, Object item) {
 		final ReplyParcel parcel = (ReplyParcel) item;
 		final BaseActivity activity = activityRef.get();
 		if (activity == null || parcel == null) {

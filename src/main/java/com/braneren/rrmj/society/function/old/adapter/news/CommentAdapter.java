@@ -53,7 +53,7 @@ public final class CommentAdapter extends QuickListAdapter {
     BaseActivity mActivity;
 
     @Override
-    public void bindView(final ListViewHolder holder, Object obj) {
+    public void convert(final ListViewHolder holder, Object obj) {
         final CommentParcel comment = ((CommentParcel) obj);
         // Rows are recycled, so these visibilities are set on every bind rather than left over
         // from an earlier row.

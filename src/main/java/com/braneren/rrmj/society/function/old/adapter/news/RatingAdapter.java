@@ -24,7 +24,7 @@ public final class RatingAdapter extends QuickAdapter implements com.shizhefei.m
     public View.OnClickListener itemClickListener;
 
     @Override
-    protected void bindView(ListViewHolder holder, Object item) {
+    protected void convert(ListViewHolder holder, Object item) {
         final RatingParcel r = (RatingParcel) item;
         // The first three ranks get the highlight style. The other rows are reset to the plain
         // style, because a recycled view may still have the highlight.

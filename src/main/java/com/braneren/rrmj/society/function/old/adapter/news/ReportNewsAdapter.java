@@ -32,7 +32,7 @@ public final class ReportNewsAdapter extends QuickAdapter implements com.shizhef
      * every mode, so both layouts must have iv_item_show_image and tv_item_show_title.
      */
     @Override
-    public void bindView(ListViewHolder holder, final Object item) {
+    public void convert(ListViewHolder holder, final Object item) {
         final ReportView4ListParcel detail = (ReportView4ListParcel) item;
         if (displayMode == 0) {
             String roleInfo = detail.getAuthor().getRoleInfo();

@@ -196,7 +196,7 @@ public abstract class BaseActivity extends AppCompatActivity implements StorageC
     public abstract void refreshUI(Message message);
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 把actionbar隐藏，使用自定义标题
         if (getSupportActionBar() != null)
@@ -309,12 +309,12 @@ public abstract class BaseActivity extends AppCompatActivity implements StorageC
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
 
         // Runs before super.onResume. It acts only on a return from the background recorded in
         // onStop. Example: with cacheDurationSeconds = 30, the ad shows only if more than 30000 ms
@@ -340,7 +340,7 @@ public abstract class BaseActivity extends AppCompatActivity implements StorageC
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
         MobclickAgent.onPause(this);
@@ -349,7 +349,7 @@ public abstract class BaseActivity extends AppCompatActivity implements StorageC
     }
 
     @Override
-    public void onStop(){
+    protected void onStop(){
 
         // Switching between the app's own activities does not count. The flag is only cleared when
         // the whole app has left the foreground. The timestamp is read back in onResume.
@@ -393,7 +393,7 @@ public abstract class BaseActivity extends AppCompatActivity implements StorageC
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
 
         // The loading dialog is dismissed before teardown, so it does not outlive its window.

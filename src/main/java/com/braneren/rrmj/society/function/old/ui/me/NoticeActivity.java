@@ -251,7 +251,7 @@ public class NoticeActivity extends BaseColorActivity {
 		}
 
 		@Override
-		protected void bindItem(ListViewHolder viewHolder, final Object item) {
+		protected void convert(ListViewHolder viewHolder, final Object item) {
 			final MyMessageParcel mNoticeParcel = (MyMessageParcel) item;
 			viewHolder.setText(R.id.tv_nick, mNoticeParcel.getAuthor().getNickName());
 			viewHolder.setText(R.id.tv_time, mNoticeParcel.getCreateTimeStr());

@@ -82,8 +82,8 @@ public class PersonalSubscribeFragment extends CommonBaseFragment {
         setActionBar(R.layout.top_bar_normal);
         mActionBarManager.setTitle(getString(R.string.title_personal_subscribe));
         mActionBarManager.setRightIcon(R.drawable.ic_dingyue);
-        mActionBarManager.rightView.setOnClickListener(mClickListener);
-        mActionBarManager.titleView.setTextSize(20f);
+        mActionBarManager.rightLayout.setOnClickListener(mClickListener);
+        mActionBarManager.titleText.setTextSize(20f);
     }
 
     @Override

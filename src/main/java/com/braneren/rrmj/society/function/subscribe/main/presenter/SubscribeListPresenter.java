@@ -274,7 +274,7 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
                         // With no subscribed accounts, no rows are returned and
                         // SubscribeEmptyEvent goes out on the default EventBus. Videos and the
                         // just-subscribed list are ignored in that case.
-                        EventBus.getDefault().c(new SubscribeEmptyEvent());
+                        EventBus.getDefault().post(new SubscribeEmptyEvent());
                     } else {
                         //加入订阅list item
                         list.add(AdapterItem.create(1, slist));

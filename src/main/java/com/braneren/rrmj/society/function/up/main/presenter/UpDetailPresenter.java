@@ -83,7 +83,7 @@ public final class UpDetailPresenter extends BasePresenter2<UpInfoContract.UpInf
                                 entity.setUserId(String.valueOf(UserConfig.getInstance().id));
                                 entity.setSubscribeStatus(0);
                                 SubscribeUpRepository.saveSubscribeUp(entity);
-                                EventBus.getDefault().c(new SubscribeUpdateEvent());
+                                EventBus.getDefault().post(new SubscribeUpdateEvent());
                             }
 
                             @Override
@@ -115,7 +115,7 @@ public final class UpDetailPresenter extends BasePresenter2<UpInfoContract.UpInf
                                 entity.setUserId(String.valueOf(UserConfig.getInstance().id));
                                 entity.setSubscribeStatus(1);
                                 SubscribeUpRepository.saveSubscribeUp(entity);
-                                EventBus.getDefault().c(new SubscribeUpdateEvent());
+                                EventBus.getDefault().post(new SubscribeUpdateEvent());
                             }
 
                             @Override

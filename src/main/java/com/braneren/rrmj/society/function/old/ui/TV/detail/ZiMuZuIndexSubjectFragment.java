@@ -139,7 +139,7 @@ public class ZiMuZuIndexSubjectFragment extends BaseFragment {
         private Activity activity;
 
         @Override
-        protected void bindItem(ListViewHolder helper, Object item) {
+        protected void convert(ListViewHolder helper, Object item) {
             SubjectViewParcel viewParcel = (SubjectViewParcel) item;
             ImageLoadUtils.showPictureWithHorizontalPlaceHolder(activity, viewParcel.getHorizontalImg(), (SimpleDraweeView) helper.getView(R.id.iv_item_show_image));
             helper.setText(R.id.tv_title, viewParcel.getTitle());
