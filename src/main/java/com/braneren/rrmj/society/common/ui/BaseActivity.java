@@ -17,7 +17,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	protected BasePresenter presenter;
 
 	@Override
-	public void onCreate(@Nullable Bundle savedInstanceState) {
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ButterKnife.bind(this);
 		// mActivity always equals this.
@@ -26,7 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
 		// The presenter stays null unless a subclass sets it, so detach runs only when one was
 		// attached.

@@ -1,11 +1,9 @@
 package com.braneren.rrmj.society.common.mvp.base;
 
-import java.util.List;
-
 /**
  * View of a paged list screen driven by a ListPresenter.
  *
- * @param <T> the item type
+ * @param <T> the type of one page of data
  */
 public interface DataView<T> {
 
@@ -13,9 +11,9 @@ public interface DataView<T> {
 
     void onHideProgress();
 
-    void onAddData(List<T> data);
+    void onAddData(T data);
 
-    void onAddData(List<T> data, boolean isEnd);
+    void onAddData(T data, boolean isEnd);
 
     void onShowFailMsg(String msg);
 }

@@ -65,17 +65,17 @@ public abstract class BaseLoadRefreshFragment<T extends BasePresenter4>
 	protected int mPage = 1;  // 页码
 
 	@Override
-	public int getLayoutResID() {
+	protected int getLayoutResID() {
 		return R.layout.layout_load_refresh_root;
 	}
 	
 	@Override
-	public void init() {
+	protected void init() {
 		// 子类使用
 	}
 
 	@Override
-	public void initView(View rootView) {
+	protected void initView(View rootView) {
 		fl_root = (FrameLayout) rootView.findViewById(R.id.fl_root);
 		srl_content = (SwipeRefreshLayout) rootView.findViewById(R.id.srl_content);
 		rv_content = (RecyclerView) rootView.findViewById(R.id.rv_content);
@@ -84,12 +84,12 @@ public abstract class BaseLoadRefreshFragment<T extends BasePresenter4>
 	}
 
 	@Override
-	public void initActionBar() {
+	protected void initActionBar() {
 		super.initActionBar();
 	}
 	
 	@Override
-	public void initCreated(Bundle savedInstanceState) {
+	protected void initCreated(Bundle savedInstanceState) {
 		// Order matters: initLoadConfig creates mLoadMoreView, which initRecyclerView checks to
 		// decide whether to wrap the adapter.
 		initLoadConfig();  // 初始化loadManger LoadMoreView
@@ -132,7 +132,7 @@ public abstract class BaseLoadRefreshFragment<T extends BasePresenter4>
 		srl_content.setEnabled(mIsNeedRefresh);
 	}
 
-	public void initRecyclerView() {
+	protected void initRecyclerView() {
 		// 1 设置LayoutManager
 		LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
 		rv_content.setLayoutManager(layoutManager);
@@ -160,13 +160,13 @@ public abstract class BaseLoadRefreshFragment<T extends BasePresenter4>
 	 * 子类实现，以创造相应的adapter
 	 * @return
 	 */
-	public abstract MultipleRecyclerViewAdapter createContentAdapter();
+	protected abstract MultipleRecyclerViewAdapter createContentAdapter();
 
 	/**
 	 * 是否需要加载更多,true为需要
 	 * @return
 	 */
-	public boolean setIsNeedLoadMore() {
+	protected boolean setIsNeedLoadMore() {
 		return true;
 	}
 
@@ -198,7 +198,7 @@ public abstract class BaseLoadRefreshFragment<T extends BasePresenter4>
 	 * adapter条目view点击事件，点击重新加载时刷新
 	 */
 	@Override
-	public void onViewClick(View view, BaseViewHolder viewHolder, int position, Object model) {
+	protected void onViewClick(View view, BaseViewHolder viewHolder, int position, Object model) {
 		super.onViewClick(view, viewHolder, position, model);
 		switch (view.getId()) {
 		case R.id.tv_reload:

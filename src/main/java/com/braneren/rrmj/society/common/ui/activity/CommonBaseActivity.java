@@ -142,7 +142,7 @@ public abstract class CommonBaseActivity<T extends BasePresenter4> extends BaseA
      *
      * @return 是否
      */
-    public boolean enableLoadStyle() {
+    protected boolean enableLoadStyle() {
         // By default there is no state manager, so showViewByState and the show*View methods do
         // nothing.
         return false;
@@ -180,7 +180,7 @@ public abstract class CommonBaseActivity<T extends BasePresenter4> extends BaseA
      * @param position position
      * @param item     item
      */
-    public void onViewClick(View v, BaseViewHolder vh, int position, Object item) {
+    protected void onViewClick(View v, BaseViewHolder vh, int position, Object item) {
 
     }
 

@@ -109,7 +109,7 @@ public abstract class BaseLoadRefreshActivity<T extends BasePresenter4> extends 
     }
 
     @Override
-    public void onViewClick(View view, BaseViewHolder viewHolder, int position, Object model) {
+    protected void onViewClick(View view, BaseViewHolder viewHolder, int position, Object model) {
         super.onViewClick(view, viewHolder, position, model);
         if (view.getId() == R.id.tv_reload) {
             onPullDownRefresh();

@@ -116,7 +116,7 @@ public abstract class CommonBaseFragment<T extends BasePresenter4> extends BaseF
     /**
      * Whether the page starts hidden under loading, error and empty state views.
      */
-    public boolean enableLoadStyle() {
+    protected boolean enableLoadStyle() {
         return false;
     }
 

@@ -300,7 +300,7 @@ public abstract class BaseActivity extends AppCompatActivity implements StorageC
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    protected void onSaveInstanceState(Bundle outState) {
         outState.putString("url", RrmjApiURLConstant.URL);
         outState.putString("dynmic_key", RrmjApiURLConstant.DYNAMIC_KEY);
         outState.putInt("width", CApplication.mainTabIndex);
@@ -375,7 +375,7 @@ public abstract class BaseActivity extends AppCompatActivity implements StorageC
     }
 
 	@Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Results are forwarded only to fragments that are both visible and user-visible, so

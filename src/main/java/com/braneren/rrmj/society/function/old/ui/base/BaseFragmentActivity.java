@@ -12,7 +12,7 @@ import com.braneren.rrmj.society.R;
  */
 public abstract class BaseFragmentActivity extends BaseActivity {
 
-    public abstract Fragment createFragment();
+    protected abstract Fragment createFragment();
 
     public int getLayout() {
         return R.layout.activity_single_fragment;

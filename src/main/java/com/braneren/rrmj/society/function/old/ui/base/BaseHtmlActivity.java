@@ -192,7 +192,7 @@ public class BaseHtmlActivity extends BaseColorActivity implements RequestHandle
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         if (mWebView != null) {
             mWebSetting.setBuiltInZoomControls(true);
             mWebView.setVisibility(View.GONE);
@@ -353,11 +353,11 @@ public class BaseHtmlActivity extends BaseColorActivity implements RequestHandle
         }
     }
 
-    public boolean operateOverrideUrl(String url) {
+    protected boolean operateOverrideUrl(String url) {
         return false;
     }
 
-    public void onPageLoadFinish(WebView view, String url) {
+    protected void onPageLoadFinish(WebView view, String url) {
     }
 
     public final class PageClient extends WebViewClient implements

@@ -24,12 +24,12 @@ public class BaseViewGroupFragment extends BaseFragment {
 	protected SparseArray<BaseFragment> mPageReferenceMap = new SparseArray<BaseFragment>();
 
 	@Override
-	public int getLayoutResID() {
+	protected int getLayoutResID() {
 		return R.layout.fragment_news_main;
 	}
 
 	@Override
-	public void initViews() {
+	protected void initViews() {
 		// initDatas runs first so subclasses fill mPageReferenceMap before the adapter and the
 		// offscreen page limit read it.
 		initDatas();
