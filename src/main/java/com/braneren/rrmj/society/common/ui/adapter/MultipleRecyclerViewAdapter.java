@@ -24,6 +24,9 @@ public abstract class MultipleRecyclerViewAdapter<T> extends RecyclerView.Adapte
     protected final ItemViewController mItemViewController = new ItemViewController();
     protected OnViewClickListener mOnViewClickListener;
     protected OnViewLongClickListener mOnViewLongClickListener;
+    /** For an adapter nested in a row of another list: that row's position and item. */
+    protected int mParentPosition = -1;
+    protected Object mParentItem;
     /** Passes the clicks of a nested adapter on to this adapter's listener. */
     protected OnViewClickListener mInnerAdapterViewClickListener = new OnViewClickListener() {
         @Override
@@ -138,6 +141,18 @@ public abstract class MultipleRecyclerViewAdapter<T> extends RecyclerView.Adapte
         int start = mList.size();
         mList.addAll(data);
         notifyItemRangeInserted(start, data.size());
+    }
+
+    public void setParentPosition(int parentPosition) {
+        mParentPosition = parentPosition;
+    }
+
+    public void setParentItem(Object parentItem) {
+        mParentItem = parentItem;
+    }
+
+    public Object getParentItem() {
+        return mParentItem;
     }
 
     public void setOnViewClickListener(OnViewClickListener listener) {

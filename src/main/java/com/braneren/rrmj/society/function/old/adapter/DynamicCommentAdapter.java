@@ -60,7 +60,7 @@ public class DynamicCommentAdapter extends QuickListAdapter<CommentParcel> imple
 	private void initQuickAciton() {
 		ActionItem replyItem = new ActionItem(ID_REPLY, "回复");
 		ActionItem reportItem = new ActionItem(ID_REPORT, "举报");
-		mQuickAction = new QuickAction(mActivity, (byte) 0);
+		mQuickAction = new QuickAction(mActivity);
 		mQuickAction.addActionItem(replyItem);
 		mQuickAction.addActionItem(reportItem);
 		mQuickAction.itemClickListener = new QuickAction.ActionItemClickListener() {

@@ -123,7 +123,7 @@ public final class VideoDetailCommentRender extends BaseItemRender {
                             // item; ids 1 and 2 are the ones CommentMenuClickListener checks.
                             ActionItem insertItem1 = new ActionItem(1, "回复");
                             ActionItem insertItem2 = new ActionItem(2, "举报");
-                            replyMenu = new QuickAction(context, '\0');
+                            replyMenu = new QuickAction(context);
                             replyMenu.addActionItem(insertItem1);
                             replyMenu.addActionItem(insertItem2);
                             replyMenu.itemClickListener = new CommentMenuClickListener(VideoDetailCommentRender.this, item);
@@ -288,8 +288,8 @@ public final class VideoDetailCommentRender extends BaseItemRender {
      * Builds a fresh single-item copy menu; the caller shows it anchored to the long-pressed view.
      */
     public final void showCopyMenu() {
-        copyMenu = new QuickAction(context, (byte) 0);
-        ActionItem insertItem = new ActionItem(0, "复制", (byte) 0);
+        copyMenu = new QuickAction(context);
+        ActionItem insertItem = new ActionItem(0, "复制");
         copyMenu.addActionItem(insertItem);
         copyMenu.itemClickListener = new QuickAction.ActionItemClickListener() {
             public final void onMenuItemClick(int posq, int actionIdq) {

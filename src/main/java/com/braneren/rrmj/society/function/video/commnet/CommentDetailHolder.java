@@ -145,7 +145,7 @@ public final class CommentDetailHolder extends BaseItemRender {
                 ActionItem reportItem = new ActionItem(2, "举报");
 
                 //回复
-                replyMenu = new QuickAction(context, '\0');
+                replyMenu = new QuickAction(context);
                 replyMenu.addActionItem(replyItem);
                 replyMenu.addActionItem(reportItem);
                 // The callback captures the parcel from this bind, not the one read at tap time.
@@ -240,8 +240,8 @@ public final class CommentDetailHolder extends BaseItemRender {
     }
 
     public final void initCopyMenu() {
-        copyMenu = new QuickAction(context, (byte) 0);
-        ActionItem replyItem = new ActionItem(0, "复制", (byte) 0);
+        copyMenu = new QuickAction(context);
+        ActionItem replyItem = new ActionItem(0, "复制");
         copyMenu.addActionItem(replyItem);
         copyMenu.itemClickListener = new QuickAction.ActionItemClickListener() {
             @Override

@@ -19,6 +19,8 @@ public class ListViewHolder {
     private final View mConvertView;
     private final SparseArray<View> mViews = new SparseArray<>();
     private int mPosition;
+    /** The view of the last setText, which setColor and setTextColorRes colour. */
+    private TextView mLastTextView;
 
     private ListViewHolder(Context context, ViewGroup parent, int layoutId, int position) {
         this.layoutId = layoutId;
@@ -70,6 +72,17 @@ public class ListViewHolder {
     public ListViewHolder setText(int viewId, String text) {
         TextView view = getView(viewId);
         view.setText(text);
+        mLastTextView = view;
+        return this;
+    }
+
+    public ListViewHolder setColor(int color) {
+        mLastTextView.setTextColor(color);
+        return this;
+    }
+
+    public ListViewHolder setTextColorRes(int colorResId) {
+        mLastTextView.setTextColor(mLastTextView.getResources().getColor(colorResId));
         return this;
     }
 

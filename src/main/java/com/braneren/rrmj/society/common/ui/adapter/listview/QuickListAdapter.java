@@ -140,6 +140,11 @@ public abstract class QuickListAdapter<T> extends BaseAdapter implements IDataAd
         addAll(items);
     }
 
+    public void updateItem(int position, T item) {
+        data.set(position, item);
+        notifyDataSetChanged();
+    }
+
     public void removeItem(int position) {
         data.remove(position);
         notifyDataSetChanged();

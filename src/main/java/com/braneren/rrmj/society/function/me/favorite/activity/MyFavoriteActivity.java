@@ -97,7 +97,7 @@ public class MyFavoriteActivity extends BaseColorActivity implements DataView<Li
         cpi_tab_title = (CustomPagerIndicator) findViewById(R.id.cpi_tab_title);
         cpi_tab_title.setTabWidth(ViewUtils.dpToPx(64));
         cpi_tab_title.setIsTabFix(true);
-        cpi_tab_title.setTabSelectedListener(new CustomPagerIndicator.OnTabSelectedListener() {
+        cpi_tab_title.setTabSelectedListener(new CustomPagerIndicator.TabSelectedListener() {
             @Override
             public void onTabSelected(int reselectPosition, View selectedView) {
                 // The selected tab is shown at 15sp in bold, and onTabUnselected sets it back to

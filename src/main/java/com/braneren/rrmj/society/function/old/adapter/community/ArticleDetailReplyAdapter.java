@@ -82,7 +82,7 @@ public final class ArticleDetailReplyAdapter extends QuickListAdapter {
 		} else {
 			itemDelete = new ActionItem(2, "");
 		}
-		quickAction = new QuickAction(activity, (byte) 0);
+		quickAction = new QuickAction(activity);
 		quickAction.addActionItem(itemReply);
 		quickAction.addActionItem(itemDelete);
 		quickAction.itemClickListener = new QuickAction.ActionItemClickListener() {

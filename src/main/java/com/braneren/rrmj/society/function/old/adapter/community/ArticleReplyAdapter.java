@@ -90,7 +90,7 @@ public final class ArticleReplyAdapter extends QuickListAdapter {
         // Official users see a delete action and everyone else sees a report action. Both use id
         // 2, so the click handler checks isOfficialUser again to choose the behaviour.
         ActionItem deleteItem = Tools.isOfficialUser() ? new ActionItem(2, "删除") : new ActionItem(2, "举报");
-        quickAction = new QuickAction(this.activity, (byte) 0);
+        quickAction = new QuickAction(this.activity);
         quickAction.addActionItem(deleteItem);
         quickAction.itemClickListener = new QuickAction.ActionItemClickListener() {
             @Override

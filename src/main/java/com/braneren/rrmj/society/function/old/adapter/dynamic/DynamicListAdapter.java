@@ -212,20 +212,20 @@ public final class DynamicListAdapter extends QuickListAdapter {
 		} else {
 			viewHolder.setImageResource(R.id.iv_item_show_like_number, R.drawable.icon_like_n);
 			// 设置点赞监听
-			if (onClickListener != null) {
+			if (itemClickListener != null) {
 				// Position and parcel are stored on the view under id keys so the one shared
-				// onClickListener can tell which row and item were clicked.
+				// itemClickListener can tell which row and item were clicked.
 				viewHolder.setTag(R.id.llyt_item_show_like, R.id.id_target_position, viewHolder.getPosition());
 				viewHolder.setTag(R.id.llyt_item_show_like, R.id.id_target_parcel, activeParcel);
-				viewHolder.setOnClickListener(R.id.llyt_item_show_like, onClickListener);
+				viewHolder.setOnClickListener(R.id.llyt_item_show_like, itemClickListener);
 			}
 		}
 		// 设置评论按钮监听
-		if (onClickListener != null) {
+		if (itemClickListener != null) {
 			// Same tagging as the like button, so the shared listener can resolve the comment row.
 			viewHolder.setTag(R.id.tv_item_show_comment_number, R.id.id_target_position, viewHolder.getPosition());
 			viewHolder.setTag(R.id.tv_item_show_comment_number, R.id.id_target_parcel, activeParcel);
-			viewHolder.setOnClickListener(R.id.tv_item_show_comment_number, onClickListener);
+			viewHolder.setOnClickListener(R.id.tv_item_show_comment_number, itemClickListener);
 		}
 	}
 

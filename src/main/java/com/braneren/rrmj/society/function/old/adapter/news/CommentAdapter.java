@@ -106,10 +106,10 @@ public final class CommentAdapter extends QuickListAdapter {
             holder.setVisibility(R.id.ll_item_show_parent_content, View.GONE);
         }
 
-        if (onItemClickListener != null) {
+        if (itemClickListener != null) {
             // The tag carries the comment so the shared listener can tell which row was clicked.
             holder.getView(R.id.rl_item_comment).setTag(comment);
-            holder.setOnClickListener(R.id.rl_item_comment, onItemClickListener);
+            holder.setOnClickListener(R.id.rl_item_comment, itemClickListener);
         }
 
         holder.setOnClickListener(R.id.textview_likecount, new View.OnClickListener() {
@@ -168,11 +168,11 @@ public final class CommentAdapter extends QuickListAdapter {
      */
     public CommentAdapter(BaseActivity activity) {
         super(activity, R.layout.item_news_comment);
-        setDataList(comments);
+        setData(comments);
         this.mActivity = activity;
         ActionItem reply = new ActionItem(1, "回复");
         ActionItem report = new ActionItem(2, "举报");
-        actionMenu = new QuickAction(mActivity, (byte) 0);
+        actionMenu = new QuickAction(mActivity);
         actionMenu.addActionItem(reply);
         actionMenu.addActionItem(report);
         actionMenu.itemClickListener = new QuickAction.ActionItemClickListener() {

@@ -52,15 +52,15 @@ public final class RatingAdapter extends QuickAdapter implements com.shizhefei.m
         switch (r.getTrendInt()) {
             case 0:
                 holder.setImageResource(R.id.iv_item_show_up_or_down, R.drawable.icon_news_up);
-                holder.setBackgroundResource(R.id.tv_item_show_series_rating_point, R.drawable.bg_news_up);
+                holder.setBackgroundRes(R.id.tv_item_show_series_rating_point, R.drawable.bg_news_up);
                 break;
             case 1:
                 holder.setImageResource(R.id.iv_item_show_up_or_down, R.drawable.icon_news_down);
-                holder.setBackgroundResource(R.id.tv_item_show_series_rating_point, R.drawable.bg_news_down);
+                holder.setBackgroundRes(R.id.tv_item_show_series_rating_point, R.drawable.bg_news_down);
                 break;
             case 2:
                 holder.setImageResource(R.id.iv_item_show_up_or_down, R.drawable.icon_news_fair);
-                holder.setBackgroundResource(R.id.tv_item_show_series_rating_point, R.drawable.bg_news_fair);
+                holder.setBackgroundRes(R.id.tv_item_show_series_rating_point, R.drawable.bg_news_fair);
                 break;
         }
     }
@@ -84,8 +84,8 @@ public final class RatingAdapter extends QuickAdapter implements com.shizhefei.m
     }
 
     public RatingAdapter(Activity activity) {
-        super(activity, R.layout.item_listview_news_rating_ranked, (byte) 0);
-        setDataList(ratings);
+        super(activity, R.layout.item_listview_news_rating_ranked);
+        setData(ratings);
         this.activity = activity;
     }
 }

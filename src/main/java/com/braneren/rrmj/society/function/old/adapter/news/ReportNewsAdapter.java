@@ -100,7 +100,7 @@ public final class ReportNewsAdapter extends QuickAdapter implements com.shizhef
         // Any mode other than 1 inflates the comment layout, but bindView fills mode-specific
         // fields only for 0 and 1.
         super(activity, displayMode == 1 ? R.layout.item_listview_news_one_image
-                : R.layout.item_listview_news_criticism, (byte) 0);
+                : R.layout.item_listview_news_criticism);
         this.activity = activity;
         this.displayMode = displayMode;
     }

@@ -78,7 +78,7 @@ public class TVDetailCommentItemRecycleAdapter extends RecyclerView.Adapter<Recy
     private void initQuickAciton() {
         ActionItem replyItem = new ActionItem(ID_REPLY, "回复");
         ActionItem reportItem = new ActionItem(ID_REPORT, "举报");
-        mQuickAction = new QuickAction(mActivity, '\0');
+        mQuickAction = new QuickAction(mActivity);
         mQuickAction.addActionItem(replyItem);
         mQuickAction.addActionItem(reportItem);
         // Both actions read mClickBean. It is set when a row's top-right area is tapped and

@@ -101,7 +101,7 @@ public class TVDetailCommentRecycleAdapter extends RecyclerView.Adapter<Recycler
 		ActionItem actionReply = new ActionItem(ID_REPLY, "回复");
 		ActionItem actionReport = new ActionItem(ID_REPORT, "举报");
 
-		mQuickAction = new QuickAction(mActivity, '\0');
+		mQuickAction = new QuickAction(mActivity);
 		mQuickAction.addActionItem(actionReply);
 		mQuickAction.addActionItem(actionReport);
 		// 设置点击监听

@@ -213,7 +213,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
     private void initQuickAciton() {
         // Only the report entry is added here.
         ActionItem actionItem = new ActionItem(ID_REPORT, "举报");
-        mQuickAction = new QuickAction(mActivity, (byte) 0);
+        mQuickAction = new QuickAction(mActivity);
         mQuickAction.addActionItem(actionItem);
 
         mQuickAction.itemClickListener = new QuickAction.ActionItemClickListener() {
@@ -309,7 +309,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
         rlv_reply.setVisibility(View.VISIBLE);
         rlv_reply.setLikePicture(R.drawable.ic_thumb_up);
         rlv_reply.sendLayout.setVisibility(View.VISIBLE);
-        rlv_reply.likeLayout.setVisibility(View.GONE);
+        rlv_reply.likeImageView.setVisibility(View.GONE);
         rlv_reply.setBaseActivity(mActivity);
 
         final GestureDetector gestureDetector = new GestureDetector(mActivity,

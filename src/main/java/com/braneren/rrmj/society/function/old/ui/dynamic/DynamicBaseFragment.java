@@ -164,7 +164,7 @@ public class DynamicBaseFragment extends BaseListFragment<ActiveParcel> {
     public void initDatas() {
         super.initDatas();
         mAdapter = new DynamicListAdapter(mActivity);
-        mAdapter.setClickCallBack(mClickCallBack);
+        mAdapter.setItemClickListener(mClickCallBack);
         // Both lists request page "1" with size "10". The square list sends the user id, or an
         // empty string when the id is 0.
         if (iType == TYPE_RECOMMENDED) {

@@ -147,17 +147,17 @@ public class ShowNetworkGalleryActivity extends BaseActivity{
         @Override
         protected final void convert(ListViewHolder holder, Object item) {
             String model = (String)item;
-            ImageLoadUtils.showPictureWithSquarePlaceHolder(mContext, model, (ImageView)holder.getView(R.id.iv_picture));
+            ImageLoadUtils.showPictureWithSquarePlaceHolder(context, model, (ImageView)holder.getView(R.id.iv_picture));
             // 4 is View.INVISIBLE. The checkbox still takes up its space, so tiles keep the same
             // size as on the selection screen.
             holder.setVisibility(R.id.ckbox_choose, 4);
         }
         @Override
         public final void notifyDataChanged(Object items, boolean clearData) {
-            updateData((List)items, clearData);
+            setData((List)items, clearData);
         }
         @Override
-        public final void updateData(List items, boolean clearData) {
+        public final void setData(List items, boolean clearData) {
             if (clearData) {
                 replaceAll(items);
             } else {
@@ -166,7 +166,7 @@ public class ShowNetworkGalleryActivity extends BaseActivity{
         }
         @Override
         public final List<String> getData() {
-            return (List<String>)mData;
+            return (List<String>)data;
         }
     }
 

@@ -117,7 +117,7 @@ public class MySubscribeFragment extends BaseLoadRefreshFragment<SubscribeContra
                 }
                 // The popup is closed first. Then the share tap goes through the normal
                 // child-click path with no holder, position 0 and the video as the bean.
-                mViewClickListener.onChildClick(v, null, 0, videoInfo);
+                mViewClickListener.onItemClick(v, null, 0, videoInfo);
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {

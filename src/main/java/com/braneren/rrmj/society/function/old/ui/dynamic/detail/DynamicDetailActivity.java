@@ -693,9 +693,9 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
                     dialog();
                 } else {
                     // switch the input bar into reply mode
-                    mReplyLayoutView.editText.requestFocus();
-                    mReplyLayoutView.normalLayout.setVisibility(View.GONE);
-                    mReplyLayoutView.editLayout.setVisibility(View.VISIBLE);
+                    mReplyLayoutView.contentInput.requestFocus();
+                    mReplyLayoutView.topBar.setVisibility(View.GONE);
+                    mReplyLayoutView.commentLayout.setVisibility(View.VISIBLE);
                     // The hint uses the nick name of the replied comment's author.
                     mReplyLayoutView.setHint("回复 ：" + mReplyCommentParcel.getAuthor().getNickName());
                     mReplyLayoutView.getEditTextContent().requestFocus();

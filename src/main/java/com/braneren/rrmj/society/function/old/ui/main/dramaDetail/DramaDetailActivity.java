@@ -811,10 +811,10 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
      */
     public void getSpinnerData() {
         if (mSeasonDetailParcel != null && mSeasonDetailParcel.getSeasonList() != null && mSeasonDetailParcel.getSeasonList().size() > 0) {
-            mQuickAction = new QuickAction(mActivity, (byte) 0);
+            mQuickAction = new QuickAction(mActivity);
             Collections.sort(mSeasonDetailParcel.getSeasonList());
             for (int i = 0; i < mSeasonDetailParcel.getSeasonList().size(); i++) {
-                com.braneren.rrmj.society.common.ui.widget.old.view.londatiga.ActionItem nextItem = new com.braneren.rrmj.society.common.ui.widget.old.view.londatiga.ActionItem(i, "第" + Tools.ToConvtZH(((SeasonParcel) mSeasonDetailParcel.getSeasonList().get(i)).getSeasonNo()) + "季", (byte) 0);
+                com.braneren.rrmj.society.common.ui.widget.old.view.londatiga.ActionItem nextItem = new com.braneren.rrmj.society.common.ui.widget.old.view.londatiga.ActionItem(i, "第" + Tools.ToConvtZH(((SeasonParcel) mSeasonDetailParcel.getSeasonList().get(i)).getSeasonNo()) + "季");
                 mQuickAction.addActionItem(nextItem);
             }
             mQuickAction.itemClickListener = new QuickAction.ActionItemClickListener() {

@@ -145,8 +145,8 @@ public class BaseNewsDetailActivity extends BaseHtmlActivity {
                             if (iType == TYPE_INFO) {
                                 // Like count, comment count and the like and collect icons are
                                 // updated only for news items.
-                                mCommentLayout.setLikeCount("" + mDetailParcel.getLikeCount());
-                                mCommentLayout.setCommentCount(mDetailParcel.getCommentCount() + "");
+                                mCommentLayout.setLikeCountLabel("" + mDetailParcel.getLikeCount());
+                                mCommentLayout.setCommentLabel(mDetailParcel.getCommentCount() + "");
                                 CommentLayoutView3 v_comment = (CommentLayoutView3) findViewById(R.id.v_comment);
                                 if (mDetailParcel.isFavorite()) {
                                     ImageView iv_collect = (ImageView) v_comment.findViewById(R.id.iv_collect);
@@ -325,7 +325,7 @@ public class BaseNewsDetailActivity extends BaseHtmlActivity {
         ActionItem item2 = new ActionItem(ID_REPORT, "收藏");
         ActionItem item3 = new ActionItem(ID_SAVE, "保存");
 
-        mQuickAction = new QuickAction(mActivity, (byte) 0);
+        mQuickAction = new QuickAction(mActivity);
         mQuickAction.addActionItem(item);
         if (iType == TYPE_INFO) {
             mQuickAction.addActionItem(item2);

@@ -259,7 +259,7 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
         // Order matters. Share is added first and favorite second, and the favorite callbacks
         // relabel child 1 of mQuickAction.f. Inserting an item before the favorite one would
         // relabel the wrong entry.
-        mQuickAction = new QuickAction(mActivity, (byte) 0);
+        mQuickAction = new QuickAction(mActivity);
         mQuickAction.addActionItem(shareItem);
         if (TYPE_INFO == iType) {//情报页面
             mQuickAction.addActionItem(favoriteItem);

@@ -404,8 +404,8 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
      */
     public void goCommentList() {
         // An open sliding drawer is closed before the comment screen opens.
-        if (mSlidingDrawer.a) {
-            mSlidingDrawer.a();
+        if (mSlidingDrawer.closeable) {
+            mSlidingDrawer.close();
         }
         // With iType 0 the news parcel is passed, otherwise the report parcel.
         if (iType == 0) {

@@ -6,17 +6,11 @@ package com.braneren.rrmj.society.common.ui.widget.old.view.londatiga;
 public class ActionItem {
 
     private final int actionId;
-    private String title;
-    private final int iconResId;
+    private final String title;
 
     public ActionItem(int actionId, String title) {
-        this(actionId, title, 0);
-    }
-
-    public ActionItem(int actionId, String title, int iconResId) {
         this.actionId = actionId;
         this.title = title;
-        this.iconResId = iconResId;
     }
 
     public int getActionId() {
@@ -25,13 +19,5 @@ public class ActionItem {
 
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public int getIconResId() {
-        return iconResId;
     }
 }

@@ -17,13 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Small popup menu shown beside an anchor view: one row (or column) of titled items. A tap on an
+ * Small popup menu shown beside an anchor view: one row of titled items. A tap on an
  * item dismisses the menu and reports the item's position and action id.
  */
 public class QuickAction {
-
-    public static final int HORIZONTAL = 0;
-    public static final int VERTICAL = 1;
 
     /** The item views, in the order the items were added; each holds a TextView R.id.tv_title. */
     public final LinearLayout tracks;
@@ -33,10 +30,10 @@ public class QuickAction {
     private final PopupWindow mWindow;
     private final List<ActionItem> mActionItems = new ArrayList<>();
 
-    public QuickAction(Context context, int orientation) {
+    public QuickAction(Context context) {
         mContext = context;
         tracks = new LinearLayout(context);
-        tracks.setOrientation(orientation == VERTICAL ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+        tracks.setOrientation(LinearLayout.HORIZONTAL);
         tracks.setBackgroundColor(Color.parseColor("#E6333333"));
         mWindow = new PopupWindow(tracks, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -62,9 +59,6 @@ public class QuickAction {
         title.setId(R.id.tv_title);
         title.setTextColor(Color.WHITE);
         title.setText(item.getTitle());
-        if (item.getIconResId() != 0) {
-            title.setCompoundDrawablesWithIntrinsicBounds(0, item.getIconResId(), 0, 0);
-        }
         itemView.addView(title);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
