@@ -248,16 +248,16 @@ public class ImagePagerAdapter<T> extends RecyclingPagerAdapter implements Stora
                     if (mADEmarBannerView == null) {
                         AdBannerView adBannerView = new AdBannerView(mActivity);
                         String targetUrl = ((TopImageParcel) imageIdList.get(position)).getTargetUrl();
-                        adBannerView.adContainer = LayoutInflater.from(adBannerView.context).inflate(R.layout.view_ad_banner, null);
+                        adBannerView.view = LayoutInflater.from(adBannerView.activity).inflate(R.layout.view_ad_banner, null);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         params.setMargins(0, 0, 0, 0);
-                        adBannerView.adContainer.setLayoutParams(params);
-                        adBannerView.addView(adBannerView.adContainer);
-                        adBannerView.adContainer.setVisibility(View.VISIBLE);
-                        adBannerView.imageView = (SimpleDraweeView) adBannerView.adContainer.findViewById(R.id.imageview);
-                        adBannerView.titleView = (TextView) adBannerView.adContainer.findViewById(R.id.ll_title);
-                        adBannerView.adTagView = (TextView) adBannerView.adContainer.findViewById(R.id.tv_ad);
-                        adBannerView.nativeAd = new SdkNativeAd(adBannerView.context, targetUrl);
+                        adBannerView.view.setLayoutParams(params);
+                        adBannerView.addView(adBannerView.view);
+                        adBannerView.view.setVisibility(View.VISIBLE);
+                        adBannerView.imageView = (SimpleDraweeView) adBannerView.view.findViewById(R.id.imageview);
+                        adBannerView.titleView = (TextView) adBannerView.view.findViewById(R.id.ll_title);
+                        adBannerView.logoView = (TextView) adBannerView.view.findViewById(R.id.tv_ad);
+                        adBannerView.nativeAd = new SdkNativeAd(adBannerView.activity, targetUrl);
                         adBannerView.nativeAd.loadAd(adBannerView);
                         mADEmarBannerView = adBannerView;
                     }

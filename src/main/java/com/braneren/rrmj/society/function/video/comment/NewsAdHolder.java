@@ -62,7 +62,7 @@ public final class NewsAdHolder extends BaseItemRender {
                 holder.obtainView(R.id.flyt_ad, FrameLayout.class).addView(adView);
                 // EAD views are refreshed on every bind.
                 if (adView instanceof EadAdView) {
-                    ((EadAdView) adView).refreshAd();
+                    ((EadAdView) adView).showView();
                 }
             }
             holder.obtainView(R.id.v_bottom_seperate, View.class).setVisibility(View.GONE);
@@ -130,8 +130,8 @@ public final class NewsAdHolder extends BaseItemRender {
                                 // Needs an Activity context; any exception here ends the whole
                                 // loop, so later ads in the list are not built.
                                 EadAdView eadAdView = new EadAdView((Activity) context);
-                                eadAdView.controlParcel = allAds.get(a);
-                                adViews.put(allAds.get(a).getSequence() - 1, eadAdView.bindAd());
+                                eadAdView.parcel = allAds.get(a);
+                                adViews.put(allAds.get(a).getSequence() - 1, eadAdView.init());
                                 break;
                             // This type, like any unlisted type, adds no view.
                             case "WYYD":

@@ -1,6 +1,9 @@
 package com.braneren.rrmj.society.common.ui.adapter.recycleview;
 
 import android.content.Context;
+import android.view.View;
+
+import com.shizhefei.mvc.IDataAdapter;
 
 import java.util.List;
 
@@ -9,7 +12,11 @@ import java.util.List;
  *
  * @param <T> the item type
  */
-public abstract class QuickListAdapter<T> extends BaseQuickAdapter<T> {
+public abstract class QuickListAdapter<T> extends BaseQuickAdapter<T> implements IDataAdapter<List<T>> {
+
+    protected final String TAG = getClass().getSimpleName();
+    /** Listener that subclasses put on the clickable views of a row. */
+    protected View.OnClickListener mClick;
 
     public QuickListAdapter(Context context, int layoutResId) {
         super(context, layoutResId, null);
@@ -17,6 +24,10 @@ public abstract class QuickListAdapter<T> extends BaseQuickAdapter<T> {
 
     public QuickListAdapter(Context context, int layoutResId, List<T> data) {
         super(context, layoutResId, data);
+    }
+
+    public void setOnClickListener(View.OnClickListener listener) {
+        mClick = listener;
     }
 
     public void addAll(List<T> items) {
@@ -34,11 +45,22 @@ public abstract class QuickListAdapter<T> extends BaseQuickAdapter<T> {
     /**
      * Replaces the rows with the given items when clear is set, else appends them.
      */
+    @Override
     public void notifyDataChanged(List<T> items, boolean clear) {
         if (clear) {
             replaceAll(items);
         } else {
             addAll(items);
         }
+    }
+
+    @Override
+    public List<T> getData() {
+        return data;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return data.isEmpty();
     }
 }

@@ -142,7 +142,7 @@ public final class MovieRecommendRender extends BaseItemRender<MovieDetailBean> 
                                             //按广告配置的序号插入占位数据
                                             dataListNew.add((adViewNewParcels.get(i).getSequence() - 1), recommentViewParcels);
                                             ADOwnView ownAdView = new ADOwnView(context);
-                                            ownAdView.adParcel = adViewNewParcels.get(i);
+                                            ownAdView.controlParcel = adViewNewParcels.get(i);
                                             // Keys are positions in dataListNew, so they line up
                                             // with the placeholders inserted above.
                                             adViewMap.put(adViewNewParcels.get(i).getSequence() - 1, ownAdView.bindAd());
@@ -153,7 +153,7 @@ public final class MovieRecommendRender extends BaseItemRender<MovieDetailBean> 
                                             dataListNew.add((adViewNewParcels.get(i).getSequence() - 1), recommentViewParcels1);
                                             AdViewTencentNative tencentAdView = new AdViewTencentNative(context);
                                             tencentAdView.appId = "YOUR_GDT_APP_ID";
-                                            tencentAdView.targetUrl = adViewNewParcels.get(i).getTargetUrl();
+                                            tencentAdView.posId = adViewNewParcels.get(i).getTargetUrl();
                                             adViewMap.put(adViewNewParcels.get(i).getSequence() - 1, tencentAdView.loadAd());
                                             break;
                                         case "ADMOB":
@@ -161,8 +161,8 @@ public final class MovieRecommendRender extends BaseItemRender<MovieDetailBean> 
                                             recommentViewParcels2.setIsGoogleAD(true);
                                             dataListNew.add((adViewNewParcels.get(i).getSequence() - 1), recommentViewParcels2);
                                             AdViewGoogle googleAdView = new AdViewGoogle(context);
-                                            googleAdView.embedded = true;
-                                            googleAdView.targetUrl = adViewNewParcels.get(i).getTargetUrl();
+                                            googleAdView.fixedBanner = true;
+                                            googleAdView.adUnitId = adViewNewParcels.get(i).getTargetUrl();
                                             adViewMap.put(adViewNewParcels.get(i).getSequence() - 1, googleAdView.loadAd());
                                             break;
                                         case "EAD":
@@ -172,8 +172,8 @@ public final class MovieRecommendRender extends BaseItemRender<MovieDetailBean> 
                                             // This ad type needs an Activity. A plain Context
                                             // throws ClassCastException, which the catch handles.
                                             EadAdView eadAdView = new EadAdView((Activity) context);
-                                            eadAdView.adParcel = adViewNewParcels.get(i);
-                                            adViewMap.put(adViewNewParcels.get(i).getSequence() - 1, eadAdView.bindAd());
+                                            eadAdView.parcel = adViewNewParcels.get(i);
+                                            adViewMap.put(adViewNewParcels.get(i).getSequence() - 1, eadAdView.init());
                                             break;
                                         case "WYYD":
                                         default:

@@ -108,7 +108,7 @@ public class TVDetailGuessLikeAdapterAD extends RecyclerView.Adapter<RecyclerVie
                     if (parent != null) ((ViewGroup) parent).removeView(ad);
                     viewHolder.flytAd.addView(ad);
                     if (ad instanceof EadAdView)
-                        ((EadAdView) ad).onShow();
+                        ((EadAdView) ad).showView();
                 }
                 viewHolder.bottomSeparator.setVisibility(View.GONE);
             } catch (Exception e) {

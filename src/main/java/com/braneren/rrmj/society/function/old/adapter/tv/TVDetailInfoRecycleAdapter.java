@@ -327,7 +327,7 @@ public class TVDetailInfoRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
                                         // for any later sequence.
                                         mData.add(listcontrol2.get(i).getSequence() - 1, ownParcel);
                                         ADOwnView adView = new ADOwnView(mActivity);
-                                        adView.controller = listcontrol2.get(i);
+                                        adView.controlParcel = listcontrol2.get(i);
                                         // The ad view is stored under the same index as its
                                         // placeholder parcel, so the recommendation adapter can
                                         // pair them by position.
@@ -347,7 +347,7 @@ public class TVDetailInfoRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
                                         admobParcel.setIsGoogleAD(true);
                                         mData.add(listcontrol2.get(i).getSequence() - 1, admobParcel);
                                         AdViewGoogle adViewGoogle = new AdViewGoogle(mActivity);
-                                        adViewGoogle.bFixedBanner = true;
+                                        adViewGoogle.fixedBanner = true;
                                         adViewGoogle.adUnitId = listcontrol2.get(i).getTargetUrl();
                                         ADposMap.put(listcontrol2.get(i).getSequence() - 1, adViewGoogle.loadAd());
                                         break;
@@ -356,8 +356,8 @@ public class TVDetailInfoRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
                                         eadParcel.setIsGoogleAD(true);
                                         mData.add(listcontrol2.get(i).getSequence() - 1, eadParcel);
                                         EadAdView adView2 = new EadAdView(mActivity);
-                                        adView2.controller = listcontrol2.get(i);
-                                        ADposMap.put(listcontrol2.get(i).getSequence() - 1, adView2.bindAd());
+                                        adView2.parcel = listcontrol2.get(i);
+                                        ADposMap.put(listcontrol2.get(i).getSequence() - 1, adView2.init());
                                         break;
                                     case "WYYD":
                                         break;

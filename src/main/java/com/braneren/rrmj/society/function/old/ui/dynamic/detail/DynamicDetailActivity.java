@@ -235,7 +235,7 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
                 // The tab width comes from integer division before the float multiply. For
                 // example, width 720 with 2 tabs gives 360 per tab, and position 0 with offset 0.5
                 // gives translationX 180. Width 721 also gives 360.
-                indicator.translationX = indicator.getWidth() / indicator.tabCount * (position + positionOffset);
+                indicator.lastOffset = indicator.getWidth() / indicator.pageCount * (position + positionOffset);
                 indicator.invalidate();
             }
 

@@ -934,7 +934,7 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
         commentId = event.getId();
         SelectReportPopup mReportPopup = new SelectReportPopup(this);
         mReportPopup.showPopup(all_layout);
-        mReportPopup.callBack = new SelectReportPopup.ReportSelectListener() {
+        mReportPopup.callback = new SelectReportPopup.ReportSelectListener() {
             @Override
             public void onTypeSelected(int type) {
             }

@@ -249,7 +249,7 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
             commentId = event.getId();
             final SelectReportPopup reportPopup = new SelectReportPopup(this);
             reportPopup.showPopup(all_layout);
-            reportPopup.reportSelectListener = new SelectReportPopup.ReportSelectListener() {
+            reportPopup.callback = new SelectReportPopup.ReportSelectListener() {
                 @Override
                 public void onTypeSelected(int type) {
                     // Type 0 opens the reply box and type 1 sends a report for the stored comment.
