@@ -27,9 +27,9 @@ public class MenuDialogFragment$$ViewBinder<T extends MenuDialogFragment> implem
 
             // ll_menu_interests and ll_menu_cancel are the ids MenuDialogFragment.onClick switches
             // on.
-            target.llNoInterests = finder.a(source, R.id.ll_menu_interests, "field 'llNoInterests'",LinearLayout.class);
-            target.llShare = finder.a(source, R.id.ll_menu_share, "field 'llShare'",LinearLayout.class);
-            target.llCancel = finder.a(source, R.id.ll_menu_cancel, "field 'llCancel'",LinearLayout.class);
+            target.llNoInterests = finder.findRequiredViewAsType(source, R.id.ll_menu_interests, "field 'llNoInterests'", LinearLayout.class);
+            target.llShare = finder.findRequiredViewAsType(source, R.id.ll_menu_share, "field 'llShare'", LinearLayout.class);
+            target.llCancel = finder.findRequiredViewAsType(source, R.id.ll_menu_cancel, "field 'llCancel'", LinearLayout.class);
         }
 
         @Override

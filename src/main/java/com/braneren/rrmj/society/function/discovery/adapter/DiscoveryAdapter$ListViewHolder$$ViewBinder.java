@@ -18,6 +18,11 @@ public class DiscoveryAdapter$ListViewHolder$$ViewBinder<T extends DiscoveryAdap
   protected static class ListViewHolderUnbinder<T extends DiscoveryAdapter.ListViewHolder> implements Unbinder {
     protected T target;
 
+    @Override
+    public void unbind() {
+        target = null;
+    }
+
     protected ListViewHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 

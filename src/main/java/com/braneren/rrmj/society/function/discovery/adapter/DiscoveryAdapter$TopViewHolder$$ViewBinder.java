@@ -20,6 +20,11 @@ public class DiscoveryAdapter$TopViewHolder$$ViewBinder<T extends DiscoveryAdapt
   protected static class TopViewHolderUnbinder<T extends DiscoveryAdapter.TopViewHolder> implements Unbinder {
     protected T target;
 
+    @Override
+    public void unbind() {
+        target = null;
+    }
+
     protected TopViewHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 

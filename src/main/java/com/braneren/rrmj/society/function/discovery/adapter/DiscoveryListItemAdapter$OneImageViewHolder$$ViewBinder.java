@@ -22,6 +22,11 @@ public class DiscoveryListItemAdapter$OneImageViewHolder$$ViewBinder<T extends D
   protected static class OneImageViewHolderUnbinder<T extends DiscoveryListItemAdapter.OneImageViewHolder> implements Unbinder {
     protected T target;
 
+    @Override
+    public void unbind() {
+        target = null;
+    }
+
     protected OneImageViewHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 

@@ -20,13 +20,18 @@ public class DiscoveryTopItemAdapter$DiscoveryTopItemViewHolder$$ViewBinder<T ex
   protected static final class ViewHolderUnbinder<T extends DiscoveryTopItemAdapter.DiscoveryTopItemViewHolder> implements Unbinder {
     protected T target;
 
+    @Override
+    public void unbind() {
+        target = null;
+    }
+
     protected ViewHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // These ids must exist in item_discovery_top_item. The quoted text names the field being
       // bound.
-      target.iv_discovery_top_image = finder.a(source, R.id.iv_discovery_top_image, "field 'iv_discovery_top_image'", ImageView.class);
-      target.tv_discovery_top_text = finder.a(source, R.id.tv_discovery_top_text, "field 'tv_discovery_top_text'", TextView.class);
+      target.iv_discovery_top_image = finder.findRequiredViewAsType(source, R.id.iv_discovery_top_image, "field 'iv_discovery_top_image'", ImageView.class);
+      target.tv_discovery_top_text = finder.findRequiredViewAsType(source, R.id.tv_discovery_top_text, "field 'tv_discovery_top_text'", TextView.class);
     }
   }
 }

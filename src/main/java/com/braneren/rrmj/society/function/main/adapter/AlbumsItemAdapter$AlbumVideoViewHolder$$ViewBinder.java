@@ -22,6 +22,11 @@ public class AlbumsItemAdapter$AlbumVideoViewHolder$$ViewBinder<T extends Albums
 	protected static final class AlbumVideoViewHolderFieldBinder<T extends AlbumsItemAdapter.AlbumVideoViewHolder> implements Unbinder {
 		protected T target;
 
+		@Override
+		public void unbind() {
+		    target = null;
+		}
+
 		protected AlbumVideoViewHolderFieldBinder(T target, Finder finder, Object source) {
 			this.target = target;
 

@@ -21,6 +21,11 @@ public class ChannelManagerAdapter$BaseCategoryViewHolder$$ViewBinder<T extends 
 	protected static final class CategoryViewHolderFieldBinder<T extends ChannelManagerAdapter.BaseCategoryViewHolder> implements Unbinder {
 		protected T target;
 
+		@Override
+		public void unbind() {
+		    target = null;
+		}
+
 		protected CategoryViewHolderFieldBinder(T target, Finder finder, Object source) {
 			this.target = target;
 

@@ -22,6 +22,11 @@ public class ChannelManagerHideItemAdapter$ChannelItemHideViewHolder$$ViewBinder
 	protected static final class ChannelItemHideFieldBinder<T extends ChannelManagerHideItemAdapter.ChannelItemHideViewHolder> implements Unbinder {
 		protected T target;
 
+		@Override
+		public void unbind() {
+		    target = null;
+		}
+
 		protected ChannelItemHideFieldBinder(T target, Finder finder, Object source) {
 			this.target = target;
 

@@ -24,7 +24,7 @@ public class ChannelManagerItemAdapter$ChannelItemViewHolder$$ViewBinder<T exten
         protected ChannelItemViewHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.btnItem = finder.a(source, R.id.btn_channel_item, "field 'btnItem'", Button.class);
+            target.btnItem = finder.findRequiredViewAsType(source, R.id.btn_channel_item, "field 'btnItem'", Button.class);
         }
 
         /**

@@ -24,7 +24,7 @@ public class ChannelManagerShowItemAdapter$ChannelItemShowViewHolder$$ViewBinder
         protected ChannelItemShowViewHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.tvItem = finder.a(source, R.id.tv_channel_show_item, "field 'tvItem'", TextView.class);
+            target.tvItem = finder.findRequiredViewAsType(source, R.id.tv_channel_show_item, "field 'tvItem'", TextView.class);
         }
 
         /**

@@ -27,14 +27,14 @@ public class OtherChannelAdapter$ItemViewHolder$$ViewBinder<T extends OtherChann
         protected ItemViewHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.sdv_video = finder.a(source, R.id.sdv_video, "field 'sdv_video'", SimpleDraweeView.class);
-            target.tv_duration = finder.a(source, R.id.tv_duration, "field 'tv_duration'", TextView.class);
-            target.iv_more = finder.a(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
-            target.tv_title = finder.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-            target.rl_title = finder.a(source, R.id.rl_title, "field 'rl_title'", RelativeLayout.class);
-            target.sdv_head = finder.a(source, R.id.sdv_head, "field 'sdv_head'", SimpleDraweeView.class);
-            target.tv_author = finder.a(source, R.id.tv_author, "field 'tv_author'", TextView.class);
-            target.tv_play_count = finder.a(source, R.id.tv_play_count, "field 'tv_play_count'", TextView.class);
+            target.sdv_video = finder.findRequiredViewAsType(source, R.id.sdv_video, "field 'sdv_video'", SimpleDraweeView.class);
+            target.tv_duration = finder.findRequiredViewAsType(source, R.id.tv_duration, "field 'tv_duration'", TextView.class);
+            target.iv_more = finder.findRequiredViewAsType(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
+            target.tv_title = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+            target.rl_title = finder.findRequiredViewAsType(source, R.id.rl_title, "field 'rl_title'", RelativeLayout.class);
+            target.sdv_head = finder.findRequiredViewAsType(source, R.id.sdv_head, "field 'sdv_head'", SimpleDraweeView.class);
+            target.tv_author = finder.findRequiredViewAsType(source, R.id.tv_author, "field 'tv_author'", TextView.class);
+            target.tv_play_count = finder.findRequiredViewAsType(source, R.id.tv_play_count, "field 'tv_play_count'", TextView.class);
         }
 
         /**

@@ -25,6 +25,11 @@ public class RecommendChannelAdapter$ADViewHolder$$ViewBinder<T extends Recommen
     protected static final class ADViewHolderUnbinder<T extends RecommendChannelAdapter.ADViewHolder> implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         /**
          * Ids must exist in item_main_category_ad_layout with these view types, since both the EAD
          * and RRMJ branches write coverImage, title and tvAdLogo.
@@ -32,10 +37,10 @@ public class RecommendChannelAdapter$ADViewHolder$$ViewBinder<T extends Recommen
         protected ADViewHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.coverImage = finder.a(source, R.id.sdv_cover_image, "field 'coverImage'", SimpleDraweeView.class);
-            target.rlAd = finder.a(source, R.id.rl_ad_cover, "field 'rlAd'", RelativeLayout.class);
-            target.title = finder.a(source, R.id.tv_title, "field 'title'", TextView.class);
-            target.tvAdLogo = finder.a(source, R.id.tv_ad_logo, "field 'tvAdLogo'", TextView.class);
+            target.coverImage = finder.findRequiredViewAsType(source, R.id.sdv_cover_image, "field 'coverImage'", SimpleDraweeView.class);
+            target.rlAd = finder.findRequiredViewAsType(source, R.id.rl_ad_cover, "field 'rlAd'", RelativeLayout.class);
+            target.title = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", TextView.class);
+            target.tvAdLogo = finder.findRequiredViewAsType(source, R.id.tv_ad_logo, "field 'tvAdLogo'", TextView.class);
         }
     }
 }

@@ -19,6 +19,11 @@ public class RecommendChannelAdapter$NoticeViewHolder$$ViewBinder<T extends Reco
     protected static final class NoticeViewHolderUnbinder<T extends RecommendChannelAdapter.NoticeViewHolder> implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         /**
          * Ids must exist in layout_index_notice. llytRoot is what bindData shows or hides for the
          * whole notice, and ivClose and tvContent both carry the notice as click item.
@@ -26,9 +31,9 @@ public class RecommendChannelAdapter$NoticeViewHolder$$ViewBinder<T extends Reco
         protected NoticeViewHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.llytRoot = finder.a(source, R.id.llyt_root, "field 'llytRoot'", LinearLayout.class);
-            target.tvContent = finder.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-            target.ivClose = finder.a(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+            target.llytRoot = finder.findRequiredViewAsType(source, R.id.llyt_root, "field 'llytRoot'", LinearLayout.class);
+            target.tvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+            target.ivClose = finder.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
         }
     }
 }

@@ -21,6 +21,11 @@ public class RecommendChannelAdapter$SimpleAlbumsViewHolder$$ViewBinder<T extend
     protected static final class SimpleAlbumsViewHolderUnbinder<T extends RecommendChannelAdapter.SimpleAlbumsViewHolder> implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         /**
          * Same id set as the other item_main_channel binders. For album rows, showUiData puts the
          * video count in time, the official name in upperName and the system logo in upperImage.
@@ -29,18 +34,18 @@ public class RecommendChannelAdapter$SimpleAlbumsViewHolder$$ViewBinder<T extend
         protected SimpleAlbumsViewHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.coverImage = finder.a(source, R.id.sdv_cover_image, "field 'coverImage'", SimpleDraweeView.class);
-            target.time = finder.a(source, R.id.time, "field 'time'", TextView.class);
-            target.title = finder.a(source, R.id.tv_title, "field 'title'", TextView.class);
-            target.upperName = finder.a(source, R.id.tv_upper_name, "field 'upperName'", TextView.class);
-            target.upperImage = finder.a(source, R.id.sdv_upper_image, "field 'upperImage'", SimpleDraweeView.class);
-            target.playCount = finder.a(source, R.id.tv_play_count, "field 'playCount'", TextView.class);
-            target.imageFlag = finder.a(source, R.id.im_flag, "field 'imageFlag'", ImageView.class);
-            target.imgBtnMore = finder.a(source, R.id.img_btn_menu, "field 'imgBtnMore'", ImageView.class);
-            target.rl_title = finder.a(source, R.id.rl_title, "field 'rl_title'", RelativeLayout.class);
-            target.ll_view_count = finder.a(source, R.id.ll_view_count, "field 'll_view_count'", LinearLayout.class);
-            target.ll_view_uper = finder.a(source, R.id.ll_view_uper, "field 'll_view_uper'", LinearLayout.class);
-            target.ivTopSigla = finder.a(source, R.id.im_top_flag, "field 'ivTopSigla'", ImageView.class);
+            target.coverImage = finder.findRequiredViewAsType(source, R.id.sdv_cover_image, "field 'coverImage'", SimpleDraweeView.class);
+            target.time = finder.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+            target.title = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", TextView.class);
+            target.upperName = finder.findRequiredViewAsType(source, R.id.tv_upper_name, "field 'upperName'", TextView.class);
+            target.upperImage = finder.findRequiredViewAsType(source, R.id.sdv_upper_image, "field 'upperImage'", SimpleDraweeView.class);
+            target.playCount = finder.findRequiredViewAsType(source, R.id.tv_play_count, "field 'playCount'", TextView.class);
+            target.imageFlag = finder.findRequiredViewAsType(source, R.id.im_flag, "field 'imageFlag'", ImageView.class);
+            target.imgBtnMore = finder.findRequiredViewAsType(source, R.id.img_btn_menu, "field 'imgBtnMore'", ImageView.class);
+            target.rl_title = finder.findRequiredViewAsType(source, R.id.rl_title, "field 'rl_title'", RelativeLayout.class);
+            target.ll_view_count = finder.findRequiredViewAsType(source, R.id.ll_view_count, "field 'll_view_count'", LinearLayout.class);
+            target.ll_view_uper = finder.findRequiredViewAsType(source, R.id.ll_view_uper, "field 'll_view_uper'", LinearLayout.class);
+            target.ivTopSigla = finder.findRequiredViewAsType(source, R.id.im_top_flag, "field 'ivTopSigla'", ImageView.class);
         }
     }
 }

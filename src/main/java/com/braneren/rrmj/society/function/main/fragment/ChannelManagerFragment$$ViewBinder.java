@@ -17,6 +17,11 @@ public class ChannelManagerFragment$$ViewBinder<T extends ChannelManagerFragment
   protected static final class ViewBinding<T extends ChannelManagerFragment> implements Unbinder {
     protected T target;
 
+    @Override
+    public void unbind() {
+        target = null;
+    }
+
     protected ViewBinding(final T target, Finder finder, Object source) {
       this.target = target;
 

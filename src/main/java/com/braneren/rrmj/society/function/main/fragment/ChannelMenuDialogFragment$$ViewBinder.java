@@ -17,6 +17,11 @@ public class ChannelMenuDialogFragment$$ViewBinder<T extends ChannelMenuDialogFr
   protected static final class ViewBinding<T extends ChannelMenuDialogFragment> implements Unbinder {
     protected T target;
 
+    @Override
+    public void unbind() {
+        target = null;
+    }
+
     protected ViewBinding(final T target, Finder finder, Object source) {
       this.target = target;
 

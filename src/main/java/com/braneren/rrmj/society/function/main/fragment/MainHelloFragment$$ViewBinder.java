@@ -19,6 +19,11 @@ public class MainHelloFragment$$ViewBinder<T extends MainHelloFragment> implemen
     protected static final class MainHelloViewUnbinder<T extends MainHelloFragment> implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         protected MainHelloViewUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 

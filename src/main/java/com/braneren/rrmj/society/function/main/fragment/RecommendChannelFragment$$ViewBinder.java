@@ -25,13 +25,18 @@ public class RecommendChannelFragment$$ViewBinder<T extends RecommendChannelFrag
 
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         /**
          * Binds the views by their layout ids, passing the field name with each.
          */
         protected FragmentUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
-            target.tvUpdateNotify = finder.a(source, R.id.tv_update_notify, "field 'tvUpdateNotify'", TextView.class);
-            target.llUpdateNotify = finder.a(source, R.id.ll_tv_update_notify, "field 'llUpdateNotify'", LinearLayout.class);
+            target.tvUpdateNotify = finder.findRequiredViewAsType(source, R.id.tv_update_notify, "field 'tvUpdateNotify'", TextView.class);
+            target.llUpdateNotify = finder.findRequiredViewAsType(source, R.id.ll_tv_update_notify, "field 'llUpdateNotify'", LinearLayout.class);
         }
     }
 }

@@ -21,6 +21,11 @@ public class SearchAlbumAdapter$ItemViewHolder$$ViewBinder<T extends SearchAlbum
             implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         /**
          * findRequiredViewAsType throws if an id is missing from the layout or the view has
          * another type. The quoted field name goes into that error message.

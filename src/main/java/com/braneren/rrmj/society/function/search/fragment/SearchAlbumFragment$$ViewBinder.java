@@ -22,6 +22,11 @@ public class SearchAlbumFragment$$ViewBinder<T extends SearchAlbumFragment> impl
             implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         /**
          * Any missing id or wrong view type throws here, before initViews can use the fields. The
          * quoted name appears in that error.

@@ -24,6 +24,11 @@ public class CommunityActivity$$ViewBinder<T extends CommunityActivity> implemen
   protected static final class CommunityActivityUnbinder<T extends com.braneren.rrmj.society.function.old.ui.community.CommunityActivity> implements Unbinder {
     protected T target;
 
+    @Override
+    public void unbind() {
+        target = null;
+    }
+
     private View ibtnBackView;
 
     private View tvMineView;

@@ -26,6 +26,11 @@ public class CommunityListAdapter$HolderCustom$$ViewBinder<T extends CommunityLi
   protected static class HolderCustomUnbinder<T extends CommunityListAdapter.HolderCustom> implements Unbinder {
     protected T target;
 
+    @Override
+    public void unbind() {
+        target = null;
+    }
+
     protected HolderCustomUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 

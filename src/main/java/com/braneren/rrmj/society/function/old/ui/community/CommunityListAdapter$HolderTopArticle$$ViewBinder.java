@@ -23,6 +23,11 @@ public class CommunityListAdapter$HolderTopArticle$$ViewBinder<T extends Communi
   protected static final class HolderTopArticleUnbinder<T extends CommunityListAdapter.HolderTopArticle> implements Unbinder {
     protected T target;
 
+    @Override
+    public void unbind() {
+        target = null;
+    }
+
     protected HolderTopArticleUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 

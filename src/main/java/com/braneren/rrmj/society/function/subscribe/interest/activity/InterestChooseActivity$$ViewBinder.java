@@ -23,15 +23,15 @@ public class InterestChooseActivity$$ViewBinder<T extends InterestChooseActivity
     protected ViewUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.iv_man = finder.a(source, R.id.iv_man, "field 'iv_man'", CircleImageView.class);
-      target.tv_woman = finder.a(source, R.id.tv_woman, "field 'tv_woman'", TextView.class);
-      target.iv_woman = finder.a(source, R.id.iv_woman, "field 'iv_woman'", CircleImageView.class);
-      target.tv_man = finder.a(source, R.id.tv_man, "field 'tv_man'", TextView.class);
-      target.rv_interest = finder.a(source, R.id.rv_interest, "field 'rv_interest'", RecyclerView.class);
-      target.tv_choose_finish = finder.a(source, R.id.tv_choose_finish, "field 'tv_choose_finish'", TextView.class);
-      target.tv_skip = finder.a(source, R.id.tv_skip, "field 'tv_skip'", TextView.class);
-      target.iv_man_select = finder.a(source, R.id.iv_man_select, "field 'iv_man_select'", ImageView.class);
-      target.iv_woman_select = finder.a(source, R.id.iv_woman_select, "field 'iv_woman_select'", ImageView.class);
+      target.iv_man = finder.findRequiredViewAsType(source, R.id.iv_man, "field 'iv_man'", CircleImageView.class);
+      target.tv_woman = finder.findRequiredViewAsType(source, R.id.tv_woman, "field 'tv_woman'", TextView.class);
+      target.iv_woman = finder.findRequiredViewAsType(source, R.id.iv_woman, "field 'iv_woman'", CircleImageView.class);
+      target.tv_man = finder.findRequiredViewAsType(source, R.id.tv_man, "field 'tv_man'", TextView.class);
+      target.rv_interest = finder.findRequiredViewAsType(source, R.id.rv_interest, "field 'rv_interest'", RecyclerView.class);
+      target.tv_choose_finish = finder.findRequiredViewAsType(source, R.id.tv_choose_finish, "field 'tv_choose_finish'", TextView.class);
+      target.tv_skip = finder.findRequiredViewAsType(source, R.id.tv_skip, "field 'tv_skip'", TextView.class);
+      target.iv_man_select = finder.findRequiredViewAsType(source, R.id.iv_man_select, "field 'iv_man_select'", ImageView.class);
+      target.iv_woman_select = finder.findRequiredViewAsType(source, R.id.iv_woman_select, "field 'iv_woman_select'", ImageView.class);
     }
 
     @Override public void unbind() {

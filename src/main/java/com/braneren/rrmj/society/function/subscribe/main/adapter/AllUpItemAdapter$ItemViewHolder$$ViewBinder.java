@@ -23,6 +23,11 @@ public class AllUpItemAdapter$ItemViewHolder$$ViewBinder<T extends AllUpItemAdap
          */
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         protected AllUpItemBinding(T target, Finder finder, Object source) {
             this.target = target;
 

@@ -23,6 +23,11 @@ public class HotUpItemAdapter$HotUpItemViewHolder$$ViewBinder<T extends HotUpIte
          */
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         protected HotUpItemBinding(T target, Finder finder, Object source) {
             this.target = target;
 

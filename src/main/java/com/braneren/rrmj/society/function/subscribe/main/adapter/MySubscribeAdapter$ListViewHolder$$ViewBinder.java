@@ -24,6 +24,11 @@ public class MySubscribeAdapter$ListViewHolder$$ViewBinder<T extends MySubscribe
     protected static final class ListViewHolderUnbinder<T extends MySubscribeAdapter.ListViewHolder> implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         protected ListViewHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             // The quoted field name is only used in the error message raised when the view cannot

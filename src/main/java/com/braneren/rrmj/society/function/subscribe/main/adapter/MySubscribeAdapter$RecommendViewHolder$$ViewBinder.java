@@ -24,6 +24,11 @@ public class MySubscribeAdapter$RecommendViewHolder$$ViewBinder<T extends MySubs
     protected static final class RecommendViewHolderUnbinder<T extends MySubscribeAdapter.RecommendViewHolder> implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         protected RecommendViewHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             target.sdv_head_recommend = (SimpleDraweeView) finder.findRequiredViewAsType(source, R.id.sdv_head_recommend, "field 'sdv_head_recommend'", SimpleDraweeView.class);

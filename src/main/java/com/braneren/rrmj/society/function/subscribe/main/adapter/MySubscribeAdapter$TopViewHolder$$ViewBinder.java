@@ -22,6 +22,11 @@ public class MySubscribeAdapter$TopViewHolder$$ViewBinder<T extends MySubscribeA
     protected static final class TopViewHolderUnbinder<T extends MySubscribeAdapter.TopViewHolder> implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         protected TopViewHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             target.rv_top = (RecyclerView) finder.findRequiredViewAsType(source, R.id.rv_top, "field 'rv_top'", RecyclerView.class);

@@ -22,6 +22,11 @@ public class MySubscribeTopItemAdapter$ItemViewHolder$$ViewBinder<T extends MySu
     protected static final class MySubscribeTopItemUnbinder<T extends MySubscribeTopItemAdapter.ItemViewHolder> implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         protected MySubscribeTopItemUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             // The quoted field name only appears in the error raised when the view is missing.

@@ -24,6 +24,11 @@ public class RecentUpdateItemAdapter$ItemViewHolder$$ViewBinder<T extends Recent
     protected static final class RecentUpdateItemUnbinder<T extends RecentUpdateItemAdapter.ItemViewHolder> implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         protected RecentUpdateItemUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             target.sdv_head_recommend = (SimpleDraweeView) finder.findRequiredViewAsType(source, R.id.sdv_head_recommend, "field 'sdv_head_recommend'", SimpleDraweeView.class);

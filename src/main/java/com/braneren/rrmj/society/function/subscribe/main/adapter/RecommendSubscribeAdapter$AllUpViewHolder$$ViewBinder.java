@@ -17,11 +17,16 @@ public class RecommendSubscribeAdapter$AllUpViewHolder$$ViewBinder<T extends Rec
     protected static final class AllUpBinding<T extends RecommendSubscribeAdapter.AllUpViewHolder> implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         protected AllUpBinding(T target, Finder finder, Object source) {
             this.target = target;
 
             // The quoted name must equal the holder's field name exactly.
-            target.rv_all_Up = finder.a(source, R.id.rv_all_up, "field 'rv_all_Up'", RecyclerView.class);
+            target.rv_all_Up = finder.findRequiredViewAsType(source, R.id.rv_all_up, "field 'rv_all_Up'", RecyclerView.class);
         }
     }
 }

@@ -17,11 +17,16 @@ public class RecommendSubscribeAdapter$HotUpViewHolder$$ViewBinder<T extends Rec
     protected static final class HotUpBinding<T extends RecommendSubscribeAdapter.HotUpViewHolder> implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         protected HotUpBinding(T target, Finder finder, Object source) {
             this.target = target;
 
             // The quoted name must equal the holder's field name exactly.
-            target.rv_hot_up = finder.a(source, R.id.rv_hot_up, "field 'rv_hot_up'", RecyclerView.class);
+            target.rv_hot_up = finder.findRequiredViewAsType(source, R.id.rv_hot_up, "field 'rv_hot_up'", RecyclerView.class);
         }
     }
 }

@@ -17,11 +17,16 @@ public class RecommendSubscribeAdapter$RecentUpdateViewHolder$$ViewBinder<T exte
     protected static final class RecentUpdateBinding<T extends RecommendSubscribeAdapter.RecentUpdateViewHolder> implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         protected RecentUpdateBinding(T target, Finder finder, Object source) {
             this.target = target;
 
             // The quoted name must equal the holder's field name exactly.
-            target.rv_recent_update = finder.a(source, R.id.rv_recent_update, "field 'rv_recent_update'", RecyclerView.class);
+            target.rv_recent_update = finder.findRequiredViewAsType(source, R.id.rv_recent_update, "field 'rv_recent_update'", RecyclerView.class);
         }
     }
 }

@@ -18,14 +18,19 @@ public class RecommendSubscribeItemAdapter$ItemViewHolder$$ViewBinder<T extends 
     protected static final class ItemBinding<T extends RecommendSubscribeItemAdapter.ItemViewHolder> implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         protected ItemBinding(T target, Finder finder, Object source) {
             this.target = target;
 
             // SimpleDraweeView is required here because bindData loads the cover into this field
             // through ImageLoadUtils2.
-            target.sdv_video_recommend_item = finder.a(source, R.id.sdv_video_recommend_item, "field 'sdv_video_recommend_item'", SimpleDraweeView.class);
-            target.tv_duration_recommend_item = finder.a(source, R.id.tv_duration_recommend_item, "field 'tv_duration_recommend_item'", TextView.class);
-            target.tv_title_recommend_item = finder.a(source, R.id.tv_title_recommend_item, "field 'tv_title_recommend_item'", TextView.class);
+            target.sdv_video_recommend_item = finder.findRequiredViewAsType(source, R.id.sdv_video_recommend_item, "field 'sdv_video_recommend_item'", SimpleDraweeView.class);
+            target.tv_duration_recommend_item = finder.findRequiredViewAsType(source, R.id.tv_duration_recommend_item, "field 'tv_duration_recommend_item'", TextView.class);
+            target.tv_title_recommend_item = finder.findRequiredViewAsType(source, R.id.tv_title_recommend_item, "field 'tv_title_recommend_item'", TextView.class);
         }
     }
 }

@@ -21,6 +21,11 @@ public class PersonalSubscribeFragment$$ViewBinder<T extends PersonalSubscribeFr
   protected static final class FragmentUnbinder<T extends PersonalSubscribeFragment> implements Unbinder {
     protected T target;
 
+    @Override
+    public void unbind() {
+        target = null;
+    }
+
     protected FragmentUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 

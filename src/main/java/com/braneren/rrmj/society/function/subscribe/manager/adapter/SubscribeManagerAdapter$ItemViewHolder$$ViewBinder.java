@@ -20,16 +20,21 @@ public class SubscribeManagerAdapter$ItemViewHolder$$ViewBinder<T extends Subscr
   protected static final class ViewUnbinder<T extends SubscribeManagerAdapter.ItemViewHolder> implements Unbinder {
     protected T target;
 
+    @Override
+    public void unbind() {
+        target = null;
+    }
+
     protected ViewUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Every id here must exist in item_subscribe_manager, and each view's type there must match
       // the field it fills.
-      target.sdv_head = finder.a(source, R.id.sdv_head, "field 'sdv_head'", SimpleDraweeView.class);
-      target.tv_author = finder.a(source, R.id.tv_author, "field 'tv_author'", TextView.class);
-      target.tv_des = finder.a(source, R.id.tv_des, "field 'tv_des'", TextView.class);
-      target.iv_subscribe = finder.a(source, R.id.iv_subscribe, "field 'iv_subscribe'", ImageView.class);
-      target.iv_v = finder.a(source, R.id.iv_v, "field 'iv_v'", ImageView.class);
+      target.sdv_head = finder.findRequiredViewAsType(source, R.id.sdv_head, "field 'sdv_head'", SimpleDraweeView.class);
+      target.tv_author = finder.findRequiredViewAsType(source, R.id.tv_author, "field 'tv_author'", TextView.class);
+      target.tv_des = finder.findRequiredViewAsType(source, R.id.tv_des, "field 'tv_des'", TextView.class);
+      target.iv_subscribe = finder.findRequiredViewAsType(source, R.id.iv_subscribe, "field 'iv_subscribe'", ImageView.class);
+      target.iv_v = finder.findRequiredViewAsType(source, R.id.iv_v, "field 'iv_v'", ImageView.class);
     }
   }
 }

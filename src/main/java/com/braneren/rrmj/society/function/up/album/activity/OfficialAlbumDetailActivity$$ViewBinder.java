@@ -28,6 +28,11 @@ public class OfficialAlbumDetailActivity$$ViewBinder<T extends OfficialAlbumDeta
     protected static final class OfficialAlbumDetailBinding<T extends OfficialAlbumDetailActivity> implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         protected OfficialAlbumDetailBinding(T target, Finder finder, Object source) {
             this.target = target;
 

@@ -28,6 +28,11 @@ public class UpAlbumDetailActivity$$ViewBinder<T extends UpAlbumDetailActivity> 
     protected static final class UpAlbumDetailBinding<T extends UpAlbumDetailActivity> implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         protected UpAlbumDetailBinding(T target, Finder finder, Object source) {
             this.target = target;
 

@@ -35,6 +35,11 @@ public class UpMainPageActivity$$ViewBinder<T extends UpMainPageActivity> implem
     protected static final class UpMainPageUnbinder<T extends UpMainPageActivity> implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         protected UpMainPageUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             target.ll_back_first = finder.findRequiredViewAsType(source, R.id.ll_back_first, "field 'll_back_first'", LinearLayout.class);

@@ -26,14 +26,19 @@ public class UpAlbumPageAdapter$ItemViewHolder$$ViewBinder<T extends UpAlbumPage
     static protected final class ItemViewHolderUnbinder<T extends UpAlbumPageAdapter.ItemViewHolder> implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         protected ItemViewHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             // Each id here must match the @BindView annotation on the same field, or the field
             // receives a different view.
-            target.sdv_video = finder.a(source, R.id.sdv_video, "field 'sdv_video'", SimpleDraweeView.class);
-            target.tv_video_count = finder.a(source, R.id.tv_video_count, "field 'tv_video_count'", TextView.class);
-            target.tv_title = finder.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-            target.tv_update_time = finder.a(source, R.id.tv_update_time, "field 'tv_update_time'", TextView.class);
+            target.sdv_video = finder.findRequiredViewAsType(source, R.id.sdv_video, "field 'sdv_video'", SimpleDraweeView.class);
+            target.tv_video_count = finder.findRequiredViewAsType(source, R.id.tv_video_count, "field 'tv_video_count'", TextView.class);
+            target.tv_title = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+            target.tv_update_time = finder.findRequiredViewAsType(source, R.id.tv_update_time, "field 'tv_update_time'", TextView.class);
         }
 
 

@@ -26,14 +26,19 @@ public class UpVideoAdapter$ItemViewHolder$$ViewBinder<T extends UpVideoAdapter.
     static protected final class ItemViewHolderUnbinder<T extends UpVideoAdapter.ItemViewHolder> implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         protected ItemViewHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             // Each id here must match the @BindView annotation on the same field in
             // UpVideoAdapter.ItemViewHolder.
-            target.sdv_video = finder.a(source, R.id.sdv_video, "field 'sdv_video'", SimpleDraweeView.class);
-            target.tv_duration = finder.a(source, R.id.tv_duration, "field 'tv_duration'", TextView.class);
-            target.tv_title = finder.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-            target.tv_play_count = finder.a(source, R.id.tv_play_count, "field 'tv_play_count'", TextView.class);
+            target.sdv_video = finder.findRequiredViewAsType(source, R.id.sdv_video, "field 'sdv_video'", SimpleDraweeView.class);
+            target.tv_duration = finder.findRequiredViewAsType(source, R.id.tv_duration, "field 'tv_duration'", TextView.class);
+            target.tv_title = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+            target.tv_play_count = finder.findRequiredViewAsType(source, R.id.tv_play_count, "field 'tv_play_count'", TextView.class);
         }
 
 

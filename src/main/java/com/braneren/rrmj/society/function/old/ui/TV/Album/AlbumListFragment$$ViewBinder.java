@@ -19,6 +19,11 @@ public class AlbumListFragment$$ViewBinder<T extends AlbumListFragment> implemen
     protected static final class AlbumListUnbinder<T extends AlbumListFragment> implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         protected AlbumListUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             // The quoted names appear in binding errors, so keep them in step if the fields are

@@ -21,6 +21,11 @@ public class ConstellationAdapter$ViewHolder$$ViewBinder<T extends Constellation
 
     protected static final class ConstellationViewHolderUnbinder<T extends ConstellationAdapter.ViewHolder> implements Unbinder {
         protected T target;
+
+        @Override
+        public void unbind() {
+            target = null;
+        }
         protected ConstellationViewHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             // The quoted field name appears in binding errors, so keep it in step with the field.

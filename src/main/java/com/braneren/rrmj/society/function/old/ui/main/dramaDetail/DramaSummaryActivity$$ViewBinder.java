@@ -28,6 +28,11 @@ public class DramaSummaryActivity$$ViewBinder<T extends DramaSummaryActivity> im
 
   protected static final class DramaSummaryUnbinder<T extends DramaSummaryActivity> implements Unbinder {
     protected T target;
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
     private View ibtnBackView;
     private View ibtnSureView;
     protected DramaSummaryUnbinder(final T target, Finder finder, Object source) {

@@ -27,6 +27,11 @@ public class MoreRecomActivity$$ViewBinder<T extends MoreRecomActivity> implemen
 
   protected static final class MoreRecomUnbinder<T extends MoreRecomActivity> implements Unbinder {
     protected T target;
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
     private View ibtnBackView;
     private View ibtnSureView;
     protected MoreRecomUnbinder(final T target, Finder finder, Object source) {

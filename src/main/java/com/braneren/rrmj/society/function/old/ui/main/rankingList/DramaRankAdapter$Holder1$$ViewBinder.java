@@ -20,6 +20,11 @@ public class DramaRankAdapter$Holder1$$ViewBinder<T extends DramaRankAdapter.Hol
     protected static class ViewUnbinder<T extends DramaRankAdapter.Holder1> implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         protected ViewUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 

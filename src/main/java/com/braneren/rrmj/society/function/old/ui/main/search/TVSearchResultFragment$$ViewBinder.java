@@ -22,6 +22,11 @@ public class TVSearchResultFragment$$ViewBinder<T extends TVSearchResultFragment
     protected static final class BoundUnbinder<T extends TVSearchResultFragment> implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         protected BoundUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             // The id and the quoted field label name the same field and must change together.

@@ -19,6 +19,11 @@ public class MySettingAboutActivity$$ViewBinder<T extends com.braneren.rrmj.soci
   protected static final class ViewUnbinder<T extends com.braneren.rrmj.society.function.old.ui.me.mysetting.MySettingAboutActivity> implements Unbinder {
     protected T target;
 
+    @Override
+    public void unbind() {
+        target = null;
+    }
+
     protected ViewUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
