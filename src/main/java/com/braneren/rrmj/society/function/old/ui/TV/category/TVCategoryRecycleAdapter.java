@@ -132,7 +132,7 @@ public class TVCategoryRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
                 final String[]  mTypeTops = mActivity.getResources().getStringArray(R.array.shows_filtrate);
                 final String[]  mTypeBottoms = mActivity.getResources().getStringArray(R.array.shows_status);
 
-                headerHolder.top1TagLayout.setAdapter(new com.zhy.view.flowlayout.a_2(mTypeTops) {
+                headerHolder.top1TagLayout.setAdapter(new com.zhy.view.flowlayout.TagAdapter(mTypeTops) {
                     @Override
                     public View a(FlowLayout parent, Object item) {
                         String mContent = (String) item;
@@ -151,7 +151,7 @@ public class TVCategoryRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
 
                 });
-                headerHolder.top1TagLayout.setOnTagClickListener(new TagFlowLayout.b_2() {
+                headerHolder.top1TagLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                     @Override
                     public boolean onTagClick(View view, int position, FlowLayout parent) {
                         // A tag click only updates the static label. The highlight changes when
@@ -165,7 +165,7 @@ public class TVCategoryRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
                 headerHolder.top1TagLayout.setOnSelectListener(new TagFlowLayout.a_2() {
                 });
 
-                headerHolder.headerTagLayout.setAdapter(new com.zhy.view.flowlayout.a_2(mTypes) {
+                headerHolder.headerTagLayout.setAdapter(new com.zhy.view.flowlayout.TagAdapter(mTypes) {
                     @Override
                     public View a(FlowLayout parent, Object item) {
                         String mContent = (String) item;
@@ -182,7 +182,7 @@ public class TVCategoryRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
 
                 });
-                headerHolder.headerTagLayout.setOnTagClickListener(new TagFlowLayout.b_2() {
+                headerHolder.headerTagLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                     @Override
                     public boolean onTagClick(View view, int position, FlowLayout parent) {
                         clickin = mTypes[position];
@@ -193,7 +193,7 @@ public class TVCategoryRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 headerHolder.headerTagLayout.setOnSelectListener(new TagFlowLayout.a_2() {
                 });
-                headerHolder.top2TagLayout.setAdapter(new com.zhy.view.flowlayout.a_2(mTypeBottoms) {
+                headerHolder.top2TagLayout.setAdapter(new com.zhy.view.flowlayout.TagAdapter(mTypeBottoms) {
                     @Override
                     public View a(FlowLayout parent, Object item) {
                         String mContent = (String) item;

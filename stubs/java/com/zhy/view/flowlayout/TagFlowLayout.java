@@ -1,0 +1,68 @@
+// Stand-in for zhy's TagFlowLayout (com.zhy.view.flowlayout): a FlowLayout of its adapter's tag views,
+// rebuilt when the adapter's tags change. A tap toggles the tag's selected state and is reported to the
+// OnTagClickListener; a_2 is the selection listener (OnSelectListener in the library).
+package com.zhy.view.flowlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChangedListener {
+
+    public interface OnTagClickListener {
+        boolean onTagClick(View view, int position, FlowLayout parent);
+    }
+
+    public interface a_2 {
+    }
+
+    private TagAdapter adapter;
+    private OnTagClickListener onTagClickListener;
+    private a_2 onSelectListener;
+
+    public TagFlowLayout(Context context) {
+        super(context);
+    }
+
+    public TagFlowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setAdapter(TagAdapter adapter) {
+        this.adapter = adapter;
+        adapter.d = this;
+        a();
+    }
+
+    public void setOnTagClickListener(OnTagClickListener listener) {
+        onTagClickListener = listener;
+    }
+
+    public void setOnSelectListener(a_2 listener) {
+        onSelectListener = listener;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void a() {
+        removeAllViews();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            final View tagView = adapter.a(this, adapter.getItem(i));
+            final int position = i;
+            tagView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    tagView.setSelected(!tagView.isSelected());
+                    if (onTagClickListener != null) {
+                        onTagClickListener.onTagClick(tagView, position, TagFlowLayout.this);
+                    }
+                }
+            });
+            addView(tagView);
+        }
+    }
+}

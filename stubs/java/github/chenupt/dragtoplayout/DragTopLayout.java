@@ -1,0 +1,152 @@
+// Stand-in for chenupt's DragTopLayout (github.chenupt.dragtoplayout), with the member names the app
+// calls: a layout of two children, a top view and a content panel under it. Dragging the panel up
+// collapses the top view down to the collapse offset, dragging it down opens it again; the listener b
+// hears how far open it is (1 open, 0 collapsed). Field a: the content is at its top, so a downward drag
+// may open the top view; field c: the panel may be dragged past the open position; a(int) sets the
+// collapse offset; b() lays the panel out again with it; a() opens the top view.
+package github.chenupt.dragtoplayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+public class DragTopLayout extends FrameLayout {
+
+    /** Listener of the panel's slide. */
+    public static class a_2 {
+        public void a(float ratio) {
+        }
+    }
+
+    public boolean a = true;
+    public a_2 b;
+    public boolean c = true;
+
+    private int collapseOffset;
+    private int panelTop = -1;
+    private final int touchSlop;
+    private float lastY;
+    private float downY;
+    private boolean dragging;
+
+    public DragTopLayout(Context context) {
+        this(context, null);
+    }
+
+    public DragTopLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public DragTopLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public void a(int offset) {
+        collapseOffset = offset;
+    }
+
+    public void b() {
+        panelTop = -1;
+        requestLayout();
+    }
+
+    public void a() {
+        if (getChildCount() > 0) {
+            movePanel(topHeight());
+        }
+    }
+
+    private int topHeight() {
+        return getChildCount() > 0 ? getChildAt(0).getMeasuredHeight() : 0;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (getChildCount() > 1) {
+            View content = getChildAt(1);
+            int height = getMeasuredHeight() - collapseOffset;
+            content.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(Math.max(0, height), MeasureSpec.EXACTLY));
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        if (getChildCount() == 0) {
+            return;
+        }
+        View topView = getChildAt(0);
+        topView.layout(0, 0, topView.getMeasuredWidth(), topView.getMeasuredHeight());
+        if (panelTop < 0) {
+            panelTop = topHeight();
+        }
+        if (getChildCount() > 1) {
+            View content = getChildAt(1);
+            content.layout(0, panelTop, content.getMeasuredWidth(), panelTop + content.getMeasuredHeight());
+        }
+    }
+
+    private void movePanel(int newTop) {
+        int open = topHeight();
+        int max = c ? getHeight() : open;
+        newTop = Math.max(collapseOffset, Math.min(newTop, max));
+        if (getChildCount() > 1) {
+            getChildAt(1).offsetTopAndBottom(newTop - panelTop);
+        }
+        panelTop = newTop;
+        if (b != null && open > collapseOffset) {
+            b.a(Math.min(1f, (float) (panelTop - collapseOffset) / (open - collapseOffset)));
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = lastY = ev.getY();
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dy = ev.getY() - downY;
+                if (Math.abs(dy) > touchSlop) {
+                    boolean up = dy < 0 && panelTop > collapseOffset;
+                    boolean down = dy > 0 && a && (panelTop < topHeight() || c);
+                    if (up || down) {
+                        dragging = true;
+                        lastY = ev.getY();
+                    }
+                }
+                break;
+            default:
+                dragging = false;
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                lastY = ev.getY();
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                movePanel(panelTop + (int) (ev.getY() - lastY));
+                lastY = ev.getY();
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                if (panelTop > topHeight()) {
+                    movePanel(topHeight());
+                }
+                return true;
+            default:
+                return super.onTouchEvent(ev);
+        }
+    }
+}
