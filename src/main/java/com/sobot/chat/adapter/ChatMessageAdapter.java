@@ -47,8 +47,8 @@ import com.sobot.chat.utils.ViewUtils;
 import com.sobot.chat.utils.VoicePlayer;
 import com.sobot.chat.widget.ReSendDialog;
 import com.sobot.chat.widget.RoundProgressBar;
-import com.sobot.picasso.Picasso;
-import com.sobot.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.io.IOException;
@@ -527,9 +527,9 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
         // another row's animation. Types 1 and 2 use the send icon, type 0 the receive icon.
         if (playingPosition > 0 && playingPosition != position) {
             if (type == 1 || type == 2) {
-                holder.voiceIcon.setImageResource(ResourceUtils.getIdByName(context, "drawable", "sobot_pop_voice_send_anime_3"));
+                holder.voiceImage.setImageResource(ResourceUtils.getIdByName(context, "drawable", "sobot_pop_voice_send_anime_3"));
             } else if (type == 0) {
-                holder.voiceIcon.setImageResource(ResourceUtils.getIdByName(context, "drawable", "sobot_pop_voice_receive_anime_3"));
+                holder.voiceImage.setImageResource(ResourceUtils.getIdByName(context, "drawable", "sobot_pop_voice_receive_anime_3"));
             }
         }
         if (type == 0) {
@@ -556,7 +556,7 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
                 holder.voiceStatus.setVisibility(View.GONE);
                 holder.progressBar.setVisibility(View.GONE);
                 holder.voiceTime.setVisibility(View.VISIBLE);
-                holder.voiceIcon.setVisibility(View.VISIBLE);
+                holder.voiceImage.setVisibility(View.VISIBLE);
                 holder.voiceTime.setText(TimeUtils.formatVoiceTime(currentMessage.duration) + "″");
             } else if (currentMessage.sendSuccessState == 0) {
                 holder.voiceLayout.clearAnimation();
@@ -568,12 +568,12 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
                 holder.progressBar.setVisibility(View.VISIBLE);
                 holder.voiceStatus.setVisibility(View.GONE);
                 holder.voiceTime.setVisibility(View.GONE);
-                holder.voiceIcon.setVisibility(View.GONE);
+                holder.voiceImage.setVisibility(View.GONE);
             } else if (currentMessage.sendSuccessState == 4) {
                 holder.progressBar.setVisibility(View.GONE);
                 holder.voiceStatus.setVisibility(View.GONE);
                 holder.voiceTime.setVisibility(View.GONE);
-                holder.voiceIcon.setVisibility(View.GONE);
+                holder.voiceImage.setVisibility(View.GONE);
                 holder.voiceLayout.startAnimation(animation);
             }
             holder.voiceLayout.setOnClickListener(new VoiceToClickListener(this, holder, position, voiceUrl));
@@ -636,7 +636,7 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
 
     private void playVoice(final int action, final int type, final String filePath, AnimationDrawable animationDrawable, final ImageView olderView) {
         LogUtil.info("sobot---111" + filePath);
-        dataList.get(action).playing = true;
+        dataList.get(action).isVoicePlaying = true;
         playingType = type;
         final AnimationDrawable recordeAnimation = animationDrawable;
         try {
@@ -669,7 +669,7 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
             if (null != VoicePlayer.getInstance() && VoicePlayer.getInstance().isPlaying()) {
                 VoicePlayer.getInstance().stop();
             }
-            dataList.get(action).playing = false;
+            dataList.get(action).isVoicePlaying = false;
         }
     }
 
@@ -1223,7 +1223,7 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
 
     static final class VoiceHolder extends BaseHolder {
         ImageView voiceStatus;
-        ImageView voiceIcon;
+        ImageView voiceImage;
         TextView voiceTime;
         LinearLayout voiceLayout;
         ProgressBar progressBar;
@@ -1232,7 +1232,7 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
             super(context, view);
             headImage = (ImageView) view.findViewById(ResourceUtils.getIdByName(context, "id", "sobot_imgHead"));
             nameText = (TextView) view.findViewById(ResourceUtils.getIdByName(context, "id", "sobot_name"));
-            voiceIcon = (ImageView) view.findViewById(ResourceUtils.getIdByName(context, "id", "sobot_iv_voice"));
+            voiceImage = (ImageView) view.findViewById(ResourceUtils.getIdByName(context, "id", "sobot_iv_voice"));
             voiceTime = (TextView) view.findViewById(ResourceUtils.getIdByName(context, "id", "sobot_voiceTimeLong"));
             voiceLayout = (LinearLayout) view.findViewById(ResourceUtils.getIdByName(context, "id", "sobot_ll_voice_layout"));
             progressBar = (ProgressBar) view.findViewById(ResourceUtils.getIdByName(context, "id", "sobot_msgProgressBar"));
@@ -1352,9 +1352,9 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
         // With no stored face, the default icon is loaded. Otherwise the stored face URL is
         // encoded and loaded with the default as fallback.
         if (TextUtils.isEmpty(senderFace)) {
-            Picasso.a(activity).a(defaultIcon).a(defaultIcon)
-                    .b(defaultIcon).a(Bitmap.Config.RGB_565)
-                    .a(holder.headImage, null);
+            Picasso.with(activity).load(defaultIcon).placeholder(defaultIcon)
+                    .error(defaultIcon).config(Bitmap.Config.RGB_565)
+                    .into(holder.headImage, null);
         } else {
             ImageLoader.displayImage(activity, encodeChinese(senderFace),
                     holder.headImage, defaultIcon);
@@ -1396,23 +1396,11 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
             Drawable defaultPic = context.getResources().getDrawable(
                     ResourceUtils.getIdByName(context, "drawable", "sobot_icon_consulting_default_pic"));
             // The default drawable serves as both the placeholder and the error image.
-            RequestCreator request = Picasso.a(activity).a(encodeChinese(picUrl));
+            RequestCreator request = Picasso.with(activity).load(encodeChinese(picUrl));
             // 占位图与加载失败图都使用默认图片
-            if (!request.c) {
-                throw new IllegalStateException("Already explicitly declared as no placeholder.");
-            }
-            if (request.d_3 != 0) {
-                throw new IllegalStateException("Placeholder image already set.");
-            }
-            request.f = defaultPic;
-            if (defaultPic == null) {
-                throw new IllegalArgumentException("Error image may not be null.");
-            }
-            if (request.e != 0) {
-                throw new IllegalStateException("Error image already set.");
-            }
-            request.g = defaultPic;
-            request.a(Bitmap.Config.RGB_565).a(holder.picture, null);
+            request.placeholder(defaultPic);
+            request.error(defaultPic);
+            request.config(Bitmap.Config.RGB_565).into(holder.picture, null);
         } else {
             holder.picture.setVisibility(View.GONE);
             // The default image is set even though the view is hidden, so a recycled view doesn't
@@ -1712,8 +1700,8 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
             // link that sends its numbered text and extra. Otherwise the plain suggestions are
             // shown in the history color and are not clickable.
             if (currentMessage.suggestions != null && currentMessage.suggestions.length > 0) {
-                if (currentMessage.suggestionItems != null && currentMessage.suggestionItems.size() > 0) {
-                    ArrayList<SuggestionItem> items = currentMessage.suggestionItems;
+                if (currentMessage.suggestionList != null && currentMessage.suggestionList.size() > 0) {
+                    ArrayList<SuggestionItem> items = currentMessage.suggestionList;
                     TextView answerText;
                     textHolder.answersList.setVisibility(View.VISIBLE);
                     textHolder.answersList.removeAllViews();
@@ -1726,9 +1714,9 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
                                 .getColor(ResourceUtils.getIdByName(context, "color", "sobot_color_link")));
                         answerText
                                 .setOnClickListener(new SuggestionClickListener(
-                                        temp + "、" + items.get(i).text,
-                                        items.get(i).extra));
-                        answerText.setText(temp + "、" + items.get(i).text);
+                                        temp + "、" + items.get(i).question,
+                                        items.get(i).docId));
+                        answerText.setText(temp + "、" + items.get(i).question);
                         textHolder.answersList.addView(answerText);
                     }
                 } else {
@@ -1781,7 +1769,7 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
                     if (timer == null) {
                         timer = new Timer();
                         // Runs once, 7000 ms after the first bind that sees an even retry count.
-                        timer.schedule(new ScrollToBottomTask(this, position), 7000); // 7s
+                        timer.schedule(new ResendMessageTask(this, position), 7000); // 7s
                     }
                 } else if (currentMessage.sendSuccessState == 0 && 1 == currentMessage.retryCount % 2) {
                     textHolder.frameLayout.setVisibility(View.VISIBLE);
@@ -1827,7 +1815,7 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
     }
 
     interface ResendCallback {
-        void onResend();
+        void resend();
     }
 
     private void showResendDialog(final ImageView view, final ResendCallback callback) {

@@ -20,8 +20,8 @@ final class CopyLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         ChatMessage chatMessage = adapter.dataList.get(position);
         // Copies the text only when answer.extra is null or empty.
-        if (TextUtils.isEmpty(chatMessage.answer.extra)) {
-            adapter.copyText(v, chatMessage.answer.text);
+        if (TextUtils.isEmpty(chatMessage.answer.richmoreurl)) {
+            ChatMessageAdapter.showCopyPopup(adapter, v, chatMessage.answer.msg);
         }
         // Returning false leaves the long click unconsumed.
         return false;

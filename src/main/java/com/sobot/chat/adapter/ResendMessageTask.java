@@ -17,7 +17,7 @@ final class ResendMessageTask extends TimerTask {
     public final void run() {
         // The position is read when the task runs, so the list must not have shifted since it was
         // scheduled.
-        adapter.sendCustomMessage(adapter.context, adapter.dataList.get(position).content,
-                adapter.dataList.get(position).answer.text, true);
+        adapter.resendMessage(adapter.context, adapter.dataList.get(position).messageId,
+                adapter.dataList.get(position).messageContent.content, true);
     }
 }

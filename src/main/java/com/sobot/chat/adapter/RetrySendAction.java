@@ -19,6 +19,6 @@ final class RetrySendAction implements ChatMessageAdapter.ResendCallback {
     @Override
     public final void resend() {
         // No list state is changed here; the adapter handles everything.
-        adapter.sendCustomMessage(adapter.context, messageContext, messageId, isVoice);
+        adapter.resendMessage(adapter.context, messageContext, messageId, isVoice);
     }
 }

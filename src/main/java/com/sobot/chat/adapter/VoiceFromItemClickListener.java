@@ -27,14 +27,14 @@ final class VoiceFromItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        holder.voiceImage.setImageResource(ResourceUtils.getIdByName(adapter.context, "drawable", "sobot_voice_from_icon"));
+        holder.audioPicture.setImageResource(ResourceUtils.getIdByName(adapter.context, "drawable", "sobot_voice_from_icon"));
         // The drawable set just above must be an AnimationDrawable, or the cast throws
         // ClassCastException.
-        AnimationDrawable animation = (AnimationDrawable) holder.voiceImage.getDrawable();
+        AnimationDrawable animation = (AnimationDrawable) holder.audioPicture.getDrawable();
         animation.start();
         LogUtil.i("sobot---222" + messageContent);
         // The 1 marks the receiving side for the completion handling.
-        adapter.playVoiceMessage(position, messageContent, animation, holder.voiceImage,
+        adapter.playVoiceMessage(position, messageContent, animation, holder.audioPicture,
                 1);
 
     }

@@ -68,7 +68,7 @@ final class ServerChannelListener extends ChannelListener {
 
 	@Override
 	public final void onMessage(String dataString) {
-		DialogItem item = ResponseParser.parsePushMessage(dataString);
+		DialogItem item = ResponseParser.parseDialogItem(dataString);
 		Intent i = new Intent();
 		i.setAction("com.sobot.chat.receive.message");
 		i.putExtra("msgContent", dataString);

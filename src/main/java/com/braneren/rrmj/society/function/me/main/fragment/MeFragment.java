@@ -646,7 +646,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Da
             serviceInfo.i = mobile;
         }
 
-        com.sobot.chat.a_2.a(mActivity, com.sobot.chat.api.b.a_2.ShowFixedText, "");
+        com.sobot.chat.a_2.a(mActivity, com.sobot.chat.api.display.TitleType.ShowFixedText, "");
         try {
             ApplicationInfo appInfo = getActivity().getPackageManager().getApplicationInfo(getActivity().getPackageName(),
                     PackageManager.GET_META_DATA);

@@ -91,7 +91,7 @@ public class FAQActivity extends BaseHtmlActivity {
         if (!TextUtils.isEmpty(phone)) {
             sobotInfo.i = phone;
         }
-        com.sobot.chat.a_2.a(mActivity, com.sobot.chat.api.b.a_2.ShowFixedText, "");
+        com.sobot.chat.a_2.a(mActivity, com.sobot.chat.api.display.TitleType.ShowFixedText, "");
 
         try {
             ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
