@@ -61,7 +61,7 @@ public final class ActivityStateViewFactory implements LoadViewFactory {
 		public void init(LoadViewFactory.FootViewAdder lmh, OnClickListener clickListener) {
 			// This footer does no null checks, so the state methods must only run after init(lmh,
 			// listener). The layout root must be a TextView.
-			footerText = (TextView) lmh.a(R.layout.layout_listview_foot);
+			footerText = (TextView) lmh.addFootView(R.layout.layout_listview_foot);
 			this.clickListener = clickListener;
 			showNormal();
 		}
@@ -116,13 +116,13 @@ public final class ActivityStateViewFactory implements LoadViewFactory {
 
 		@Override
 		public void showLoading() {
-			View loadingView = stateHelper.a(R.layout.load_ing_two);
+			View loadingView = stateHelper.inflateLayout(R.layout.load_ing_two);
 			stateHelper.showView(loadingView);
 		}
 
 		@Override
 		public void showEmpty() {
-			View emptyView = stateHelper.a(R.layout.load_empty2);
+			View emptyView = stateHelper.inflateLayout(R.layout.load_empty2);
 			TextView tvDesc = (TextView) emptyView.findViewById(R.id.tv_desc);
 			ImageView ivPic = (ImageView) emptyView.findViewById(R.id.iv_pic);
 			RelativeLayout relativeLayout = (RelativeLayout) emptyView.findViewById(R.id.rl_parent);
@@ -135,7 +135,7 @@ public final class ActivityStateViewFactory implements LoadViewFactory {
 
 		@Override
 		public void showFail(Exception exp) {
-			View netErrorView = stateHelper.a(R.layout.load_net_error);
+			View netErrorView = stateHelper.inflateLayout(R.layout.load_net_error);
 			TextView textView = (TextView) netErrorView.findViewById(R.id.tv_2);
 			// The delisted message replaces the layout's default text only for a VolleyError whose message
 			// exactly equals String.valueOf of SERIESGRADE_NO's code.

@@ -66,13 +66,13 @@ public final class SimpleStateViewFactory implements LoadViewFactory {
 
 		@Override
 		public void showLoading() {
-			View loadingView = stateHelper.a(R.layout.load_ing);
+			View loadingView = stateHelper.inflateLayout(R.layout.load_ing);
 			stateHelper.showView(loadingView);
 		}
 
 		@Override
 		public void showEmpty() {
-			View emptyView = stateHelper.a(R.layout.load_empty2);
+			View emptyView = stateHelper.inflateLayout(R.layout.load_empty2);
 			TextView tvDesc = (TextView) emptyView.findViewById(R.id.tv_desc);
 			ImageView ivPic = (ImageView) emptyView.findViewById(R.id.iv_pic);
 			RelativeLayout relativeLayout = (RelativeLayout) emptyView.findViewById(R.id.rl_parent);
@@ -86,7 +86,7 @@ public final class SimpleStateViewFactory implements LoadViewFactory {
 
 		@Override
 		public void showFail(Exception exp) {
-			View netErrorView = stateHelper.a(R.layout.load_net_error);
+			View netErrorView = stateHelper.inflateLayout(R.layout.load_net_error);
 			Button button = (Button) netErrorView.findViewById(R.id.button1);
 			button.setOnClickListener(retryListener);
 			stateHelper.showView(netErrorView);

@@ -37,7 +37,7 @@ public final class StateViewFactory implements com.shizhefei.mvc.LoadViewFactory
 	    @Override
 	    public void init(com.shizhefei.mvc.LoadViewFactory.FootViewAdder factory, OnClickListener listener) {
 	        // The root of this layout must be a TextView or the cast fails.
-	        footerText = (TextView) factory.a(R.layout.layout_listview_foot);
+	        footerText = (TextView) factory.addFootView(R.layout.layout_listview_foot);
 	        this.clickListener = listener;
 	        // A new footer starts in the click-to-load state.
 	        showNormal();
@@ -101,7 +101,7 @@ public final class StateViewFactory implements com.shizhefei.mvc.LoadViewFactory
 
 		@Override
 		public void showLoading() {
-			 View view = statusLayout.a(R.layout.load_ing);
+			 View view = statusLayout.inflateLayout(R.layout.load_ing);
 	            statusLayout.showView(view);
 		}
 
@@ -111,7 +111,7 @@ public final class StateViewFactory implements com.shizhefei.mvc.LoadViewFactory
 
 		@Override
 		public void showFail(Exception  exception) {
-			View view = statusLayout.a(R.layout.load_net_error);
+			View view = statusLayout.inflateLayout(R.layout.load_net_error);
 			Button button1 = (Button) view.findViewById(R.id.button1);
 			ImageView iv_loading=((ImageView) view.findViewById(R.id.iv_loading));
 			TextView tv_1=((TextView) view.findViewById(R.id.tv_1));
@@ -146,7 +146,7 @@ public final class StateViewFactory implements com.shizhefei.mvc.LoadViewFactory
 		@Override
 		public void showEmpty() {
 			View view = statusLayout
-					.a(R.layout.load_category_select_my_empty);
+					.inflateLayout(R.layout.load_category_select_my_empty);
 			Button button1 = (Button) view.findViewById(R.id.button1);
 			button1.setOnClickListener(new OnClickListener() {
 			

@@ -66,10 +66,10 @@ public final class TypedStateViewFactory implements LoadViewFactory {
 			// casts the inflated root itself, so layout_listview_foot must have a TextView as its
 			// root.
 			if (emptyType == 8) {
-				toastLayout = (LinearLayout) lmh.a(R.layout.layout_listview_foot_toast);
+				toastLayout = (LinearLayout) lmh.addFootView(R.layout.layout_listview_foot_toast);
 				footerText = (TextView) toastLayout.findViewById(R.id.tv_layout_listview);
 			} else {
-				footerText = (TextView) lmh.a(R.layout.layout_listview_foot);
+				footerText = (TextView) lmh.addFootView(R.layout.layout_listview_foot);
 			}
 
 			// The listener is stored before showNormal() runs, so the initial "load more" state can attach
@@ -146,14 +146,14 @@ public final class TypedStateViewFactory implements LoadViewFactory {
 
 		@Override
 		public void showLoading() {
-			View loadingView = stateHelper.a(R.layout.load_ing);
+			View loadingView = stateHelper.inflateLayout(R.layout.load_ing);
 			stateHelper.showView(loadingView);
 		}
 
 		@Override
 		public void showEmpty() {
 
-			View emptyView = stateHelper.a(R.layout.load_empty2);
+			View emptyView = stateHelper.inflateLayout(R.layout.load_empty2);
 
 			TextView tvDesc = (TextView) emptyView.findViewById(R.id.tv_desc);
 			ImageView ivPic = (ImageView) emptyView.findViewById(R.id.iv_pic);
@@ -203,7 +203,7 @@ public final class TypedStateViewFactory implements LoadViewFactory {
 
 		@Override
 		public void showFail(Exception exp) {
-			View netErrorView = stateHelper.a(R.layout.load_net_error);
+			View netErrorView = stateHelper.inflateLayout(R.layout.load_net_error);
 
 			Button button = (Button) netErrorView.findViewById(R.id.button1);
 			netErrorView.findViewById(R.id.iv_loading);

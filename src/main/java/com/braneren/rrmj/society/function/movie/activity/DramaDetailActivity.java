@@ -224,7 +224,7 @@ public class DramaDetailActivity extends BaseActivity implements DataLoadView, F
             }
         });
 
-        mLoadView = new TypedStateViewFactory(6).create();
+        mLoadView = new TypedStateViewFactory(6).createLoadView();
         mLoadView.init(srl_refresh, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -206,7 +206,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
         });
         // 6 is passed through to TypedStateViewFactory unchanged. The retry click reloads the
         // whole detail, not just comments.
-        mLoadView = new TypedStateViewFactory(6).create();
+        mLoadView = new TypedStateViewFactory(6).createLoadView();
         mLoadView.init(srl_refresh, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

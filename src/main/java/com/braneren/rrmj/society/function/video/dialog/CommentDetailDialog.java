@@ -96,7 +96,7 @@ public class CommentDetailDialog extends BaseDialogFragment implements DataLoadV
 
 		initCommentView();
 
-		mLoadView = new TypedStateViewFactory(6).b();
+		mLoadView = new TypedStateViewFactory(6).createLoadView();
 		mLoadView.init(recyclerView, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

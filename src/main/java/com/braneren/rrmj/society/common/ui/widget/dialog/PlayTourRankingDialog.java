@@ -121,8 +121,8 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
         mAdapter = new PlayTourRankingAdapter(getActivity());
         // Data source and adapter are attached here, before onResume uses the helper.
         mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
     }
 
     /**
@@ -140,14 +140,14 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
         super.onResume();
         // The helper is null when onCreateDialog returned early without an activity.
         if (mMVCHelper != null)
-            mMVCHelper.a();
+            mMVCHelper.refresh();
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
         if (mMVCHelper != null)
-            mMVCHelper.c();
+            mMVCHelper.destory();
         // The tag must match the one used when queuing requests; both dismiss and onDestroy drop
         // pending loads.
         CApplication.getInstance().cancelPendingRequests((Object) (TAG + "VOLLEY_TAG_ONE"));
@@ -157,7 +157,7 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null)
-            mMVCHelper.c();
+            mMVCHelper.destory();
         CApplication.getInstance().cancelPendingRequests((Object) (TAG + "VOLLEY_TAG_ONE"));
     }
 
@@ -201,11 +201,11 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
                         // The item count falls back to 0 when Gson yields null for the array.
                         updateCounts(results.get("currentPage").getAsInt(), results.get("total").getAsInt(), datas ==
                                 null ? 0 : datas.size());
-                        callback.a(datas);
+                        callback.sendData(datas);
                     } else {
                         // A false status reaches the callback as an exception carrying the
                         // server's description.
-                        callback.a(new Exception(statusDesc));
+                        callback.sendError(new Exception(statusDesc));
                     }
                 }
             };
@@ -217,7 +217,7 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
                 @Override
                 public void onErrorCallback(VolleyError error) {
                     // Network errors go to the same callback as status failures.
-                    callback.a(error);
+                    callback.sendError(error);
                 }
             });
             CApplication.getInstance().addToRequestQueue(request, TAG + "VOLLEY_TAG_ONE");

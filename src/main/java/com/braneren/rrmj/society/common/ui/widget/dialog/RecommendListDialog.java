@@ -127,7 +127,7 @@ public class RecommendListDialog extends DialogFragment implements View.OnClickL
         mAdapter = new RecommendAdapter(getActivity());
         mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
         mMVCHelper.setDataSource(mDataSource);
-        mMVCHelper.a(mAdapter);
+        mMVCHelper.setAdapter(mAdapter);
         // Unlike the ranking dialog, the helper is invoked once here at creation, not again on
         // resume.
         mMVCHelper.refresh();

@@ -124,7 +124,7 @@ public class SubjectListDialog extends DialogFragment implements View.OnClickLis
         // The data source and the adapter are both handed to the helper before the no-argument a()
         // call.
         mMVCHelper.setDataSource(mDataSource);
-        mMVCHelper.a(mAdapter);
+        mMVCHelper.setAdapter(mAdapter);
 
         mMVCHelper.refresh();
 

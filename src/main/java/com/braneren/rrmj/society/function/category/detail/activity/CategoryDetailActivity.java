@@ -90,7 +90,7 @@ public class CategoryDetailActivity extends BaseActivity implements DataLoadView
                 onSwifeLayoutRefresh();
             }
         });
-        mLoadView = new TypedStateViewFactory(6).b();
+        mLoadView = new TypedStateViewFactory(6).createLoadView();
         mLoadView.init(srl_refresh, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -116,7 +116,7 @@ public class AmericanDramaFragment extends BaseFragment implements View.OnClickL
         // The adapter must already exist here. loadData calls onShowProgress, which uses the
         // adapter's footer.
         presenter = new MovieListPresenter(this, mActivity, categoryID);
-        mLoadView = new TypedStateViewFactory(6).build();
+        mLoadView = new TypedStateViewFactory(6).createLoadView();
         mLoadView.init(srl_refresh, new View.OnClickListener() {
             @Override
             public final void onClick(View v) {

@@ -90,7 +90,7 @@ public class FilmFragment extends BaseFragment implements View.OnClickListener, 
         // The presenter is created only here. Until then loadMore and refresh do nothing because
         // of their null checks.
         presenter = new MovieListPresenter(this, mActivity, categoryID);
-        mLoadView = new TypedStateViewFactory(6).build();
+        mLoadView = new TypedStateViewFactory(6).createLoadView();
         mLoadView.init(srl_refresh, new View.OnClickListener() {
             @Override
             public final void onClick(View v) {

@@ -144,7 +144,7 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
                 onSwifeLayoutRefresh();
             }
         });
-        mLoadView = new TypedStateViewFactory(3).b();
+        mLoadView = new TypedStateViewFactory(3).createLoadView();
         mLoadView.init(srl_refresh, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -150,10 +150,10 @@ public class WatchHistoryActivity extends BaseActivity {
 		mAdapter.setItemClickListener(historyItemListener);
 
 		mMVCHelper = new SwipeRefreshAdapter<List<PlayingRecord>>(srl_refresh);
-		mMVCHelper.a(mSeasonDataSource);
-		mMVCHelper.a(new TypedStateViewFactory(4));
-		mMVCHelper.a(mAdapter);
-		mMVCHelper.a();
+		mMVCHelper.setDataSource(mSeasonDataSource);
+		mMVCHelper.setLoadViewFactory(new TypedStateViewFactory(4));
+		mMVCHelper.setAdapter(mAdapter);
+		mMVCHelper.refresh();
 
 		ll_top = (LinearLayout) findViewById(R.id.ll_top);
 		final GestureDetector gestureDetector = new GestureDetector(mActivity, new GestureDetector.SimpleOnGestureListener() {
@@ -462,7 +462,7 @@ public class WatchHistoryActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mMVCHelper.c();
+		mMVCHelper.destory();
 		for (VideoFindPlayUrlTask videoFindPlayUrlTask:videoFindPlayUrlTaskList) {
 			if (videoFindPlayUrlTask != null) {
 				// Cancels every play-URL lookup started from this screen so no callback runs after
@@ -570,7 +570,7 @@ public class WatchHistoryActivity extends BaseActivity {
 					());
 		}
 		deletedNews.clear();
-		mMVCHelper.a();
+		mMVCHelper.refresh();
 	}
 
 	public boolean isInEditMoe() {

@@ -205,7 +205,7 @@ public class BaseListActivity<E> extends BaseColorActivity {
         mMVCHelper.setDataSource(mDataSource);
 
         // init和listView关联的适配器
-        mMVCHelper.a(mAdapter);
+        mMVCHelper.setAdapter(mAdapter);
 
         mMVCHelper.refresh();
     }

@@ -197,7 +197,7 @@ public class BaseListFragment<E> extends BaseFragment {
         if (bFirst && bInitView) {
             bFirst = false;
             // The adapter is attached only here, right before the first load.
-            mMVCHelper.a(mAdapter);// 关联的适配器
+            mMVCHelper.setAdapter(mAdapter);// 关联的适配器
             mMVCHelper.refresh();
         }
     }

@@ -110,7 +110,7 @@ public class BaseListNoScrollFragment<E> extends BaseFragment {
                 if (bFirst) {
                     bFirst = false;
                     // The adapter is attached immediately before the first load.
-                    mMVCHelper.a(mAdapter);// 关联的适配器
+                    mMVCHelper.setAdapter(mAdapter);// 关联的适配器
                     mMVCHelper.refresh();
                 }
                 break;

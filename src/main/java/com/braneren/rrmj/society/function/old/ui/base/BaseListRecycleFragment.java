@@ -214,7 +214,7 @@ public class BaseListRecycleFragment<E> extends BaseFragment {
         // 首次加载数据
         if (bFirst && bInitView) {
             bFirst = false;
-            mMVCHelper.a(mAdapter);// 关联的适配器
+            mMVCHelper.setAdapter(mAdapter);// 关联的适配器
             mMVCHelper.refresh();
         }
     }

@@ -81,10 +81,10 @@ public class CategorySelectAllFragment extends BaseFragment {
 
 		mAdapter = new CategorySelectAllAdapter(mActivity);
 
-		mMVCHelper.a(mDataSource);
-		mMVCHelper.a(mAdapter);
+		mMVCHelper.setDataSource(mDataSource);
+		mMVCHelper.setAdapter(mAdapter);
 
-		mMVCHelper.a();
+		mMVCHelper.refresh();
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class CategorySelectAllFragment extends BaseFragment {
 		super.onDestroy();
 
 		if (mMVCHelper != null) {
-			mMVCHelper.c();
+			mMVCHelper.destory();
 		}
 		// Cancels this fragment's category request and any requests pending under the
 		// "volley_get_category_second" tag.
@@ -171,7 +171,7 @@ public class CategorySelectAllFragment extends BaseFragment {
 										}
 										// A null list counts as zero items.
 										updateCounts(0, 0, mTempList != null ? mTempList.size() : 0);
-										callback.a(mTempList);
+										callback.sendData(mTempList);
 
 									} catch (Exception e) {
 										ErrorReporter.reportError(e, lisCategorySecondParcels.toString());
@@ -181,13 +181,13 @@ public class CategorySelectAllFragment extends BaseFragment {
 								@Override
 								public void onResponseFail(String errMsg) {
 									super.onResponseFail(errMsg);
-									callback.a(new Exception(errMsg));
+									callback.sendError(new Exception(errMsg));
 								}
 
 								@Override
 								public void onResponseError(Exception error) {
 									super.onResponseError(error);
-									callback.a(error);
+									callback.sendError(error);
 								}
 							});
 							sTask.exceute();
@@ -197,14 +197,14 @@ public class CategorySelectAllFragment extends BaseFragment {
 									mAdapter.updateSubscribedList(new ArrayList<CategorySecondParcel>());
 								}
 								updateCounts(0, 0, mTempList == null ? 0 : mTempList.size());
-								callback.a(mTempList);
+								callback.sendData(mTempList);
 
 							} catch (Exception e) {
 								ErrorReporter.reportError(e, jsonObject.toString());
 							}
 						}
 					} else {
-						callback.a(new Exception(errMsg));
+						callback.sendError(new Exception(errMsg));
 						// The failure is passed on first; a not-logged-in error code then also
 						// opens the login screen.
 						if (getErrCode() == StatuErrorEnum.USER_NO_LOGIN.getCode()) {
@@ -218,7 +218,7 @@ public class CategorySelectAllFragment extends BaseFragment {
 				@Override
 				public void onErrorCallback(VolleyError error) {
 					super.onErrorCallback(error);
-					callback.a(error);
+					callback.sendError(error);
 				}
 			};
 

@@ -257,7 +257,7 @@ public class CategorySelectMyFragment extends BaseFragment implements OnStartDra
                 }
             }
         } else {
-            mMVCHelper.j.b();
+            mMVCHelper.getLoadMoreView().showNoMore();
         }
     }
 

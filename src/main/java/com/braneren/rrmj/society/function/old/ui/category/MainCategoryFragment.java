@@ -107,7 +107,7 @@ public class MainCategoryFragment extends BaseFragment {
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(mActivity);
         mRecycleView.setLayoutManager(mLayoutManager);
 		mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
-		mMVCHelper.a(new DefaultViewFactory());
+		mMVCHelper.setLoadViewFactory(new DefaultViewFactory());
 		mAdapter = new MainCategoryAdapter(mActivity);
 		SimpleItemTouchHelperCallback simpleItemTouchHelperCallback = new SimpleItemTouchHelperCallback(mAdapter);
 		mItemTouchHelper = new ItemTouchHelper(simpleItemTouchHelperCallback);

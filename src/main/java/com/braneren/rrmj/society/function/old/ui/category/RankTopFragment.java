@@ -197,7 +197,7 @@ public class RankTopFragment extends BaseFragment {
 		mRecycleView.setLayoutManager(mLayoutManager);
 
 		mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
-		mMVCHelper.g = true;
+		mMVCHelper.setAutoLoadMore(true);
 		// A type 1 list whose category is named "电影" gets adapter type 3; every other list passes
 		// its own type. For example, (movie bean, 1) gives 3 and (false, 7, 2) gives 2.
 		mAdapter = new RankTopAdapter(mActivity,type==1&&categoryMovieBean.getName().equals("电影")?3:type).updateRange(rangeText);

@@ -103,12 +103,12 @@ public class CenterAllReviewListActivity extends BaseActivity {
         mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
         // The state view factory is registered before the data source and adapter are attached,
         // and before the final call.
-        mMVCHelper.a(new SimpleStateViewFactory());
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setLoadViewFactory(new SimpleStateViewFactory());
+        mMVCHelper.setDataSource(mDataSource);
 
         CriticismAdapter adapter = new CriticismAdapter(mActivity);
-        mMVCHelper.a(adapter);
-        mMVCHelper.a();
+        mMVCHelper.setAdapter(adapter);
+        mMVCHelper.refresh();
     }
     /**
      * Implements b_2 so the same object can be handed to the helper; pages reach it through
@@ -165,11 +165,11 @@ public class CenterAllReviewListActivity extends BaseActivity {
                         //更新加载状态
                         updateCounts(response.get("currentPage").getAsInt(), response.get("total").getAsInt(), list == null ? 0 : list.size());
                         //通知页面更新
-                        callback.a(list);
+                        callback.sendData(list);
                     } else {
                         // The failure goes to the pager before a not-logged-in error redirects to
                         // login.
-                        callback.a(new Exception(msgError));
+                        callback.sendError(new Exception(msgError));
                         if (getErrCode() == StatuErrorEnum.USER_NO_LOGIN.getCode()) {
                             loginActivity();
                         }
@@ -187,7 +187,7 @@ public class CenterAllReviewListActivity extends BaseActivity {
                     new VolleyErrorListener(mActivity, mHandler) {
                         @Override
                         public final void onErrorCallback(VolleyError error) {
-                            callback.a(error);
+                            callback.sendError(error);
                         }
                     });
             // The tag groups this screen's requests under one name in the queue.

@@ -106,7 +106,7 @@ public class CenterTVRepActorListActivity extends BaseActivity {
 						// give 11 and 11.
 						updateCounts(1,everyProfessionList.size(),everyProfessionList.size());
 
-						callback.a(everyProfessionList);
+						callback.sendData(everyProfessionList);
 					}
 				}
 			}.setCacheData(pageIndex == 1, key, pageIndex);
@@ -120,7 +120,7 @@ public class CenterTVRepActorListActivity extends BaseActivity {
 						public void onErrorCallback(VolleyError error) {
 							// Failures go to the same callback with the VolleyError instead of a
 							// list.
-							callback.a(error);
+							callback.sendError(error);
 						}
 					});
 			CApplication.getInstance().addToRequestQueue(myVolleyRequest, "CenterTVRepActorListActivityVOLLEY_TAG_ONE");
@@ -165,10 +165,10 @@ public class CenterTVRepActorListActivity extends BaseActivity {
 		edlv.setAdapter(myAdapter);
 
 		mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
-		mMVCHelper.a(mDataSource);
-		mMVCHelper.a(myAdapter);
-		mMVCHelper.a(new SimpleStateViewFactory());
-		mMVCHelper.a();
+		mMVCHelper.setDataSource(mDataSource);
+		mMVCHelper.setAdapter(myAdapter);
+		mMVCHelper.setLoadViewFactory(new SimpleStateViewFactory());
+		mMVCHelper.refresh();
 	}
 
 	@Override

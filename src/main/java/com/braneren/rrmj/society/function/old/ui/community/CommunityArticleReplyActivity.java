@@ -441,7 +441,7 @@ public class CommunityArticleReplyActivity extends BaseListActivity<ReplyChildPa
     private void uploadReplyComplete() {
         // 刷新列表
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
         rlv_reply.setContentText("");
         hideKeyboard(rlv_reply.getEditTextContent());

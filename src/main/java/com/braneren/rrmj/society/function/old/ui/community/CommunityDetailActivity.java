@@ -308,7 +308,7 @@ public class CommunityDetailActivity extends BaseActivity {
                             /**
                              * 加载更多数据
                              */
-                            if (mDataSource.a()){
+                            if (mDataSource.hasMore()){
                                 try {
                                     listViewHelper.loadMore();
                                 } catch (Exception e){

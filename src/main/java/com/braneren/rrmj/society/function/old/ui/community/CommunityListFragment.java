@@ -162,7 +162,7 @@ public class CommunityListFragment extends BaseFragment {
                 R.color.color_ff_39_3f_4e, R.color.color_ff_39_3f_4e);
         // The SwipeRefreshLayout must already be bound here, since it is handed to the adapter.
         mMVCHelper = new SwipeRefreshAdapter<>(srlRefresh);
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
         adapter = new CommunityListAdapter(mActivity).setEnterTime(getEnterTime()).setEnterTime(getEnterTime());
 
         adapter.setLikeCallback(new CommunityListAdapter.LikeCallback() {
@@ -203,10 +203,10 @@ public class CommunityListFragment extends BaseFragment {
             }
         });
 
-        mMVCHelper.a(adapter);
+        mMVCHelper.setAdapter(adapter);
 
         // Same call that onEventMainThread repeats when a refresh event arrives.
-        mMVCHelper.a();
+        mMVCHelper.refresh();
 
 
         recycler.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -307,10 +307,10 @@ public class CommunityListFragment extends BaseFragment {
         if (event.getFragmentType() == iType) {
             recycler.smoothScrollToPosition(0);
 
-            mMVCHelper.a();
+            mMVCHelper.refresh();
 
         } else if (event.getFragmentType() == AFTER_DEL_REFRESH) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -349,20 +349,20 @@ public class CommunityListFragment extends BaseFragment {
                                 // Paging state uses the server's currentPage and total, not the
                                 // requested curPage.
                                 mDataSource.updateCounts(result.get("currentPage").getAsInt(), result.get("total").getAsInt(), parcelList == null ? 0 : parcelList.size()); //curPage, total, count
-                                callback.a(parcelList);
+                                callback.sendData(parcelList);
                             }
                         } catch (Exception e) {
                             // A missing or mistyped field ("results", "currentPage", "total",
                             // "topList") lands here. The raw response is reported and the
                             // exception is handed to callback.
                             ErrorReporter.reportError(e, result.toString());
-                            callback.a(e);
+                            callback.sendError(e);
                         }
                     }
                 }, new VolleyErrorListener(mActivity, mHandler) {
             @Override
             public void onErrorCallback(VolleyError error) {
-                callback.a(error);
+                callback.sendError(error);
             }
         });
         CApplication.getInstance().addToRequestQueue(myRequest, VOLLEY_TAG_FORUM_GET_POST);

@@ -89,9 +89,9 @@ public class DynamicSearchResultFragment extends BaseFragment {
                         // requested page. A null results list is reported as 0 items.
                         updateCounts(jsonObject.get("currentPage").getAsInt(), jsonObject.get("total").getAsInt(),
                                 recommendAuthorList == null ? 0 : recommendAuthorList.size());
-                        callback.a(recommendAuthorList);
+                        callback.sendData(recommendAuthorList);
                     } else {
-                        callback.a(new Exception(errorMessage));
+                        callback.sendError(new Exception(errorMessage));
                     }
                 }
             }.setCacheData(page == 1, RrmjApiURLConstant.getActiveSearchURL(), page);
@@ -107,7 +107,7 @@ public class DynamicSearchResultFragment extends BaseFragment {
                     new VolleyErrorListener(mActivity, mHandler) {
                         @Override
                         public final void onErrorCallback(VolleyError error) {
-                            callback.a(error);
+                            callback.sendError(error);
                         }
                     }.setCacheData(page == 1 ? responseListener : null, RrmjApiURLConstant.getActiveSearchURL(), page));
             // The tag lets every request queued under it be cancelled together through the Volley
@@ -130,9 +130,9 @@ public class DynamicSearchResultFragment extends BaseFragment {
 
         mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
         mSearchApdater = new DynamicSearchResultFragment.SearchResultAdapter(mActivity);
-        mMVCHelper.a(mDataSource);// 设置数据源
-        mMVCHelper.a(mSearchApdater);// 设置适配器
-        mMVCHelper.a();
+        mMVCHelper.setDataSource(mDataSource);// 设置数据源
+        mMVCHelper.setAdapter(mSearchApdater);// 设置适配器
+        mMVCHelper.refresh();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class DynamicSearchResultFragment extends BaseFragment {
         // refreshUI can arrive before initView has built the helper, so the null check skips it in
         // that case.
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 

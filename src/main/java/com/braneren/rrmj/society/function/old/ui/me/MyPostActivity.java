@@ -88,7 +88,7 @@ public class MyPostActivity extends BaseColorActivity {
                         int objectSize = objects == null ? 0 : objects.size();
                         // The counts are recorded before the page is handed to the callback.
                         updateCounts(currentPage, total, objectSize);
-                        callback.a(objects);
+                        callback.sendData(objects);
                     }
                 }
             };
@@ -104,7 +104,7 @@ public class MyPostActivity extends BaseColorActivity {
                         @Override
                         public void onErrorCallback(VolleyError arg0) {
                             // Network errors are passed to the same callback that receives a page.
-                            callback.a(arg0);
+                            callback.sendError(arg0);
                         }
                     }
             );
@@ -147,9 +147,9 @@ public class MyPostActivity extends BaseColorActivity {
         // The data source and the adapter are both attached to the helper before its no-argument
         // call.
         listViewHelper = new SwipeRefreshAdapter<>(srl_refresh);
-        listViewHelper.a(mDataSource);
-        listViewHelper.a(new MyArticleAdapter(mActivity));
-        listViewHelper.a();
+        listViewHelper.setDataSource(mDataSource);
+        listViewHelper.setAdapter(new MyArticleAdapter(mActivity));
+        listViewHelper.refresh();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class MyPostActivity extends BaseColorActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        listViewHelper.c();
+        listViewHelper.destory();
         // Cancels post requests that are still queued when the activity is destroyed.
         CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_GET_MY_POST);
     }

@@ -120,7 +120,7 @@ public class NewsBaseFragment extends BaseFragment {
 		    	                mListener,
 		    	                new VolleyErrorListener(mActivity, mHandler) {
 		    	            public void onErrorCallback(VolleyError error) {
-		    	            	callback.a(error);
+		    	            	callback.sendError(error);
 		    	            }
 		    	        }.setCacheData(mListener, RrmjApiURLConstant.getConstantRatingTopURL(), 1));
 		    	        // Tagged so onDestroy can cancel it. The list request uses a different
@@ -148,7 +148,7 @@ public class NewsBaseFragment extends BaseFragment {
 		    		        	  // The item count is 0 when parsing yields null.
 		    		        	  updateCounts(res.get("currentPage").getAsInt(), res.get("total").getAsInt(), mList == null?0:mList.size());
 		    		           }
-				    		  callback.a(mList);
+				    		  callback.sendData(mList);
 				    	  }
 				      }.setCacheData(page == 1, url, page);
 			        MyVolleyRequest request = new MyVolleyRequest(mActivity,
@@ -158,7 +158,7 @@ public class NewsBaseFragment extends BaseFragment {
 	    	                mListener,
 	    	                new VolleyErrorListener(mActivity, mHandler) {
 	    	            public void onErrorCallback(VolleyError error) {
-				    	    callback.a(error);
+				    	    callback.sendError(error);
 	    	            }
 	    	        }.setCacheData((page==1?mListener:null), url, page));
 	    	        CApplication.getInstance().addToRequestQueue(request, "NewsBaseFragmentVOLLEY_TAG_ONE");
@@ -219,8 +219,8 @@ public class NewsBaseFragment extends BaseFragment {
         tv_indicator_title = (TextView)mHeader.findViewById(R.id.tv_indicator_title);
         
         listViewHelper = new SwipeRefreshAdapter<List<ReportView4ListParcel>>(srl_refresh);
-		listViewHelper.a(mDataSource);
-		listViewHelper.a(new ReportNewsAdapter(mActivity, iType));
+		listViewHelper.setDataSource(mDataSource);
+		listViewHelper.setAdapter(new ReportNewsAdapter(mActivity, iType));
 	}
 	
 
@@ -247,7 +247,7 @@ public class NewsBaseFragment extends BaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		// Only the carousel request is cancelled here.
-		listViewHelper.c();
+		listViewHelper.destory();
 		CApplication.getInstance().cancelPendingRequests(
 				VOLLEY_TAG_DOWNLOAD_TOP);
 	}
@@ -284,7 +284,7 @@ public class NewsBaseFragment extends BaseFragment {
 			if (bFirst) {
 				bFirst = false;
 				if (listViewHelper != null) {
-					listViewHelper.a();
+					listViewHelper.refresh();
 				}
 
 			}

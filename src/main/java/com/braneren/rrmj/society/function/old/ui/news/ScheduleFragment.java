@@ -89,8 +89,8 @@ public class ScheduleFragment extends BaseFragment {
         rvContent.setLayoutManager(layoutManager);
 
         mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
-        mMVCHelper.a(new SimpleStateViewFactory());
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setLoadViewFactory(new SimpleStateViewFactory());
+        mMVCHelper.setDataSource(mDataSource);
     }
 
     /**
@@ -111,9 +111,9 @@ public class ScheduleFragment extends BaseFragment {
                         final List<ScheduleParcel> schedules = gson.fromJson(result.get("scheduleList").getAsJsonArray(),
                                 new TypeToken<ArrayList<ScheduleParcel>>() {}.getType());
 
-                        callback.a(schedules);
+                        callback.sendData(schedules);
                     } else {
-                        callback.a(new Exception(message));
+                        callback.sendError(new Exception(message));
                     }
                 }
             }.setCacheData(pageIndex == 1, key, pageIndex);
@@ -123,7 +123,7 @@ public class ScheduleFragment extends BaseFragment {
                     responseListener, new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public void onErrorCallback(VolleyError volleyError) {
-                    callback.a(volleyError);
+                    callback.sendError(volleyError);
                 }
 
             }.setCacheData(pageIndex == 1 ? responseListener : null, key, pageIndex));
@@ -152,8 +152,8 @@ public class ScheduleFragment extends BaseFragment {
                 // the adapter is set and the load started at most once, whichever path runs first.
                 if (bFirst && bInitView) {
                     bFirst = false;
-                    mMVCHelper.a(new ScheduleAdapter(mActivity, new ArrayList<ScheduleParcel>()));
-                    mMVCHelper.a();
+                    mMVCHelper.setAdapter(new ScheduleAdapter(mActivity, new ArrayList<ScheduleParcel>()));
+                    mMVCHelper.refresh();
                 }
                 break;
             default:
@@ -180,8 +180,8 @@ public class ScheduleFragment extends BaseFragment {
     public void firstRefresh() {
         if (bFirst && bInitView) {
             bFirst = false;
-            mMVCHelper.a(new ScheduleAdapter(mActivity, new ArrayList<ScheduleParcel>()));
-            mMVCHelper.a();
+            mMVCHelper.setAdapter(new ScheduleAdapter(mActivity, new ArrayList<ScheduleParcel>()));
+            mMVCHelper.refresh();
         }
     }
 

@@ -85,13 +85,13 @@ public class AlbumListFragment extends BaseFragment {
         srlRefresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff,
                 R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
         listViewHelper = new SwipeRefreshAdapter<>(srlRefresh);
-        listViewHelper.g = true;
-        listViewHelper.a(mDataSource);
+        listViewHelper.setAutoLoadMore(true);
+        listViewHelper.setDataSource(mDataSource);
         // The adapter gets the same type that loadPage uses to pick the endpoint.
         adapter = new AlbumListAdapter(mActivity, type);
-        listViewHelper.a(adapter);
+        listViewHelper.setAdapter(adapter);
         if (adapter.isEmpty()) {
-            listViewHelper.a();
+            listViewHelper.refresh();
         }
     }
 
@@ -130,10 +130,10 @@ public class AlbumListFragment extends BaseFragment {
                             }.getType());
                             // The end flag is set before the page is delivered.
                             setSingleResult(result.get("isEnd").getAsBoolean());
-                            callback.a(listParcel);
+                            callback.sendData(listParcel);
                         } catch (Exception e) {
                             ErrorReporter.reportError(e, result.toString());
-                            callback.a(e);
+                            callback.sendError(e);
                         }
                     }
                 }
@@ -147,7 +147,7 @@ public class AlbumListFragment extends BaseFragment {
                         @Override
                         public void onErrorCallback(VolleyError responseCode) {
                             // Network and HTTP errors reach the same callback as parse errors.
-                            callback.a(responseCode);
+                            callback.sendError(responseCode);
                         }
                     });
 

@@ -218,7 +218,7 @@ public class TVCategoryFragment extends BaseFragment {
         mMVCHelper.setLoadViewFactory(new TypedStateViewFactory(5));
         mMVCHelper.setDataSource(mDataSource);
 
-        mMVCHelper.g = true;
+        mMVCHelper.setAutoLoadMore(true);
 
         mMVCHelper.setAdapter(mTvCategoryAdapter);
 

@@ -61,9 +61,9 @@ public class PlayTourRankingActivity extends BaseActivity {
         // Kept in mAdapter so the item click listener can read the row at a given position.
         mAdapter = new PlayTourRankingAdapter(mActivity);
         mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
     }
 
     public PagedLoader<List<PlayTourRankingParcel>> mDataSource = new PagedLoader<List<PlayTourRankingParcel>>() {
@@ -81,16 +81,16 @@ public class PlayTourRankingActivity extends BaseActivity {
                                 mListFromJSONObj == null ? 0 : mListFromJSONObj.size());
                         // The parsed page goes to the callback even when it is empty; updateCounts
                         // has already been given its size.
-                        callback.a(mListFromJSONObj);
+                        callback.sendData(mListFromJSONObj);
                     } else {
-                        callback.a(new Exception(info));
+                        callback.sendError(new Exception(info));
                     }
                 }
             }.setCacheData(currentPage == 1, key, currentPage);
             VolleyErrorListener errorListener = new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public void onErrorCallback(VolleyError volleyError) {
-                    callback.a(volleyError);
+                    callback.sendError(volleyError);
                 }
             }.setCacheData(currentPage == 1 ? mListener : null, key, currentPage);
             MyVolleyRequest volleyRequest = new MyVolleyRequest(mActivity, 1,
@@ -139,6 +139,6 @@ public class PlayTourRankingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mMVCHelper.c();
+        mMVCHelper.destory();
     }
 }

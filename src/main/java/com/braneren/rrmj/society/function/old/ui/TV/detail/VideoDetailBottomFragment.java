@@ -304,7 +304,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
         // TYPE_REFRESH_PLAY makes that first response post GoFindPlayURLEvent.
         mMVCHelper = new SwipeRefreshAdapter<UGCVideoParcel>(srl_refresh);
         mMVCHelper.setLoadViewFactory(new ActivityStateViewFactory());
-        mMVCHelper.g = true;
+        mMVCHelper.setAutoLoadMore(true);
         mMVCHelper.setDataSource(mDataSource);
         mMVCHelper.setAdapter(mRecyclerAdapter);
         type_refush = TYPE_REFRESH_PLAY;

@@ -58,9 +58,9 @@ public class ViedoByTagListActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.areaward_list);
         mAdapter = new VideoByTagAdapter(mActivity);
         mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
     }
 
 
@@ -72,7 +72,7 @@ public class ViedoByTagListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mMVCHelper.c();
+        mMVCHelper.destory();
     }
 
     @Override
@@ -91,9 +91,9 @@ public class ViedoByTagListActivity extends BaseActivity {
                         // A null list counts as zero items, so page bookkeeping still works when
                         // the response holds no results.
                         setPageInfo(jsonObject.get("currentPage").getAsInt(), jsonObject.get("total").getAsInt(), null == list ? 0 : list.size());
-                        callback.a(list);
+                        callback.sendData(list);
                     } else {
-                        callback.a(new Exception(msg));
+                        callback.sendError(new Exception(msg));
                     }
                 }
             }.setCacheData(page == 1, key, page);
@@ -103,7 +103,7 @@ public class ViedoByTagListActivity extends BaseActivity {
                     responseListener, new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public void onErrorCallback(VolleyError error) {
-                    callback.a(error);
+                    callback.sendError(error);
                 }
             }.setCacheData(page == 1 ? responseListener : null, key, page));
 

@@ -138,9 +138,9 @@ public class ZiMuZuIndexActivity extends BaseActivity {
         currentItem = getIntent().getIntExtra("key_integer", CURRENT_ITEM_0);
         mViewPager = (ViewPager) findViewById(R.id.view_tab_pager);
         mMVCHelper = new MVCNormalHelper<>(cl_content);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(new EmptyDataSource());
-        mMVCHelper.a();
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(new EmptyDataSource());
+        mMVCHelper.refresh();
         collapsingToolbar.setTitle("");
         ablBar.addOnOffsetChangedListener(mOnOffsetChangedListener);
         //设置双击监听
@@ -354,7 +354,7 @@ public class ZiMuZuIndexActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mMVCHelper.c();
+        mMVCHelper.destory();
         CApplication.getInstance().checkCallingOrSelfPermission(TAG_volley_subscribe);
         CApplication.getInstance().checkCallingOrSelfPermission(TAG_volley_unsubscribe);
     }
@@ -464,9 +464,9 @@ public class ZiMuZuIndexActivity extends BaseActivity {
                                     }
                                 });
                                 setSingleResult(true);
-                                callback.a(uperInfoParcel);
+                                callback.sendData(uperInfoParcel);
                             } else {
-                                callback.a(new Exception(erroReason));
+                                callback.sendError(new Exception(erroReason));
                             }
                         }
                     };
@@ -477,7 +477,7 @@ public class ZiMuZuIndexActivity extends BaseActivity {
                             new com.braneren.rrmj.society.common.net.volley.VolleyErrorListener(mActivity, mHandler) {
                                 @Override
                                 public void onErrorCallback(VolleyError error) {
-                                    callback.a(error);
+                                    callback.sendError(error);
                                 }
                             });
 

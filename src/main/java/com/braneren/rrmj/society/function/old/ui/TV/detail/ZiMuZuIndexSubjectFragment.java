@@ -73,10 +73,10 @@ public class ZiMuZuIndexSubjectFragment extends BaseFragment {
         srl_refresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
         mListView.setOnItemClickListener(mOnItemClickListener);
         listViewHelper = new SwipeRefreshAdapter<>(srl_refresh);
-        listViewHelper.a(mDataSource);
+        listViewHelper.setDataSource(mDataSource);
         mAdapter = new SubjectAdapter(mActivity);
-        listViewHelper.a(mAdapter);
-        listViewHelper.a();
+        listViewHelper.setAdapter(mAdapter);
+        listViewHelper.refresh();
     }
 
 
@@ -94,7 +94,7 @@ public class ZiMuZuIndexSubjectFragment extends BaseFragment {
                         // A null list counts as zero items, so page bookkeeping still works when
                         // the response holds no subjects.
                         setPageInfo(jsonObject.get("currentPage").getAsInt(), jsonObject.get("total").getAsInt(), null == mTempList ? 0 : mTempList.size());
-                        callback.a(mTempList);
+                        callback.sendData(mTempList);
                     }
                 }
             };
@@ -109,7 +109,7 @@ public class ZiMuZuIndexSubjectFragment extends BaseFragment {
                                     UserConfig.getInstance().token, "true"), responseListener, new VolleyErrorListener(mActivity, mHandler) {
                         @Override
                         public void onErrorCallback(VolleyError error) {
-                            callback.a(error);
+                            callback.sendError(error);
                         }
                     });
 
@@ -124,7 +124,7 @@ public class ZiMuZuIndexSubjectFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        listViewHelper.c();
+        listViewHelper.destory();
         // Cancels by the shared tag, so every still-pending page request from this fragment is
         // dropped.
         CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_GET_MY_VIDEO);

@@ -112,7 +112,7 @@ public class ZiMuZuIndexVideoFragment extends BaseFragment{
         srl_refresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff,
                 R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
         listViewHelper = new SwipeRefreshAdapter<>(srl_refresh);
-        listViewHelper.g = true;
+        listViewHelper.setAutoLoadMore(true);
         listViewHelper.setDataSource(mDataSource);
         mAdapter = new ZimuzuVideoAdapter(mActivity);
         listViewHelper.setAdapter(mAdapter);

@@ -70,9 +70,9 @@ public class TypeDetailFragment extends BaseFragment {
         gridView = (GridView) findViewById(R.id.gv_tv_main);
         gridView.setOnItemClickListener(mOnItemClickListener);
         mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(new SeasonGridAdapter(mActivity), new GridViewLoadMoreHelper());
-        mMVCHelper.a();
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(new SeasonGridAdapter(mActivity), new GridViewLoadMoreHelper());
+        mMVCHelper.refresh();
 
     }
 
@@ -98,12 +98,12 @@ public class TypeDetailFragment extends BaseFragment {
     public void refreshUI(Message msg) {
         // Messages can arrive before initViews has created the helper or set its adapter, so each
         // of these is checked first.
-        if (null != msg && mMVCHelper != null && mMVCHelper.a != null) {
+        if (null != msg && mMVCHelper != null && mMVCHelper.getAdapter() != null) {
             switch (msg.what) {
                 case 170:
                     // Reload only when nothing has been loaded yet
-                    if (mMVCHelper.a.isEmpty()) {
-                        mMVCHelper.a();
+                    if (mMVCHelper.getAdapter().isEmpty()) {
+                        mMVCHelper.refresh();
                     }
                     break;
             }
@@ -186,12 +186,12 @@ public class TypeDetailFragment extends BaseFragment {
                         int resultCount = resultItems == null ? 0 : resultItems.size();
 
                         updateCounts(currentPage, totalPage, resultCount);
-                        callback.a(resultItems);
+                        callback.sendData(resultItems);
                     } else {
                         // A failure reported by the server becomes an Exception carrying the
                         // server message, so paging takes the same error path as a network
                         // failure.
-                        callback.a(new Exception(msg));
+                        callback.sendError(new Exception(msg));
                     }
                 }
 
@@ -203,7 +203,7 @@ public class TypeDetailFragment extends BaseFragment {
                     new VolleyErrorListener(mActivity, mHandler) {
                         @Override
                         public void onErrorCallback(VolleyError volleyError) {
-                            callback.a(volleyError);
+                            callback.sendError(volleyError);
                         }
                     }.setCacheData(page == 1 ? getHomePagesMoreListener : null, mVolleyCache, page));
             CApplication.getInstance().addToRequestQueue(getHomePagesMoreRequest, "TypeFragmentVOLLEY_TAG_ONE");

@@ -71,9 +71,9 @@ public class TypeMoreActivity extends BaseActivity {
         gridView.setOnItemClickListener(mOnItemClickListener);
         mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
         // The data source gets its key and parameters before it is handed to the helper.
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(new SeasonGridAdapter(mActivity), new GridViewLoadMoreHelper());
-        mMVCHelper.a();
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(new SeasonGridAdapter(mActivity), new GridViewLoadMoreHelper());
+        mMVCHelper.refresh();
 
     }
 
@@ -105,9 +105,9 @@ public class TypeMoreActivity extends BaseActivity {
                         // "currentPage" and "total" must both be present, or this throws before
                         // the callback runs.
                         updateCounts(result.get("currentPage").getAsInt(), result.get("total").getAsInt(), counts);
-                        callback.a(tvs);
+                        callback.sendData(tvs);
                     } else {
-                        callback.a(new Exception(msg));
+                        callback.sendError(new Exception(msg));
                     }
                 }
             }.setCacheData(pageOffset == 1, key, pageOffset);
@@ -119,7 +119,7 @@ public class TypeMoreActivity extends BaseActivity {
 
                         @Override
                         public void onErrorCallback(VolleyError error) {
-                            callback.a(error);
+                            callback.sendError(error);
                         }
                     }.setCacheData(pageOffset == 1 ? listener : null, key, pageOffset));
             // Every request from this screen uses the same queue tag, so one cancel by tag stops

@@ -123,7 +123,7 @@ public class DynamicAddFollowActivity extends BaseActivity {
                             // The result list stays hidden from initViews until the first search
                             // that passes these checks.
                             srl_refresh.setVisibility(View.VISIBLE);
-                            listViewHelper.a();
+                            listViewHelper.refresh();
                         } else {
                             ToastUtils.showShort(mActivity, R.string.star_search_condition);
                         }
@@ -145,9 +145,9 @@ public class DynamicAddFollowActivity extends BaseActivity {
         }
         mListView = (ListView) findViewById(R.id.id_stickynavlayout_innerscrollview);
         listViewHelper = new SwipeRefreshAdapter<List<DiscoveryActiveAuthorParcel>>(srl_refresh);
-        listViewHelper.a(mDataSource);
+        listViewHelper.setDataSource(mDataSource);
         myAdapter = new DynamicAddFollowAdapter(mActivity);
-        listViewHelper.a(myAdapter);
+        listViewHelper.setAdapter(myAdapter);
 
         // Hidden until a valid search is made.
         srl_refresh.setVisibility(View.GONE);
@@ -297,9 +297,9 @@ public class DynamicAddFollowActivity extends BaseActivity {
                         // The page info takes the server's currentPage and total, plus the number
                         // of items parsed. A null list counts as 0.
                         setPageInfo(result.get("currentPage").getAsInt(), result.get("total").getAsInt(), list == null ? 0 : list.size());
-                        callback.a(list);
+                        callback.sendData(list);
                     }else{
-                        callback.a(new Exception(message));
+                        callback.sendError(new Exception(message));
                     }
                     // HideKeyBord
                     hideKeyboard(et_add_search);
@@ -311,7 +311,7 @@ public class DynamicAddFollowActivity extends BaseActivity {
                     responseListener, new VolleyErrorListener(mActivity,mHandler){
                 @Override
                 public void onErrorCallback(VolleyError error) {
-                    callback.a(error);
+                    callback.sendError(error);
                 }
             }.setCacheData(currentPage == 1 ? responseListener : null, RrmjApiURLConstant.getActiveSearchURL(), currentPage));
             CApplication.getInstance().addToRequestQueue(request, VOLLEY_SEARCH_ACTOR);

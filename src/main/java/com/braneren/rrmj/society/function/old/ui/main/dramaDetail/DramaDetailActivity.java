@@ -177,7 +177,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
         // there. mDataSource is a field initializer, so it already exists by this point.
         mMVCHelper = new SwipeRefreshAdapter<SeasonDetailParcel>(srl_refresh);
         mMVCHelper.setLoadViewFactory(new ActivityStateViewFactory());
-        mMVCHelper.g = true;
+        mMVCHelper.setAutoLoadMore(true);
         mMVCHelper.setDataSource(mDataSource);
         mMVCHelper.setAdapter(mRecyclerAdapter);
         mMVCHelper.refresh();

@@ -169,7 +169,7 @@ public class MainNewestFragment extends BaseFragment {
             }
         });
         //配置好View事件
-        mLoadView = new TypedStateViewFactory(6).b();
+        mLoadView = new TypedStateViewFactory(6).createLoadView();
         // Retrying from the load view fetches the categories again.
         mLoadView.a(mViewPager, new View.OnClickListener() {
             @Override

@@ -81,13 +81,13 @@ public class MovieSearchContentFragment extends BaseFragment {
                             // 更新页码和数量
                             updateCounts(jo.get("currentPage").getAsInt(), jo.get("total").getAsInt(),
                                     (list == null ? 0 : list.size()));
-                            callback.a(list);
+                            callback.sendData(list);
                         } else {
-                            callback.a(new Exception(message));
+                            callback.sendError(new Exception(message));
                         }
                     } catch (Exception e) {
                         AppConfig.ErrorReporter.reportErrorJson(e, jo);
-                        callback.a(new Exception(getString(R.string.error)));
+                        callback.sendError(new Exception(getString(R.string.error)));
                     }
                 }
             };
@@ -101,7 +101,7 @@ public class MovieSearchContentFragment extends BaseFragment {
                     listener, new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public final void onErrorCallback(VolleyError error) {
-                    callback.a(error);
+                    callback.sendError(error);
                 }
             });
 
@@ -142,7 +142,7 @@ public class MovieSearchContentFragment extends BaseFragment {
         // This reloads on every resume, on top of the first call in initView. It needs initViews
         // to have run first, or mMVCHelper is still null.
         super.onResume();
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     @Override
@@ -168,13 +168,13 @@ public class MovieSearchContentFragment extends BaseFragment {
         // The helper gets the data source and the adapter before the first call below, which needs
         // both in place.
         mMVCHelper = new SwipeRefreshAdapter<List<MovieSearchParcel>>(srl_refresh);
-        mMVCHelper.a(new TypedStateViewFactory(5));
+        mMVCHelper.setLoadViewFactory(new TypedStateViewFactory(5));
         mSearchApdater = new MovieSearchAdapter(mActivity);
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
         mSearchApdater.setOnItemClickListener(mItemClick);
-        mMVCHelper.a(mSearchApdater);
+        mMVCHelper.setAdapter(mSearchApdater);
         //首次显示
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     final class MovieSearchAdapter extends QuickListAdapter<MovieSearchParcel> {
@@ -230,7 +230,7 @@ public class MovieSearchContentFragment extends BaseFragment {
     public void refreshUI(Message msg) {
         // The null check covers calls that arrive before initViews has built the helper.
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 

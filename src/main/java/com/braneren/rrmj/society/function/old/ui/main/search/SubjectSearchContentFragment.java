@@ -81,16 +81,16 @@ public class SubjectSearchContentFragment extends BaseFragment {
         mSearchApdater = new SubjectSearchAdapter(mActivity);
 
         //pagedloader为自定义加载更多数据器
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
 
         mSearchApdater.setOnItemClickListener(mItemClick);
 
         //自定义状态界面
-        mMVCHelper.a(new TypedStateViewFactory(8));
+        mMVCHelper.setLoadViewFactory(new TypedStateViewFactory(8));
         //设置适配器
-        mMVCHelper.a(mSearchApdater);
+        mMVCHelper.setAdapter(mSearchApdater);
         //加载首页
-        mMVCHelper.a();
+        mMVCHelper.refresh();
 
     }
 
@@ -98,14 +98,14 @@ public class SubjectSearchContentFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // This repeats the initial load call on every resume.
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     @Override
     public void refreshUI(Message msg) {
         // The null check keeps a message that arrives before initView has run from doing anything.
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -141,10 +141,10 @@ public class SubjectSearchContentFragment extends BaseFragment {
                                 updateCounts(obj.get("currentPage").getAsInt(), obj.get("total").getAsInt(), searchCountList == null ? 0 : searchCountList.size());
                             }
                             //回调加载更多回调
-                            callback.a(searchCountList);
+                            callback.sendData(searchCountList);
                         } else {
                             //自定义异常,交给框架处理
-                            callback.a(new Exception(msg));
+                            callback.sendError(new Exception(msg));
                             // The error is reported to the loader first. Login opens only for the
                             // not-logged-in code.
                             if (getErrCode() == StatuErrorEnum.USER_NO_LOGIN.getCode()) {
@@ -156,7 +156,7 @@ public class SubjectSearchContentFragment extends BaseFragment {
                         }
                     } catch (Exception e) {
                         ErrorReporter.reportErrorJson(e, obj);
-                        callback.a(new Exception(SubjectSearchContentFragment.this.getString(R.string.error)));
+                        callback.sendError(new Exception(SubjectSearchContentFragment.this.getString(R.string.error)));
                     }
                 }
 
@@ -169,7 +169,7 @@ public class SubjectSearchContentFragment extends BaseFragment {
                 @Override
                 public void onErrorCallback(VolleyError error) {
                     //自定义异常,交给框架处理
-                    callback.a(error);
+                    callback.sendError(error);
                 }
             });
             CApplication.getInstance().addToRequestQueue(myRequest, "SubjectSearchContentFragmentVOLLEY_TAG_ONE");

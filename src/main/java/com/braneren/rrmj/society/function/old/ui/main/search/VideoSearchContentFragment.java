@@ -91,28 +91,28 @@ public class VideoSearchContentFragment extends BaseFragment {
                 R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
         mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
         mSearchApdater = new SearchVideoAdapter(mActivity);
-        mMVCHelper.a(new TypedStateViewFactory(5));
+        mMVCHelper.setLoadViewFactory(new TypedStateViewFactory(5));
 
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
         mSearchApdater.setOnItemClickListener(mItemClick);
-        mMVCHelper.a(mSearchApdater);
+        mMVCHelper.setAdapter(mSearchApdater);
         // onResume and refreshUI repeat this same call, so it runs again on every resume and
         // refresh.
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // This assumes initViews already set mMVCHelper. Only refreshUI checks for null.
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     @Override
     public void refreshUI(Message msg) {
         // refreshUI can arrive before initViews has created the helper, so that case is skipped.
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -215,14 +215,14 @@ public class VideoSearchContentFragment extends BaseFragment {
                                             .get("total").getAsInt(), (list == null) ? 0 : list
                                             .size());// 更新页数和总数据数
                                 }
-                                callback.a(list);
+                                callback.sendData(list);
                             } else {
-                                callback.a(new Exception(msg));
+                                callback.sendError(new Exception(msg));
                             }
                         } else {
                             // The callback gets the message first. A not-logged-in code then also
                             // opens login.
-                            callback.a(new Exception(msg));
+                            callback.sendError(new Exception(msg));
                             if (this.getErrCode() == StatuErrorEnum.USER_NO_LOGIN.getCode()) {
                                 loginActivity();
                             }
@@ -231,7 +231,7 @@ public class VideoSearchContentFragment extends BaseFragment {
                         // Parse errors are reported with the raw response, and the callback still
                         // gets one generic error.
                         ErrorReporter.reportErrorJson(e, response);
-                        callback.a(new Exception(getString(R.string.error)));
+                        callback.sendError(new Exception(getString(R.string.error)));
                     }
                 }
             };
@@ -244,7 +244,7 @@ public class VideoSearchContentFragment extends BaseFragment {
 
                         @Override
                         public void onErrorCallback(VolleyError error) {
-                            callback.a(error);
+                            callback.sendError(error);
                         }
                     });
             // All pages of this fragment share one request tag.

@@ -107,13 +107,13 @@ public class UserIndexActivity extends BaseActivity implements View.OnClickListe
                             String text = uperInfoParcel.getRoleInfo();
                             Tools.userAddV(iv_iszimuzu,text);
                             setLoaded(true);
-                            callback.a(uperInfoParcel);
+                            callback.sendData(uperInfoParcel);
                         } else {
-                            callback.a(new Exception(message));
+                            callback.sendError(new Exception(message));
                         }
                     } catch (Exception e) {
                         ErrorReporter.reportErrorJson(e, data);
-                        callback.a(new Exception(getString(R.string.error)));
+                        callback.sendError(new Exception(getString(R.string.error)));
                     }
                 }
             };
@@ -121,7 +121,7 @@ public class UserIndexActivity extends BaseActivity implements View.OnClickListe
                     RrmjApiParams.getUserUserInfoParam(String.valueOf(mID)), stringListener, new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public void onErrorCallback(VolleyError error) {
-                    callback.a(error);
+                    callback.sendError(error);
                 }
             });
             CApplication.getInstance().addToRequestQueue(volleyRequest, TAG + "VOLLEY_TAG_ONE");
@@ -183,9 +183,9 @@ public class UserIndexActivity extends BaseActivity implements View.OnClickListe
         initViewPagerIndicator();
 
         mMVCHelper = new MVCNormalHelper<UperInfoParcel>(llytRoot);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(new EmptyStateChecker());
-        mMVCHelper.a();
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(new EmptyStateChecker());
+        mMVCHelper.refresh();
     }
 
     private void initViewPagerIndicator() {
@@ -275,7 +275,7 @@ public class UserIndexActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         if(mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
 
         CApplication.getInstance().checkCallingOrSelfPermission(TAG_volley_subscribe);
@@ -286,7 +286,7 @@ public class UserIndexActivity extends BaseActivity implements View.OnClickListe
     public void onResume() {
         super.onResume();
         if(mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 

@@ -68,11 +68,11 @@ public class MyLevelUpRecActivity extends BaseActivity {
         // Empty table index and offset ask for the first slice of records. Later pages replace
         // these params with the cursor from each response.
         mDataSource.setRequestParams(RrmjApiParams.getGrowthRecordParam(UserConfig.getInstance().token, "", ""));
-        listViewHelper.a(mDataSource);
-        listViewHelper.a(levelUpAdapter);
+        listViewHelper.setDataSource(mDataSource);
+        listViewHelper.setAdapter(levelUpAdapter);
 
         // The data source and adapter are attached before this first automatic refresh.
-        listViewHelper.a(); // 第一次自动刷新
+        listViewHelper.refresh(); // 第一次自动刷新
     }
 
     @Override
@@ -132,28 +132,28 @@ public class MyLevelUpRecActivity extends BaseActivity {
                                 mDataSource.setRequestParams(RrmjApiParams.getGrowthRecordParam(UserConfig.getInstance().token, String.valueOf(nextTableIndex), String.valueOf(nextOffset))); //变化参数
 
                                 setEnd(isEnd);
-                                callback.a(results);
+                                callback.sendData(results);
                             } else {
-                                callback.a(new ArrayList<LevelUpRecParcel>());
+                                callback.sendData(new ArrayList<LevelUpRecParcel>());
                                 setEnd(true);
                             }
                         } catch (Exception e) {
                             // Any parse failure, such as a missing key or a non-array "results",
                             // is reported with the raw JSON and passed on as an error.
                             ErrorReporter.reportError(e, jsonObject.toString());
-                            callback.a(e);
+                            callback.sendError(e);
                         }
                     } else {
                         // A response flagged unsuccessful becomes a plain exception with no
                         // message.
-                        callback.a(new Exception());
+                        callback.sendError(new Exception());
                     }
                 }
             };
             VolleyErrorListener errorListener = new VolleyErrorListener(mActivity) {
                 @Override
                 public void onErrorCallback(VolleyError volleyError) {
-                    callback.a(volleyError);
+                    callback.sendError(volleyError);
                 }
             };
             MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getGrowthRecordURL(),

@@ -66,10 +66,10 @@ public class SilverCoinRecActivity extends BaseActivity {
 
         // Unlike the growth records, no stored params are set here. Each request builds its own
         // from the page number.
-        listViewHelper.a(mDataSource);
-        listViewHelper.a(SilverAdapter);
+        listViewHelper.setDataSource(mDataSource);
+        listViewHelper.setAdapter(SilverAdapter);
 
-        listViewHelper.a(); // 第一次自动刷新
+        listViewHelper.refresh(); // 第一次自动刷新
     }
 
     @Override
@@ -119,22 +119,22 @@ public class SilverCoinRecActivity extends BaseActivity {
                             // Page bookkeeping comes from the server's currentPage and total, plus
                             // how many records arrived; a null list counts as 0.
                             setPageInfo(jsonObject.get("currentPage").getAsInt(), jsonObject.get("total").getAsInt(), results == null ? 0 : results.size());
-                            callback.a(results);
+                            callback.sendData(results);
                         } catch (Exception e) {
                             ErrorReporter.reportError(e, jsonObject.toString());
-                            callback.a(e);
+                            callback.sendError(e);
                         }
                     } else {
                         // A response flagged unsuccessful becomes a plain exception with no
                         // message.
-                        callback.a(new Exception());
+                        callback.sendError(new Exception());
                     }
                 }
             };
             VolleyErrorListener errorListener = new VolleyErrorListener(mActivity) {
                 @Override
                 public void onErrorCallback(VolleyError volleyError) {
-                    callback.a(volleyError);
+                    callback.sendError(volleyError);
                 }
             };
 

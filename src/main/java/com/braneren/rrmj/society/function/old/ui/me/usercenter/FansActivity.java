@@ -84,10 +84,10 @@ public class FansActivity extends BaseColorActivity {
         }
         // The data source and the row adapter are attached before the helper's no-argument call.
         listViewHelper = new SwipeRefreshAdapter<>(srl_refresh);
-        listViewHelper.a(mDataSource);
+        listViewHelper.setDataSource(mDataSource);
         adapter = new FansListAdapter(mActivity);
-        listViewHelper.a(adapter);
-        listViewHelper.a();
+        listViewHelper.setAdapter(adapter);
+        listViewHelper.refresh();
     }
 
     @Override
@@ -267,14 +267,14 @@ public class FansActivity extends BaseColorActivity {
                         updateCounts(jo.get("currentPage").getAsInt(),
                                 jo.get("total").getAsInt(),
                                 results == null ? 0 : results.size());
-                        callback.a(results);
+                        callback.sendData(results);
                     }
                 }
             };
             VolleyErrorListener volleyErrorListener = new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public void onErrorCallback(VolleyError volleyError) {
-                    callback.a(volleyError);
+                    callback.sendError(volleyError);
                 }
             };
             MyVolleyRequest jsonRequest = new MyVolleyRequest(mActivity, 1,

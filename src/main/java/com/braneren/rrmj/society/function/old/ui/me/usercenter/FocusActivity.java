@@ -83,10 +83,10 @@ public class FocusActivity extends BaseColorActivity {
 		}
 
 		listViewHelper = new SwipeRefreshAdapter<>(srl_refresh);
-		listViewHelper.a(mDataSource);
+		listViewHelper.setDataSource(mDataSource);
 		adapter = new FocusAdapter(mActivity);
-		listViewHelper.a(adapter);
-		listViewHelper.a();
+		listViewHelper.setAdapter(adapter);
+		listViewHelper.refresh();
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class FocusActivity extends BaseColorActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		listViewHelper.c();
+		listViewHelper.destory();
 		CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_GET_FOCUS_USER_LIST);
 		CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_FOCUS_USER);
 		CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_CANCEL_FOCUS_USER);
@@ -120,14 +120,14 @@ public class FocusActivity extends BaseColorActivity {
 						updateCounts(jsonObject.get("currentPage").getAsInt(), jsonObject.get("total").getAsInt(), list == null ? 0
 								: list.size());
 
-						callback.a(list);
+						callback.sendData(list);
 					}
 				}
 			};
 			VolleyErrorListener el = new VolleyErrorListener(mActivity, mHandler) {
 				@Override
 				public void onErrorCallback(VolleyError error) {
-					callback.a(error);
+					callback.sendError(error);
 				}
 			};
 			MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getUserFocusListURL(),

@@ -91,10 +91,10 @@ public class SeriesActivity extends BaseColorActivity {
         // The same color is used for all four slots, so the spinner never changes color.
         srl_refresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
         listViewHelper = new SwipeRefreshAdapter<List<MyFavoSeriesParcel>>(srl_refresh);
-        listViewHelper.a(mDataSource);
+        listViewHelper.setDataSource(mDataSource);
         adapter = new SeriesAdapter(mActivity);
-        listViewHelper.a(adapter);
-        listViewHelper.a();
+        listViewHelper.setAdapter(adapter);
+        listViewHelper.refresh();
     }
 
     public PagedLoader<List<MyFavoSeriesParcel>> mDataSource = new PagedLoader<List<MyFavoSeriesParcel>>() {
@@ -110,7 +110,7 @@ public class SeriesActivity extends BaseColorActivity {
                         // A null list from Gson counts as 0 items for this page, but null is still
                         // passed on.
                         updateCounts(jsonObject.get("currentPage").getAsInt(), jsonObject.get("total").getAsInt(), (list == null ? 0 : list.size()));
-                        callback.a(list);
+                        callback.sendData(list);
                     }
                 }
             };
@@ -118,7 +118,7 @@ public class SeriesActivity extends BaseColorActivity {
             VolleyErrorListener errorListener = new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public void onErrorCallback(VolleyError error) {
-                    callback.a(error);
+                    callback.sendError(error);
                 }
             };
 

@@ -84,10 +84,10 @@ public class StarActivity extends BaseColorActivity {
         });
 
         listViewHelper = new SwipeRefreshAdapter<List<MyFavoActorParcel>>(srl_refresh);
-        listViewHelper.a(mDataSource);
+        listViewHelper.setDataSource(mDataSource);
         adapter = new StarAdapter(mActivity);
-        listViewHelper.a(adapter);
-        listViewHelper.a();
+        listViewHelper.setAdapter(adapter);
+        listViewHelper.refresh();
     }
 
     public PagedLoader<List<MyFavoActorParcel>> mDataSource = new PagedLoader<List<MyFavoActorParcel>>() {
@@ -116,7 +116,7 @@ public class StarActivity extends BaseColorActivity {
                                 mListView.setVisibility(View.INVISIBLE);
                             }
                         }
-                        callback.a(mResultList);
+                        callback.sendData(mResultList);
                     }
                 }
             };
@@ -124,7 +124,7 @@ public class StarActivity extends BaseColorActivity {
             VolleyErrorListener mError = new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public final void onErrorCallback(VolleyError error) {
-                    callback.a(error);
+                    callback.sendError(error);
                 }
             };
             // 获取网络数据

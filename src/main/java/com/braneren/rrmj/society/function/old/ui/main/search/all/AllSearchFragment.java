@@ -115,7 +115,7 @@ public class AllSearchFragment extends BaseFragment implements View.OnClickListe
         // model are built.
         presenter = new SearchPresenterImpl(this, mActivity, search);
         // 设置状态层的控制器
-        mLoadView = new TypedStateViewFactory(5).b();
+        mLoadView = new TypedStateViewFactory(5).createLoadView();
         mLoadView.init(srl_refresh, new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
