@@ -326,7 +326,7 @@ public class SubjectDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         return mDatas;
     }
 
-    public Object getData(){
+    public List<CategoryIndexListParcel> getData(){
         return getDatas();
     }
 

@@ -12,7 +12,7 @@ import com.braneren.rrmj.society.common.db.SubscribeUpEntity;
 import com.braneren.rrmj.society.common.event.GetSubscribeUperEvent;
 import com.braneren.rrmj.society.common.mvp.base.DataView;
 import com.braneren.rrmj.society.common.mvp.base.ListPresenter;
-import com.braneren.rrmj.society.common.ui.mvc.LoadViewFactory;
+import com.braneren.rrmj.society.common.ui.mvc.TypedStateViewFactory;
 import com.braneren.rrmj.society.common.userexperience.AppPageProto;
 import com.braneren.rrmj.society.common.utils.old.SubscribeUpUtil;
 import com.braneren.rrmj.society.function.old.adapter.recyclerview.callback.FooterStateListener;
@@ -80,7 +80,7 @@ public class TVRecommendFragment extends BaseFragment implements View.OnClickLis
         recycler.setAdapter(adapter);
 
         presenter = new MainPresenter(this, mActivity);
-        mLoadView = new LoadViewFactory(6).createLoadView();
+        mLoadView = new TypedStateViewFactory(6).createLoadView();
         mLoadView.init(srl_refresh, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -126,7 +126,7 @@ public class AcountIndexFragment extends BaseFragment {
 	public PagedLoader<List<DynamicParcel>> mDataSource = new PagedLoader<List<DynamicParcel>>() {
 
 		@Override
-		public RequestHandle loadData(final ResponseSender<List<DynamicParcel>> callback,
+		public RequestHandle loadPage(final ResponseSender<List<DynamicParcel>> callback,
 				final int pageIndex) {
 
 			VolleyResponseListener listener = new VolleyResponseListener(mActivity) {

@@ -125,7 +125,7 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
     // 加载资讯详情
     protected SinglePageLoader<InfoDetailParcel> mMultiDataSource = new SinglePageLoader<InfoDetailParcel>() {
         @Override
-        public RequestHandle c(final ResponseSender<InfoDetailParcel> sender) {
+        public RequestHandle createRequest(final ResponseSender<InfoDetailParcel> sender) {
             VolleyResponseListener responseListener = new VolleyResponseListener(NewsDetailMultiActivity.this.mActivity) {
                 @Override
                 public void getResult(boolean success, String message, JsonObject json) {
