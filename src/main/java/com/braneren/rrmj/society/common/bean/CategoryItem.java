@@ -11,8 +11,6 @@ public class CategoryItem implements Parcelable {
     private String name;
     private String code;
 
-    public CategoryItem() {
-    }
 
     public CategoryItem(String name, String code) {
         this.name = name;

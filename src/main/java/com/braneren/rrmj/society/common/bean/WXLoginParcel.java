@@ -14,8 +14,6 @@ public class WXLoginParcel implements Parcelable {
     private String sex;
     private String unionId;
 
-    public WXLoginParcel() {
-    }
 
     public WXLoginParcel(String openId, String accessToken, String nickName, String headImgUrl, String sex) {
         this.openId = openId;

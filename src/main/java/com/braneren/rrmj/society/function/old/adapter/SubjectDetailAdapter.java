@@ -20,7 +20,7 @@ import com.bumptech.glide.e_2;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.CategoryIndexListParcel;
 import com.braneren.rrmj.society.common.bean.SubjectParcel;
-import com.braneren.rrmj.society.common.config.UserInfoConfig;
+import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.old.task.FocusCancelSomeoneTask;
 import com.braneren.rrmj.society.common.net.old.task.FocusSomeoneTask;
@@ -411,7 +411,7 @@ public class SubjectDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             };
             // The unfollow and follow requests use separate tags, so each is tagged by direction.
-            new FocusCancelSomeoneTask(mActivity, new Handler(), UNFOCUS_TAG, callback, RrmjApiParams.getUserDelFocusUserParam(UserInfoConfig.getInstance().token, String.valueOf(subjectParcel.getAuthor().getId()))).exceute();
+            new FocusCancelSomeoneTask(mActivity, new Handler(), UNFOCUS_TAG, callback, RrmjApiParams.getUserDelFocusUserParam(UserConfig.getInstance().token, String.valueOf(subjectParcel.getAuthor().getId()))).exceute();
         } else {
 
             IVolleyCallBack callback = new IVolleyCallBack() {
@@ -432,7 +432,7 @@ public class SubjectDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
 
             };
-            new FocusSomeoneTask(mActivity, new Handler(), FOCUS_TAG, callback, RrmjApiParams.getUseAaddFocusUserParam(UserInfoConfig.getInstance().token, String.valueOf(subjectParcel.getAuthor().getId()))).exceute();
+            new FocusSomeoneTask(mActivity, new Handler(), FOCUS_TAG, callback, RrmjApiParams.getUseAaddFocusUserParam(UserConfig.getInstance().token, String.valueOf(subjectParcel.getAuthor().getId()))).exceute();
         }
     }
 }
