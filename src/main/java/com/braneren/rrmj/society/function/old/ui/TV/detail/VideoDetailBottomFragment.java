@@ -18,9 +18,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersTouchListener;
 import com.braneren.rrmj.society.R;
@@ -117,7 +117,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
     private static final String VOLLEY_TAG_TO_LIKE = "CommunityListFragment_to_like";
     private static final String VOLLEY_TAG_TO_UNLIKE = "CommunityListFragment_to_unlike";
 
-    private f<UGCVideoParcel> mMVCHelper;
+    private MVCHelper<UGCVideoParcel> mMVCHelper;
 
     public UGCVideoParcel mUserVideoParcel = new UGCVideoParcel();
 
@@ -179,7 +179,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
             mVideoId = videoId;
             if (mMVCHelper != null) {
                 type_refush = TYPE_REFRESH_CONTINUE;
-                mMVCHelper.a();
+                mMVCHelper.refresh();
             }
         }
     }
@@ -225,7 +225,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
                 .setOnRecommendListClick(new VideoDetailInfoRecycleAdapter.RecommendListClickListener() {
                     @Override
                     public void onClick(RecommentViewParcel recommentViewParcel) {
-                        EventBus.a().c(new VideoPauseContinueEvent());
+                        EventBus.getDefault().post(new VideoPauseContinueEvent());
                         ActionEvent action = new ActionEvent(5000024l, String.valueOf(mVideoId + "," + recommentViewParcel.getId()));
                         ActivityUtils.goVideoDetail(VideoDetailBottomFragment.this.mActivity, recommentViewParcel.getId());
                     }
@@ -247,7 +247,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
                 VideoPauseContinueEvent event = new VideoPauseContinueEvent();
                 event.setCanContinue(false);
                 event.setWrite(true);
-                EventBus.a().c(event);
+                EventBus.getDefault().post(event);
                 // Check order matters. Special-role users open the input even when the level check
                 // would show the hint instead. Silenced users get the shut-up dialog before any
                 // role or level check.
@@ -285,7 +285,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
         mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener(){
                                               @Override
                                               public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                                                  EventBus.a().c(new VideoPauseContinueEvent());
+                                                  EventBus.getDefault().post(new VideoPauseContinueEvent());
                                                   super.onScrolled(recyclerView, dx, dy);
                                               }
                                           }
@@ -303,12 +303,12 @@ public class VideoDetailBottomFragment extends BaseFragment {
         // The helper gets its state views, data source and adapter before the first load.
         // TYPE_REFRESH_PLAY makes that first response post GoFindPlayURLEvent.
         mMVCHelper = new SwipeRefreshAdapter<UGCVideoParcel>(srl_refresh);
-        mMVCHelper.a(new ActivityStateViewFactory());
+        mMVCHelper.setLoadViewFactory(new ActivityStateViewFactory());
         mMVCHelper.g = true;
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mRecyclerAdapter);
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mRecyclerAdapter);
         type_refush = TYPE_REFRESH_PLAY;
-        mMVCHelper.a();
+        mMVCHelper.refresh();
 
     }
 
@@ -321,7 +321,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
         if (isAdded()) {
             VideoDetailTopChangeEvent event = new VideoDetailTopChangeEvent();
             event.setUserVideoParcel(mUserVideoParcel);
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -342,7 +342,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
         // Cancels by tag every request tag queued here, plus some further tags. A request queued
         // under a new tag needs a line here, or its callback can run after destroy.
@@ -368,7 +368,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
         public void onClick(View v) {
             Long id = mUserVideoParcel.getVideoDetailView().getAuthor().getId();
             String nickName=mUserVideoParcel.getVideoDetailView().getAuthor().getNickName();
-            EventBus.a().c(new VideoPauseContinueEvent());
+            EventBus.getDefault().post(new VideoPauseContinueEvent());
             if (TextUtils.isEmpty(String.valueOf(id))) {
                 return;
             }
@@ -381,14 +381,14 @@ public class VideoDetailBottomFragment extends BaseFragment {
     public void onEventMainThread(ClickRecommendEvent clickRecommendEvent) {
         mVideoId = clickRecommendEvent.getRecommentViewParcel().getId();
         type_refush = TYPE_REFRESH_OTHER;
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
 
     public void onEventMainThread(OnClickMoreVideoEvent clickRecommendEvent) {
         mVideoId = clickRecommendEvent.getId();
         type_refush = TYPE_REFRESH_OTHER;
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     public void onEventMainThread(ListScrrollEvent event) {
@@ -463,7 +463,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
                 VideoPauseContinueEvent event = new VideoPauseContinueEvent();
                 event.setCanContinue(true);
                 event.setWrite(true);
-                EventBus.a().c(event);
+                EventBus.getDefault().post(event);
 
                 if (UserConfig.getInstance().isSilence && UserConfig.getInstance().signinNum < 2) {
                     // Silenced users with fewer than 2 sign-ins get the dialog, whose text names
@@ -502,7 +502,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
                         bReply = false;
                         mReplyParcel = null;
                         type_refush = TYPE_REFRESH_OTHER;
-                        mMVCHelper.a();
+                        mMVCHelper.refresh();
                         hideKeyboard(commentLayoutView.getEditTextContent());
                     }
 
@@ -555,7 +555,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
     private final class RankingClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            EventBus.a().c(new VideoPauseContinueEvent());
+            EventBus.getDefault().post(new VideoPauseContinueEvent());
             ActionEvent action = new ActionEvent(5000017l, "" + mUserVideoParcel.getVideoDetailView().getId());
             srl_refresh.post(new Runnable() {
                 @Override
@@ -577,7 +577,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
     private final class ShareClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            EventBus.a().c(new VideoPauseContinueEvent());
+            EventBus.getDefault().post(new VideoPauseContinueEvent());
             if (!isLogin()) {
                 ActivityUtils.goLoginActivityAndToast(mActivity);
                 return;
@@ -605,7 +605,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
 
             final boolean isFocusUper = (boolean) v.getTag();
             boolean isFocus = mUserVideoParcel.getVideoDetailView().getAuthor().getFocus();
-            EventBus.a().c(new VideoPauseContinueEvent());
+            EventBus.getDefault().post(new VideoPauseContinueEvent());
 
             String url;
             Map<String, String> paramsMap;
@@ -624,13 +624,13 @@ public class VideoDetailBottomFragment extends BaseFragment {
                 @Override
                 public void onResponseSuccess(Object json) {
                     if (isFocusUper) { //取消关注
-                        EventBus.a().c(new SubscribeGoSuccessEvent(false));
+                        EventBus.getDefault().post(new SubscribeGoSuccessEvent(false));
                         ActionEvent event = new ActionEvent(5000019l, String.valueOf(mUserVideoParcel.getVideoDetailView().getAuthor().getId() + "," + mUserVideoParcel.getVideoDetailView().getId()));
                         ToastUtils.showShort(mActivity, R.string.abolish_subscription);
                         SubscribeUpUtil.unSunscribeUper(mUserVideoParcel.getVideoDetailView().getAuthor().getId());
                     } else { //添加关注
                         ActionEvent event = new ActionEvent(5000018l, String.valueOf(mUserVideoParcel.getVideoDetailView().getAuthor().getId() + "," + mUserVideoParcel.getVideoDetailView().getId()));
-                        EventBus.a().c(new SubscribeGoSuccessEvent(true));
+                        EventBus.getDefault().post(new SubscribeGoSuccessEvent(true));
                         ToastUtils.showShort(mActivity, R.string.subscription_success);
                         SubscribeUpUtil.subscribeUper(mUserVideoParcel.getVideoDetailView().getAuthor().getId());
                     }
@@ -656,7 +656,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
             VideoPauseContinueEvent event = new VideoPauseContinueEvent();
             event.setCanContinue(false);
             event.setWrite(true);
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
             if (UserConfig.getInstance().isSilence && UserConfig.getInstance().signinNum < 2) {
                 dialog();
                 return;
@@ -681,7 +681,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
                 VideoPauseContinueEvent event1 = new VideoPauseContinueEvent();
                 event1.setCanContinue(false);
                 event1.setWrite(true);
-                EventBus.a().c(event1);
+                EventBus.getDefault().post(event1);
                 if (!isLogin()) {
                     commentLayoutView.setVisibility(View.GONE);
                     commentLayoutView.setContentHint("我也说一句~~~");
@@ -734,7 +734,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
     private TVDetailCommentRecycleAdapter.OnLikeClickListener mLikeClick = new TVDetailCommentRecycleAdapter.OnLikeClickListener() {
         @Override
         public void onLike(CommentParcel commentParcel) {
-            EventBus.a().c(new VideoPauseContinueEvent());
+            EventBus.getDefault().post(new VideoPauseContinueEvent());
             // Like and unlike both use VOLLEY_TAG_TO_LIKE, so the single cancel of that tag in
             // onDestroy covers both.
             new LikeTask(mActivity, mHandler, VOLLEY_TAG_TO_LIKE, new IVolleyCallBack() {
@@ -784,7 +784,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
     public PagedLoader<UGCVideoParcel> mDataSource = new PagedLoader<UGCVideoParcel>() {
 
         @Override
-        public j loadPage(final k<UGCVideoParcel> callback, final int page) {
+        public RequestHandle loadPage(final ResponseSender<UGCVideoParcel> callback, final int page) {
             // Page 1 loads the video detail, then the first comment page. Any other page loads
             // only comments.
             if (page == 1) {
@@ -816,7 +816,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
                                     // bump, shown 101.
                                     if (isCommentSuccess) {
                                         isCommentSuccess = false;
-                                        EventBus.a().c(new ListScrrollEvent(true));
+                                        EventBus.getDefault().post(new ListScrrollEvent(true));
                                     }
                                     break;
                                 case TYPE_REFRESH_PLAY:
@@ -845,7 +845,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
                                             event.setSubjectDetailView(mUserVideoParcel.getSubjectDetailView());
                                         }
                                     }
-                                    EventBus.a().c(event);
+                                    EventBus.getDefault().post(event);
                                     break;
                                 default:
                                     break;
@@ -854,13 +854,13 @@ public class VideoDetailBottomFragment extends BaseFragment {
                         } else {
                             // Comments load only after the detail succeeds, so page-1 comment data
                             // is written onto the newly parsed parcel, not the previous one.
-                            callback.a(new Exception(msg));
+                            callback.sendError(new Exception(msg));
                         }
                     }
                 }, new VolleyErrorListener(mActivity, mHandler) {
                     @Override
                     public void onErrorCallback(VolleyError error) {
-                        callback.a(error);
+                        callback.sendError(error);
                     }
                 });
                 CApplication.getInstance().addToRequestQueue(request, "VideoDetailBottomVOLLEY_TAG_ONE");
@@ -870,7 +870,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
             return CApplication.getInstance();
         }
 
-        void loadComments(final k<UGCVideoParcel> callback, final int mPage) {
+        void loadComments(final ResponseSender<UGCVideoParcel> callback, final int mPage) {
             // Comments are requested 10 per page for the current mVideoId.
             Map<String, String> commentListParams = RrmjApiParams.getVideoCommentListParam(mVideoId + "", mPage + "", "10", UserConfig.getInstance().token);
             MyVolleyRequest commentRequest = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getVideoDetailAllComment(), commentListParams, new VolleyResponseListener(mActivity) {
@@ -930,7 +930,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
                                 updateCounts(0, 0, commentList == null ? 0 : commentList.size());
                             }
                         }
-                        callback.a(mUserVideoParcel);
+                        callback.sendData(mUserVideoParcel);
                         if (type_refush == TYPE_REFRESH_CONTINUE) {
                             if (mRecyclerAdapter != null) {
                                 mRecyclerAdapter.updateData(mUserVideoParcel);
@@ -943,14 +943,14 @@ public class VideoDetailBottomFragment extends BaseFragment {
                         // On a failed comment response, both comment lists are emptied and
                         // setSingleResult(true) is set. The callback still receives the parcel, so
                         // the detail shows without comments.
-                        callback.a(mUserVideoParcel);
+                        callback.sendData(mUserVideoParcel);
                     }
 
                 }
             }, new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public void onErrorCallback(VolleyError error) {
-                    callback.a(error);
+                    callback.sendError(error);
                 }
             });
             CApplication.getInstance().addToRequestQueue(commentRequest, "VideoDetailBottomVOLLEY_TAG_ONE");
