@@ -7,7 +7,7 @@ import com.braneren.rrmj.society.function.discovery.net.DiscoveryListResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DiscoveryListTask extends BaseHttpTask {
+public final class DiscoveryListTask extends BaseHttpTask<DiscoveryListResponse> {
 
     @Override
     public final boolean isEnableLoadingDialog() {

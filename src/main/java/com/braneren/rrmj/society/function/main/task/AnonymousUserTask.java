@@ -9,7 +9,7 @@ import com.braneren.rrmj.society.function.main.net.AnonymousUserResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AnonymousUserTask extends BaseHttpTask {
+public final class AnonymousUserTask extends BaseHttpTask<AnonymousUserResponse> {
 
     public AnonymousUserTask(DataLoader.LoadDataListener loadDataListener){
         super(loadDataListener);

@@ -9,7 +9,7 @@ import com.braneren.rrmj.society.function.main.net.OtherChannelVideoListResponse
 import java.util.ArrayList;
 import java.util.List;
 
-public final class OtherChannelVideoListTask extends BaseHttpTask {
+public final class OtherChannelVideoListTask extends BaseHttpTask<OtherChannelVideoListResponse> {
 
     public OtherChannelVideoListTask(DataLoader.LoadDataListener loadDataListener){
         super(loadDataListener);

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Wraps the parsed response data for the load listener.
  */
-public final class InterestListTask extends BaseHttpTask {
+public final class InterestListTask extends BaseHttpTask<InterestListResponse> {
     public InterestListTask(DataLoader.LoadDataListener loadDataListener) {
         super(loadDataListener);
     }

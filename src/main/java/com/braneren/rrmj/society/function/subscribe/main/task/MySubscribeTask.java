@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Hands the whole response payload to the listener as the only element of a one-item list.
  */
-public final class MySubscribeTask extends BaseHttpTask {
+public final class MySubscribeTask extends BaseHttpTask<MySubscribeListResponse> {
 
     public MySubscribeTask(DataLoader.LoadDataListener listener) {
         super(listener);

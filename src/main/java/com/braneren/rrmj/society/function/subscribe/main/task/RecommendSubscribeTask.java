@@ -11,7 +11,7 @@ import java.util.List;
  * Same shape as MySubscribeTask: the recommend response payload is wrapped as the single element
  * of a list.
  */
-public final class RecommendSubscribeTask extends BaseHttpTask {
+public final class RecommendSubscribeTask extends BaseHttpTask<RecommendSubscribeListResponse> {
 
     public RecommendSubscribeTask(DataLoader.LoadDataListener listener) {
         super(listener);

@@ -11,7 +11,7 @@ import java.util.List;
  * Passes a SubscribeUpListResponse's data on to the load listener. Any other response type fails
  * the cast with ClassCastException.
  */
-public final class SubscribeUpListTask extends BaseHttpTask {
+public final class SubscribeUpListTask extends BaseHttpTask<SubscribeUpListResponse> {
 
     public SubscribeUpListTask(DataLoader.LoadDataListener listener) {
         super(listener);

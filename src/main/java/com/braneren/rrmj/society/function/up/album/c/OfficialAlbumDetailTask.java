@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 获取专题视频列表接口
  */
-public final class OfficialAlbumDetailTask extends BaseHttpTask {
+public final class OfficialAlbumDetailTask extends BaseHttpTask<OfficialAlbumDetailResponse> {
     public OfficialAlbumDetailTask(DataLoader.LoadDataListener loadDataListener) {
         super(loadDataListener);
     }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 获取视频列表接口
  */
-public final class UpAlbumDetailTask extends BaseHttpTask {
+public final class UpAlbumDetailTask extends BaseHttpTask<UpAlbumDetailResponse> {
     public UpAlbumDetailTask(DataLoader.LoadDataListener loadDataListener) {
         super(loadDataListener);
     }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * UP主专辑返回数据
  */
-public final class AlbumListTask extends BaseHttpTask {
+public final class AlbumListTask extends BaseHttpTask<UpAlbumListResponse> {
     /**
      * Casts result to UpAlbumListResponse, so any other type throws ClassCastException. The data
      * object is wrapped as a one-element list. With no listener, the result is dropped.

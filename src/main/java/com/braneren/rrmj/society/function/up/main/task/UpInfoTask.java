@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * UP主信息数据
  */
-public final class UpInfoTask extends BaseHttpTask {
+public final class UpInfoTask extends BaseHttpTask<UpInfoResponse> {
     /**
      * Casts result to UpInfoResponse, so any other type throws ClassCastException. The data object
      * is wrapped as a one-element list. With no listener, the result is dropped.

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * UP主视频列表数据
  */
-public final class VideoListTask extends BaseHttpTask {
+public final class VideoListTask extends BaseHttpTask<UpVideoListResponse> {
     /**
      * Casts result to UpVideoListResponse, so any other type throws ClassCastException. The data
      * object is wrapped as a one-element list. With no listener, the result is dropped.
