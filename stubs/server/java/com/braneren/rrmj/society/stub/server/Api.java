@@ -90,8 +90,10 @@ final class Api {
 
     // ---- helpers
 
+    /** The viewer: the token's user, else the user named by userId (some reads send only that). */
     private JsonObject user(Req r) {
-        return s.userByToken(r.token());
+        JsonObject u = s.userByToken(r.token());
+        return u != null ? u : s.get("users", r.id("userId"));
     }
 
     private JsonObject me(Req r) {
@@ -278,7 +280,7 @@ final class Api {
             return login(u);
         }, "user/platLogin");
         on(r -> {
-            String usid = r.p("usid", "openid", "uid", "platformId");
+            String usid = r.p("usid", "openid", "uid");
             if (usid == null || platformUser(r) != null) {
                 throw new ApiError(1, "账号已被绑定");
             }
@@ -370,11 +372,11 @@ final class Api {
         }, "user/findPwdSendEmail");
         on(r -> {
             JsonObject u = me(r);
-            String old = r.p("oldPassword", "oldPwd", "password");
+            String old = r.p("oldPassword", "oldPwd");
             if (!str(u, "password").isEmpty() && !str(u, "password").equals(old)) {
                 throw new ApiError(1, "原密码错误");
             }
-            u.addProperty("password", r.p("newPassword", "newPwd", "pwd"));
+            u.addProperty("password", r.p("newPassword", "password", "newPwd"));
             return new JsonObject();
         }, "user/resetPwd");
         on(r -> {
@@ -411,6 +413,9 @@ final class Api {
                     u.addProperty(f, r.p(f));
                 }
             }
+            if (r.p("imgId") != null) {
+                u.addProperty("bgImgId", r.p("imgId"));
+            }
             for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
                 u.addProperty(f.getKey().startsWith("background") ? "bgImgUrl" : "headImgUrl", image(r, f.getValue()));
             }
@@ -429,7 +434,7 @@ final class Api {
         on(r -> {
             JsonObject u = me(r);
             JsonObject p = u.has("platforms") ? u.getAsJsonObject("platforms") : new JsonObject();
-            String platform = r.p("platform", "platformName", "type");
+            String platform = r.p("platformName", "platform", "platformId", "type");
             boolean other = !str(u, "mobile").isEmpty() || !str(u, "email").isEmpty() || p.entrySet().size() > 1;
             if (!other) {
                 throw new ApiError(1030, "不能解绑，必须保证一种可登录方式");
@@ -443,8 +448,8 @@ final class Api {
                     "receiveLimit", num(u, "receiveLimit")));
         }, "user/getUserConfig");
         on(r -> {
-            me(r).addProperty("acceptSeasonUpdate", "1".equals(r.p("acceptSeasonUpdate", "accept", "status", "isAccept"))
-                    || "true".equals(r.p("acceptSeasonUpdate", "accept", "status", "isAccept")));
+            me(r).addProperty("acceptSeasonUpdate", "1".equals(r.p("acceptSeasonPush", "acceptSeasonUpdate", "accept"))
+                    || "true".equals(r.p("acceptSeasonPush", "acceptSeasonUpdate", "accept")));
             return new JsonObject();
         }, "user/updateAcceptSeasonPush");
         on(r -> {
@@ -478,8 +483,8 @@ final class Api {
     }
 
     private JsonObject platformUser(Req r) {
-        String usid = r.p("usid", "openid", "uid", "platformId");
-        String platform = r.p("platform", "platformName", "type");
+        String usid = r.p("usid", "openid", "uid");
+        String platform = r.p("platformName", "platform", "platformId", "type");
         for (JsonObject u : s.all("users")) {
             if (usid != null && u.has("platforms") && usid.equals(str(u.getAsJsonObject("platforms"), platform == null ? "" : platform))) {
                 return u;
@@ -492,7 +497,7 @@ final class Api {
         if (!u.has("platforms")) {
             u.add("platforms", new JsonObject());
         }
-        u.getAsJsonObject("platforms").addProperty(r.p("", new String[]{"platform", "platformName", "type"}), r.p("usid", "openid", "uid", "platformId"));
+        u.getAsJsonObject("platforms").addProperty(r.p("", new String[]{"platformName", "platform", "platformId", "type"}), r.p("usid", "openid", "uid"));
     }
 
     private String image(Req r, byte[] bytes) {
@@ -724,7 +729,7 @@ final class Api {
         on(r -> {
             Set<Long> set = s.rel("interest", id(me(r)));
             set.clear();
-            for (String part : r.p("", new String[]{"interest", "categoryIds", "ids"}).split("[,\\s]+")) {
+            for (String part : r.p("", new String[]{"interestIds", "interest", "categoryIds"}).split("[,\\s]+")) {
                 if (part.matches("\\d+")) {
                     set.add(Long.parseLong(part));
                 }
@@ -733,9 +738,11 @@ final class Api {
         }, "v3plus/user/updateInterestInfo");
         on(r -> {
             JsonObject me = user(r);
-            int page = "v3plus/video/getTopFeed".equals(r.path) ? 1 : r.page() + ("v3plus/video/getBottomFeed".equals(r.path) && r.p("page") == null ? 1 : 0);
+            // The top feed is page 1; the bottom feed goes on after the feedFlowId it was given.
+            int page = "v3plus/video/getTopFeed".equals(r.path) ? 1 : (int) Math.max(1, r.id("feedFlowId")) + 1;
             Set<Long> interests = me == null ? new LinkedHashSet<>() : s.rel("interest", id(me));
-            List<JsonObject> l = feed(me, 0);
+            long channel = r.id("channelId", "categoryId");
+            List<JsonObject> l = feed(me, s.get("channels", channel) == null ? 0 : channel);
             l.sort(Comparator.comparing((JsonObject v) -> !interests.contains(num(v, "categoryId"))));
             int rows = r.rows();
             List<JsonObject> part = l.subList(Math.min(l.size(), (page - 1) * rows), Math.min(l.size(), page * rows));
@@ -756,7 +763,7 @@ final class Api {
         }, "v3plus/video/getTopFeed", "v3plus/video/getBottomFeed");
         on(r -> {
             JsonObject me = user(r);
-            JsonObject out = s.paged(feed(me, r.id("categoryId", "id")), r, v -> s.view(v, me));
+            JsonObject out = s.paged(feed(me, r.id("channelId", "categoryId", "id")), r, v -> s.view(v, me));
             out.add("simpleVideoViewList", out.get("results"));
             return out;
         }, "v3plus/video/listLastUpdate");
@@ -779,13 +786,13 @@ final class Api {
         }, "v3plus/index/hiWordIndex");
         on(r -> {
             JsonObject me = user(r);
-            JsonObject out = paged(feed(me, r.id("categoryId", "id")), r, me);
+            JsonObject out = paged(feed(me, r.id("channelId", "categoryId", "id")), r, me);
             out.add("videoDetailViewList", out.get("results"));
             return out;
         }, "v3plus/video/getCategoryVideo");
         on(r -> {
             JsonObject me = user(r);
-            String region = r.path.contains("/usk/") ? "usk" : r.path.contains("/jp/") ? "jp" : r.path.contains("/th/") ? "th" : null;
+            String region = r.path.contains("/usk/") ? "usk" : r.path.contains("/jp/") ? "jp" : r.path.contains("/th/") ? "th" : r.p("region");
             List<JsonObject> l = r.path.startsWith("v3plus/movie") ? seasons(true)
                     : s.where("seasons", o -> !bool(o, "movie") && (region == null || region.equals(str(o, "region"))));
             JsonObject out = paged(sorted(new ArrayList<>(l), "createTime"), r, me);
@@ -806,14 +813,14 @@ final class Api {
         on(r -> {
             JsonObject me = user(r);
             List<JsonObject> l = (r.path.startsWith("v3plus/movie") ? seasons(true) : seasons(false)).stream()
-                    .filter(o -> eq(o, "cat", r.p("cat", "category", "categoryType", "type")) && eq(o, "area", r.p("area"))
+                    .filter(o -> eq(o, "cat", r.p("category", "cat")) && eq(o, "area", r.p("area"))
                             && eq(o, "year", r.p("year")) && eq(o, "region", r.p("region")))
                     .collect(Collectors.toList());
             return paged(sorted(l, "hot".equals(r.p("sort", "order")) ? "viewCount" : "createTime"), r, me);
         }, "v3plus/season/query", "v3plus/movie/query");
         on(r -> paged(s.where("seasons", o -> bool(o, "editor")), r, user(r)), "v3plus/season/editorRecommendList");
         on(r -> {
-            String cat = r.p("categoryId", "key", "cat", "category");
+            String cat = r.p("categoryKey", "categoryId", "key", "category");
             List<JsonObject> l = s.where("seasons", o -> cat == null || eq(o, "cat", cat) || cat.equals(str(o, "region"))
                     || ("movie".equals(cat) && bool(o, "movie")));
             return paged(sorted(l, "viewCount"), r, user(r));
@@ -1039,17 +1046,22 @@ final class Api {
             if (content == null) {
                 throw new ApiError(1, "弹幕内容为空");
             }
-            double sec = Double.parseDouble(r.p("0", new String[]{"currentSecond", "time", "playTime", "second"}));
+            double sec = Double.parseDouble(r.p("0", new String[]{"videoTime", "currentSecond", "time"}));
             JsonObject d = s.add("danmu", obj("videoId", r.p("videoId", "id", "episodeSid"), "authorId", id(me), "content", content,
                     "ms", (long) (sec * 1000), "color", r.id("color")));
             return obj("id", id(d));
         }, "danmu/create");
         on(r -> {
             JsonObject me = user(r);
-            String records = r.p("playTimeRecord", "records", "data");
+            String records = r.p("json", "playTimeRecord", "records");
             int minutes = 0;
-            if (records != null && records.trim().startsWith("[")) {
-                for (JsonElement e : new JsonParser().parse(records).getAsJsonArray()) {
+            if (records != null && (records.trim().startsWith("[") || records.trim().startsWith("{"))) {
+                JsonElement parsed = new JsonParser().parse(records);
+                JsonArray list = parsed.isJsonArray() ? parsed.getAsJsonArray() : new JsonArray();
+                if (parsed.isJsonObject()) {
+                    list.add(parsed);
+                }
+                for (JsonElement e : list) {
                     JsonObject rec = e.getAsJsonObject();
                     minutes += (int) (num(rec, "playTime") / 60);
                     if (me != null) {
@@ -1157,7 +1169,7 @@ final class Api {
                     throw new ApiError(3002, "30分钟不能重复评论");
                 }
             }
-            long parentId = r.id("parentId", "parentCommentId", "commentId", "replyCommentId");
+            long parentId = r.id("replyId", "parentId", "parentCommentId", "commentId");
             JsonObject parent = s.get("comments", parentId);
             long objId = r.id("objId", "videoId", "seasonId", "movieId", "infoId", "activeId", "reportId", "topicId", "id");
             if (objId == 0 || objId == parentId) {
@@ -1270,7 +1282,8 @@ final class Api {
         on(r -> {
             JsonObject me = user(r);
             long c = r.id("communityId", "seriesId", "id");
-            List<JsonObject> l = sorted(s.where("articles", a -> c == 0 || num(a, "communityId") == c), "createTime");
+            boolean good = "1".equals(r.p("isGood")) || "true".equals(r.p("isGood"));
+            List<JsonObject> l = sorted(s.where("articles", a -> (c == 0 || num(a, "communityId") == c) && (!good || bool(a, "good"))), "createTime");
             JsonObject out = s.paged(l.stream().filter(a -> !bool(a, "top")).collect(Collectors.toList()), r, a -> articleView(a, me));
             out.add("topList", arr(l.stream().filter(a -> bool(a, "top")).map(a -> articleView(a, me)).collect(Collectors.toList())));
             return out;
@@ -1278,7 +1291,13 @@ final class Api {
         on(r -> {
             JsonObject me = user(r);
             JsonObject a = need("articles", r.id("articleId", "id"));
-            JsonObject out = s.paged(s.where("replies", x -> num(x, "articleId") == id(a) && num(x, "parentId") == 0), r, x -> replyView(x, me));
+            boolean onlyAuthor = "1".equals(r.p("onlyAuthor")) || "true".equals(r.p("onlyAuthor"));
+            List<JsonObject> l = s.where("replies", x -> num(x, "articleId") == id(a) && num(x, "parentId") == 0
+                    && (!onlyAuthor || num(x, "authorId") == num(a, "authorId")));
+            if ("desc".equals(r.p("order")) || "1".equals(r.p("order"))) {
+                sorted(l, "createTime");
+            }
+            JsonObject out = s.paged(l, r, x -> replyView(x, me));
             out.add("likeList", arr(s.owners("like", id(a)).stream().map(u -> s.brief(u, me)).collect(Collectors.toList())));
             out.add("article", articleView(a, me));
             return out;
@@ -1394,7 +1413,10 @@ final class Api {
         }, "constant/discovery");
         on(r -> {
             JsonObject me = user(r);
-            JsonObject info = need("infos", r.id("infoId", "id"));
+            JsonObject info = s.find(r.id("infoId", "reportId", "id"));
+            if (info == null || !(s.kindOf(id(info)).equals("infos") || s.kindOf(id(info)).equals("reports"))) {
+                throw new ApiError(1, "内容不存在");
+            }
             info.addProperty("viewCount", num(info, "viewCount") + 1);
             JsonObject v = s.view(info, me);
             JsonArray paragraphs = new JsonArray();
@@ -1406,12 +1428,8 @@ final class Api {
             v.addProperty("url", r.base + "/infoDetail/index.html?infoId=" + id(info));
             List<JsonObject> rank = rewardRank(id(info));
             v.add("rewardRaking", arr(rank));
-            return obj("info", v, "rewardRaking", rank);
-        }, "info/commonDetail", "info/imageDetail");
-        on(r -> {
-            JsonObject me = user(r);
-            return obj("report", s.view(need("reports", r.id("reportId", "id")), me));
-        }, "report/detail");
+            return obj("info", v, "report", v, "rewardRaking", rank);
+        }, "info/commonDetail", "info/imageDetail", "report/detail");
         on(r -> {
             JsonObject me = user(r);
             String type = r.path.equals("constant/ratingTop") ? "rating" : r.p("review", new String[]{"type"});
