@@ -254,7 +254,8 @@ final class Api {
                 u = newUser("deviceId", device == null ? "" : device, "", null);
                 u.addProperty("anonymous", true);
             }
-            return obj("user", obj("id", id(u), "token", str(u, "token")));
+            // AppSplashActivity reads data.user, MySettingActivity the same two fields at the top.
+            return obj("user", obj("id", id(u), "token", str(u, "token")), "id", id(u), "token", str(u, "token"));
         }, "v3plus/user/creatAnonymousUser");
         on(r -> {
             boolean email = r.path.equals("user/emailLogin");
@@ -509,11 +510,11 @@ final class Api {
     // ---- J07, J08, J11, J15, J19, J22: favourites, follows, subscriptions, likes, "not interested"
 
     /** add/del on one relation set; codes 1112/1110 for a second add and 1113 for removing what is not there. */
-    private void relation(String rel, String table, String add, String del, String... idNames) {
+    private void relation(String rel, String add, String del, String... idNames) {
         on(r -> {
             JsonObject me = me(r);
             long id = r.id(idNames);
-            if (table != null && s.get(table, id) == null && s.find(id) == null) {
+            if (s.find(id) == null) {
                 throw new ApiError(1, "内容不存在");
             }
             boolean adding = r.path.equals(add);
@@ -534,16 +535,16 @@ final class Api {
     }
 
     private void relations() {
-        relation("favVideo", null, "user/addFavoVideo", "user/delFavoVideo", "videoId", "seasonId", "movieId", "id", "objId");
-        relation("favSubject", "albums", "user/addFavoSubject", "user/delFavoSubject", ALBUM);
-        relation("favInfo", "infos", "user/addFavoInfo", "user/delFavoInfo", "infoId", "id");
-        relation("favReport", "reports", "user/addFavoReport", "user/delFavoReport", "reportId", "id");
-        relation("favArticle", "articles", "user/addFavoriteArticle", "user/delFavoriteArticle", "articleId", "id");
-        relation("focusSeason", "seasons", "user/addFocusSeason", "user/delFocusSeason", SEASON);
-        relation("focusActor", "actors", "user/addFocusActor", "user/delFocusActor", "actorId", "id");
-        relation("focusSeries", "communities", "user/addFocusSeries", "user/delFocusSeries", "communityId", "seriesId", "id");
-        relation("focusUser", "users", "user/addFocusUser", "user/delFocusUser", USER);
-        relation("subscribeUp", "users", "v3plus/user/updateSubscribe", "v3plus/user/cancelSubscribe", "upId", "uperId", "userId", "id");
+        relation("favVideo", "user/addFavoVideo", "user/delFavoVideo", "videoId", "seasonId", "movieId", "id", "objId");
+        relation("favSubject", "user/addFavoSubject", "user/delFavoSubject", ALBUM);
+        relation("favInfo", "user/addFavoInfo", "user/delFavoInfo", "infoId", "id");
+        relation("favReport", "user/addFavoReport", "user/delFavoReport", "reportId", "id");
+        relation("favArticle", "user/addFavoriteArticle", "user/delFavoriteArticle", "articleId", "id");
+        relation("focusSeason", "user/addFocusSeason", "user/delFocusSeason", SEASON);
+        relation("focusActor", "user/addFocusActor", "user/delFocusActor", "actorId", "id");
+        relation("focusSeries", "user/addFocusSeries", "user/delFocusSeries", "communityId", "seriesId", "id");
+        relation("focusUser", "user/addFocusUser", "user/delFocusUser", USER);
+        relation("subscribeUp", "v3plus/user/updateSubscribe", "v3plus/user/cancelSubscribe", "upId", "uperId", "userId", "id");
         on(r -> {
             s.rel("notInterest", id(me(r))).add(r.id(VIDEO));
             return new JsonObject();
@@ -610,7 +611,10 @@ final class Api {
             JsonObject me = user(r);
             long id = r.id(USER);
             List<JsonObject> fans = new ArrayList<>();
-            for (long u : new LinkedHashSet<>(s.owners("focusUser", id == 0 && me != null ? id(me) : id))) {
+            long of = id == 0 && me != null ? id(me) : id;
+            Set<Long> who = new LinkedHashSet<>(s.owners("focusUser", of));
+            who.addAll(s.owners("subscribeUp", of));
+            for (long u : who) {
                 fans.add(s.brief(u, me));
             }
             return s.paged(fans, r, o -> o);
@@ -1578,11 +1582,12 @@ final class Api {
             return new Raw(code == null ? 404 : 200, "text/plain", (code == null ? "" : code).getBytes(StandardCharsets.UTF_8));
         }
         if (p.startsWith("ssp/")) {
-            // dranero SSP (config/ad/log hosts): known slots, no ad to serve.
-            JsonObject out = p.endsWith("getad") ? obj("code", "204", "message", "no ad", "data", obj("code", "204", "message", "no ad"))
-                    : obj("code", "0", "message", "", "data", new JsonObject());
+            // dranero SSP hosts (RequestBuilder's configHost/adHost/logHost + "/ssp"): requests are logged;
+            // getad has no ad to serve, an error answer whose data carries the code the SDK logs.
             s.add("sspLog", obj("path", p, "query", String.valueOf(r.form)));
-            return new Raw(200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
+            boolean ad = p.endsWith("getad");
+            JsonObject out = ad ? obj("status", "1", "data", obj("code", "204", "message", "no ad")) : obj("status", "0");
+            return new Raw(ad ? 404 : 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
         }
         return new Raw(404, "text/plain", new byte[0]);
     }

@@ -298,7 +298,6 @@ public final class Store {
         o.addProperty("publishTime", time(t));
         o.addProperty("publishTimeStr", time(t));
         o.addProperty("approvedTime", time(t));
-        o.addProperty("uploadTime", time(t));
         o.addProperty("commentCount", num(e, "commentCount") + where("comments", c -> num(c, "objId") == id).size());
         int likes = owners("like", id).size();
         o.addProperty("likeCount", num(e, "likeCount") + likes);
