@@ -863,18 +863,29 @@ final class Api {
             List<JsonObject> albums = s.where("albums", o -> match(o, kw));
             List<JsonObject> ups = s.where("users", o -> bool(o, "up") && match(o, kw));
             List<JsonObject> upViews = ups.stream().map(u -> s.brief(id(u), me)).collect(Collectors.toList());
-            return obj("movieTvList", views(seasons, me), "videoList", views(videos, me), "subjectList", views(albums, me),
+            return obj("movieTvList", views(seasons, me), "videoList", videos.stream().map(v -> searchVideo(v, me)).collect(Collectors.toList()),
+                    "subjectList", views(albums, me),
                     "uperList", upViews, "movieTvCount", seasons.size(), "videoCount", videos.size(),
                     "subjectCount", albums.size(), "uperCount", ups.size(), "isEnd", true);
         }, "v3plus/search/composite");
         on(r -> paged(s.where("seasons", o -> match(o, keyword(r))), r, user(r)), "v3plus/search/movieTv");
-        on(r -> paged(s.where("videos", o -> match(o, keyword(r))), r, user(r)), "v3plus/search/video");
+        on(r -> {
+            JsonObject me = user(r);
+            return s.paged(s.where("videos", o -> match(o, keyword(r))), r, v -> searchVideo(v, me));
+        }, "v3plus/search/video");
         on(r -> paged(s.where("albums", o -> match(o, keyword(r))), r, user(r)), "v3plus/search/subject");
         on(r -> {
             JsonObject me = user(r);
             String kw = keyword(r);
             return s.paged(s.where("users", o -> bool(o, "up") && match(o, kw)), r, u -> s.brief(id(u), me));
         }, "v3plus/search/zimuzu");
+    }
+
+    /** A video as the search results carry it (SuperVideoPracel): the duration in seconds. */
+    private JsonObject searchVideo(JsonObject v, JsonObject me) {
+        JsonObject o = s.view(v, me);
+        o.addProperty("duration", num(v, "durationSec"));
+        return o;
     }
 
     /** The search keyword; each first-page search counts toward the hot words. */
