@@ -19,7 +19,7 @@ import com.braneren.rrmj.society.common.ui.widget.old.view.LevelView;
  */
 public class CommunityListAdapter$HolderCustom$$ViewBinder<T extends CommunityListAdapter.HolderCustom> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     return new CommunityListAdapter$HolderCustom$$ViewBinder.HolderCustomUnbinder<>(target, finder, source);
   }
 

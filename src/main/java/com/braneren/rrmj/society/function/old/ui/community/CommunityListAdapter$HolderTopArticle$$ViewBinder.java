@@ -16,7 +16,7 @@ import com.braneren.rrmj.society.R;
  */
 public class CommunityListAdapter$HolderTopArticle$$ViewBinder<T extends CommunityListAdapter.HolderTopArticle> implements ViewBinder<T> {
   @Override
-  public final Unbinder a(final Finder finder, final T target, Object source) {
+  public final Unbinder bind(final Finder finder, final T target, Object source) {
     return new HolderTopArticleUnbinder<>(target, finder, source);
   }
 

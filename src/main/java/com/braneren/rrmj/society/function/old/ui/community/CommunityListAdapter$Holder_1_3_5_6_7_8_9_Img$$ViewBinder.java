@@ -12,7 +12,7 @@ import com.braneren.rrmj.society.R;
  */
 public class CommunityListAdapter$Holder_1_3_5_6_7_8_9_Img$$ViewBinder<T extends CommunityListAdapter.Holder_1_3_5_6_7_8_9_Img> extends CommunityListAdapter$HolderCustom$$ViewBinder<T> {
   @Override
-  public final Unbinder a(final Finder finder, final T target, Object source) {
+  public final Unbinder bind(final Finder finder, final T target, Object source) {
     return new CommunityListAdapter$Holder_1_3_5_6_7_8_9_Img$$ViewBinder.Holder_1_3_5_6_7_8_9_ImgUnbinder<>(target, finder, source);
   }
 

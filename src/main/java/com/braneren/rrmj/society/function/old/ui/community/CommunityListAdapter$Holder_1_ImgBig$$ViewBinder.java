@@ -11,7 +11,7 @@ import com.braneren.rrmj.society.R;
  */
 public class CommunityListAdapter$Holder_1_ImgBig$$ViewBinder<T extends CommunityListAdapter.Holder_1_ImgBig> extends CommunityListAdapter$HolderCustom$$ViewBinder<T> {
   @Override
-  public final Unbinder a(final Finder finder, final T target, Object source) {
+  public final Unbinder bind(final Finder finder, final T target, Object source) {
     return new CommunityListAdapter$Holder_1_ImgBig$$ViewBinder.Holder_1_ImgBigUnbinder<>(target, finder, source);
   }
 

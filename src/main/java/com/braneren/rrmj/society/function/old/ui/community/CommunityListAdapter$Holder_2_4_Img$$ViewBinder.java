@@ -11,7 +11,7 @@ import com.braneren.rrmj.society.R;
  */
 public class CommunityListAdapter$Holder_2_4_Img$$ViewBinder<T extends CommunityListAdapter.Holder_2_4_Img> extends CommunityListAdapter$HolderCustom$$ViewBinder<T> {
   @Override
-  public final Unbinder a(final Finder finder, final T target, Object source) {
+  public final Unbinder bind(final Finder finder, final T target, Object source) {
     return new CommunityListAdapter$Holder_2_4_Img$$ViewBinder.Holder_2_4_ImgUnbinder<>(target, finder, source);
   }
 

@@ -19,7 +19,7 @@ import github.chenupt.dragtoplayout.DragTopLayout;
  */
 public class OfficialAlbumDetailActivity$$ViewBinder<T extends OfficialAlbumDetailActivity> implements ViewBinder {
     @Override
-    public final Unbinder a(final Finder finder, final Object target, Object source) {
+    public final Unbinder bind(final Finder finder, final Object target, Object source) {
         OfficialAlbumDetailActivity activity = (OfficialAlbumDetailActivity) target;
         // The returned binding keeps the activity as its target.
         return new OfficialAlbumDetailBinding<>(activity, finder, source);

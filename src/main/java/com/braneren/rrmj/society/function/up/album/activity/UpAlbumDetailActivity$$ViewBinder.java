@@ -19,7 +19,7 @@ import github.chenupt.dragtoplayout.DragTopLayout;
  */
 public class UpAlbumDetailActivity$$ViewBinder<T extends UpAlbumDetailActivity> implements ViewBinder {
     @Override
-    public final Unbinder a(final Finder finder, final Object target, Object source) {
+    public final Unbinder bind(final Finder finder, final Object target, Object source) {
         UpAlbumDetailActivity activity = (UpAlbumDetailActivity) target;
         // The returned binding keeps the activity as its target.
         return new UpAlbumDetailBinding<>(activity, finder, source);

@@ -24,7 +24,7 @@ public class UpMainPageActivity$$ViewBinder<T extends UpMainPageActivity> implem
      * The target must be an UpMainPageActivity, otherwise the cast throws ClassCastException.
      */
     @Override
-    public final Unbinder a(Finder finder, Object target, Object source) {
+    public final Unbinder bind(Finder finder, Object target, Object source) {
         UpMainPageActivity activity = (UpMainPageActivity) target;
         return new UpMainPageUnbinder<>(activity, finder, source);
     }

@@ -11,7 +11,7 @@ import com.braneren.rrmj.society.R;
 
 public class AlbumListFragment$$ViewBinder<T extends AlbumListFragment> implements ViewBinder {
     @Override
-    public final Unbinder a(Finder finder, Object target, Object source) {
+    public final Unbinder bind(Finder finder, Object target, Object source) {
         AlbumListFragment fragment = (AlbumListFragment) target;
         return new AlbumListUnbinder<>(fragment, finder, source);
     }

@@ -14,7 +14,7 @@ import com.braneren.rrmj.society.R;
  */
 public class ConstellationAdapter$ViewHolder$$ViewBinder<T extends ConstellationAdapter.ViewHolder> implements ViewBinder {
     @Override
-    public final Unbinder a(Finder finder, Object target, Object source) {
+    public final Unbinder bind(Finder finder, Object target, Object source) {
         ConstellationAdapter.ViewHolder holder = (ConstellationAdapter.ViewHolder) target;
         return new ConstellationViewHolderUnbinder<>(holder, finder, source);
     }

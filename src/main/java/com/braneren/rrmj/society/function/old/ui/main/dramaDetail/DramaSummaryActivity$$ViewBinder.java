@@ -21,7 +21,7 @@ import com.braneren.rrmj.society.R;
  */
 public class DramaSummaryActivity$$ViewBinder<T extends DramaSummaryActivity> implements ViewBinder {
   @Override
-  public final Unbinder a(Finder finder, Object target, Object source) {
+  public final Unbinder bind(Finder finder, Object target, Object source) {
     DramaSummaryActivity activity = (DramaSummaryActivity) target;
     return new DramaSummaryUnbinder<>(activity, finder, source);
   }

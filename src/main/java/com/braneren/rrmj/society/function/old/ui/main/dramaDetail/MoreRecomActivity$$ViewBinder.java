@@ -20,7 +20,7 @@ import com.braneren.rrmj.society.R;
  */
 public class MoreRecomActivity$$ViewBinder<T extends MoreRecomActivity> implements ViewBinder {
   @Override
-  public final Unbinder a(Finder finder, Object target, Object source) {
+  public final Unbinder bind(Finder finder, Object target, Object source) {
     MoreRecomActivity activity = (MoreRecomActivity) target;
     return new MoreRecomUnbinder<>(activity, finder, source);
   }

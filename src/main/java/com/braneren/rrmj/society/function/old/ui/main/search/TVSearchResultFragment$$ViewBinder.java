@@ -14,7 +14,7 @@ import com.braneren.rrmj.society.R;
  */
 public class TVSearchResultFragment$$ViewBinder<T extends TVSearchResultFragment> implements ViewBinder {
     @Override
-    public final Unbinder a(Finder finder, Object target, Object source) {
+    public final Unbinder bind(Finder finder, Object target, Object source) {
         TVSearchResultFragment fragment = (TVSearchResultFragment) target;
         return new BoundUnbinder<>(fragment, finder, source);
     }

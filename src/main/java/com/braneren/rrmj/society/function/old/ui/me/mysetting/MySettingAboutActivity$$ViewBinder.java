@@ -11,7 +11,7 @@ import com.braneren.rrmj.society.R;
 // Generated code from Butter Knife. Do not modify!
 public class MySettingAboutActivity$$ViewBinder<T extends com.braneren.rrmj.society.function.old.ui.me.mysetting.MySettingAboutActivity> implements ViewBinder {
   @Override
-  public final Unbinder a(final Finder finder, final Object target, Object source) {
+  public final Unbinder bind(final Finder finder, final Object target, Object source) {
     MySettingAboutActivity activity = (MySettingAboutActivity) target;
     return new ViewUnbinder<>(activity, finder, source);
   }
