@@ -189,27 +189,19 @@ public final class Store {
                 o.add(k, u.get(k));
             }
         }
-        String nick = str(u, "nickName");
-        o.addProperty("name", nick);
+        o.addProperty("name", str(u, "nickName"));
         o.addProperty("userId", userId);
-        o.addProperty("headImg", str(u, "headImgUrl"));
-        o.addProperty("headUrl", str(u, "headImgUrl"));
-        o.addProperty("roleName", str(u, "roleInfo"));
-        o.addProperty("confirmInfo", str(u, "roleInfo"));
-        o.addProperty("isConfirmed", !str(u, "roleInfo").isEmpty());
-        o.addProperty("confirmed", !str(u, "roleInfo").isEmpty());
+        set(o, str(u, "headImgUrl"), "headImg", "headUrl");
+        set(o, str(u, "roleInfo"), "roleName", "confirmInfo");
+        set(o, !str(u, "roleInfo").isEmpty(), "isConfirmed", "confirmed");
         int fans = owners("focusUser", userId).size() + owners("subscribeUp", userId).size();
         o.addProperty("fansCount", fans);
         List<JsonObject> videos = where("videos", v -> num(v, "authorId") == userId);
         o.addProperty("videoCount", videos.size());
         o.addProperty("videoPlayCount", videos.stream().mapToLong(v -> num(v, "viewCount")).sum());
         o.addProperty("subjectCount", where("albums", a -> num(a, "authorId") == userId).size());
-        boolean focus = me != null && has("focusUser", id(me), userId);
-        boolean sub = me != null && has("subscribeUp", id(me), userId);
-        o.addProperty("isFocus", focus);
-        o.addProperty("focus", focus);
-        o.addProperty("isSubscribed", sub);
-        o.addProperty("subscribed", sub);
+        set(o, me != null && has("focusUser", id(me), userId), "isFocus", "focus");
+        set(o, me != null && has("subscribeUp", id(me), userId), "isSubscribed", "subscribed");
         long since = me == null ? 0 : num(me, "subscribeSeen");
         o.addProperty("lastUpdateCount", videos.stream().filter(v -> num(v, "createTime") > since).count());
         return o;
@@ -228,19 +220,16 @@ public final class Store {
             }
         }
         o.addProperty("isFocused", false);
-        o.addProperty("focusUserCount", rel("focusUser", id).size());
-        o.addProperty("focusCount", rel("focusUser", id).size());
+        set(o, rel("focusUser", id).size(), "focusUserCount", "focusCount");
+        set(o, rel("focusActor", id).size(), "focusActorCount", "actorCount");
         o.addProperty("focusZimuzuCount", rel("subscribeUp", id).size());
         o.addProperty("focusSeasonCount", rel("focusSeason", id).size());
-        o.addProperty("focusActorCount", rel("focusActor", id).size());
-        o.addProperty("actorCount", rel("focusActor", id).size());
         o.addProperty("seriesCount", rel("focusSeries", id).size());
         o.addProperty("favoriteCount", rel("favVideo", id).size() + rel("favSubject", id).size() + rel("favInfo", id).size());
         o.addProperty("articleCount", where("articles", a -> num(a, "authorId") == id).size());
         o.addProperty("replyCount", where("replies", a -> num(a, "authorId") == id).size());
         o.addProperty("hasSignIn", today().equals(str(u, "lastSign")));
-        o.addProperty("levelStr", "LV" + num(u, "level"));
-        o.addProperty("levelName", "LV" + num(u, "level"));
+        set(o, "LV" + num(u, "level"), "levelStr", "levelName");
         o.addProperty("anonymousID", u.has("anonymous") ? id : 0);
         o.addProperty("createTimeStr", time(num(u, "createTime")));
         return o;
@@ -293,36 +282,21 @@ public final class Store {
                 o.addProperty("userId", num(a, "id"));
             }
         }
-        long t = num(o, "createTime");
-        o.addProperty("createTimeStr", time(t));
-        o.addProperty("publishTime", time(t));
-        o.addProperty("publishTimeStr", time(t));
-        o.addProperty("approvedTime", time(t));
+        set(o, time(num(o, "createTime")), "createTimeStr", "publishTime", "publishTimeStr", "approvedTime");
         o.addProperty("commentCount", num(e, "commentCount") + where("comments", c -> num(c, "objId") == id).size());
         int likes = owners("like", id).size();
         o.addProperty("likeCount", num(e, "likeCount") + likes);
         long mine = me == null ? -1 : id(me);
-        boolean liked = has("like", mine, id);
-        o.addProperty("isLike", liked);
-        o.addProperty("bLike", liked);
-        o.addProperty("isLiked", liked);
-        o.addProperty("like", liked);
+        set(o, has("like", mine, id), "isLike", "bLike", "isLiked", "like");
         String favRel = FAV.get(kind);
         if (favRel != null) {
-            boolean fav = has(favRel, mine, id);
-            o.addProperty("isFavorite", fav);
-            o.addProperty("isFavo", fav);
-            o.addProperty("favorite", fav);
-            o.addProperty("favCount", num(e, "favCount") + owners(favRel, id).size());
-            o.addProperty("favorCount", num(e, "favCount") + owners(favRel, id).size());
+            set(o, has(favRel, mine, id), "isFavorite", "isFavo", "favorite");
+            set(o, num(e, "favCount") + owners(favRel, id).size(), "favCount", "favorCount");
         }
         String focusRel = FOCUS.get(kind);
         if (focusRel != null) {
-            boolean focus = has(focusRel, mine, id);
-            o.addProperty("isFocus", focus);
-            o.addProperty("focus", focus);
-            o.addProperty("focusCount", num(e, "focusCount") + owners(focusRel, id).size());
-            o.addProperty("userCount", num(e, "focusCount") + owners(focusRel, id).size());
+            set(o, has(focusRel, mine, id), "isFocus", "focus");
+            set(o, num(e, "focusCount") + owners(focusRel, id).size(), "focusCount", "userCount");
         }
         return o;
     }
@@ -369,6 +343,19 @@ public final class Store {
     }
 
     // ---- small helpers
+
+    /** One value under each of the names the beans read it by. */
+    static void set(JsonObject o, Object v, String... names) {
+        for (String n : names) {
+            if (v instanceof Boolean) {
+                o.addProperty(n, (Boolean) v);
+            } else if (v instanceof Number) {
+                o.addProperty(n, (Number) v);
+            } else {
+                o.addProperty(n, String.valueOf(v));
+            }
+        }
+    }
 
     static long id(JsonObject o) {
         return num(o, "id");
