@@ -17,8 +17,4 @@ public class Danmakus {
     public List<BaseDanmaku> getItems() {
         return items;
     }
-
-    public int size() {
-        return items.size();
-    }
 }
