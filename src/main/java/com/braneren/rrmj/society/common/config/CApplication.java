@@ -47,7 +47,7 @@ import java.util.Map.Entry;
 
 import org.litepal.LitePalApplication;
 
-public class CApplication extends LitePalApplication implements com.shizhefei.a.j, StorageConstants {
+public class CApplication extends LitePalApplication implements com.shizhefei.mvc.RequestHandle, StorageConstants {
 	
 	public static boolean isForeground = false;
 	
@@ -101,6 +101,10 @@ public class CApplication extends LitePalApplication implements com.shizhefei.a.
 		StatsUploader.setContext(this);
 		RrmjApiURLConstant.URL = "https://pay.streaming.example";
 		RrmjApiURLConstant.SHARE_URL = "http://pay.streaming.example";
+		// The server chosen in MyServerActivity, when one is saved, replaces the built-in one.
+		if (!TextUtils.isEmpty(AppSettings.getInstance().debugUrl)) {
+			RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
+		}
 
 		final String PACKAGE_NAME = getPackageName();
 		if (SdkUtils.getCurProcessName(this).equals(PACKAGE_NAME)) {
@@ -195,10 +199,10 @@ public class CApplication extends LitePalApplication implements com.shizhefei.a.
 		requestStates.put(requestTag, true);
 		requestTag = TextUtils.isEmpty(tag)? CApplication.class.getSimpleName() : tag;
 		request.setTag(requestTag);
-		VolleyLog.b("Adding request to queue: %s", request.getUrl());
+		VolleyLog.d("Adding request to queue: %s", request.getUrl());
 
 		if (requestQueue == null) {
-			requestQueue = Volley.newRequestQueue(this, new com.android.volley.toolbox.g(RrmjSSLSocketFactory.buildSSLSocketFactory(this, R.raw.rr_tv)));
+			requestQueue = Volley.newRequestQueue(this, new com.android.volley.toolbox.HurlStack(null, RrmjSSLSocketFactory.buildSSLSocketFactory(this, R.raw.rr_tv)));
 		}
 	    requestQueue.add(request);
 	}

@@ -45,7 +45,7 @@ public class SubscribeUpUtil {
             List<SubscribeUpEntity> entities = findALL();
             if (entities != null) {
                 event.setRecommendUpList(entities);
-                EventBus.a().c(event);
+                EventBus.getDefault().post(event);
             }
         }
     }
@@ -64,12 +64,12 @@ public class SubscribeUpUtil {
      */
     public static void unSunscribeUper(long upId) {
         DataSupport.deleteAll(SubscribeUpEntity.class,
-                "uperId = ? ", String.valueOf(upId));
+                "upId = ? ", String.valueOf(upId));
         GetSubscribeUperEvent event = new GetSubscribeUperEvent();
         List<SubscribeUpEntity> entities = findALL();
         if (entities != null) {
             event.setRecommendUpList(entities);
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -86,7 +86,7 @@ public class SubscribeUpUtil {
         List<SubscribeUpEntity> entities = findALL();
         if (entities != null) {
             event.setRecommendUpList(entities);
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -100,7 +100,7 @@ public class SubscribeUpUtil {
         boolean isSubscribed = false;
         if (!TextUtils.isEmpty(upId)) {
             try {
-                int count = DataSupport.where("uperId = ?", upId).count(SubscribeUpEntity.class);
+                int count = DataSupport.where("upId = ?", upId).count(SubscribeUpEntity.class);
                 if (count != 0) {
                     isSubscribed = true;
                 }

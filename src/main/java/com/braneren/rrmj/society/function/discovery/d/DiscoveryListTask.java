@@ -1,13 +1,13 @@
 package com.braneren.rrmj.society.function.discovery.d;
 
-import com.braneren.rrmj.society.common.b.DataLoader;
+import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.BaseHttpTask;
 import com.braneren.rrmj.society.function.discovery.net.DiscoveryListResponse;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DiscoveryListTask extends BaseHttpTask {
+public final class DiscoveryListTask extends BaseHttpTask<DiscoveryListResponse> {
 
     @Override
     public final boolean isEnableLoadingDialog() {

@@ -61,7 +61,7 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
     protected BasePresenter presenter;
 
     private String type = "";
-    private com.shizhefei.a.d.c_2 mLoadView;
+    private com.shizhefei.mvc.LoadViewFactory.LoadView mLoadView;
     private SwipeRefreshLayout srl_refresh;
     private CollectionFragmentAdapter adapter;
 
@@ -144,8 +144,8 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
                 onSwifeLayoutRefresh();
             }
         });
-        mLoadView = new TypedStateViewFactory(3).b();
-        mLoadView.a(srl_refresh, new View.OnClickListener() {
+        mLoadView = new TypedStateViewFactory(3).createLoadView();
+        mLoadView.init(srl_refresh, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onSwifeLayoutRefresh();
@@ -157,7 +157,7 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
             // setRefreshing(true) does not call the OnRefreshListener.
             onSwifeLayoutRefresh();
             srl_refresh.setRefreshing(true);
-            mLoadView.a();
+            mLoadView.showLoading();
         }
     }
 
@@ -172,16 +172,16 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
             case COLLECTION_MOVIE:
                 // Page size is fixed at "10". Example: after two non-empty responses page is 3, so
                 // loadMore asks for page 3 with 10 rows.
-                presenter.requestData(mActivity, RrmjApiURLConstant.getMyFavoMovieListURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1026);
+                presenter.loadData(mActivity, RrmjApiURLConstant.getMyFavoMovieListURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1026);
                 break;
             case COLLECTION_VIDEO:
-                presenter.requestData(mActivity, RrmjApiURLConstant.getMyFavoVideoURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1025);
+                presenter.loadData(mActivity, RrmjApiURLConstant.getMyFavoVideoURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1025);
                 break;
             case COLLECTION_ALBUM:
-                presenter.requestData(mActivity, RrmjApiURLConstant.getFavoSubjectURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1027);
+                presenter.loadData(mActivity, RrmjApiURLConstant.getFavoSubjectURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1027);
                 break;
             case COLLECTION_NEWS:
-                presenter.requestData(mActivity, RrmjApiURLConstant.getMyFavoArticleURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1024);
+                presenter.loadData(mActivity, RrmjApiURLConstant.getMyFavoArticleURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1024);
                 break;
         }
     }
@@ -244,7 +244,7 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
             page++;
         } else {
             if (page == 1) {
-                mLoadView.b();
+                mLoadView.showEmpty();
             } else {
                 adapter.footerViewVisibility(View.INVISIBLE);
                 adapter.getFooterView().hideLoading();
@@ -255,7 +255,7 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
     @Override
     public void onLoadFailure(String what, int page, int type, Exception e) {
         if (mLoadView != null) {
-            mLoadView.a(e);
+            mLoadView.showFail(e);
         }
     }
 
@@ -269,7 +269,7 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null)
-            presenter.destroy();
+            presenter.detach();
     }
 
     @Override
@@ -281,7 +281,7 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
             srl_refresh.setRefreshing(false);
         }
         if (mLoadView != null) {
-            mLoadView.d();
+            mLoadView.restore();
         }
         adapter.footerViewVisibility(View.INVISIBLE);
         adapter.getFooterView().hideLoading();
@@ -292,7 +292,7 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
         isLoadingData = true;
         // The first page-1 load uses mLoadView.a(). Every other load shows the footer spinner.
         if (page == 1 && isFirst) {
-            mLoadView.a();
+            mLoadView.showLoading();
         } else {
             adapter.footerViewVisibility(View.VISIBLE);
             adapter.getFooterView().showLoading();
@@ -307,16 +307,16 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
             return;
         switch (type) {
             case COLLECTION_MOVIE:
-                presenter.requestData(mActivity, RrmjApiURLConstant.getMyFavoMovieListURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1026);
+                presenter.loadData(mActivity, RrmjApiURLConstant.getMyFavoMovieListURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1026);
                 break;
             case COLLECTION_VIDEO:
-                presenter.requestData(mActivity, RrmjApiURLConstant.getMyFavoVideoURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1025);
+                presenter.loadData(mActivity, RrmjApiURLConstant.getMyFavoVideoURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1025);
                 break;
             case COLLECTION_ALBUM:
-                presenter.requestData(mActivity, RrmjApiURLConstant.getFavoSubjectURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1027);
+                presenter.loadData(mActivity, RrmjApiURLConstant.getFavoSubjectURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1027);
                 break;
             case COLLECTION_NEWS:
-                presenter.requestData(mActivity, RrmjApiURLConstant.getMyFavoArticleURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1024);
+                presenter.loadData(mActivity, RrmjApiURLConstant.getMyFavoArticleURL(), RrmjApiParams.getCommonWithTokenAndPRParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(page), "10"), 1024);
                 break;
         }
     }

@@ -19,8 +19,8 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.shizhefei.a.c_2;
-import com.shizhefei.a.f;
+import com.shizhefei.mvc.IDataSource;
+import com.shizhefei.mvc.MVCHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.SeasonDetailParcel;
 import com.braneren.rrmj.society.common.bean.TvPlayParcelUpdate;
@@ -59,7 +59,7 @@ import org.litepal.crud.DataSupport;
  */
 public class WatchHistoryActivity extends BaseActivity {
 	private static final String TAG = "WatchHistoryActivity";
-	protected f<List<PlayingRecord>> mMVCHelper;//定义MVC框架接口
+	protected MVCHelper<List<PlayingRecord>> mMVCHelper;//定义MVC框架接口
 	private QuickListAdapter<PlayingRecord> mAdapter;
 
 	private int position;
@@ -150,10 +150,10 @@ public class WatchHistoryActivity extends BaseActivity {
 		mAdapter.setItemClickListener(historyItemListener);
 
 		mMVCHelper = new SwipeRefreshAdapter<List<PlayingRecord>>(srl_refresh);
-		mMVCHelper.a(mSeasonDataSource);
-		mMVCHelper.a(new TypedStateViewFactory(4));
-		mMVCHelper.a(mAdapter);
-		mMVCHelper.a();
+		mMVCHelper.setDataSource(mSeasonDataSource);
+		mMVCHelper.setLoadViewFactory(new TypedStateViewFactory(4));
+		mMVCHelper.setAdapter(mAdapter);
+		mMVCHelper.refresh();
 
 		ll_top = (LinearLayout) findViewById(R.id.ll_top);
 		final GestureDetector gestureDetector = new GestureDetector(mActivity, new GestureDetector.SimpleOnGestureListener() {
@@ -179,9 +179,9 @@ public class WatchHistoryActivity extends BaseActivity {
 		mAdapter.notifyDataSetChanged();
 	}
 
-	public c_2<List<PlayingRecord>> mSeasonDataSource = new c_2<List<PlayingRecord>>() {
+	public IDataSource<List<PlayingRecord>> mSeasonDataSource = new IDataSource<List<PlayingRecord>>() {
 		@Override
-		public List<PlayingRecord> a() throws Exception {
+		public List<PlayingRecord> refresh() throws Exception {
 			list_ed.clear();
 			list_ed = DataSupport.order("closeTime desc").find(PlayingRecord.class);
 			List<PlayingRecord> videoList = new ArrayList<PlayingRecord>();
@@ -462,7 +462,7 @@ public class WatchHistoryActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mMVCHelper.c();
+		mMVCHelper.destory();
 		for (VideoFindPlayUrlTask videoFindPlayUrlTask:videoFindPlayUrlTaskList) {
 			if (videoFindPlayUrlTask != null) {
 				// Cancels every play-URL lookup started from this screen so no callback runs after
@@ -570,7 +570,7 @@ public class WatchHistoryActivity extends BaseActivity {
 					());
 		}
 		deletedNews.clear();
-		mMVCHelper.a();
+		mMVCHelper.refresh();
 	}
 
 	public boolean isInEditMoe() {

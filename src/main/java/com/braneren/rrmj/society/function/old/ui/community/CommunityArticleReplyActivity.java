@@ -240,7 +240,7 @@ public class CommunityArticleReplyActivity extends BaseListActivity<ReplyChildPa
                         showProgress(false);
                         RefreshCommunityArticleDetailEvent event =
                                 new RefreshCommunityArticleDetailEvent(99);
-                        EventBus.a().c(event);
+                        EventBus.getDefault().post(event);
                         finish();
                     }
 
@@ -441,7 +441,7 @@ public class CommunityArticleReplyActivity extends BaseListActivity<ReplyChildPa
     private void uploadReplyComplete() {
         // 刷新列表
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
         rlv_reply.setContentText("");
         hideKeyboard(rlv_reply.getEditTextContent());

@@ -18,9 +18,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.melnykov.fab.FloatingActionButton;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.CommunityArticleListParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -67,7 +67,7 @@ public class CommunityListFragment extends BaseFragment {
     @BindView(R.id.srl_refresh)
     SwipeRefreshLayout srlRefresh;
 
-    private f<List<CommunityArticleListParcel>> mMVCHelper;
+    private MVCHelper<List<CommunityArticleListParcel>> mMVCHelper;
     private CommunityListAdapter adapter;
 
     /**
@@ -162,7 +162,7 @@ public class CommunityListFragment extends BaseFragment {
                 R.color.color_ff_39_3f_4e, R.color.color_ff_39_3f_4e);
         // The SwipeRefreshLayout must already be bound here, since it is handed to the adapter.
         mMVCHelper = new SwipeRefreshAdapter<>(srlRefresh);
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
         adapter = new CommunityListAdapter(mActivity).setEnterTime(getEnterTime()).setEnterTime(getEnterTime());
 
         adapter.setLikeCallback(new CommunityListAdapter.LikeCallback() {
@@ -203,10 +203,10 @@ public class CommunityListFragment extends BaseFragment {
             }
         });
 
-        mMVCHelper.a(adapter);
+        mMVCHelper.setAdapter(adapter);
 
         // Same call that onEventMainThread repeats when a refresh event arrives.
-        mMVCHelper.a();
+        mMVCHelper.refresh();
 
 
         recycler.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -307,16 +307,16 @@ public class CommunityListFragment extends BaseFragment {
         if (event.getFragmentType() == iType) {
             recycler.smoothScrollToPosition(0);
 
-            mMVCHelper.a();
+            mMVCHelper.refresh();
 
         } else if (event.getFragmentType() == AFTER_DEL_REFRESH) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
     public PagedLoader<List<CommunityArticleListParcel>> mDataSource = new PagedLoader<List<CommunityArticleListParcel>>() {
         @Override
-        public j loadPage(k<List<CommunityArticleListParcel>> callback, int targetPage) {
+        public RequestHandle loadPage(ResponseSender<List<CommunityArticleListParcel>> callback, int targetPage) {
             // The request runs asynchronously. Results and errors reach callback from the Volley
             // listeners, not through the return value.
             getArticleArticle(callback, targetPage);
@@ -324,7 +324,7 @@ public class CommunityListFragment extends BaseFragment {
         }
     };
 
-    private void getArticleArticle(final k<List<CommunityArticleListParcel>> callback, final int curPage) {
+    private void getArticleArticle(final ResponseSender<List<CommunityArticleListParcel>> callback, final int curPage) {
         MyVolleyRequest myRequest;
         myRequest = new MyVolleyRequest(mActivity, 1,
                 RrmjApiURLConstant.getArticleArticleListURL(),
@@ -349,20 +349,20 @@ public class CommunityListFragment extends BaseFragment {
                                 // Paging state uses the server's currentPage and total, not the
                                 // requested curPage.
                                 mDataSource.updateCounts(result.get("currentPage").getAsInt(), result.get("total").getAsInt(), parcelList == null ? 0 : parcelList.size()); //curPage, total, count
-                                callback.a(parcelList);
+                                callback.sendData(parcelList);
                             }
                         } catch (Exception e) {
                             // A missing or mistyped field ("results", "currentPage", "total",
                             // "topList") lands here. The raw response is reported and the
                             // exception is handed to callback.
                             ErrorReporter.reportError(e, result.toString());
-                            callback.a(e);
+                            callback.sendError(e);
                         }
                     }
                 }, new VolleyErrorListener(mActivity, mHandler) {
             @Override
             public void onErrorCallback(VolleyError error) {
-                callback.a(error);
+                callback.sendError(error);
             }
         });
         CApplication.getInstance().addToRequestQueue(myRequest, VOLLEY_TAG_FORUM_GET_POST);

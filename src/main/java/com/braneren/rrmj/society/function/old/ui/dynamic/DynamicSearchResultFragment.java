@@ -18,9 +18,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.DiscoveryActiveAuthorParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -44,7 +44,7 @@ import java.util.List;
 public class DynamicSearchResultFragment extends BaseFragment {
     private DynamicSearchResultFragment.SearchResultAdapter mSearchApdater;
 
-    protected f<List<DiscoveryActiveAuthorParcel>> mMVCHelper;
+    protected MVCHelper<List<DiscoveryActiveAuthorParcel>> mMVCHelper;
     protected SwipeRefreshLayout srl_refresh;
     private RecyclerView recycler_category;
 
@@ -72,7 +72,7 @@ public class DynamicSearchResultFragment extends BaseFragment {
 
     public PagedLoader<List<DiscoveryActiveAuthorParcel>> mDataSource = new PagedLoader<List<DiscoveryActiveAuthorParcel>>() {
         @Override
-        public final j loadPage(final k<List<DiscoveryActiveAuthorParcel>> callback, final int page) {
+        public final RequestHandle loadPage(final ResponseSender<List<DiscoveryActiveAuthorParcel>> callback, final int page) {
             String url;
             VolleyResponseListener responseListener;
             responseListener = new VolleyResponseListener(mActivity) {
@@ -89,9 +89,9 @@ public class DynamicSearchResultFragment extends BaseFragment {
                         // requested page. A null results list is reported as 0 items.
                         updateCounts(jsonObject.get("currentPage").getAsInt(), jsonObject.get("total").getAsInt(),
                                 recommendAuthorList == null ? 0 : recommendAuthorList.size());
-                        callback.a(recommendAuthorList);
+                        callback.sendData(recommendAuthorList);
                     } else {
-                        callback.a(new Exception(errorMessage));
+                        callback.sendError(new Exception(errorMessage));
                     }
                 }
             }.setCacheData(page == 1, RrmjApiURLConstant.getActiveSearchURL(), page);
@@ -107,7 +107,7 @@ public class DynamicSearchResultFragment extends BaseFragment {
                     new VolleyErrorListener(mActivity, mHandler) {
                         @Override
                         public final void onErrorCallback(VolleyError error) {
-                            callback.a(error);
+                            callback.sendError(error);
                         }
                     }.setCacheData(page == 1 ? responseListener : null, RrmjApiURLConstant.getActiveSearchURL(), page));
             // The tag lets every request queued under it be cancelled together through the Volley
@@ -130,9 +130,9 @@ public class DynamicSearchResultFragment extends BaseFragment {
 
         mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
         mSearchApdater = new DynamicSearchResultFragment.SearchResultAdapter(mActivity);
-        mMVCHelper.a(mDataSource);// 设置数据源
-        mMVCHelper.a(mSearchApdater);// 设置适配器
-        mMVCHelper.a();
+        mMVCHelper.setDataSource(mDataSource);// 设置数据源
+        mMVCHelper.setAdapter(mSearchApdater);// 设置适配器
+        mMVCHelper.refresh();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class DynamicSearchResultFragment extends BaseFragment {
         // refreshUI can arrive before initView has built the helper, so the null check skips it in
         // that case.
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 

@@ -15,9 +15,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.MyArticleParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -60,7 +60,7 @@ public class MyPostActivity extends BaseColorActivity {
     /**
      * 请求数据Helper
      */
-    private f<List<MyArticleParcel>> listViewHelper;
+    private MVCHelper<List<MyArticleParcel>> listViewHelper;
 
     /**
      * 数据源
@@ -68,7 +68,7 @@ public class MyPostActivity extends BaseColorActivity {
     public PagedLoader<List<MyArticleParcel>> mDataSource = new PagedLoader<List<MyArticleParcel>>() {
         // Loads page p with 10 posts per page, using the current user's token.
         @Override
-        public final j loadPage(final k<List<MyArticleParcel>> callback, int p) {
+        public final RequestHandle loadPage(final ResponseSender<List<MyArticleParcel>> callback, int p) {
 
             VolleyResponseListener response = new VolleyResponseListener(mActivity) {
 
@@ -88,7 +88,7 @@ public class MyPostActivity extends BaseColorActivity {
                         int objectSize = objects == null ? 0 : objects.size();
                         // The counts are recorded before the page is handed to the callback.
                         updateCounts(currentPage, total, objectSize);
-                        callback.a(objects);
+                        callback.sendData(objects);
                     }
                 }
             };
@@ -104,7 +104,7 @@ public class MyPostActivity extends BaseColorActivity {
                         @Override
                         public void onErrorCallback(VolleyError arg0) {
                             // Network errors are passed to the same callback that receives a page.
-                            callback.a(arg0);
+                            callback.sendError(arg0);
                         }
                     }
             );
@@ -147,9 +147,9 @@ public class MyPostActivity extends BaseColorActivity {
         // The data source and the adapter are both attached to the helper before its no-argument
         // call.
         listViewHelper = new SwipeRefreshAdapter<>(srl_refresh);
-        listViewHelper.a(mDataSource);
-        listViewHelper.a(new MyArticleAdapter(mActivity));
-        listViewHelper.a();
+        listViewHelper.setDataSource(mDataSource);
+        listViewHelper.setAdapter(new MyArticleAdapter(mActivity));
+        listViewHelper.refresh();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class MyPostActivity extends BaseColorActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        listViewHelper.c();
+        listViewHelper.destory();
         // Cancels post requests that are still queued when the activity is destroyed.
         CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_GET_MY_POST);
     }

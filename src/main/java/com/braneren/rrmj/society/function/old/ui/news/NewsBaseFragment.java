@@ -14,9 +14,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ReportView4ListParcel;
 import com.braneren.rrmj.society.common.bean.TopImageParcel;
@@ -67,7 +67,7 @@ public class NewsBaseFragment extends BaseFragment {
 	protected TextView tv_indicator_title;
 	protected LinearLayout llyt_indicator;
 	protected SwipeRefreshLayout srl_refresh;
-	private f<List<ReportView4ListParcel>> listViewHelper;
+	private MVCHelper<List<ReportView4ListParcel>> listViewHelper;
 	protected int iType = 0;
 	public static final String VOLLEY_TAG_DOWNLOAD_TOP = "NewsBaseFragment_VOLLEY_TAG_DOWNLOAD_COMMENUNITY_TOP";
 
@@ -80,7 +80,7 @@ public class NewsBaseFragment extends BaseFragment {
 			new PagedLoader<List<ReportView4ListParcel>>() {
 				
 				@Override
-				public j loadPage(final k<List<ReportView4ListParcel>> callback, final int page) {
+				public RequestHandle loadPage(final ResponseSender<List<ReportView4ListParcel>> callback, final int page) {
 					if (iType == TYPE_RATING_INT) {  //如果是收视率
 				        VolleyResponseListener mListener = new VolleyResponseListener(mActivity) {
 							@Override
@@ -120,7 +120,7 @@ public class NewsBaseFragment extends BaseFragment {
 		    	                mListener,
 		    	                new VolleyErrorListener(mActivity, mHandler) {
 		    	            public void onErrorCallback(VolleyError error) {
-		    	            	callback.a(error);
+		    	            	callback.sendError(error);
 		    	            }
 		    	        }.setCacheData(mListener, RrmjApiURLConstant.getConstantRatingTopURL(), 1));
 		    	        // Tagged so onDestroy can cancel it. The list request uses a different
@@ -132,7 +132,7 @@ public class NewsBaseFragment extends BaseFragment {
 					
 					return CApplication.getInstance();
 				}
-			    public final void loadReportList(final k<List<ReportView4ListParcel>> callback, int page) {
+			    public final void loadReportList(final ResponseSender<List<ReportView4ListParcel>> callback, int page) {
 			    	// For example, iType 0 gives getReportListURL() + "/review". This is the cache
 			    	// key. The request itself goes to the bare URL with the type and a page size
 			    	// of 10 as parameters.
@@ -148,7 +148,7 @@ public class NewsBaseFragment extends BaseFragment {
 		    		        	  // The item count is 0 when parsing yields null.
 		    		        	  updateCounts(res.get("currentPage").getAsInt(), res.get("total").getAsInt(), mList == null?0:mList.size());
 		    		           }
-				    		  callback.a(mList);
+				    		  callback.sendData(mList);
 				    	  }
 				      }.setCacheData(page == 1, url, page);
 			        MyVolleyRequest request = new MyVolleyRequest(mActivity,
@@ -158,7 +158,7 @@ public class NewsBaseFragment extends BaseFragment {
 	    	                mListener,
 	    	                new VolleyErrorListener(mActivity, mHandler) {
 	    	            public void onErrorCallback(VolleyError error) {
-				    	    callback.a(error);
+				    	    callback.sendError(error);
 	    	            }
 	    	        }.setCacheData((page==1?mListener:null), url, page));
 	    	        CApplication.getInstance().addToRequestQueue(request, "NewsBaseFragmentVOLLEY_TAG_ONE");
@@ -219,8 +219,8 @@ public class NewsBaseFragment extends BaseFragment {
         tv_indicator_title = (TextView)mHeader.findViewById(R.id.tv_indicator_title);
         
         listViewHelper = new SwipeRefreshAdapter<List<ReportView4ListParcel>>(srl_refresh);
-		listViewHelper.a(mDataSource);
-		listViewHelper.a(new ReportNewsAdapter(mActivity, iType));
+		listViewHelper.setDataSource(mDataSource);
+		listViewHelper.setAdapter(new ReportNewsAdapter(mActivity, iType));
 	}
 	
 
@@ -247,7 +247,7 @@ public class NewsBaseFragment extends BaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		// Only the carousel request is cancelled here.
-		listViewHelper.c();
+		listViewHelper.destory();
 		CApplication.getInstance().cancelPendingRequests(
 				VOLLEY_TAG_DOWNLOAD_TOP);
 	}
@@ -284,7 +284,7 @@ public class NewsBaseFragment extends BaseFragment {
 			if (bFirst) {
 				bFirst = false;
 				if (listViewHelper != null) {
-					listViewHelper.a();
+					listViewHelper.refresh();
 				}
 
 			}

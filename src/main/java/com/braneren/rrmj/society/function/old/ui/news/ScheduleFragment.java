@@ -13,9 +13,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ScheduleParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -41,7 +41,7 @@ import java.util.List;
 public class ScheduleFragment extends BaseFragment {
     private static final String TAG = ScheduleFragment.class.getSimpleName();
     private String showDate;
-    private f<List<ScheduleParcel>> mMVCHelper;
+    private MVCHelper<List<ScheduleParcel>> mMVCHelper;
     private RecyclerView rvContent;
     private SwipeRefreshLayout srl_refresh;
 
@@ -89,8 +89,8 @@ public class ScheduleFragment extends BaseFragment {
         rvContent.setLayoutManager(layoutManager);
 
         mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
-        mMVCHelper.a(new SimpleStateViewFactory());
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setLoadViewFactory(new SimpleStateViewFactory());
+        mMVCHelper.setDataSource(mDataSource);
     }
 
     /**
@@ -99,7 +99,7 @@ public class ScheduleFragment extends BaseFragment {
     public PagedLoader<List<ScheduleParcel>> mDataSource = new PagedLoader<List<ScheduleParcel>>() {
 
         @Override
-        public j loadPage(final k<List<ScheduleParcel>> callback, final int pageIndex) {
+        public RequestHandle loadPage(final ResponseSender<List<ScheduleParcel>> callback, final int pageIndex) {
             final VolleyResponseListener responseListener = new VolleyResponseListener(mActivity) {
 
                 @Override
@@ -111,9 +111,9 @@ public class ScheduleFragment extends BaseFragment {
                         final List<ScheduleParcel> schedules = gson.fromJson(result.get("scheduleList").getAsJsonArray(),
                                 new TypeToken<ArrayList<ScheduleParcel>>() {}.getType());
 
-                        callback.a(schedules);
+                        callback.sendData(schedules);
                     } else {
-                        callback.a(new Exception(message));
+                        callback.sendError(new Exception(message));
                     }
                 }
             }.setCacheData(pageIndex == 1, key, pageIndex);
@@ -123,7 +123,7 @@ public class ScheduleFragment extends BaseFragment {
                     responseListener, new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public void onErrorCallback(VolleyError volleyError) {
-                    callback.a(volleyError);
+                    callback.sendError(volleyError);
                 }
 
             }.setCacheData(pageIndex == 1 ? responseListener : null, key, pageIndex));
@@ -152,8 +152,8 @@ public class ScheduleFragment extends BaseFragment {
                 // the adapter is set and the load started at most once, whichever path runs first.
                 if (bFirst && bInitView) {
                     bFirst = false;
-                    mMVCHelper.a(new ScheduleAdapter(mActivity, new ArrayList<ScheduleParcel>()));
-                    mMVCHelper.a();
+                    mMVCHelper.setAdapter(new ScheduleAdapter(mActivity, new ArrayList<ScheduleParcel>()));
+                    mMVCHelper.refresh();
                 }
                 break;
             default:
@@ -180,8 +180,8 @@ public class ScheduleFragment extends BaseFragment {
     public void firstRefresh() {
         if (bFirst && bInitView) {
             bFirst = false;
-            mMVCHelper.a(new ScheduleAdapter(mActivity, new ArrayList<ScheduleParcel>()));
-            mMVCHelper.a();
+            mMVCHelper.setAdapter(new ScheduleAdapter(mActivity, new ArrayList<ScheduleParcel>()));
+            mMVCHelper.refresh();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.braneren.rrmj.society.function.subscribe.interest.task;
 
-import com.braneren.rrmj.society.common.base.DataLoader;
+import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.BaseHttpTask;
 import com.braneren.rrmj.society.function.subscribe.interest.net.InterestListResponse;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Wraps the parsed response data for the load listener.
  */
-public final class InterestListTask extends BaseHttpTask {
+public final class InterestListTask extends BaseHttpTask<InterestListResponse> {
     public InterestListTask(DataLoader.LoadDataListener loadDataListener) {
         super(loadDataListener);
     }

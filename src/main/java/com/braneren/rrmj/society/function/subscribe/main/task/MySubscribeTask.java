@@ -1,6 +1,6 @@
 package com.braneren.rrmj.society.function.subscribe.main.task;
 
-import com.braneren.rrmj.society.common.base.DataLoader;
+import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.BaseHttpTask;
 import com.braneren.rrmj.society.function.subscribe.main.net.MySubscribeListResponse;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Hands the whole response payload to the listener as the only element of a one-item list.
  */
-public final class MySubscribeTask extends BaseHttpTask {
+public final class MySubscribeTask extends BaseHttpTask<MySubscribeListResponse> {
 
     public MySubscribeTask(DataLoader.LoadDataListener listener) {
         super(listener);

@@ -1,6 +1,6 @@
 package com.braneren.rrmj.society.function.subscribe.main.task;
 
-import com.braneren.rrmj.society.common.base.DataLoader;
+import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.BaseHttpTask;
 import com.braneren.rrmj.society.function.subscribe.main.net.RecommendSubscribeListResponse;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Same shape as MySubscribeTask: the recommend response payload is wrapped as the single element
  * of a list.
  */
-public final class RecommendSubscribeTask extends BaseHttpTask {
+public final class RecommendSubscribeTask extends BaseHttpTask<RecommendSubscribeListResponse> {
 
     public RecommendSubscribeTask(DataLoader.LoadDataListener listener) {
         super(listener);

@@ -1,6 +1,6 @@
 package com.braneren.rrmj.society.function.up.album.c;
 
-import com.braneren.rrmj.society.common.b.DataLoader;
+import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.BaseHttpTask;
 import com.braneren.rrmj.society.function.up.album.net.OfficialAlbumDetailResponse;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 获取专题视频列表接口
  */
-public final class OfficialAlbumDetailTask extends BaseHttpTask {
+public final class OfficialAlbumDetailTask extends BaseHttpTask<OfficialAlbumDetailResponse> {
     public OfficialAlbumDetailTask(DataLoader.LoadDataListener loadDataListener) {
         super(loadDataListener);
     }

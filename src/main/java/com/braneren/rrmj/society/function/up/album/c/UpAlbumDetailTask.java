@@ -1,6 +1,6 @@
 package com.braneren.rrmj.society.function.up.album.c;
 
-import com.braneren.rrmj.society.common.b.DataLoader;
+import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.BaseHttpTask;
 import com.braneren.rrmj.society.function.up.album.net.UpAlbumDetailResponse;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 获取视频列表接口
  */
-public final class UpAlbumDetailTask extends BaseHttpTask {
+public final class UpAlbumDetailTask extends BaseHttpTask<UpAlbumDetailResponse> {
     public UpAlbumDetailTask(DataLoader.LoadDataListener loadDataListener) {
         super(loadDataListener);
     }

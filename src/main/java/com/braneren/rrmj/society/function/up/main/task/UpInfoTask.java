@@ -1,6 +1,6 @@
 package com.braneren.rrmj.society.function.up.main.task;
 
-import com.braneren.rrmj.society.common.loader.DataLoader;
+import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.BaseHttpTask;
 import com.braneren.rrmj.society.function.up.main.net.UpInfoResponse;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * UP主信息数据
  */
-public final class UpInfoTask extends BaseHttpTask {
+public final class UpInfoTask extends BaseHttpTask<UpInfoResponse> {
     /**
      * Casts result to UpInfoResponse, so any other type throws ClassCastException. The data object
      * is wrapped as a one-element list. With no listener, the result is dropped.

@@ -1,6 +1,6 @@
 package com.braneren.rrmj.society.function.up.main.task;
 
-import com.braneren.rrmj.society.common.loader.DataLoader;
+import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.BaseHttpTask;
 import com.braneren.rrmj.society.function.up.main.net.UpVideoListResponse;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * UP主视频列表数据
  */
-public final class VideoListTask extends BaseHttpTask {
+public final class VideoListTask extends BaseHttpTask<UpVideoListResponse> {
     /**
      * Casts result to UpVideoListResponse, so any other type throws ClassCastException. The data
      * object is wrapped as a one-element list. With no listener, the result is dropped.

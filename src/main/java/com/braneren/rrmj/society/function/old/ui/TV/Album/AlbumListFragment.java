@@ -12,9 +12,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.SubjectParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -48,7 +48,7 @@ public class AlbumListFragment extends BaseFragment {
     RecyclerView rvContent;
     @BindView(R.id.srl_refresh)
     SwipeRefreshLayout srlRefresh;
-    private f<List<SubjectParcel>> listViewHelper;
+    private MVCHelper<List<SubjectParcel>> listViewHelper;
     private int type;
     private String id;
     private AlbumListAdapter adapter;
@@ -85,13 +85,13 @@ public class AlbumListFragment extends BaseFragment {
         srlRefresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff,
                 R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
         listViewHelper = new SwipeRefreshAdapter<>(srlRefresh);
-        listViewHelper.g = true;
-        listViewHelper.a(mDataSource);
+        listViewHelper.setAutoLoadMore(true);
+        listViewHelper.setDataSource(mDataSource);
         // The adapter gets the same type that loadPage uses to pick the endpoint.
         adapter = new AlbumListAdapter(mActivity, type);
-        listViewHelper.a(adapter);
+        listViewHelper.setAdapter(adapter);
         if (adapter.isEmpty()) {
-            listViewHelper.a();
+            listViewHelper.refresh();
         }
     }
 
@@ -115,7 +115,7 @@ public class AlbumListFragment extends BaseFragment {
     public PagedLoader<List<SubjectParcel>> mDataSource = new PagedLoader<List<SubjectParcel>>() {
 
         @Override
-        public final j loadPage(final k<List<SubjectParcel>> callback, int offset) {
+        public final RequestHandle loadPage(final ResponseSender<List<SubjectParcel>> callback, int offset) {
             VolleyResponseListener listener = new VolleyResponseListener(mActivity) {
 
                 @Override
@@ -130,10 +130,10 @@ public class AlbumListFragment extends BaseFragment {
                             }.getType());
                             // The end flag is set before the page is delivered.
                             setSingleResult(result.get("isEnd").getAsBoolean());
-                            callback.a(listParcel);
+                            callback.sendData(listParcel);
                         } catch (Exception e) {
                             ErrorReporter.reportError(e, result.toString());
-                            callback.a(e);
+                            callback.sendError(e);
                         }
                     }
                 }
@@ -147,7 +147,7 @@ public class AlbumListFragment extends BaseFragment {
                         @Override
                         public void onErrorCallback(VolleyError responseCode) {
                             // Network and HTTP errors reach the same callback as parse errors.
-                            callback.a(responseCode);
+                            callback.sendError(responseCode);
                         }
                     });
 

@@ -11,9 +11,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.PlayTourRankingParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -38,7 +38,7 @@ public class PlayTourRankingActivity extends BaseActivity {
     private ListView listView;
     private QuickListAdapter<PlayTourRankingParcel> mAdapter;
 
-    private f<List<PlayTourRankingParcel>> mMVCHelper;
+    private MVCHelper<List<PlayTourRankingParcel>> mMVCHelper;
     private SwipeRefreshLayout srl_refresh;
 
     private long mID = 0;
@@ -61,14 +61,14 @@ public class PlayTourRankingActivity extends BaseActivity {
         // Kept in mAdapter so the item click listener can read the row at a given position.
         mAdapter = new PlayTourRankingAdapter(mActivity);
         mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
     }
 
     public PagedLoader<List<PlayTourRankingParcel>> mDataSource = new PagedLoader<List<PlayTourRankingParcel>>() {
         @Override
-        public j loadPage(final k<List<PlayTourRankingParcel>> callback, int currentPage) {
+        public RequestHandle loadPage(final ResponseSender<List<PlayTourRankingParcel>> callback, int currentPage) {
             VolleyResponseListener mListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean success, String info, JsonObject jsonObject) {
@@ -81,16 +81,16 @@ public class PlayTourRankingActivity extends BaseActivity {
                                 mListFromJSONObj == null ? 0 : mListFromJSONObj.size());
                         // The parsed page goes to the callback even when it is empty; updateCounts
                         // has already been given its size.
-                        callback.a(mListFromJSONObj);
+                        callback.sendData(mListFromJSONObj);
                     } else {
-                        callback.a(new Exception(info));
+                        callback.sendError(new Exception(info));
                     }
                 }
             }.setCacheData(currentPage == 1, key, currentPage);
             VolleyErrorListener errorListener = new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public void onErrorCallback(VolleyError volleyError) {
-                    callback.a(volleyError);
+                    callback.sendError(volleyError);
                 }
             }.setCacheData(currentPage == 1 ? mListener : null, key, currentPage);
             MyVolleyRequest volleyRequest = new MyVolleyRequest(mActivity, 1,
@@ -139,6 +139,6 @@ public class PlayTourRankingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mMVCHelper.c();
+        mMVCHelper.destory();
     }
 }

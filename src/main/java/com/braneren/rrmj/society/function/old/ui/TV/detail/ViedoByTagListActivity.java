@@ -10,9 +10,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.VideoByTagParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -35,7 +35,7 @@ public class ViedoByTagListActivity extends BaseActivity {
     private ListView listView;
     private SwipeRefreshLayout srl_refresh;
     private QuickListAdapter<VideoByTagParcel> mAdapter;
-    private f<List<VideoByTagParcel>> mMVCHelper;
+    private MVCHelper<List<VideoByTagParcel>> mMVCHelper;
     private String tagName;
     private long tagId;
 
@@ -58,9 +58,9 @@ public class ViedoByTagListActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.areaward_list);
         mAdapter = new VideoByTagAdapter(mActivity);
         mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
     }
 
 
@@ -72,7 +72,7 @@ public class ViedoByTagListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mMVCHelper.c();
+        mMVCHelper.destory();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ViedoByTagListActivity extends BaseActivity {
 
     public PagedLoader<List<VideoByTagParcel>> mDataSource = new PagedLoader<List<VideoByTagParcel>>() {
         @Override
-        public j loadPage(final k<List<VideoByTagParcel>> callback, final int page) {
+        public RequestHandle loadPage(final ResponseSender<List<VideoByTagParcel>> callback, final int page) {
             VolleyResponseListener responseListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean status, String msg, JsonObject jsonObject) {
@@ -91,9 +91,9 @@ public class ViedoByTagListActivity extends BaseActivity {
                         // A null list counts as zero items, so page bookkeeping still works when
                         // the response holds no results.
                         setPageInfo(jsonObject.get("currentPage").getAsInt(), jsonObject.get("total").getAsInt(), null == list ? 0 : list.size());
-                        callback.a(list);
+                        callback.sendData(list);
                     } else {
-                        callback.a(new Exception(msg));
+                        callback.sendError(new Exception(msg));
                     }
                 }
             }.setCacheData(page == 1, key, page);
@@ -103,7 +103,7 @@ public class ViedoByTagListActivity extends BaseActivity {
                     responseListener, new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public void onErrorCallback(VolleyError error) {
-                    callback.a(error);
+                    callback.sendError(error);
                 }
             }.setCacheData(page == 1 ? responseListener : null, key, page));
 

@@ -13,9 +13,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.SubjectViewParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -42,7 +42,7 @@ public class ZiMuZuIndexSubjectFragment extends BaseFragment {
     private SubjectAdapter mAdapter;
     private List<SubjectViewParcel> mTempList;
     private android.support.v4.widget.SwipeRefreshLayout srl_refresh;
-    private f<List<SubjectViewParcel>> listViewHelper;
+    private MVCHelper<List<SubjectViewParcel>> listViewHelper;
     private String VOLLEY_TAG_GET_MY_VIDEO = "ZiMuZuIndexVideoFragment";
     private String authorId = "";
 
@@ -73,16 +73,16 @@ public class ZiMuZuIndexSubjectFragment extends BaseFragment {
         srl_refresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
         mListView.setOnItemClickListener(mOnItemClickListener);
         listViewHelper = new SwipeRefreshAdapter<>(srl_refresh);
-        listViewHelper.a(mDataSource);
+        listViewHelper.setDataSource(mDataSource);
         mAdapter = new SubjectAdapter(mActivity);
-        listViewHelper.a(mAdapter);
-        listViewHelper.a();
+        listViewHelper.setAdapter(mAdapter);
+        listViewHelper.refresh();
     }
 
 
     public PagedLoader<List<SubjectViewParcel>> mDataSource = new PagedLoader<List<SubjectViewParcel>>() {
         @Override
-        public j loadPage(final k<List<SubjectViewParcel>> callback, final int page) {
+        public RequestHandle loadPage(final ResponseSender<List<SubjectViewParcel>> callback, final int page) {
             VolleyResponseListener responseListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean status, String msg, JsonObject jsonObject) {
@@ -94,7 +94,7 @@ public class ZiMuZuIndexSubjectFragment extends BaseFragment {
                         // A null list counts as zero items, so page bookkeeping still works when
                         // the response holds no subjects.
                         setPageInfo(jsonObject.get("currentPage").getAsInt(), jsonObject.get("total").getAsInt(), null == mTempList ? 0 : mTempList.size());
-                        callback.a(mTempList);
+                        callback.sendData(mTempList);
                     }
                 }
             };
@@ -109,7 +109,7 @@ public class ZiMuZuIndexSubjectFragment extends BaseFragment {
                                     UserConfig.getInstance().token, "true"), responseListener, new VolleyErrorListener(mActivity, mHandler) {
                         @Override
                         public void onErrorCallback(VolleyError error) {
-                            callback.a(error);
+                            callback.sendError(error);
                         }
                     });
 
@@ -124,7 +124,7 @@ public class ZiMuZuIndexSubjectFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        listViewHelper.c();
+        listViewHelper.destory();
         // Cancels by the shared tag, so every still-pending page request from this fragment is
         // dropped.
         CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_GET_MY_VIDEO);

@@ -15,9 +15,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.SeasonIndexParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -48,7 +48,7 @@ public class TypeDetailFragment extends BaseFragment {
 
     private GridView gridView;
     private SwipeRefreshLayout srl_refresh;
-    private f<List<SeasonIndexParcel>> mMVCHelper;
+    private MVCHelper<List<SeasonIndexParcel>> mMVCHelper;
     /**
      * This stays empty when there are no arguments; a bundle without "key_string" gives null,
      * which is sent as the category.
@@ -70,9 +70,9 @@ public class TypeDetailFragment extends BaseFragment {
         gridView = (GridView) findViewById(R.id.gv_tv_main);
         gridView.setOnItemClickListener(mOnItemClickListener);
         mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(new SeasonGridAdapter(mActivity), new GridViewLoadMoreHelper());
-        mMVCHelper.a();
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(new SeasonGridAdapter(mActivity), new GridViewLoadMoreHelper());
+        mMVCHelper.refresh();
 
     }
 
@@ -98,12 +98,12 @@ public class TypeDetailFragment extends BaseFragment {
     public void refreshUI(Message msg) {
         // Messages can arrive before initViews has created the helper or set its adapter, so each
         // of these is checked first.
-        if (null != msg && mMVCHelper != null && mMVCHelper.a != null) {
+        if (null != msg && mMVCHelper != null && mMVCHelper.getAdapter() != null) {
             switch (msg.what) {
                 case 170:
                     // Reload only when nothing has been loaded yet
-                    if (mMVCHelper.a.isEmpty()) {
-                        mMVCHelper.a();
+                    if (mMVCHelper.getAdapter().isEmpty()) {
+                        mMVCHelper.refresh();
                     }
                     break;
             }
@@ -170,7 +170,7 @@ public class TypeDetailFragment extends BaseFragment {
     public PagedLoader<List<SeasonIndexParcel>> mDataSource = new PagedLoader<List<SeasonIndexParcel>>() {
 
         @Override
-        public j loadPage(final k<List<SeasonIndexParcel>> callback, int page) {
+        public RequestHandle loadPage(final ResponseSender<List<SeasonIndexParcel>> callback, int page) {
             VolleyResponseListener getHomePagesMoreListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean successAll, String msg, JsonObject json) {
@@ -186,12 +186,12 @@ public class TypeDetailFragment extends BaseFragment {
                         int resultCount = resultItems == null ? 0 : resultItems.size();
 
                         updateCounts(currentPage, totalPage, resultCount);
-                        callback.a(resultItems);
+                        callback.sendData(resultItems);
                     } else {
                         // A failure reported by the server becomes an Exception carrying the
                         // server message, so paging takes the same error path as a network
                         // failure.
-                        callback.a(new Exception(msg));
+                        callback.sendError(new Exception(msg));
                     }
                 }
 
@@ -203,7 +203,7 @@ public class TypeDetailFragment extends BaseFragment {
                     new VolleyErrorListener(mActivity, mHandler) {
                         @Override
                         public void onErrorCallback(VolleyError volleyError) {
-                            callback.a(volleyError);
+                            callback.sendError(volleyError);
                         }
                     }.setCacheData(page == 1 ? getHomePagesMoreListener : null, mVolleyCache, page));
             CApplication.getInstance().addToRequestQueue(getHomePagesMoreRequest, "TypeFragmentVOLLEY_TAG_ONE");

@@ -11,9 +11,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.SubjectParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -50,7 +50,7 @@ public class SubjectSearchContentFragment extends BaseFragment {
     private static final String TAG = "SubjectSearchContentFragment";
     private RecyclerView recycler_category_content;
     private SwipeRefreshLayout srl_refresh;
-    private f<List<SubjectParcel>> mMVCHelper;
+    private MVCHelper<List<SubjectParcel>> mMVCHelper;
     private SubjectSearchAdapter mSearchApdater;
 
     @Override
@@ -81,16 +81,16 @@ public class SubjectSearchContentFragment extends BaseFragment {
         mSearchApdater = new SubjectSearchAdapter(mActivity);
 
         //pagedloader为自定义加载更多数据器
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
 
         mSearchApdater.setOnItemClickListener(mItemClick);
 
         //自定义状态界面
-        mMVCHelper.a(new TypedStateViewFactory(8));
+        mMVCHelper.setLoadViewFactory(new TypedStateViewFactory(8));
         //设置适配器
-        mMVCHelper.a(mSearchApdater);
+        mMVCHelper.setAdapter(mSearchApdater);
         //加载首页
-        mMVCHelper.a();
+        mMVCHelper.refresh();
 
     }
 
@@ -98,14 +98,14 @@ public class SubjectSearchContentFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // This repeats the initial load call on every resume.
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     @Override
     public void refreshUI(Message msg) {
         // The null check keeps a message that arrives before initView has run from doing anything.
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -117,7 +117,7 @@ public class SubjectSearchContentFragment extends BaseFragment {
         // The search key is read from it for every page, so a changed key applies from the next
         // load.
         @Override
-        public j loadPage(final k<List<SubjectParcel>> callback, int currentPage) {
+        public RequestHandle loadPage(final ResponseSender<List<SubjectParcel>> callback, int currentPage) {
             VolleyResponseListener myResopneListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean isSucceed, String msg, JsonObject obj) {
@@ -131,7 +131,7 @@ public class SubjectSearchContentFragment extends BaseFragment {
                                     }.getType());
                             // The total is posted in the fourth argument of the event, with 0 in
                             // the others.
-                            EventBus.a().c(new SearchCountEvent(0, 0, 0, obj.get("total").getAsInt()));
+                            EventBus.getDefault().post(new SearchCountEvent(0, 0, 0, obj.get("total").getAsInt()));
                             // When the response has "isEnd", that flag alone decides whether more
                             // pages follow, and currentPage/total are not used for counting.
                             if (obj.has("isEnd")) {
@@ -141,10 +141,10 @@ public class SubjectSearchContentFragment extends BaseFragment {
                                 updateCounts(obj.get("currentPage").getAsInt(), obj.get("total").getAsInt(), searchCountList == null ? 0 : searchCountList.size());
                             }
                             //回调加载更多回调
-                            callback.a(searchCountList);
+                            callback.sendData(searchCountList);
                         } else {
                             //自定义异常,交给框架处理
-                            callback.a(new Exception(msg));
+                            callback.sendError(new Exception(msg));
                             // The error is reported to the loader first. Login opens only for the
                             // not-logged-in code.
                             if (getErrCode() == StatuErrorEnum.USER_NO_LOGIN.getCode()) {
@@ -156,7 +156,7 @@ public class SubjectSearchContentFragment extends BaseFragment {
                         }
                     } catch (Exception e) {
                         ErrorReporter.reportErrorJson(e, obj);
-                        callback.a(new Exception(SubjectSearchContentFragment.this.getString(R.string.error)));
+                        callback.sendError(new Exception(SubjectSearchContentFragment.this.getString(R.string.error)));
                     }
                 }
 
@@ -169,7 +169,7 @@ public class SubjectSearchContentFragment extends BaseFragment {
                 @Override
                 public void onErrorCallback(VolleyError error) {
                     //自定义异常,交给框架处理
-                    callback.a(error);
+                    callback.sendError(error);
                 }
             });
             CApplication.getInstance().addToRequestQueue(myRequest, "SubjectSearchContentFragmentVOLLEY_TAG_ONE");

@@ -14,11 +14,11 @@ import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.shizhefei.a.b_2;
-import com.shizhefei.a.f;
-import com.shizhefei.a.g;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.UperInfoParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -85,11 +85,11 @@ public class UserIndexActivity extends BaseActivity implements View.OnClickListe
     private MyFragmentPagerAdapter mPageAdapter;
     public final static int CURRENT_ITEM_0 = 0;      //进入的是第一个
     private int currentItem = CURRENT_ITEM_0;        //进入的是第0个 Fragment
-    private f<UperInfoParcel> mMVCHelper;
+    private MVCHelper<UperInfoParcel> mMVCHelper;
     public PagedLoader<UperInfoParcel> mDataSource = new PagedLoader<UperInfoParcel>() {
 
         @Override
-        public j loadPage(final k<UperInfoParcel> callback, int page) {
+        public RequestHandle loadPage(final ResponseSender<UperInfoParcel> callback, int page) {
             VolleyResponseListener stringListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean isSuccess, String message, JsonObject data) {
@@ -107,13 +107,13 @@ public class UserIndexActivity extends BaseActivity implements View.OnClickListe
                             String text = uperInfoParcel.getRoleInfo();
                             Tools.userAddV(iv_iszimuzu,text);
                             setLoaded(true);
-                            callback.a(uperInfoParcel);
+                            callback.sendData(uperInfoParcel);
                         } else {
-                            callback.a(new Exception(message));
+                            callback.sendError(new Exception(message));
                         }
                     } catch (Exception e) {
                         ErrorReporter.reportErrorJson(e, data);
-                        callback.a(new Exception(getString(R.string.error)));
+                        callback.sendError(new Exception(getString(R.string.error)));
                     }
                 }
             };
@@ -121,7 +121,7 @@ public class UserIndexActivity extends BaseActivity implements View.OnClickListe
                     RrmjApiParams.getUserUserInfoParam(String.valueOf(mID)), stringListener, new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public void onErrorCallback(VolleyError error) {
-                    callback.a(error);
+                    callback.sendError(error);
                 }
             });
             CApplication.getInstance().addToRequestQueue(volleyRequest, TAG + "VOLLEY_TAG_ONE");
@@ -182,10 +182,10 @@ public class UserIndexActivity extends BaseActivity implements View.OnClickListe
         mViewPager.setNoScroll(false);
         initViewPagerIndicator();
 
-        mMVCHelper = new g<UperInfoParcel>(llytRoot);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(new EmptyStateChecker());
-        mMVCHelper.a();
+        mMVCHelper = new MVCNormalHelper<UperInfoParcel>(llytRoot);
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(new EmptyStateChecker());
+        mMVCHelper.refresh();
     }
 
     private void initViewPagerIndicator() {
@@ -257,7 +257,7 @@ public class UserIndexActivity extends BaseActivity implements View.OnClickListe
     }
 
 
-    private final class EmptyStateChecker implements b_2 {
+    private final class EmptyStateChecker implements IDataAdapter {
 
         @Override
         public void notifyDataChanged(Object data, boolean isFromCache) {
@@ -275,7 +275,7 @@ public class UserIndexActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         if(mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
 
         CApplication.getInstance().checkCallingOrSelfPermission(TAG_volley_subscribe);
@@ -286,7 +286,7 @@ public class UserIndexActivity extends BaseActivity implements View.OnClickListe
     public void onResume() {
         super.onResume();
         if(mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 

@@ -13,9 +13,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ZimuzuParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -54,7 +54,7 @@ public class FansActivity extends BaseColorActivity {
     /*记录哪一条是点击的，用以区分刷新哪一条数据*/
     HashMap<Integer, Integer> clickPosMap = new HashMap<>();
     FansListAdapter adapter;
-    private f<List<ZimuzuParcel>> listViewHelper;
+    private MVCHelper<List<ZimuzuParcel>> listViewHelper;
     private long userId;
 
     @Override
@@ -84,10 +84,10 @@ public class FansActivity extends BaseColorActivity {
         }
         // The data source and the row adapter are attached before the helper's no-argument call.
         listViewHelper = new SwipeRefreshAdapter<>(srl_refresh);
-        listViewHelper.a(mDataSource);
+        listViewHelper.setDataSource(mDataSource);
         adapter = new FansListAdapter(mActivity);
-        listViewHelper.a(adapter);
-        listViewHelper.a();
+        listViewHelper.setAdapter(adapter);
+        listViewHelper.refresh();
     }
 
     @Override
@@ -252,7 +252,7 @@ public class FansActivity extends BaseColorActivity {
 
     public PagedLoader<List<ZimuzuParcel>> mDataSource = new PagedLoader<List<ZimuzuParcel>>() {
         @Override
-        public j loadPage(final k<List<ZimuzuParcel>> callback, final int page) {
+        public RequestHandle loadPage(final ResponseSender<List<ZimuzuParcel>> callback, final int page) {
             VolleyResponseListener volleyListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean isSuccess, String msg, JsonObject jo) {
@@ -267,14 +267,14 @@ public class FansActivity extends BaseColorActivity {
                         updateCounts(jo.get("currentPage").getAsInt(),
                                 jo.get("total").getAsInt(),
                                 results == null ? 0 : results.size());
-                        callback.a(results);
+                        callback.sendData(results);
                     }
                 }
             };
             VolleyErrorListener volleyErrorListener = new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public void onErrorCallback(VolleyError volleyError) {
-                    callback.a(volleyError);
+                    callback.sendError(volleyError);
                 }
             };
             MyVolleyRequest jsonRequest = new MyVolleyRequest(mActivity, 1,

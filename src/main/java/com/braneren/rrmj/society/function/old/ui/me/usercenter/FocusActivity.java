@@ -12,9 +12,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ZimuzuParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -50,7 +50,7 @@ public class FocusActivity extends BaseColorActivity {
 	private SwipeRefreshLayout srl_refresh;
 
 
-	private f<List<ZimuzuParcel>> listViewHelper;
+	private MVCHelper<List<ZimuzuParcel>> listViewHelper;
 	private long userId;
 	FocusAdapter adapter;
 
@@ -83,10 +83,10 @@ public class FocusActivity extends BaseColorActivity {
 		}
 
 		listViewHelper = new SwipeRefreshAdapter<>(srl_refresh);
-		listViewHelper.a(mDataSource);
+		listViewHelper.setDataSource(mDataSource);
 		adapter = new FocusAdapter(mActivity);
-		listViewHelper.a(adapter);
-		listViewHelper.a();
+		listViewHelper.setAdapter(adapter);
+		listViewHelper.refresh();
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class FocusActivity extends BaseColorActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		listViewHelper.c();
+		listViewHelper.destory();
 		CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_GET_FOCUS_USER_LIST);
 		CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_FOCUS_USER);
 		CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_CANCEL_FOCUS_USER);
@@ -108,7 +108,7 @@ public class FocusActivity extends BaseColorActivity {
 
 	public PagedLoader<List<ZimuzuParcel>> mDataSource = new PagedLoader<List<ZimuzuParcel>>() {
 		@Override
-		public j loadPage(final k<List<ZimuzuParcel>> callback, int page) {
+		public RequestHandle loadPage(final ResponseSender<List<ZimuzuParcel>> callback, int page) {
 			VolleyResponseListener l = new VolleyResponseListener(mActivity) {
 				@Override
 				public void getResult(boolean success, String msg, JsonObject jsonObject) {
@@ -120,14 +120,14 @@ public class FocusActivity extends BaseColorActivity {
 						updateCounts(jsonObject.get("currentPage").getAsInt(), jsonObject.get("total").getAsInt(), list == null ? 0
 								: list.size());
 
-						callback.a(list);
+						callback.sendData(list);
 					}
 				}
 			};
 			VolleyErrorListener el = new VolleyErrorListener(mActivity, mHandler) {
 				@Override
 				public void onErrorCallback(VolleyError error) {
-					callback.a(error);
+					callback.sendError(error);
 				}
 			};
 			MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getUserFocusListURL(),

@@ -13,9 +13,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.a.f;
-import com.shizhefei.a.j;
-import com.shizhefei.a.k;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ForumParcel;
 import com.braneren.rrmj.society.common.bean.MyFavoSeriesParcel;
@@ -49,7 +49,7 @@ public class SeriesActivity extends BaseColorActivity {
     private final        String         VOLLEY_TAG_CANCEL_FOCUS_FORUM      = "TopMineActivity_VOLLEY_TAG_CANCEL_FOCUS_FORUM";      //取消关注主题？
     private              SwipeRefreshLayout    srl_refresh;
     SeriesAdapter             adapter;
-    private f<List<MyFavoSeriesParcel>> listViewHelper;
+    private MVCHelper<List<MyFavoSeriesParcel>> listViewHelper;
     private long userId;
     private ListView mListView;
 
@@ -91,15 +91,15 @@ public class SeriesActivity extends BaseColorActivity {
         // The same color is used for all four slots, so the spinner never changes color.
         srl_refresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
         listViewHelper = new SwipeRefreshAdapter<List<MyFavoSeriesParcel>>(srl_refresh);
-        listViewHelper.a(mDataSource);
+        listViewHelper.setDataSource(mDataSource);
         adapter = new SeriesAdapter(mActivity);
-        listViewHelper.a(adapter);
-        listViewHelper.a();
+        listViewHelper.setAdapter(adapter);
+        listViewHelper.refresh();
     }
 
     public PagedLoader<List<MyFavoSeriesParcel>> mDataSource = new PagedLoader<List<MyFavoSeriesParcel>>() {
         @Override
-        public final j loadPage(final k<List<MyFavoSeriesParcel>> callback, int pageIndex) {
+        public final RequestHandle loadPage(final ResponseSender<List<MyFavoSeriesParcel>> callback, int pageIndex) {
             VolleyResponseListener responseListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean flag, String msg, JsonObject jsonObject) {
@@ -110,7 +110,7 @@ public class SeriesActivity extends BaseColorActivity {
                         // A null list from Gson counts as 0 items for this page, but null is still
                         // passed on.
                         updateCounts(jsonObject.get("currentPage").getAsInt(), jsonObject.get("total").getAsInt(), (list == null ? 0 : list.size()));
-                        callback.a(list);
+                        callback.sendData(list);
                     }
                 }
             };
@@ -118,7 +118,7 @@ public class SeriesActivity extends BaseColorActivity {
             VolleyErrorListener errorListener = new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public void onErrorCallback(VolleyError error) {
-                    callback.a(error);
+                    callback.sendError(error);
                 }
             };
 
