@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.shizhefei.mvc.IDataAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +16,7 @@ import java.util.List;
  *
  * @param <T> the item type
  */
-public abstract class QuickListAdapter<T> extends BaseAdapter {
+public abstract class QuickListAdapter<T> extends BaseAdapter implements IDataAdapter<List<T>> {
 
     protected Context context;
     protected List<T> data;
@@ -95,6 +97,14 @@ public abstract class QuickListAdapter<T> extends BaseAdapter {
     public void setData(List<T> data) {
         this.data = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();
+    }
+
+    /**
+     * MVCHelper's delivery of a page: a refresh replaces the rows, a further page is appended.
+     */
+    @Override
+    public void notifyDataChanged(List<T> items, boolean isRefresh) {
+        setData(items, isRefresh);
     }
 
     /**

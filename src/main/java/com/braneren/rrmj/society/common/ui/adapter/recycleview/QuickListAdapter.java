@@ -2,6 +2,8 @@ package com.braneren.rrmj.society.common.ui.adapter.recycleview;
 
 import android.content.Context;
 
+import com.shizhefei.mvc.IDataAdapter;
+
 import java.util.List;
 
 /**
@@ -9,7 +11,7 @@ import java.util.List;
  *
  * @param <T> the item type
  */
-public abstract class QuickListAdapter<T> extends BaseQuickAdapter<T> {
+public abstract class QuickListAdapter<T> extends BaseQuickAdapter<T> implements IDataAdapter<List<T>> {
 
     public QuickListAdapter(Context context, int layoutResId) {
         super(context, layoutResId, null);
@@ -29,6 +31,11 @@ public abstract class QuickListAdapter<T> extends BaseQuickAdapter<T> {
     public void replaceAll(List<T> items) {
         data.clear();
         addAll(items);
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return data.isEmpty();
     }
 
     /**
