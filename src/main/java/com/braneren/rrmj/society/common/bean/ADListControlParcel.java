@@ -38,72 +38,36 @@ public class ADListControlParcel implements Parcelable {
         return adId;
     }
 
-    public void setAdId(String adId) {
-        this.adId = adId;
-    }
-
     public int getPositionId() {
         return positionId;
-    }
-
-    public void setPositionId(int positionId) {
-        this.positionId = positionId;
     }
 
     public String getPositionName() {
         return positionName;
     }
 
-    public void setPositionName(String positionName) {
-        this.positionName = positionName;
-    }
-
     public String getSdktype() {
         return sdktype;
-    }
-
-    public void setSdktype(String sdktype) {
-        this.sdktype = sdktype;
     }
 
     public int getSequence() {
         return sequence;
     }
 
-    public void setSequence(int sequence) {
-        this.sequence = sequence;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getImageUrl() {
         return imageUrl;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
     public String getTargetType() {
         return targetType;
     }
 
-    public void setTargetType(String targetType) {
-        this.targetType = targetType;
-    }
-
     public String getTargetUrl() {
         return targetUrl;
-    }
-
-    public void setTargetUrl(String targetUrl) {
-        this.targetUrl = targetUrl;
     }
 
     public boolean getIsNeedRefresh() {

@@ -7,31 +7,11 @@ import android.os.Parcelable;
  * Account of the play-url pool returned with a play-url answer.
  */
 public class AccountPoolParcelUpdate implements Parcelable {
-    private String account;
-    private String password;
 
     public AccountPoolParcelUpdate() {
     }
 
     protected AccountPoolParcelUpdate(Parcel in) {
-        account = in.readString();
-        password = in.readString();
-    }
-
-    public String getAccount() {
-        return account;
-    }
-
-    public void setAccount(String account) {
-        this.account = account;
-    }
-
-    public String getPassword() {
-        return password;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
     }
 
     @Override
@@ -41,8 +21,6 @@ public class AccountPoolParcelUpdate implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(account);
-        dest.writeString(password);
     }
 
     public static final Creator<AccountPoolParcelUpdate> CREATOR = new Creator<AccountPoolParcelUpdate>() {

@@ -31,48 +31,24 @@ public class ActorParcel extends IDentityParcel {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getEnName() {
         return enName;
-    }
-
-    public void setEnName(String enName) {
-        this.enName = enName;
     }
 
     public String getHeadUrl() {
         return headUrl;
     }
 
-    public void setHeadUrl(String headUrl) {
-        this.headUrl = headUrl;
-    }
-
     public String getRoleName() {
         return roleName;
-    }
-
-    public void setRoleName(String roleName) {
-        this.roleName = roleName;
     }
 
     public String getHeaderRole() {
         return headerRole;
     }
 
-    public void setHeaderRole(String headerRole) {
-        this.headerRole = headerRole;
-    }
-
     public String getDesc() {
         return desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.os.Parcelable;
  * An album banner of the index pages.
  */
 public class AlbumParcel extends IDentityParcel {
-    private String title;
     private String url;
 
     public AlbumParcel() {
@@ -15,24 +14,11 @@ public class AlbumParcel extends IDentityParcel {
 
     protected AlbumParcel(Parcel in) {
         super(in);
-        title = in.readString();
         url = in.readString();
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     @Override
@@ -43,7 +29,6 @@ public class AlbumParcel extends IDentityParcel {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(title);
         dest.writeString(url);
     }
 

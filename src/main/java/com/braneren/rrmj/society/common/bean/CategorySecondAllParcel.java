@@ -25,16 +25,8 @@ public class CategorySecondAllParcel extends IDentityParcel {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public List<CategorySecondParcel> getLeafCategory() {
         return leafCategory;
-    }
-
-    public void setLeafCategory(List<CategorySecondParcel> leafCategory) {
-        this.leafCategory = leafCategory;
     }
 
     @Override

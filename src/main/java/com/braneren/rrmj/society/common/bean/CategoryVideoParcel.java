@@ -8,32 +8,24 @@ import java.util.List;
  * A category block of the video index with its videos.
  */
 public class CategoryVideoParcel extends IDentityParcel {
-    private String name;
-    private List<CategoryIndexListParcel> videoList;
+    private String categoryName;
+    private List<HotVideoParcel> videoList;
 
     public CategoryVideoParcel() {
     }
 
     protected CategoryVideoParcel(Parcel in) {
         super(in);
-        name = in.readString();
-        videoList = in.createTypedArrayList(CategoryIndexListParcel.CREATOR);
+        categoryName = in.readString();
+        videoList = in.createTypedArrayList(HotVideoParcel.CREATOR);
     }
 
-    public String getName() {
-        return name;
+    public String getCategoryName() {
+        return categoryName;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public List<CategoryIndexListParcel> getVideoList() {
+    public List<HotVideoParcel> getVideoList() {
         return videoList;
-    }
-
-    public void setVideoList(List<CategoryIndexListParcel> videoList) {
-        this.videoList = videoList;
     }
 
     @Override
@@ -44,7 +36,7 @@ public class CategoryVideoParcel extends IDentityParcel {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(name);
+        dest.writeString(categoryName);
         dest.writeTypedList(videoList);
     }
 

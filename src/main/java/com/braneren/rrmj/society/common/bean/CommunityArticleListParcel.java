@@ -38,71 +38,39 @@ public class CommunityArticleListParcel extends TimeInfoParcel {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public AuthorParcel getAuthor() {
         return author;
     }
 
-    public void setAuthor(AuthorParcel author) {
-        this.author = author;
-    }
-
     public List<ImgParcel> getImgList() {
         return imgList;
-    }
-
-    public void setImgList(List<ImgParcel> imgList) {
-        this.imgList = imgList;
     }
 
     public int getLikeCount() {
         return likeCount;
     }
 
-    public void setLikeCount(int likeCount) {
-        this.likeCount = likeCount;
-    }
-
     public int getReplyCount() {
         return replyCount;
-    }
-
-    public void setReplyCount(int replyCount) {
-        this.replyCount = replyCount;
     }
 
     public long getReplyId() {
         return replyId;
     }
 
-    public void setReplyId(long replyId) {
-        this.replyId = replyId;
-    }
-
     public boolean isGood() {
         return isGood;
-    }
-
-    public void setGood(boolean isGood) {
-        this.isGood = isGood;
     }
 
     public boolean isLike() {
         return isLike;
     }
 
-    public void setLike(boolean isLike) {
+    public void setIsLike(boolean isLike) {
         this.isLike = isLike;
     }
 

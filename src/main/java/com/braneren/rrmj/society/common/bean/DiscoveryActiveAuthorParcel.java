@@ -9,7 +9,7 @@ import android.os.Parcelable;
 public class DiscoveryActiveAuthorParcel extends IDentityParcel {
     private String name;
     private String roleInfo;
-    private String headUrl;
+    private String url;
 
     public DiscoveryActiveAuthorParcel() {
     }
@@ -18,31 +18,19 @@ public class DiscoveryActiveAuthorParcel extends IDentityParcel {
         super(in);
         name = in.readString();
         roleInfo = in.readString();
-        headUrl = in.readString();
+        url = in.readString();
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getRoleInfo() {
         return roleInfo;
     }
 
-    public void setRoleInfo(String roleInfo) {
-        this.roleInfo = roleInfo;
-    }
-
-    public String getHeadUrl() {
-        return headUrl;
-    }
-
-    public void setHeadUrl(String headUrl) {
-        this.headUrl = headUrl;
+    public String getUrl() {
+        return url;
     }
 
     @Override
@@ -55,7 +43,7 @@ public class DiscoveryActiveAuthorParcel extends IDentityParcel {
         super.writeToParcel(dest, flags);
         dest.writeString(name);
         dest.writeString(roleInfo);
-        dest.writeString(headUrl);
+        dest.writeString(url);
     }
 
     public static final Creator<DiscoveryActiveAuthorParcel> CREATOR = new Creator<DiscoveryActiveAuthorParcel>() {

@@ -29,7 +29,7 @@ public class DynamicParcel extends IDentityParcel implements Parcelable {
 
     private String createTimeStr;
 
-    private AuthorParcel2 author;
+    private AuthorParcel author;
 
     private TargetParcel target;
 
@@ -75,11 +75,11 @@ public class DynamicParcel extends IDentityParcel implements Parcelable {
         this.createTimeStr = createTimeStr;
     }
 
-    public AuthorParcel2 getAuthor() {
+    public AuthorParcel getAuthor() {
         return author;
     }
 
-    public void setAuthor(AuthorParcel2 author) {
+    public void setAuthor(AuthorParcel author) {
         this.author = author;
     }
 
@@ -138,7 +138,7 @@ public class DynamicParcel extends IDentityParcel implements Parcelable {
         this.createTime = in.readLong();
         this.updateTime = in.readLong();
         this.createTimeStr = in.readString();
-        this.author = in.readParcelable(AuthorParcel2.class.getClassLoader());
+        this.author = in.readParcelable(AuthorParcel.class.getClassLoader());
         this.target = in.readParcelable(TargetParcel.class.getClassLoader());
         this.isRead = in.readByte() != 0;
     }

@@ -23,16 +23,8 @@ public class LevelUpRecParcel extends TimeInfoParcel {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public int getScore() {
         return score;
-    }
-
-    public void setScore(int score) {
-        this.score = score;
     }
 
     @Override

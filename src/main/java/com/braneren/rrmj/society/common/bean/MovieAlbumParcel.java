@@ -2,37 +2,30 @@ package com.braneren.rrmj.society.common.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import java.util.List;
 
 /**
- * A film album of the film category page.
+ * A film album of the film category page, with its films.
  */
 public class MovieAlbumParcel extends IDentityParcel {
-    private String title;
-    private String url;
+    private String name;
+    private List<HotVideoParcel> resultList;
 
     public MovieAlbumParcel() {
     }
 
     protected MovieAlbumParcel(Parcel in) {
         super(in);
-        title = in.readString();
-        url = in.readString();
+        name = in.readString();
+        resultList = in.createTypedArrayList(HotVideoParcel.CREATOR);
     }
 
-    public String getTitle() {
-        return title;
+    public String getName() {
+        return name;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
+    public List<HotVideoParcel> getResultList() {
+        return resultList;
     }
 
     @Override
@@ -43,8 +36,8 @@ public class MovieAlbumParcel extends IDentityParcel {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(title);
-        dest.writeString(url);
+        dest.writeString(name);
+        dest.writeTypedList(resultList);
     }
 
     public static final Creator<MovieAlbumParcel> CREATOR = new Creator<MovieAlbumParcel>() {

@@ -27,32 +27,16 @@ public class MyArticleParcel extends TimeInfoParcel {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getCommunityName() {
         return communityName;
-    }
-
-    public void setCommunityName(String communityName) {
-        this.communityName = communityName;
     }
 
     public AuthorParcel getAuthor() {
         return author;
     }
 
-    public void setAuthor(AuthorParcel author) {
-        this.author = author;
-    }
-
     public int getReplyCount() {
         return replyCount;
-    }
-
-    public void setReplyCount(int replyCount) {
-        this.replyCount = replyCount;
     }
 
     @Override

@@ -33,48 +33,24 @@ public class MyFavoSeriesParcel extends IDentityParcel {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getEnName() {
         return enName;
-    }
-
-    public void setEnName(String enName) {
-        this.enName = enName;
     }
 
     public String getIconUrl() {
         return iconUrl;
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
-    }
-
     public long getCommunityId() {
         return communityId;
-    }
-
-    public void setCommunityId(long communityId) {
-        this.communityId = communityId;
     }
 
     public int getArticleCount() {
         return articleCount;
     }
 
-    public void setArticleCount(int articleCount) {
-        this.articleCount = articleCount;
-    }
-
     public int getUserCount() {
         return userCount;
-    }
-
-    public void setUserCount(int userCount) {
-        this.userCount = userCount;
     }
 
     public boolean isFocus() {

@@ -8,32 +8,24 @@ import java.util.List;
  * An official album block of the video index with its videos.
  */
 public class OfficalAlbumParcel extends IDentityParcel {
-    private String title;
-    private List<CategoryIndexListParcel> videoList;
+    private String name;
+    private List<HotVideoParcel> videoList;
 
     public OfficalAlbumParcel() {
     }
 
     protected OfficalAlbumParcel(Parcel in) {
         super(in);
-        title = in.readString();
-        videoList = in.createTypedArrayList(CategoryIndexListParcel.CREATOR);
+        name = in.readString();
+        videoList = in.createTypedArrayList(HotVideoParcel.CREATOR);
     }
 
-    public String getTitle() {
-        return title;
+    public String getName() {
+        return name;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public List<CategoryIndexListParcel> getVideoList() {
+    public List<HotVideoParcel> getVideoList() {
         return videoList;
-    }
-
-    public void setVideoList(List<CategoryIndexListParcel> videoList) {
-        this.videoList = videoList;
     }
 
     @Override
@@ -44,7 +36,7 @@ public class OfficalAlbumParcel extends IDentityParcel {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(title);
+        dest.writeString(name);
         dest.writeTypedList(videoList);
     }
 

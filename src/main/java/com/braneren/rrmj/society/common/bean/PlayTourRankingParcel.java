@@ -26,32 +26,16 @@ public class PlayTourRankingParcel implements Parcelable {
         return userId;
     }
 
-    public void setUserId(long userId) {
-        this.userId = userId;
-    }
-
     public String getNickName() {
         return nickName;
-    }
-
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
     }
 
     public String getHeadImgUrl() {
         return headImgUrl;
     }
 
-    public void setHeadImgUrl(String headImgUrl) {
-        this.headImgUrl = headImgUrl;
-    }
-
     public int getSilver() {
         return silver;
-    }
-
-    public void setSilver(int silver) {
-        this.silver = silver;
     }
 
     @Override

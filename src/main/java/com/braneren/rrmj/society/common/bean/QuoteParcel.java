@@ -7,42 +7,12 @@ import android.os.Parcelable;
  * The object an activity quotes.
  */
 public class QuoteParcel extends IDentityParcel {
-    private String title;
-    private String content;
-    private String url;
 
     public QuoteParcel() {
     }
 
     protected QuoteParcel(Parcel in) {
         super(in);
-        title = in.readString();
-        content = in.readString();
-        url = in.readString();
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     @Override
@@ -53,9 +23,6 @@ public class QuoteParcel extends IDentityParcel {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(title);
-        dest.writeString(content);
-        dest.writeString(url);
     }
 
     public static final Creator<QuoteParcel> CREATOR = new Creator<QuoteParcel>() {

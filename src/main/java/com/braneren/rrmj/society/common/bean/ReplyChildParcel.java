@@ -51,10 +51,6 @@ public class ReplyChildParcel extends IDentityParcel {
         return reply2UserName;
     }
 
-    public void setReply2UserName(String reply2UserName) {
-        this.reply2UserName = reply2UserName;
-    }
-
     @Override
     public int describeContents() {
         return 0;

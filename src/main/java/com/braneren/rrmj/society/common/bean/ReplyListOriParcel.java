@@ -4,35 +4,33 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The article a reply belongs to.
+ * The article, activity or news item a reply of the user belongs to.
  */
 public class ReplyListOriParcel extends IDentityParcel {
-    private String title;
-    private String content;
+    private String type;
+    private String actorName;
+    private String communityName;
 
     public ReplyListOriParcel() {
     }
 
     protected ReplyListOriParcel(Parcel in) {
         super(in);
-        title = in.readString();
-        content = in.readString();
+        type = in.readString();
+        actorName = in.readString();
+        communityName = in.readString();
     }
 
-    public String getTitle() {
-        return title;
+    public String getType() {
+        return type;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public String getActorName() {
+        return actorName;
     }
 
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
+    public String getCommunityName() {
+        return communityName;
     }
 
     @Override
@@ -43,8 +41,9 @@ public class ReplyListOriParcel extends IDentityParcel {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(title);
-        dest.writeString(content);
+        dest.writeString(type);
+        dest.writeString(actorName);
+        dest.writeString(communityName);
     }
 
     public static final Creator<ReplyListOriParcel> CREATOR = new Creator<ReplyListOriParcel>() {

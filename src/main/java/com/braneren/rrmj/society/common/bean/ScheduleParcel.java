@@ -29,40 +29,20 @@ public class ScheduleParcel extends IDentityParcel {
         return seasonId;
     }
 
-    public void setSeasonId(long seasonId) {
-        this.seasonId = seasonId;
-    }
-
     public String getSeriesName() {
         return seriesName;
-    }
-
-    public void setSeriesName(String seriesName) {
-        this.seriesName = seriesName;
     }
 
     public String getEpisode() {
         return episode;
     }
 
-    public void setEpisode(String episode) {
-        this.episode = episode;
-    }
-
     public String getVerticalUrl() {
         return verticalUrl;
     }
 
-    public void setVerticalUrl(String verticalUrl) {
-        this.verticalUrl = verticalUrl;
-    }
-
     public boolean getIsStop() {
         return isStop;
-    }
-
-    public void setIsStop(boolean isStop) {
-        this.isStop = isStop;
     }
 
     @Override

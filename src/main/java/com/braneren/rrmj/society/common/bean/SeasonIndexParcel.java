@@ -27,32 +27,16 @@ public class SeasonIndexParcel extends IDentityParcel {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getCover() {
         return cover;
-    }
-
-    public void setCover(String cover) {
-        this.cover = cover;
     }
 
     public String getMark() {
         return mark;
     }
 
-    public void setMark(String mark) {
-        this.mark = mark;
-    }
-
     public String getUpInfo() {
         return upInfo;
-    }
-
-    public void setUpInfo(String upInfo) {
-        this.upInfo = upInfo;
     }
 
     @Override

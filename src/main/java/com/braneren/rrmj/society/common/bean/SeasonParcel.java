@@ -8,7 +8,6 @@ import android.os.Parcelable;
  */
 public class SeasonParcel extends IDentityParcel {
     private int seasonNo;
-    private String title;
 
     public SeasonParcel() {
     }
@@ -16,23 +15,10 @@ public class SeasonParcel extends IDentityParcel {
     protected SeasonParcel(Parcel in) {
         super(in);
         seasonNo = in.readInt();
-        title = in.readString();
     }
 
     public int getSeasonNo() {
         return seasonNo;
-    }
-
-    public void setSeasonNo(int seasonNo) {
-        this.seasonNo = seasonNo;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     @Override
@@ -44,7 +30,6 @@ public class SeasonParcel extends IDentityParcel {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeInt(seasonNo);
-        dest.writeString(title);
     }
 
     public static final Creator<SeasonParcel> CREATOR = new Creator<SeasonParcel>() {

@@ -23,16 +23,8 @@ public class SilverRecordParcel extends TimeInfoParcel {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public int getSilverCount() {
         return silverCount;
-    }
-
-    public void setSilverCount(int silverCount) {
-        this.silverCount = silverCount;
     }
 
     @Override

@@ -8,30 +8,22 @@ import android.os.Parcelable;
  */
 public class SiteParcel implements Parcelable {
     private String cnSite;
-    private String site;
+    private String enSite;
 
     public SiteParcel() {
     }
 
     protected SiteParcel(Parcel in) {
         cnSite = in.readString();
-        site = in.readString();
+        enSite = in.readString();
     }
 
     public String getCnSite() {
         return cnSite;
     }
 
-    public void setCnSite(String cnSite) {
-        this.cnSite = cnSite;
-    }
-
-    public String getSite() {
-        return site;
-    }
-
-    public void setSite(String site) {
-        this.site = site;
+    public String getEnSite() {
+        return enSite;
     }
 
     @Override
@@ -42,7 +34,7 @@ public class SiteParcel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(cnSite);
-        dest.writeString(site);
+        dest.writeString(enSite);
     }
 
     public static final Creator<SiteParcel> CREATOR = new Creator<SiteParcel>() {

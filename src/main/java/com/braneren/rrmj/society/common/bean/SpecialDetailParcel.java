@@ -39,16 +39,8 @@ public class SpecialDetailParcel extends IDentityParcel {
         return brief;
     }
 
-    public void setBrief(String brief) {
-        this.brief = brief;
-    }
-
     public String getScore() {
         return score;
-    }
-
-    public void setScore(String score) {
-        this.score = score;
     }
 
     public String getUrl() {
@@ -61,10 +53,6 @@ public class SpecialDetailParcel extends IDentityParcel {
 
     public String getVerticalUrl() {
         return verticalUrl;
-    }
-
-    public void setVerticalUrl(String verticalUrl) {
-        this.verticalUrl = verticalUrl;
     }
 
     public int getType() {

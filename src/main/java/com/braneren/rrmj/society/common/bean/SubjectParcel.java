@@ -35,56 +35,28 @@ public class SubjectParcel extends TimeInfoParcel {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getDescription() {
         return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 
     public String getCover() {
         return cover;
     }
 
-    public void setCover(String cover) {
-        this.cover = cover;
-    }
-
     public String getHorizontalImg() {
         return horizontalImg;
-    }
-
-    public void setHorizontalImg(String horizontalImg) {
-        this.horizontalImg = horizontalImg;
     }
 
     public AuthorParcel getAuthor() {
         return author;
     }
 
-    public void setAuthor(AuthorParcel author) {
-        this.author = author;
-    }
-
     public int getVideoCount() {
         return videoCount;
     }
 
-    public void setVideoCount(int videoCount) {
-        this.videoCount = videoCount;
-    }
-
     public int getFavorCount() {
         return favorCount;
-    }
-
-    public void setFavorCount(int favorCount) {
-        this.favorCount = favorCount;
     }
 
     public boolean isFavorite() {

@@ -28,32 +28,16 @@ public class SubjectViewParcel extends TimeInfoParcel {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getHorizontalImg() {
         return horizontalImg;
-    }
-
-    public void setHorizontalImg(String horizontalImg) {
-        this.horizontalImg = horizontalImg;
     }
 
     public int getVideoCount() {
         return videoCount;
     }
 
-    public void setVideoCount(int videoCount) {
-        this.videoCount = videoCount;
-    }
-
     public List<CategoryIndexListParcel> getVideos() {
         return videos;
-    }
-
-    public void setVideos(List<CategoryIndexListParcel> videos) {
-        this.videos = videos;
     }
 
     @Override

@@ -29,40 +29,20 @@ public class SuperVideoPracel extends IDentityParcel {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getCover() {
         return cover;
-    }
-
-    public void setCover(String cover) {
-        this.cover = cover;
     }
 
     public long getDuration() {
         return duration;
     }
 
-    public void setDuration(long duration) {
-        this.duration = duration;
-    }
-
     public String getViewCount() {
         return viewCount;
     }
 
-    public void setViewCount(String viewCount) {
-        this.viewCount = viewCount;
-    }
-
     public AuthorParcel getAuthor() {
         return author;
-    }
-
-    public void setAuthor(AuthorParcel author) {
-        this.author = author;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.os.Parcelable;
 public class TargetParcel extends IDentityParcel {
     private String title;
     private String comefrom;
+    private String targetType;
 
     public TargetParcel() {
     }
@@ -17,22 +18,19 @@ public class TargetParcel extends IDentityParcel {
         super(in);
         title = in.readString();
         comefrom = in.readString();
+        targetType = in.readString();
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getComefrom() {
         return comefrom;
     }
 
-    public void setComefrom(String comefrom) {
-        this.comefrom = comefrom;
+    public String getTargetType() {
+        return targetType;
     }
 
     @Override
@@ -45,6 +43,7 @@ public class TargetParcel extends IDentityParcel {
         super.writeToParcel(dest, flags);
         dest.writeString(title);
         dest.writeString(comefrom);
+        dest.writeString(targetType);
     }
 
     public static final Creator<TargetParcel> CREATOR = new Creator<TargetParcel>() {

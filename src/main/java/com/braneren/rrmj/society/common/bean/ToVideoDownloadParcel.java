@@ -4,13 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A video handed to the download dialog.
+ * A video handed to the download dialog, with its download state there.
  */
 public class ToVideoDownloadParcel implements Parcelable {
     private String videoId;
     private String title;
     private String headUrl;
     private int num;
+    private int downloadStatus;
 
     public ToVideoDownloadParcel() {
     }
@@ -20,6 +21,7 @@ public class ToVideoDownloadParcel implements Parcelable {
         title = in.readString();
         headUrl = in.readString();
         num = in.readInt();
+        downloadStatus = in.readInt();
     }
 
     public String getVideoId() {
@@ -54,6 +56,14 @@ public class ToVideoDownloadParcel implements Parcelable {
         this.num = num;
     }
 
+    public int getDownloadStatus() {
+        return downloadStatus;
+    }
+
+    public void setDownloadStatus(int downloadStatus) {
+        this.downloadStatus = downloadStatus;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -65,6 +75,7 @@ public class ToVideoDownloadParcel implements Parcelable {
         dest.writeString(title);
         dest.writeString(headUrl);
         dest.writeInt(num);
+        dest.writeInt(downloadStatus);
     }
 
     public static final Creator<ToVideoDownloadParcel> CREATOR = new Creator<ToVideoDownloadParcel>() {

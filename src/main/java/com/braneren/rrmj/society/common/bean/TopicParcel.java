@@ -21,10 +21,6 @@ public class TopicParcel extends IDentityParcel {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -35,64 +35,32 @@ public class UperInfoParcel extends IDentityParcel {
         return nickName;
     }
 
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
-    }
-
     public String getHeadImgUrl() {
         return headImgUrl;
-    }
-
-    public void setHeadImgUrl(String headImgUrl) {
-        this.headImgUrl = headImgUrl;
     }
 
     public String getIntro() {
         return intro;
     }
 
-    public void setIntro(String intro) {
-        this.intro = intro;
-    }
-
     public String getRoleInfo() {
         return roleInfo;
-    }
-
-    public void setRoleInfo(String roleInfo) {
-        this.roleInfo = roleInfo;
     }
 
     public long getFansCount() {
         return fansCount;
     }
 
-    public void setFansCount(long fansCount) {
-        this.fansCount = fansCount;
-    }
-
     public long getVideoCount() {
         return videoCount;
-    }
-
-    public void setVideoCount(long videoCount) {
-        this.videoCount = videoCount;
     }
 
     public long getVideoPlayCount() {
         return videoPlayCount;
     }
 
-    public void setVideoPlayCount(long videoPlayCount) {
-        this.videoPlayCount = videoPlayCount;
-    }
-
     public int getSubjectCount() {
         return subjectCount;
-    }
-
-    public void setSubjectCount(int subjectCount) {
-        this.subjectCount = subjectCount;
     }
 
     @Override

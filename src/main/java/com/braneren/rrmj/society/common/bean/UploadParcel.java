@@ -107,10 +107,6 @@ public class UploadParcel implements Parcelable {
         return backgroundImg;
     }
 
-    public void setBackgroundImg(List<String> backgroundImg) {
-        this.backgroundImg = backgroundImg;
-    }
-
     public String getNickName() {
         return nickName;
     }

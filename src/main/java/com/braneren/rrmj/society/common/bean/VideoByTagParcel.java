@@ -27,32 +27,16 @@ public class VideoByTagParcel extends IDentityParcel {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     public long getVideoDuration() {
         return videoDuration;
     }
 
-    public void setVideoDuration(long videoDuration) {
-        this.videoDuration = videoDuration;
-    }
-
     public long getViewCount() {
         return viewCount;
-    }
-
-    public void setViewCount(long viewCount) {
-        this.viewCount = viewCount;
     }
 
     @Override

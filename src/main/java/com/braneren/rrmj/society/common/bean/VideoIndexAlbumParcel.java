@@ -7,32 +7,12 @@ import android.os.Parcelable;
  * An album of the TV index page.
  */
 public class VideoIndexAlbumParcel extends IDentityParcel {
-    private String title;
-    private String url;
 
     public VideoIndexAlbumParcel() {
     }
 
     protected VideoIndexAlbumParcel(Parcel in) {
         super(in);
-        title = in.readString();
-        url = in.readString();
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     @Override
@@ -43,8 +23,6 @@ public class VideoIndexAlbumParcel extends IDentityParcel {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(title);
-        dest.writeString(url);
     }
 
     public static final Creator<VideoIndexAlbumParcel> CREATOR = new Creator<VideoIndexAlbumParcel>() {

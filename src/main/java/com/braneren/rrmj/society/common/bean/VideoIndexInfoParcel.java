@@ -7,22 +7,12 @@ import android.os.Parcelable;
  * The info block of the TV index page.
  */
 public class VideoIndexInfoParcel extends IDentityParcel {
-    private String title;
 
     public VideoIndexInfoParcel() {
     }
 
     protected VideoIndexInfoParcel(Parcel in) {
         super(in);
-        title = in.readString();
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     @Override
@@ -33,7 +23,6 @@ public class VideoIndexInfoParcel extends IDentityParcel {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(title);
     }
 
     public static final Creator<VideoIndexInfoParcel> CREATOR = new Creator<VideoIndexInfoParcel>() {

@@ -3,6 +3,7 @@ package com.braneren.rrmj.society.common.config;
 import android.app.Activity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -87,6 +88,20 @@ public final class ActivityStack {
 				}
 			}
 			cachedActivities.clear();
+		}
+	}
+
+	/** Finishes every activity this stack holds. */
+	public static void finishAll() {
+		for (List<Activity> list : Arrays.asList(mainActivities, tempActivities, cachedActivities, loginActivities,
+				playerActivities, detailActivities, searchActivities, homeActivities, settingActivities,
+				shareActivities, mediaActivities, downloadActivities, orderActivities)) {
+			for (Activity activity : list) {
+				if (activity != null && !activity.isFinishing()) {
+					activity.finish();
+				}
+			}
+			list.clear();
 		}
 	}
 

@@ -52,6 +52,7 @@ public class CApplication extends LitePalApplication implements com.shizhefei.mv
 	public static boolean isForeground = false;
 	
 	public static int retryCount;
+	public static int screenWidth;
 	public static String placeholderText = "null";
     public static int sortOrder;
     public static int pageSize, mainTabIndex, maxCacheSize;
@@ -90,6 +91,7 @@ public class CApplication extends LitePalApplication implements com.shizhefei.mv
 		super.onCreate();
 		instance = this;
 		ContextHolder.init(getApplicationContext());
+		screenWidth = getResources().getDisplayMetrics().widthPixels;
 		AppConfig2.loadConfig();
 		UserSettings.init(this);
 		UserConfig.init(this);

@@ -52,7 +52,7 @@ public final class UserConfig extends PreferenceStore {
     public int signinNum = 0;
 
     public int vip = 0;
-    public boolean unknownFlag = false;
+    public boolean isLocked = false;
     public String silenceMsg = "";
 
     public UserConfig() {

@@ -24,10 +24,6 @@ public class PlayingRecord extends DataSupport {
         return id;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
     }

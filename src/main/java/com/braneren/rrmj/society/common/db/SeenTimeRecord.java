@@ -20,10 +20,6 @@ public class SeenTimeRecord extends DataSupport {
         return id;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public String getVideoID() {
         return videoID;
     }

@@ -18,10 +18,6 @@ public class SubscribeUpEntity extends DataSupport {
         return id;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public long getUpId() {
         return upId;
     }

@@ -58,7 +58,7 @@ public class FileDownloadService extends Service implements StorageConstants {
         // running parcel is marked stopped (2) in memory and in the database before the downloader
         // call, so it is not left at status 1.
         @Override public final void onReceive(Context context, Intent intent) {
-            if (!AppSettings.getInstance().isUseWifiDownload()) {
+            if (!AppSettings.getInstance().isNotWifiDownload()) {
                 if (NetworkUtil.getCurrentNetworkType(context) == 1) {
                     DownloadVideoParcel downloadingParcel = getDownloadingParcel();// 如果当前有下载中的视频
                     if (downloadingParcel != null) {

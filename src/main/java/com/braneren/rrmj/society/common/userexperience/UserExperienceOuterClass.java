@@ -335,7 +335,7 @@ public final class UserExperienceOuterClass {
 			private DeviceInfoProto.DeviceInfoMessage clientInfo = DeviceInfoProto.DeviceInfoMessage.getDefaultInstance();
 			private SingleFieldBuilder<DeviceInfoProto.DeviceInfoMessage, DeviceInfoProto.DeviceInfoMessage.DeviceInfoBuilder, DeviceInfoProto.DeviceInfoOrBuilder> clientInfoBuilder;
 			private List<AppPageProto.AppPage> appPages = Collections.emptyList();
-			private RepeatedFieldBuilder<AppPageProto.AppPage, AppPageProto.AppPage.AppPageBuilder, AppPageProto.AppPageOrBuilder> appPagesBuilder;
+			private RepeatedFieldBuilder<AppPageProto.AppPage, AppPageProto.AppPage.Builder, AppPageProto.AppPageOrBuilder> appPagesBuilder;
 
 
 			@Override
@@ -649,7 +649,7 @@ public final class UserExperienceOuterClass {
 				return appPagesBuilder == null ? appPages.size() : appPagesBuilder.getCount();
 			}
 
-			public final UserExperienceBuilder addAppPages(AppPageProto.AppPage.AppPageBuilder builderForValue) {
+			public final UserExperienceBuilder addAppPages(AppPageProto.AppPage.Builder builderForValue) {
 				if (appPagesBuilder == null) {
 					ensureAppPagesIsMutable();
 					appPages.add(builderForValue.build());
@@ -671,11 +671,11 @@ public final class UserExperienceOuterClass {
 				return this;
 			}
 
-			public final AppPageProto.AppPage.AppPageBuilder getAppPagesBuilder(int index) {
-				return (AppPageProto.AppPage.AppPageBuilder) getAppPagesFieldBuilder().getBuilder(index);
+			public final AppPageProto.AppPage.Builder getAppPagesBuilder(int index) {
+				return (AppPageProto.AppPage.Builder) getAppPagesFieldBuilder().getBuilder(index);
 			}
 
-			private RepeatedFieldBuilder<AppPageProto.AppPage, AppPageProto.AppPage.AppPageBuilder, AppPageProto.AppPageOrBuilder> getAppPagesFieldBuilder() {
+			private RepeatedFieldBuilder<AppPageProto.AppPage, AppPageProto.AppPage.Builder, AppPageProto.AppPageOrBuilder> getAppPagesFieldBuilder() {
 				if (appPagesBuilder == null) {
 					appPagesBuilder = new RepeatedFieldBuilder(appPages, (bitField0 & 8) == 8, getParentForChildren(), isClean());
 					appPages = null;

@@ -270,7 +270,7 @@ public abstract class CommonBaseActivity<T extends BasePresenter4> extends BaseA
         if (mActionBar != null) {
             mActionBarManager.setTitleWithBack(title);
             // The back arrow of the title bar calls backPress.
-            mActionBarManager.leftView.setOnClickListener(new View.OnClickListener() {
+            mActionBarManager.leftLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     backPress();
@@ -289,11 +289,11 @@ public abstract class CommonBaseActivity<T extends BasePresenter4> extends BaseA
             mActionBarManager.setTitleWithBack(title);
             // The right area is looked up again on every call and shown only when the title bar
             // layout has ll_right.
-            mActionBarManager.rightView = mActionBarManager.rootView.findViewById(R.id.ll_right);
-            if (mActionBarManager.rightView != null) {
-                mActionBarManager.rightView.setVisibility(View.VISIBLE);
+            mActionBarManager.rightLayout = mActionBarManager.rootLayout.findViewById(R.id.ll_right);
+            if (mActionBarManager.rightLayout != null) {
+                mActionBarManager.rightLayout.setVisibility(View.VISIBLE);
             }
-            mActionBarManager.leftView.setOnClickListener(new View.OnClickListener() {
+            mActionBarManager.leftLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     backPress();

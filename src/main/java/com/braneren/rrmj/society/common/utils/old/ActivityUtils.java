@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.braneren.rrmj.society.common.bean.ActiveParcel;
 import com.braneren.rrmj.society.common.bean.ArticleView4ListParcel;
-import com.braneren.rrmj.society.common.bean.AuthorParcel2;
+import com.braneren.rrmj.society.common.bean.AuthorParcel;
 import com.braneren.rrmj.society.common.bean.CategoryItem;
 import com.braneren.rrmj.society.common.bean.CommentOldParcel;
 import com.braneren.rrmj.society.common.bean.ForumParcel;
@@ -421,7 +421,7 @@ public class ActivityUtils implements StorageConstants {
 
     // 去点赞列表
     public static void goLikeListActivity(Activity mContext,
-                                          ArrayList<AuthorParcel2> mArrayList) {
+                                          ArrayList<AuthorParcel> mArrayList) {
         Intent intent = new Intent(mContext, LikeListActivity.class);
         // The list goes under key_parcel, not key_parcel_list, so LikeListActivity must read that
         // key as a Parcelable list.

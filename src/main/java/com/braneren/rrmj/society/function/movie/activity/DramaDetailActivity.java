@@ -601,11 +601,11 @@ public class DramaDetailActivity extends BaseActivity implements DataLoadView, F
                 // fall back to "super" when no quality is set
                 AppSettings.getInstance();
                 String quality;
-                if (TextUtils.isEmpty(AppSettings.getQuality())) {
+                if (TextUtils.isEmpty(AppSettings.getDownloadChose())) {
                     quality = "super";
                 } else {
                     AppSettings.getInstance();
-                    quality = AppSettings.getQuality();
+                    quality = AppSettings.getDownloadChose();
                 }
                 // Tagged with TAG plus seasonID. The task is cancelled in onDestroy.
                 videoFindPlayUrlTask = new VideoFindPlayUrlTask(mActivity, mHandler, TAG + seasonID, new IVolleyCallBackImp<TvPlayParcelUpdate>() {

@@ -80,7 +80,7 @@ public class SearchAlbumFragment extends BaseFragment implements DataLoadView {
         mLoadManager.emptyView = ViewUtils.inflate(mActivity, R.layout.loading_page_empty_search);
         mLoadManager.errorView = ViewUtils.inflate(mActivity, R.layout.loading_page_error);
         mLoadManager.contentView = ll_success;
-        mLoadManager.init();
+        mLoadManager.attachViews();
 
         mSearchAlbumAdapter = new SearchAlbumAdapter(getContext());
         // The RecyclerView gets the wrapper, not the album adapter. The wrapper adds the footer
@@ -95,7 +95,7 @@ public class SearchAlbumFragment extends BaseFragment implements DataLoadView {
         StateViewManager stateViewManager = new StateViewManager(loadMoreView, false);
         stateViewManager.loadingView = ViewUtils.inflate(mActivity, R.layout.layout_bottom_loading);
         stateViewManager.emptyView = ViewUtils.inflate(mActivity, R.layout.layout_bottom_load_empty);
-        stateViewManager.init();
+        stateViewManager.attachViews();
 
         mLoadMoreAdapter.setFooterLoadManager(stateViewManager);
         mLoadMoreAdapter.setLoadMoreView(loadMoreView);

@@ -38,7 +38,7 @@ final class CommentMenuClickListener implements QuickAction.ActionItemClickListe
             if (parcel != null)
                 //用户是否登录
                 if (BaseActivity.isLogin()) {
-                    if (UserConfig.getInstance().silence) {
+                    if (UserConfig.getInstance().isSilence) {
                         AlertDialogUtils.createShutupDialog((BaseActivity) render.context, UserConfig.getInstance().silenceMsg);
                     } else {
                         // A special role replies directly without the level check.

@@ -81,7 +81,7 @@ public class CategoryFragment extends CommonBaseFragment {
     protected void initLoadConfig() {
 		mLoadManager = new StateViewManager(fl_root);
 		mLoadManager.contentView = rv_content;
-		mLoadManager.clickListener = mClickListener;
+		mLoadManager.reloadClickListener = mClickListener;
 		mLoadManager.attachViews();
 	}
     

@@ -95,7 +95,7 @@ public final class AmericanDramaHotMoreModel implements CategoryLoader, StorageC
                  break;
             case 2:
                  URL = RrmjApiURLConstant.getUperVideoListURL();
-                 params = RrmjApiParams.getUperVideoListParam(""+UserConfig.getInstance().userId, "updateTime", String.valueOf(pageIndex), "10");
+                 params = RrmjApiParams.getUperVideoListParam(""+UserConfig.getInstance().id, "updateTime", String.valueOf(pageIndex), "10");
                  break;
         }
 

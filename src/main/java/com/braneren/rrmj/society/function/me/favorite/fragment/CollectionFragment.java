@@ -96,7 +96,7 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
     /** 初始化recycle */
     private void initRecycleView() {
         recycler = (RecyclerView) findViewById(R.id.rv_content);
-        LoadMoreFooter inflate = new LoadMoreFooter(mActivity, CApplication.footerConfig, this);
+        LoadMoreFooter inflate = new LoadMoreFooter(mActivity, CApplication.mainTabIndex, this);
         switch (type) {
             case COLLECTION_MOVIE:
                 // Each adapter is given its own backing list, which onLoadSuccess fills and hands

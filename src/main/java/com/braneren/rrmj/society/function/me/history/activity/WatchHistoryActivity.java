@@ -111,7 +111,7 @@ public class WatchHistoryActivity extends BaseActivity {
 
 		MyVolleyRequest request = new MyVolleyRequest(mActivity, 1,
 				(isSeason ? RrmjApiURLConstant.getSeasonDetailURL() : RrmjApiURLConstant.getUserVideoDetailURLV5()),
-				(isSeason ? RrmjApiParams.getSeasonDetailParam(String.valueOf(UserConfig.getInstance().userToken), String.valueOf(seasonId)) : RrmjApiParams.getVideoDetailParam(String.valueOf(UserConfig.getInstance().userToken), String.valueOf(seasonId))),
+				(isSeason ? RrmjApiParams.getSeasonDetailParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(seasonId)) : RrmjApiParams.getVideoDetailParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(seasonId))),
 				listener, new VolleyErrorListener(mActivity, mHandler) {
 
 			@Override
@@ -241,7 +241,7 @@ public class WatchHistoryActivity extends BaseActivity {
 
 						// Blocked accounts get a dialog and stop here, before the progress
 						// indicator is shown.
-						if (UserConfig.getInstance().isBlackUser) {
+						if (UserConfig.getInstance().isBlack) {
 							AlertDialog.Builder builder = new AlertDialog.Builder(
 									mActivity);
 							builder.setMessage("账号被封，暂时无法看剧。");
@@ -375,7 +375,7 @@ public class WatchHistoryActivity extends BaseActivity {
 										showProgress(false);
 										if (mParcel != null && !TextUtils.isEmpty(mParcel
 												.getM3u8ParcelUpdate().getUrl())) {
-											if (Tools.isSpeicalUser(UserConfig.getInstance().currentUserRole)) {
+											if (Tools.isSpeicalUser(UserConfig.getInstance().roleInfo)) {
 												if (list_ed.size() > 0) {
 													//根据seasonId去更新seasonId对应的playingRecord
 													itemParcel.setJsonResult(mParcel.toString());
@@ -398,7 +398,7 @@ public class WatchHistoryActivity extends BaseActivity {
 												// is local or its watch level does not exceed
 												// theirs; otherwise the bind/upgrade dialog is shown
 												// instead of the player.
-												if (!mParcel.isCheckResourceInLocal() && mParcel.getWatchLevel() > UserConfig.getInstance().currentLevel) {
+												if (!mParcel.isCheckResourceInLocal() && mParcel.getWatchLevel() > UserConfig.getInstance().level) {
 													new BindPhoneDialog(mActivity, 2)
 															.setTexts(getString(R.string.law_tip), getString(R.string.try_upgrad)).show();
 												} else {
@@ -445,7 +445,7 @@ public class WatchHistoryActivity extends BaseActivity {
 									}
 								}, RrmjApiParams.getVideoFindM3u8ByEpisodeSidParam
 										(list_ed.get(position).getEpisodeSid(),
-												list_ed.get(position).getSeasonId(), "high", UserConfig.getInstance().userToken));
+												list_ed.get(position).getSeasonId(), "high", UserConfig.getInstance().token));
 
 								videoTask.setTvPlayParcelUpdate(itemParcel).exceute();
 								videoFindPlayUrlTaskList.add(videoTask);

@@ -18,6 +18,6 @@ public class FocusUsActivity extends CommonBaseActivity {
         super.initActionBar();
         setActionBar(R.layout.top_bar_normal);
         setTopTitleAndLeft("");
-        mActionBarManager.d(getString(R.string.title_focus_us));
+        mActionBarManager.setTitleWithBack(getString(R.string.title_focus_us));
     }
 }

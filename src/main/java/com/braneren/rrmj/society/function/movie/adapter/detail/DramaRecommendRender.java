@@ -106,7 +106,7 @@ public final class DramaRecommendRender extends BaseItemRender<DramaDetailBean> 
                         List<RecommentViewParcel> recommendList = new ArrayList<>();
                         recommendList.addAll(((DramaDetailBean) getItem(0)).getRecommendVideoList());
                         Gson gson = new Gson();
-                        String adControlJson = CApplication.getAdListControlJson();
+                        String adControlJson = CApplication.getAdViewString();
                         // Missing or empty ad control JSON skips ad insertion, and the plain
                         // recommendations are shown.
                         if (!TextUtils.isEmpty(adControlJson) && recommendList.size() > 0) {

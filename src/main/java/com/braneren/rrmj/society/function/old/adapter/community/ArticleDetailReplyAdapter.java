@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.bean.AuthorParcel2;
+import com.braneren.rrmj.society.common.bean.AuthorParcel;
 import com.braneren.rrmj.society.common.bean.ImgParcel;
 import com.braneren.rrmj.society.common.bean.ReplyChildParcel;
 import com.braneren.rrmj.society.common.bean.ReplyParcel;
@@ -63,7 +63,7 @@ public final class ArticleDetailReplyAdapter extends QuickListAdapter {
 	protected QuickAction quickAction;
 	public long authorId;
 	Handler handler = new Handler();
-	public ArrayList<AuthorParcel2> likeList = new ArrayList<>();
+	public ArrayList<AuthorParcel> likeList = new ArrayList<>();
 
 	public interface OnDeleteListener {
 		void onDelete(boolean deleteAll, long id);

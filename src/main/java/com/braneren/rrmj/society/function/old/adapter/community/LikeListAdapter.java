@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.bean.AuthorParcel2;
+import com.braneren.rrmj.society.common.bean.AuthorParcel;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils2;
 
@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class LikeListAdapter extends RecyclerView.Adapter<LikeListAdapter.ViewHolder> {
 
-	private List<AuthorParcel2> likeList;
+	private List<AuthorParcel> likeList;
 	private Activity mContext;
 
-	public LikeListAdapter(Activity context, List<AuthorParcel2> likeList) {
+	public LikeListAdapter(Activity context, List<AuthorParcel> likeList) {
 		this.likeList = likeList;
 		this.mContext = context;
 	}

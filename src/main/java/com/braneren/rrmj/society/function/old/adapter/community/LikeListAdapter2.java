@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.bean.AuthorParcel2;
+import com.braneren.rrmj.society.common.bean.AuthorParcel;
 import com.braneren.rrmj.society.common.ui.adapter.listview.ListViewHolder;
 import com.braneren.rrmj.society.common.ui.adapter.listview.QuickListAdapter;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
@@ -23,7 +23,7 @@ public final class LikeListAdapter2 extends QuickListAdapter {
 
     @Override
     protected final void convert(ListViewHolder helper, Object item) {
-        final AuthorParcel2 like = (AuthorParcel2) item;
+        final AuthorParcel like = (AuthorParcel) item;
         helper.setVisibility(R.id.textview_like_nickname, View.VISIBLE);
         helper.setText(R.id.textview_like_nickname, like.getNickName());
         // The rank is 1-based, so position 0 shows "1".

@@ -34,7 +34,7 @@ import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ArticleView4ListParcel;
-import com.braneren.rrmj.society.common.bean.AuthorParcel2;
+import com.braneren.rrmj.society.common.bean.AuthorParcel;
 import com.braneren.rrmj.society.common.bean.ReplyParcel;
 import com.braneren.rrmj.society.common.bean.UploadParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -132,7 +132,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
     private long hostId = 0;
     private boolean isFavorite = false;// 默认为未收藏
 
-    private ArrayList<AuthorParcel2> likeList = new ArrayList<AuthorParcel2>();
+    private ArrayList<AuthorParcel> likeList = new ArrayList<AuthorParcel>();
     private boolean isFirst = true;
 
     private String onlyAuthor = "false";
@@ -602,7 +602,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
                         if (success) {
                             List<ReplyParcel> list = new Gson().fromJson(jsonObject.get("results").getAsJsonArray(), new TypeToken<ArrayList<ReplyParcel>>() {
                             }.getType());
-                            List<AuthorParcel2> likeLists = new Gson().fromJson(jsonObject.get("likeList").getAsJsonObject().getAsJsonArray("results"), new TypeToken<ArrayList<AuthorParcel2>>() {
+                            List<AuthorParcel> likeLists = new Gson().fromJson(jsonObject.get("likeList").getAsJsonObject().getAsJsonArray("results"), new TypeToken<ArrayList<AuthorParcel>>() {
                             }.getType());
                             // 第一页时重置点赞列表
                             if (pageIndex == 1) {

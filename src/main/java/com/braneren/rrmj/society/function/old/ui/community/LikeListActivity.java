@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.shizhefei.mvc.IDataSource;
 import com.shizhefei.mvc.MVCHelper;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.bean.AuthorParcel2;
+import com.braneren.rrmj.society.common.bean.AuthorParcel;
 import com.braneren.rrmj.society.common.ui.mvc.SwipeRefreshAdapter;
 import com.braneren.rrmj.society.function.old.adapter.community.LikeListAdapter2;
 import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
@@ -26,11 +26,11 @@ public class LikeListActivity extends BaseActivity {
 
     protected ListView mListView;
 
-    protected MVCHelper<List<AuthorParcel2>> mMVCHelper;
+    protected MVCHelper<List<AuthorParcel>> mMVCHelper;
 
     protected SwipeRefreshLayout srl_refresh;
 
-    private ArrayList<AuthorParcel2> likeList = new ArrayList();
+    private ArrayList<AuthorParcel> likeList = new ArrayList();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,12 +72,12 @@ public class LikeListActivity extends BaseActivity {
     /**
      * No network load here: every call, refresh included, re-reads the list passed in the intent.
      */
-    public IDataSource<List<AuthorParcel2>> mDataSource = new IDataSource<List<AuthorParcel2>>() {
+    public IDataSource<List<AuthorParcel>> mDataSource = new IDataSource<List<AuthorParcel>>() {
         @Override
-        public List<AuthorParcel2> refresh() throws Exception {
+        public List<AuthorParcel> refresh() throws Exception {
             // Callers must put a list under "key_parcel"; ArrayList.addAll throws on a null
             // argument.
-            ArrayList<AuthorParcel2> list = getIntent().getParcelableArrayListExtra("key_parcel");
+            ArrayList<AuthorParcel> list = getIntent().getParcelableArrayListExtra("key_parcel");
             // Clearing and refilling keeps the same likeList instance across refreshes.
             likeList.clear();
             likeList.addAll(list);

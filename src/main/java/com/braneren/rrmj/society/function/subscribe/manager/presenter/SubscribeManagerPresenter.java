@@ -91,7 +91,7 @@ public final class SubscribeManagerPresenter extends BasePresenter2<SubscribeMan
                                 mView.setSubscribeStatus(v, false);
                                 SubscribeUpEntity entity = new SubscribeUpEntity();
                                 entity.setUpId(upId);
-                                entity.setUserId(String.valueOf(UserConfig.getInstance().userId));
+                                entity.setUserId(String.valueOf(UserConfig.getInstance().id));
                                 // The status saved for this user and uploader is 0 for
                                 // unsubscribed; the subscribe path saves 1.
                                 entity.setSubscribeStatus(0);
@@ -125,7 +125,7 @@ public final class SubscribeManagerPresenter extends BasePresenter2<SubscribeMan
                                 mView.setSubscribeStatus(v, true);
                                 SubscribeUpEntity entity = new SubscribeUpEntity();
                                 entity.setUpId(upId);
-                                entity.setUserId(String.valueOf(UserConfig.getInstance().userId));
+                                entity.setUserId(String.valueOf(UserConfig.getInstance().id));
                                 entity.setSubscribeStatus(1);
                                 SubscribeUpRepository.saveSubscribeUp(entity);
                                 EventBus.getDefault().post(new SubscribeUpdateEvent());

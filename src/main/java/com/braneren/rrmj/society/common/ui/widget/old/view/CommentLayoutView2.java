@@ -332,7 +332,7 @@ public class CommentLayoutView2 extends FrameLayout {
 						} else if (UserConfig.getInstance().isSilence) {
 							AlertDialogUtils.createShutupDialog(activity,
 									UserConfig.getInstance().silenceMsg);
-						} else if (UserConfig.getInstance().signInCount < 2) {
+						} else if (UserConfig.getInstance().signinNum < 2) {
 							AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 							builder.setMessage("只要签到2次就可以发言了").setNegativeButton("好的",
 									new DialogInterface.OnClickListener() {

@@ -68,7 +68,7 @@ public class DynamicAddFollowTabFragment extends BaseListFragment<ActiveListParc
             mDataSource.setKey(RrmjApiURLConstant.getActiveRecUserURL());
         }
         // 设置请求参数
-        mDataSource.setRequestParams(RrmjApiParams.getCommonWithUserIdAndPRParam(String.valueOf(UserConfig.getInstance().userId), "1", "10"));
+        mDataSource.setRequestParams(RrmjApiParams.getCommonWithUserIdAndPRParam(String.valueOf(UserConfig.getInstance().id), "1", "10"));
         // 设置adapter item点击监听
         mListView.setOnItemClickListener(mOnItemClickListener);
     }

@@ -582,7 +582,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                 if (TextUtils.isEmpty(UserConfig.getInstance().token)) {
                     ActivityUtils.goLoginActivity(mActivity);
                 } else {
-                    if (UserConfig.getInstance().silence) {
+                    if (UserConfig.getInstance().isSilence) {
                         AlertDialogUtils.createShutupDialog(mActivity, UserConfig.getInstance().silenceMsg);
                     } else {
                         if (Tools.isSpeicalUser(UserConfig.getInstance().roleInfo)) {
@@ -957,7 +957,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                 if (isLogin()) {
                     // Here silence blocks sending only while signinNum is below 2. The touch
                     // listener blocks every silenced user.
-                    if (UserConfig.getInstance().silence && UserConfig.getInstance().signinNum < 2) {
+                    if (UserConfig.getInstance().isSilence && UserConfig.getInstance().signinNum < 2) {
                         dialog();
                     } else {
                         // Empty or whitespace-only text is rejected, with a message that depends
@@ -1009,7 +1009,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.et_input_content:
-                if (isLogin() && UserConfig.getInstance().silence && UserConfig.getInstance().signinNum < 2) {
+                if (isLogin() && UserConfig.getInstance().isSilence && UserConfig.getInstance().signinNum < 2) {
                     dialog();
                 }
                 break;
@@ -1154,7 +1154,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                     loginActivity();
                     return true;
                 }
-                if (UserConfig.getInstance().silence) {
+                if (UserConfig.getInstance().isSilence) {
                     commentLayoutView.setVisibility(View.GONE);
                     commentLayoutView.setContentHint("我也说一句~~~");
                     commentLayoutView.setContentText("");
@@ -1200,7 +1200,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
     public View.OnClickListener onPlayDramaClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (UserConfig.getInstance().black) {
+            if (UserConfig.getInstance().isBlack) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
                 builder.setMessage("账号被封，暂时无法看剧。");
                 builder.setPositiveButton(getResources().getString(R.string.me_btn_ok), new DialogInterface.OnClickListener() {
@@ -1288,7 +1288,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
         public void onClick(CommentParcel parcel) {
             // Same silence rule as sending. When not blocked, this enters reply mode, which needs
             // the comment's author to be non-null for the hint.
-            if (UserConfig.getInstance().silence && UserConfig.getInstance().signinNum < 2) {
+            if (UserConfig.getInstance().isSilence && UserConfig.getInstance().signinNum < 2) {
                 dialog();
             } else {
                 mReplyParcel = parcel;

@@ -834,7 +834,7 @@ public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> 
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         UserSettings.getInstance().clickEventCount = UserSettings.getInstance().clickEventCount + 1;
-                                        AppSettings.getInstance().setNoTipWhenPlayUseMobile(true);
+                                        AppSettings.setTips(true);
                                         dialogInterface.dismiss();
                                         holder.obtainView(R.id.video_replay_error, LinearLayout.class).setVisibility(View.GONE);
                                         startPlayback();
@@ -1039,7 +1039,7 @@ public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> 
                 pendingFirstCheck = false;
                 if (NetworkUtil.getCurrentNetworkType(activity) == 2) {
                     startPlayback();
-                } else if (AppSettings.getInstance().isNoTipWhenPlayUseMobile()) {
+                } else if (AppSettings.isTips()) {
                     startPlayback();
                 } else {
                     // The prompt shows the file size for the current quality only when the first
@@ -1257,7 +1257,7 @@ public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> 
                     for (int i = 0; i < size1; i++) {
                         urlArr[i] = urlMap.get(i);
                     }
-                    String concatPath = AppSettings.getInstance().getStorageRoot() + "/RRMJ/cache/" + playParcel.getSeasonId() + ".concat";
+                    String concatPath = AppSettings.getSavePath() + "/RRMJ/cache/" + playParcel.getSeasonId() + ".concat";
                     FileUtils.saveConcatFile(concatPath, Arrays.asList(urlArr), null);
                     MainNewestVideoRender.this.playUrl = concatPath;
                 } else {

@@ -184,7 +184,7 @@ public class UserActivity extends BaseColorActivity {
         rl_isfocus = (RelativeLayout) findViewById(R.id.rl_isfocus);
         // The follow button is hidden on the user's own profile. INVISIBLE keeps its space in the
         // layout so the header does not shift.
-        if(UserConfig.getInstance().userId==targetId){
+        if(UserConfig.getInstance().id==targetId){
         rl_isfocus.setVisibility(View.INVISIBLE);
         }else{
         rl_isfocus.setVisibility(View.VISIBLE);
@@ -305,7 +305,7 @@ public class UserActivity extends BaseColorActivity {
                     return;
                 }
                 // Following yourself is never requested.
-                if (user != null && UserConfig.getInstance().userId != user.getId()) {
+                if (user != null && UserConfig.getInstance().id != user.getId()) {
                     doFocusOperate(user.isFocus(), user.getId(), UserConfig.getInstance().token);
                 }
             }
@@ -323,7 +323,7 @@ public class UserActivity extends BaseColorActivity {
                 }
                 // sessionUserParcel is null until page 1 has loaded, so taps before then do
                 // nothing. Tapping your own profile is also ignored.
-                if (sessionUserParcel != null && UserConfig.getInstance().userId != sessionUserParcel.getId()) {
+                if (sessionUserParcel != null && UserConfig.getInstance().id != sessionUserParcel.getId()) {
                     doFocusOperate(sessionUserParcel.isFocus(), sessionUserParcel.getId(), UserConfig.getInstance().token);
                 }
                 break;

@@ -167,7 +167,7 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
             MyVolleyRequest request = new MyVolleyRequest(NewsDetailMultiActivity.this.mActivity, 1,
                     RrmjApiURLConstant.getInfoImageDetailURL(),
                     RrmjApiParams.getInfoDetailParam(String.valueOf(mParcel.getId()),
-                            String.valueOf(UserConfig.getInstance().userId)), responseListener, errorListener);
+                            String.valueOf(UserConfig.getInstance().id)), responseListener, errorListener);
             // The same tag is also used by the comment request in sendComment.
             CApplication.getInstance().addToRequestQueue(request, TAG + "VOLLEY_TAG_ONE");
             return CApplication.getInstance();
