@@ -47,6 +47,10 @@ public class ActorParcel extends IDentityParcel {
         return headerRole;
     }
 
+    public void setHeaderRole(String headerRole) {
+        this.headerRole = headerRole;
+    }
+
     public String getDesc() {
         return desc;
     }

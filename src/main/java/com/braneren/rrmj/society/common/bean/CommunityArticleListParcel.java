@@ -54,6 +54,10 @@ public class CommunityArticleListParcel extends TimeInfoParcel {
         return likeCount;
     }
 
+    public void setLikeCount(int likeCount) {
+        this.likeCount = likeCount;
+    }
+
     public int getReplyCount() {
         return replyCount;
     }

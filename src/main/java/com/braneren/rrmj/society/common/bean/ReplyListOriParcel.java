@@ -8,6 +8,8 @@ import android.os.Parcelable;
  */
 public class ReplyListOriParcel extends IDentityParcel {
     private String type;
+    private String title;
+    private String content;
     private String actorName;
     private String communityName;
 
@@ -17,12 +19,22 @@ public class ReplyListOriParcel extends IDentityParcel {
     protected ReplyListOriParcel(Parcel in) {
         super(in);
         type = in.readString();
+        title = in.readString();
+        content = in.readString();
         actorName = in.readString();
         communityName = in.readString();
     }
 
     public String getType() {
         return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     public String getActorName() {
@@ -42,6 +54,8 @@ public class ReplyListOriParcel extends IDentityParcel {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(type);
+        dest.writeString(title);
+        dest.writeString(content);
         dest.writeString(actorName);
         dest.writeString(communityName);
     }

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A season of a series.
+ * A season of a series; seasons sort by season number.
  */
-public class SeasonParcel extends IDentityParcel {
+public class SeasonParcel extends IDentityParcel implements Comparable<SeasonParcel> {
     private int seasonNo;
 
     public SeasonParcel() {
@@ -19,6 +19,11 @@ public class SeasonParcel extends IDentityParcel {
 
     public int getSeasonNo() {
         return seasonNo;
+    }
+
+    @Override
+    public int compareTo(SeasonParcel other) {
+        return seasonNo < other.seasonNo ? -1 : (seasonNo == other.seasonNo ? 0 : 1);
     }
 
     @Override

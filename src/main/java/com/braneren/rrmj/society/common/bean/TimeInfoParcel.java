@@ -35,6 +35,10 @@ public class TimeInfoParcel extends IDentityParcel {
         return createTimeStr;
     }
 
+    public void setCreateTimeStr(String createTimeStr) {
+        this.createTimeStr = createTimeStr;
+    }
+
     public String getUpdateTimeStr() {
         return updateTimeStr;
     }
