@@ -70,6 +70,11 @@ public final class ActionTypeProto {
             return ActionTypeProto.getDescriptor().getEnumTypes().get(0);
         }
 
+        // Looked up by reflection when a message with an ActionType field is read or checked.
+        public static ActionType valueOf(Descriptors.EnumValueDescriptor desc) {
+            return VALUES[desc.getIndex()];
+        }
+
         ActionType(int i, int i2) {
             this.index = i;
             this.number = i2;
