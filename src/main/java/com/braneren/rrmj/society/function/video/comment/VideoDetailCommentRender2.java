@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.config.AppConfig;
+import com.braneren.rrmj.society.common.config.log.ErrorReporter;
 import com.braneren.rrmj.society.common.utils.ViewUtils;
 import com.braneren.rrmj.society.function.old.adapter.recyclerview.callback.RecyclerLayoutManager;
 import com.braneren.rrmj.society.function.old.adapter.recyclerview.extra.BaseItemRender;
@@ -64,7 +64,7 @@ public final class VideoDetailCommentRender2 extends BaseItemRender<VideoDetailP
                         // runs.
                         VideoDetailAction.addVideoDetailCommentMoreEvent(getItem(0).getVideoDetailView().getId() + "");
                     } catch (Exception e) {
-                        AppConfig.ErrorReporter.reportError(e, "");
+                        ErrorReporter.reportError(e, "");
                     }
                     // A default count of -1 goes with the "less" label and any other value goes
                     // with "more". Each click switches between -1 and 2 and sets the label for the
@@ -142,7 +142,7 @@ public final class VideoDetailCommentRender2 extends BaseItemRender<VideoDetailP
                     new StringBuilder("fitDatas-error-").append(e.getMessage());
                     // On any failure the row is held at a fixed 200dp height, and the empty view
                     // made visible above stays showing.
-                    AppConfig.ErrorReporter.reportError(e, tag + String.valueOf(getItem(0)));
+                    ErrorReporter.reportError(e, tag + String.valueOf(getItem(0)));
                     holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup
                             .LayoutParams.MATCH_PARENT, ViewUtils.dp2px(200)));
                 }
@@ -189,7 +189,7 @@ public final class VideoDetailCommentRender2 extends BaseItemRender<VideoDetailP
                     }
                 } catch (Exception e) {
                     new StringBuilder("fitDatas-error-").append(e.getMessage());
-                    AppConfig.ErrorReporter.reportError(e, tag + String.valueOf(getItem(0)));
+                    ErrorReporter.reportError(e, tag + String.valueOf(getItem(0)));
                     // Failures collapse the row the same way as an empty hot list.
                     holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View
                             .GONE);

@@ -14,7 +14,7 @@ import com.braneren.rrmj.society.common.bean.ToVideoDownloadParcel;
 import com.braneren.rrmj.society.common.bean.ToVideoDownloadParcelList;
 import com.braneren.rrmj.society.common.bean.UGCVideoDetailParcel;
 import com.braneren.rrmj.society.common.click.ShareClickListener;
-import com.braneren.rrmj.society.common.config.AppConfig;
+import com.braneren.rrmj.society.common.config.log.ErrorReporter;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
@@ -72,7 +72,7 @@ public final class VideoDetailFunctionRender extends BaseItemRender<VideoDetailP
                         VideoDetailAction.addVideoDetailCommentEvent(getItem(0).getVideoDetailView()
                                 .getId() + "");
                     } catch (Exception e) {
-                        AppConfig.ErrorReporter.reportError(e, "");
+                        ErrorReporter.reportError(e, "");
                     }
                     ((LinearLayoutManager) (adapter.getLayoutManager())).scrollToPositionWithOffset
                             (5 + 1, 0);
@@ -99,7 +99,7 @@ public final class VideoDetailFunctionRender extends BaseItemRender<VideoDetailP
                                         VideoDetailAction.addVideoDetailUnLikeEvent(getItem(0)
                                                 .getVideoDetailView().getId() + "");
                                     } catch (Exception e) {
-                                        AppConfig.ErrorReporter.reportError(e, "");
+                                        ErrorReporter.reportError(e, "");
                                     }
                                     // getFavCount() is never changed by toggling, so labels are
                                     // worked out from the count loaded with the page. With 9
@@ -139,7 +139,7 @@ public final class VideoDetailFunctionRender extends BaseItemRender<VideoDetailP
                                         VideoDetailAction.addVideoDetailLikeEvent(getItem(0)
                                                 .getVideoDetailView().getId() + "");
                                     } catch (Exception e) {
-                                        AppConfig.ErrorReporter.reportError(e, "");
+                                        ErrorReporter.reportError(e, "");
                                     }
                                     ToastUtils.showShort("喜欢成功");//服务器确认数据
                                     getItem(0).getVideoDetailView().setFavorite(true);
@@ -217,7 +217,7 @@ public final class VideoDetailFunctionRender extends BaseItemRender<VideoDetailP
                             VideoDetailAction.addVideoDetailRewardEvent(getItem(0).getVideoDetailView()
                                     .getId() + "");
                         } catch (Exception e) {
-                            AppConfig.ErrorReporter.reportError(e, "");
+                            ErrorReporter.reportError(e, "");
                         }
                         // A null or empty cover is passed as an empty string. payCallback is
                         // attached after the dialog is constructed.
@@ -238,7 +238,7 @@ public final class VideoDetailFunctionRender extends BaseItemRender<VideoDetailP
                     try {
                         VideoDetailAction.addVideoDetailShareEvent(detail.getId() + "");
                     } catch (Exception e) {
-                        AppConfig.ErrorReporter.reportError(e, "");
+                        ErrorReporter.reportError(e, "");
                     }
                     // The brief must be non-null, because its length is read before any check.
                     String briefStr = detail.getBrief();
@@ -302,7 +302,7 @@ public final class VideoDetailFunctionRender extends BaseItemRender<VideoDetailP
                                             ShareClickListener.toPlatformCode(platformName) + "",
                                                         "1");
                                 } catch (Exception e) {
-                                    AppConfig.ErrorReporter.reportError(e, "");
+                                    ErrorReporter.reportError(e, "");
                                 }
                             }
                         };
@@ -357,7 +357,7 @@ public final class VideoDetailFunctionRender extends BaseItemRender<VideoDetailP
             }
         } catch (Exception e) {
             new StringBuilder("fitDatas-error-").append(e.getMessage());
-            AppConfig.ErrorReporter.reportError(e, "VideoDetailFunctionRender");
+            ErrorReporter.reportError(e, "VideoDetailFunctionRender");
             holder.obtainView(R.id.ll_video_detail_function, LinearLayout.class).setVisibility(View
                     .GONE);
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.CategoryIndexListParcel;
-import com.braneren.rrmj.society.common.config.ErrorReporter;
+import com.braneren.rrmj.society.common.config.log.ErrorReporter;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils2;
 import com.braneren.rrmj.society.function.category.main.event.CategoryAction;

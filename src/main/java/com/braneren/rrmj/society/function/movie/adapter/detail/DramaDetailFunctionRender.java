@@ -14,7 +14,7 @@ import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ToVideoDownloadParcel;
 import com.braneren.rrmj.society.common.bean.ToVideoDownloadParcelList;
 import com.braneren.rrmj.society.common.click.ShareClickListener;
-import com.braneren.rrmj.society.common.config.AppConfig;
+import com.braneren.rrmj.society.common.config.log.ErrorReporter;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
@@ -90,7 +90,7 @@ public final class DramaDetailFunctionRender extends BaseItemRender<MovieDetailB
 									try {
 										MovieDetailAction.addDramaDetailCollectionEvent(""+getItem(0).getId());
 									}catch (Exception e){
-										AppConfig.ErrorReporter.reportError(e,"");
+										ErrorReporter.reportError(e,"");
 									}
 
 									holder.obtainView(R.id.iv_collect, ImageView.class).setImageResource(R.drawable.video_detail_like_icon);
@@ -225,7 +225,7 @@ public final class DramaDetailFunctionRender extends BaseItemRender<MovieDetailB
 		} catch (Exception e) {
 
 			new StringBuilder("fitDatas-error-").append(e.getMessage());
-			AppConfig.ErrorReporter.reportError(e, "VideoDetailFunctionRender");
+			ErrorReporter.reportError(e, "VideoDetailFunctionRender");
 
 			// Any binding error hides the bar and shrinks the item to 0×0, so it takes no space in
 			// the list.

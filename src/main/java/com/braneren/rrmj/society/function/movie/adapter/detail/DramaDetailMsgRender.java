@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.config.AppConfig;
+import com.braneren.rrmj.society.common.config.log.ErrorReporter;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.function.movie.adapter.DramaActorAdapter;
 import com.braneren.rrmj.society.function.movie.bean.MovieDetailBean;
@@ -93,7 +93,7 @@ public final class DramaDetailMsgRender extends BaseItemRender<MovieDetailBean> 
 			new StringBuilder("fitDatas-error-").append(e.getMessage());
 			// The report includes the adapter data so the failing input can be seen. The section
 			// is then hidden.
-			AppConfig.ErrorReporter.reportError(e, tag + "-" + adapter.getData());
+			ErrorReporter.reportError(e, tag + "-" + adapter.getData());
 			holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.GONE);
 		}
 

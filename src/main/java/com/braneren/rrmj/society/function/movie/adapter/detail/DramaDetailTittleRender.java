@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.config.AppConfig;
+import com.braneren.rrmj.society.common.config.log.ErrorReporter;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.common.utils.old.FileSizeUtils;
 import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils2;
@@ -86,7 +86,7 @@ public final class DramaDetailTittleRender extends BaseItemRender<MovieDetailBea
 			}
 		} catch (Exception e) {
 			new StringBuilder("fitDatas-error-").append(e.getMessage());
-			AppConfig.ErrorReporter.reportError(e, "DramaDetailTittleRender-" + getItem(0));
+			ErrorReporter.reportError(e, "DramaDetailTittleRender-" + getItem(0));
 
 			// The failing item is included in the report, and the same container is hidden.
 			holder.obtainView(R.id.ll_video_detail_function, LinearLayout.class).setVisibility(View.GONE);

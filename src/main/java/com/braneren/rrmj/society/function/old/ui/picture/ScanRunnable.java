@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Message;
 import android.provider.MediaStore;
 
-import com.braneren.rrmj.society.common.config.AppConfig;
+import com.braneren.rrmj.society.common.config.log.StorageConstants;
 import com.braneren.rrmj.society.common.utils.old.IOUtils;
 
 /**
@@ -22,8 +22,8 @@ final class ScanRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Clears the image cache directory before every scan.
-		IOUtils.delete(AppConfig.StorageConstants.EXTERNAL_STORAGE_STATE
-				+ AppConfig.StorageConstants.IMAGE_CACHE_DIR);
+		IOUtils.delete(StorageConstants.EXTERNAL_STORAGE_STATE
+				+ StorageConstants.IMAGE_CACHE_DIR);
 		Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 		// Only JPEG and PNG images, newest first by DATE_TAKEN. The null projection returns every
 		// column.

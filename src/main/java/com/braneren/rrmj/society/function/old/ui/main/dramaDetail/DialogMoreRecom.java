@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.RecommentViewParcel;
-import com.braneren.rrmj.society.common.config.AppConfig;
+import com.braneren.rrmj.society.common.config.log.StorageConstants;
 import com.braneren.rrmj.society.common.ui.adapter.recycleview.QuickListAdapter;
 import com.braneren.rrmj.society.function.old.adapter.tv.TVDetailGuessLikeAdapter;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * A dialog pinned to the bottom at full width that lists the recommendations passed in its
  * arguments. Tapping an item or the back button dismisses it.
  */
-public class DialogMoreRecom extends DialogFragment implements View.OnClickListener, AppConfig.StorageConstants {
+public class DialogMoreRecom extends DialogFragment implements View.OnClickListener, StorageConstants {
     private static final String TAG = DialogMoreRecom.class.getSimpleName();
     private ImageButton ibtnBack;
     private TextView tvHeaderTitle;

@@ -49,7 +49,7 @@ import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.config.UserSettings;
-import com.braneren.rrmj.society.common.config.ErrorReporter;
+import com.braneren.rrmj.society.common.config.log.ErrorReporter;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.net.old.task.FavoriteVideoDelTask;
@@ -334,7 +334,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                                 loadComments(callback, page);
 
                             } catch (Exception e) {
-                                ErrorReporter.report(e, result.toString());
+                                ErrorReporter.reportError(e, result.toString());
                                 callback.sendError(e);
                             }
                         } else {

@@ -18,7 +18,7 @@ import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.MovieSearchParcel;
-import com.braneren.rrmj.society.common.config.AppConfig;
+import com.braneren.rrmj.society.common.config.log.ErrorReporter;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.event.SearchCountEvent;
@@ -86,7 +86,7 @@ public class MovieSearchContentFragment extends BaseFragment {
                             callback.a(new Exception(message));
                         }
                     } catch (Exception e) {
-                        AppConfig.ErrorReporter.reportErrorJson(e, jo);
+                        ErrorReporter.reportErrorJson(e, jo);
                         callback.a(new Exception(getString(R.string.error)));
                     }
                 }
@@ -220,7 +220,7 @@ public class MovieSearchContentFragment extends BaseFragment {
                     }
                 });
             } catch (Exception e) {
-                AppConfig.ErrorReporter.reportError(e, item.toString());
+                ErrorReporter.reportError(e, item.toString());
                 helper.setVisible(R.id.ll_content, false);
             }
         }

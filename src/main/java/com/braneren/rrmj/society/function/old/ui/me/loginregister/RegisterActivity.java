@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.UserInfoParcel;
 import com.braneren.rrmj.society.common.config.ActivityStack;
-import com.braneren.rrmj.society.common.config.AppConfig;
+import com.braneren.rrmj.society.common.config.log.ErrorReporter;
 import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.config.UserConfig;
@@ -368,7 +368,7 @@ public class RegisterActivity extends BaseColorActivity implements CApplication.
                                 ToastUtils.showShort(RegisterActivity.this, msg);
                             }
                         } catch (Exception Ex) {
-                            AppConfig.ErrorReporter.reportErrorJson(Ex, result);
+                            ErrorReporter.reportErrorJson(Ex, result);
                         }
                     }
                 }, new VolleyErrorListener(this, mHandler));
@@ -410,7 +410,7 @@ public class RegisterActivity extends BaseColorActivity implements CApplication.
                                 ToastUtils.showShort(RegisterActivity.this, "请求失败" + msg);
                             }
                         } catch (Exception Ex) {
-                            AppConfig.ErrorReporter.reportErrorJson(Ex, result);
+                            ErrorReporter.reportErrorJson(Ex, result);
                         }
                     }
                 }, new VolleyErrorListener(this, mHandler));
@@ -449,7 +449,7 @@ public class RegisterActivity extends BaseColorActivity implements CApplication.
                                 ToastUtils.showShort(RegisterActivity.this, "发送失败" + msg);
                             }
                         } catch (Exception Ex) {
-                            AppConfig.ErrorReporter.reportErrorJson(Ex, result);
+                            ErrorReporter.reportErrorJson(Ex, result);
                         }
                     }
                 }, new VolleyErrorListener(this, mHandler));
@@ -494,7 +494,7 @@ public class RegisterActivity extends BaseColorActivity implements CApplication.
                                 dialog1.show();
                             }
                         } catch (Exception Ex) {
-                            AppConfig.ErrorReporter.reportErrorJson(Ex, result);
+                            ErrorReporter.reportErrorJson(Ex, result);
                         }
                     }
                 }, new VolleyErrorListener(this, mHandler));
@@ -544,7 +544,7 @@ public class RegisterActivity extends BaseColorActivity implements CApplication.
                             } else
                                 ToastUtils.showShort(msg);
                         } catch (Exception Ex) {
-                            AppConfig.ErrorReporter.reportErrorJson(Ex, result);
+                            ErrorReporter.reportErrorJson(Ex, result);
                         }
                     }
                 }, new VolleyErrorListener(this, mHandler));
@@ -621,7 +621,7 @@ public class RegisterActivity extends BaseColorActivity implements CApplication.
                                 ActivityUtils.goSetPassword(mActivity);
                             }
                         } catch (Exception e) {
-                            AppConfig.ErrorReporter.reportError(e, data.toString());
+                            ErrorReporter.reportError(e, data.toString());
                             ToastUtils.showShort(getString(R.string.bind_no_password));
                             ActivityStack.addPlayerActivity(mActivity);
                             ActivityUtils.goSetPassword(mActivity);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.config.AppConfig.ErrorReporter;
+import com.braneren.rrmj.society.common.config.log.ErrorReporter;
 import com.braneren.rrmj.society.common.statistics.bean.ActionEvent;
 import com.braneren.rrmj.society.common.statistics.bean.StatsEventFor354;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
