@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.config.StorageConstants;
+import com.braneren.rrmj.society.common.config.log.StorageConstants;
 
 /**
  * function: 男女性别的图片显示
