@@ -14,13 +14,18 @@ import com.braneren.rrmj.society.R;
  */
 public class ConstellationAdapter$ViewHolder$$ViewBinder<T extends ConstellationAdapter.ViewHolder> implements ViewBinder {
     @Override
-    public final Unbinder a(Finder finder, Object target, Object source) {
+    public final Unbinder bind(Finder finder, Object target, Object source) {
         ConstellationAdapter.ViewHolder holder = (ConstellationAdapter.ViewHolder) target;
         return new ConstellationViewHolderUnbinder<>(holder, finder, source);
     }
 
     protected static final class ConstellationViewHolderUnbinder<T extends ConstellationAdapter.ViewHolder> implements Unbinder {
         protected T target;
+
+        @Override
+        public void unbind() {
+            target = null;
+        }
         protected ConstellationViewHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             // The quoted field name appears in binding errors, so keep it in step with the field.
