@@ -11,12 +11,13 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.widget.Toast;
 
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.d_2;
-import com.liulishuo.filedownloader.e;
-import com.liulishuo.filedownloader.j;
-import com.liulishuo.filedownloader.o;
-import com.liulishuo.filedownloader.o$1;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadConnectListener;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.exception.FileDownloadHttpException;
+import com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -49,13 +50,13 @@ public class DownloadManager2 {
     public List<DownloadTaskModle> activeTasks;
     public DownloadCallback listener;
     public List<DownloadTaskModle> finishedTasks;
-    private SparseArray<a_2> downloadTasks;
+    private SparseArray<BaseDownloadTask> downloadTasks;
     private BroadcastReceiver networkReceiver;
 
-    private com.liulishuo.filedownloader.b_2 connectivityListener;
+    private FileDownloadConnectListener connectivityListener;
 
     private NoOpDownloadListener taskListener;
-    private SparseArray<e> queueListeners;
+    private SparseArray<FileDownloadListener> queueListeners;
     /**
      * Prefix marking a model whose play url must be looked up before downloading.
      */
@@ -68,16 +69,16 @@ public class DownloadManager2 {
     private final long minFileSize = 1024;
 
     private DownloadManager2() {
-        downloadTasks = new SparseArray<a_2>();
-        queueListeners = new SparseArray<e>();
+        downloadTasks = new SparseArray<BaseDownloadTask>();
+        queueListeners = new SparseArray<FileDownloadListener>();
 
         taskListener = new NoOpDownloadListener() {
 
-            private DownloadTaskModle resolveTask(a_2 task) {
-                DownloadTaskModle modle = (DownloadTaskModle) task.g;
+            private DownloadTaskModle resolveTask(BaseDownloadTask task) {
+                DownloadTaskModle modle = (DownloadTaskModle) task.getTag();
                 // After restartTask the model carries the new task's id, so callbacks from the
                 // replaced task resolve to null here and the null checks below ignore them.
-                if (modle.getTaskID() != task.f()) {
+                if (modle.getTaskID() != task.getId()) {
                     Log.v(TAG, "error with task id");
                     modle = null;
                 }
@@ -85,7 +86,7 @@ public class DownloadManager2 {
             }
 
             @Override
-            protected final void a(a_2 task, int soFarBytes, int totalBytes) {
+            protected final void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 DownloadTaskModle modle = resolveTask(task);
                 if (modle != null) {
                     Log.d(TAG, "pending " + modle.getName() + "_" + modle.getEpisode() + " task ID = " + modle.getTaskID() + "; soFarBytes = "
@@ -94,45 +95,45 @@ public class DownloadManager2 {
                 // Negative byte counts are not forwarded to listeners.
                 if (soFarBytes >= 0 && totalBytes >= 0) {
                     if (listener != null) {
-                        listener.onPending(modle, soFarBytes, totalBytes);
+                        listener.onTaskConnected(modle, soFarBytes, totalBytes);
                     }
                     if (modle.getDownloadListener() != null) {
-                        modle.getDownloadListener().onPending(modle, soFarBytes, totalBytes);
+                        modle.getDownloadListener().onTaskConnected(modle, soFarBytes, totalBytes);
                     }
                 }
             }
 
             @Override
-            protected final void a(a_2 task) {
+            protected final void started(BaseDownloadTask task) {
                 DownloadTaskModle modle = resolveTask(task);
                 if (modle != null) {
                     Log.d(TAG, "started " + modle.getName() + "_" + modle.getEpisode() + " task ID = " + modle.getTaskID());
                     if (listener != null) {
-                        listener.onStarted(modle);
+                        listener.onTaskStart(modle);
                     }
                     if (modle.getDownloadListener() != null) {
-                        modle.getDownloadListener().onStarted(modle);
+                        modle.getDownloadListener().onTaskStart(modle);
                     }
                 }
             }
 
             @Override
-            protected final void b(a_2 task, int soFarBytes, int totalBytes) {
+            protected final void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
                 DownloadTaskModle modle = resolveTask(task);
                 if (modle != null) {
                     Log.d(TAG, "connected " + modle.getName() + "_" + modle.getEpisode() + " task ID = " + modle.getTaskID() + "; soFarBytes" +
                             " = " + soFarBytes + "; totalBytes = " + totalBytes);
                     if (listener != null) {
-                        listener.onStarted(modle);
+                        listener.onTaskStart(modle);
                     }
                     if (modle.getDownloadListener() != null) {
-                        modle.getDownloadListener().onStarted(modle);
+                        modle.getDownloadListener().onTaskStart(modle);
                     }
                 }
             }
 
             @Override
-            protected final void c(a_2 task, int soFarBytes, int totalBytes) {
+            protected final void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 DownloadTaskModle modle = resolveTask(task);
                 if (modle != null) {
                     Log.d(TAG, "progress " + modle.getName() + "_" + modle.getEpisode() + " task ID = " + modle.getTaskID() + "; soFarBytes = "
@@ -144,23 +145,23 @@ public class DownloadManager2 {
                         modle.setDownloadProgress((float) soFarBytes / totalBytes);
 
                         if (listener != null) {
-                            listener.onProgress(modle, soFarBytes, totalBytes);
+                            listener.onTaskProgress(modle, soFarBytes, totalBytes);
                         }
                         if (modle.getDownloadListener() != null) {
-                            modle.getDownloadListener().onProgress(modle, soFarBytes, totalBytes);
+                            modle.getDownloadListener().onTaskProgress(modle, soFarBytes, totalBytes);
                         }
                     }
                 }
             }
 
             @Override
-            protected final void a(a_2 task, Throwable ex, int retryingTimes, int soFarBytes) {
+            protected final void retry(BaseDownloadTask task, Throwable ex, int retryingTimes, int soFarBytes) {
                 Log.d(TAG, "retry  retryingTimes = " + retryingTimes + "; soFarBytes = " + soFarBytes + "; ex = " + ex);
                 resolveTask(task);
             }
 
             @Override
-            protected final void a(a_2 task, Throwable e) {
+            protected final void error(BaseDownloadTask task, Throwable e) {
                 Log.d(TAG, "error");
                 if (task != null && e != null) {
                     Log.i(TAG, "error = " + e.getMessage());
@@ -170,11 +171,11 @@ public class DownloadManager2 {
                         // first one sets action 173.
                         if (173 != modle.getAction()) {
                             modle.setAction(173);
-                            if (e instanceof com.liulishuo.filedownloader.b.b_2) {
+                            if (e instanceof FileDownloadHttpException) {
                                 // b_2 errors reset the url to placeholderUrl so that a later start
                                 // resolves a fresh play url.
                                 modle.setUrl(placeholderUrl);
-                            } else if (e instanceof com.liulishuo.filedownloader.b.c_2) {
+                            } else if (e instanceof FileDownloadOutOfSpaceException) {
                                 ToastUtils.showShort(context, "储存空间不足");
                             } else if (Build.VERSION.SDK_INT >= 23) {
                                 if (e instanceof IOException) {
@@ -182,10 +183,10 @@ public class DownloadManager2 {
                                 }
                             }
                             if (listener != null) {
-                                listener.onError(modle, e);
+                                listener.onTaskError(modle, e);
                             }
                             if (modle.getDownloadListener() != null) {
-                                modle.getDownloadListener().onError(modle, e);
+                                modle.getDownloadListener().onTaskError(modle, e);
                             }
                             // An error frees the queue, so the first waiting task is started.
                             startNextWaiting();
@@ -195,23 +196,23 @@ public class DownloadManager2 {
             }
 
             @Override
-            protected final void d(a_2 task, int soFarBytes, int totalBytes) {
+            protected final void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 DownloadTaskModle modle = resolveTask(task);
                 if (task != null) {
                     Log.d(TAG, "paused mytest " + modle.getName() + "_" + modle.getEpisode() + " task ID = " + modle.getTaskID() + "; soFarBytes = "
                             + soFarBytes + "; totalBytes = " + totalBytes + "; action status = " + modle.getAction());
                     modle.setAction(172);
                     if (listener != null) {
-                        listener.onPaused(modle, soFarBytes, totalBytes);
+                        listener.onTaskPause(modle);
                     }
                     if (modle.getDownloadListener() != null) {
-                        modle.getDownloadListener().onPaused(modle, soFarBytes, totalBytes);
+                        modle.getDownloadListener().onTaskPause(modle);
                     }
                 }
             }
 
             @Override
-            protected final void c(a_2 task) {
+            protected final void completed(BaseDownloadTask task) {
                 DownloadTaskModle modle = resolveTask(task);
                 if (modle != null) {
                     Log.d(TAG, "completed " + modle.getName() + "_" + modle.getEpisode() + " task ID = " + modle.getTaskID());
@@ -244,7 +245,7 @@ public class DownloadManager2 {
                             // A finished file under minFileSize (1024 bytes) goes through the
                             // error callback above, which marks it 173, and is then deleted.
                             if (file.exists() && file.length() < minFileSize) {
-                                a(task, new Throwable(context.getString(R.string.dl_file_size_error)));
+                                error(task, new Throwable(context.getString(R.string.dl_file_size_error)));
                                 deleteRecursively(file);
                             } else {
                                 // The model moves from activeTasks to finishedTasks and is saved
@@ -259,11 +260,11 @@ public class DownloadManager2 {
                                 DownloadManager2.postEvent(modle);
 
                                 if (listener != null) {
-                                    listener.onCompleted(modle);
-                                    listener.onListChanged();
+                                    listener.onTaskComplete(modle);
+                                    listener.onQueueEmpty();
                                 }
                                 if (modle.getDownloadListener() != null) {
-                                    modle.getDownloadListener().onCompleted(modle);
+                                    modle.getDownloadListener().onTaskComplete(modle);
                                 }
                             }
                             startNextWaiting();
@@ -299,23 +300,18 @@ public class DownloadManager2 {
 
         context = CApplication.getContext();
 
-        o.a();
-        if (!o.c()) {
-            o.a();
-            if (!o.c()) {
-                j.a_2.a().a(com.liulishuo.filedownloader.d.b_2.a);
-            }
+        if (!FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().bindService();
 
             if (connectivityListener != null) {
-                o.a();
-                o.b(connectivityListener);
+                FileDownloader.getImpl().removeServiceConnectListener(connectivityListener);
             }
 
             // The receiver is registered only while connected and unregistered on disconnect, so
             // the two callbacks must stay paired.
-            connectivityListener = new com.liulishuo.filedownloader.b_2() {
+            connectivityListener = new FileDownloadConnectListener() {
                 @Override
-                public final void a() {
+                public final void connected() {
                     Log.i(TAG, "===> networkChanged: connected");
                     IntentFilter mFilter = new IntentFilter();
                     mFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -323,14 +319,13 @@ public class DownloadManager2 {
                 }
 
                 @Override
-                public final void b() {
+                public final void disconnected() {
                     Log.i(TAG, "===> networkChanged: disconnected");
 
                     context.unregisterReceiver(networkReceiver);
                 }
             };
-            o.a();
-            o.a(connectivityListener);
+            FileDownloader.getImpl().addServiceConnectListener(connectivityListener);
         }
         // Parcel rows are converted first so that the queries below already include them.
         migrateParcels();
@@ -340,8 +335,8 @@ public class DownloadManager2 {
         finishedTasks = DataSupport.where("action = ?", String.valueOf(174)).find(DownloadTaskModle.class);
     }
 
-    private static void applyHeaders(a_2 task) {
-        Map<String, String> headers = ((DownloadTaskModle) task.g).getExtraHeader();
+    private static void applyHeaders(BaseDownloadTask task) {
+        Map<String, String> headers = ((DownloadTaskModle) task.getTag()).getExtraHeader();
         // Null or empty header maps add nothing, and entries with a null name or value are
         // skipped.
         if (headers != null && !headers.isEmpty()) {
@@ -349,15 +344,15 @@ public class DownloadManager2 {
                 String name = entry.getKey();
                 String value = entry.getValue();
                 if (name != null && value != null) {
-                    task.a(name, value);
+                    task.addHeader(name, value);
                 }
             }
         }
     }
 
-    private static void prepareAndStart(a_2 task) {
+    private static void prepareAndStart(BaseDownloadTask task) {
         applyHeaders(task);
-        task.d();
+        task.start();
     }
 
     /**
@@ -370,32 +365,30 @@ public class DownloadManager2 {
         int count = keys.length;
         modle.setChildCount(count);
         modle.setCompleteCount(0);
-        e queueListener = queueListeners.get(modle.getTaskID());
+        FileDownloadListener queueListener = queueListeners.get(modle.getTaskID());
         if (queueListener == null) {
             queueListener = new M3u8TaskListener();
             queueListeners.put(modle.getTaskID(), queueListener);
         }
         Log.e(TAG, "FileDownloadListener queueListener = " + queueListener);
-        com.liulishuo.filedownloader.i queueSet = new com.liulishuo.filedownloader.i(queueListener);
-        List<a_2> tasks = new ArrayList<a_2>();
+        FileDownloadQueueSet queueSet = new FileDownloadQueueSet(queueListener);
+        List<BaseDownloadTask> tasks = new ArrayList<BaseDownloadTask>();
         for (int i = 0; i < count; i++) {
             // Each chunk carries the parent model, so M3u8TaskListener callbacks update the
             // parent.
-            a_2 task = o.a().a((String) keys[i]).a(files.get(keys[i]), false).a(modle);
+            BaseDownloadTask task = FileDownloader.getImpl().create((String) keys[i]).setPath(files.get(keys[i]), false).setTag(modle);
             applyHeaders(task);
             tasks.add(task);
 
             modle.getTaskSizeMap().clear();
-            modle.getTaskSizeMap().put(tasks.get(i).f(), 0);
+            modle.getTaskSizeMap().put(tasks.get(i).getId(), 0);
         }
         // b() is skipped only when the model is both a QQ source and has a '|' in its url.
         if (!isQqSource(modle) || !hasMultipleUrls(modle)) {
-            queueSet.b();
+            queueSet.disableCallbackProgressTimes();
         }
-        queueSet.a = false;
-        queueSet.c = new a_2[tasks.size()];
-        tasks.toArray(queueSet.c);
-        queueSet.a();
+        queueSet.downloadTogether(tasks);
+        queueSet.start();
     }
 
     public static DownloadManager2 getInstance() {
@@ -410,7 +403,7 @@ public class DownloadManager2 {
     }
 
     public static void init(Context context) {
-        o.a(context);
+        FileDownloader.setup(context);
     }
 
     /**
@@ -418,7 +411,7 @@ public class DownloadManager2 {
      * only when no task is running.
      */
     public final synchronized void enqueue(DownloadTaskModle modle) {
-        a_2 task = createTask(modle);
+        BaseDownloadTask task = createTask(modle);
 
         DownloadTaskModle currentTask = getRunningTask();
         if (currentTask == null) {
@@ -428,8 +421,8 @@ public class DownloadManager2 {
             modle.setAction(170);
             DownloadManager2.saveTask(modle);
             if (listener != null) {
-                listener.onStatusChanged(modle);
-                listener.onListChanged();
+                listener.onTaskPause(modle);
+                listener.onQueueEmpty();
             }
         }
     }
@@ -447,7 +440,7 @@ public class DownloadManager2 {
             DownloadManager2.saveTask(currentTask);
         }
 
-        o.a().b();
+        FileDownloader.getImpl().pauseAll();
     }
 
     public final void pauseAll() {
@@ -462,7 +455,7 @@ public class DownloadManager2 {
             DownloadManager2.saveTask(taskModle);
         }
         if (listener != null) {
-            listener.onListChanged();
+            listener.onQueueEmpty();
         }
     }
 
@@ -472,31 +465,20 @@ public class DownloadManager2 {
         task.setAction(172);
         DownloadManager2.saveTask(task);
         if (listener != null) {
-            listener.onPaused(task, 0, 0);
+            listener.onTaskPause(task);
         }
-        o downloader = o.a();
-        int taskId = task.getTaskID();
-        List<a_2> runningTasks = d_2.a_2.a().b(taskId);
-        if (runningTasks.isEmpty()) {
-            com.liulishuo.filedownloader.d.c_2.d(downloader, "request pause but not exist %d", taskId);
-        } else {
-            for (a_2 runningTask : runningTasks) {
-                runningTask.e();
-            }
-            runningTasks.size();
-        }
+        FileDownloader.getImpl().pause(task.getTaskID());
 
-        // For split downloads, the parent's queue listener is also handed to o$1 on a new thread.
+        // For split downloads, the tasks of the parent's queue listener are paused too.
         if (task.isM3u8File() || isQqSource(task) || hasMultipleUrls(task)) {
-            o queueDownloader = o.a();
-            e queueListener = queueListeners.get(task.getTaskID());
-            new Thread(new o$1(queueDownloader, queueListener)).start();
+            FileDownloadListener queueListener = queueListeners.get(task.getTaskID());
+            FileDownloader.getImpl().pause(queueListener);
         }
         // Pausing one task lets the next waiting task start.
         startNextWaiting();
     }
 
-    private void checkNetworkAndStart(a_2 task) {
+    private void checkNetworkAndStart(BaseDownloadTask task) {
         // With no network (type 0), or type 1 without isNotWifiDownload, this returns before
         // touching the action. The model keeps its previous state and nothing further starts.
         if (NetworkUtil.getCurrentNetworkType(context) == 0) {
@@ -510,8 +492,8 @@ public class DownloadManager2 {
             }
         }
         if (task != null) {
-            final a_2 currentTask = task;
-            DownloadTaskModle task1 = (DownloadTaskModle) task.g;
+            final BaseDownloadTask currentTask = task;
+            DownloadTaskModle task1 = (DownloadTaskModle) task.getTag();
             // The task is marked running (171) before the play url lookup. getRunningTask then
             // reports it, so further enqueue calls wait (170) instead of starting a second
             // download.
@@ -575,7 +557,7 @@ public class DownloadManager2 {
                         Log.e(TAG, "onFailure");
                         taskModle.setAction(173);
                         if (listener != null) {
-                            listener.onError(taskModle, new Exception(message));
+                            listener.onTaskError(taskModle, new Exception(message));
                         }
                         startNextWaiting();
                     }
@@ -585,19 +567,19 @@ public class DownloadManager2 {
                         Log.e(TAG, "onFailure");
                         taskModle.setAction(173);
                         if (listener != null) {
-                            listener.onError(taskModle, e);
+                            listener.onTaskError(taskModle, e);
                         }
                         startNextWaiting();
                     }
 
                 };
                 PlaylistParser parser = PlaylistParser.getInstance();
-                DownloadTaskModle playTask = (DownloadTaskModle) task.g;
+                DownloadTaskModle playTask = (DownloadTaskModle) task.getTag();
                 // When seasonId equals tvkey, the lookup uses the video-id parameters; otherwise
                 // it uses the episode parameters with the user's token. The same flag is passed as
                 // the last argument.
                 parser.playUrlTask = new VideoFindPlayUrlTask(context, new Handler(), PlaylistParser.TAG + playTask.getLocalKey(),
-                        new PlaylistParser.PlayUrlCallback(parser, playTask, callback),
+                        new PlayUrlResponseCallback(parser, playTask, callback),
                         playTask.getSeasonId().equals(playTask.getTvkey())
                                 ? RrmjApiParams.getFindM3u8ByVideoIdParam(playTask.getTvkey(), playTask.getDownloadQuality())
                                 : RrmjApiParams.getVideoFindM3u8ByEpisodeSidParam(playTask.getTvkey(), "" + playTask.getSeasonId(),
@@ -607,7 +589,7 @@ public class DownloadManager2 {
 
             } else {
                 if (listener != null) {
-                    listener.onStatusChanged(task1);
+                    listener.onTaskPause(task1);
                 }
                 if (isQqSource(task1)) {
                     File playlistFile = new File(task1.getLocalPath() + task1.getFileName());
@@ -639,10 +621,10 @@ public class DownloadManager2 {
     }
 
     // drops the old task and starts a fresh one for the resolved play url
-    private void restartTask(a_2 currentTask, DownloadTaskModle task) {
+    private void restartTask(BaseDownloadTask currentTask, DownloadTaskModle task) {
         // The old id is removed from both maps. createTask stores the new id on the model without
         // adding the model to activeTasks again.
-        int taskId = currentTask.f();
+        int taskId = currentTask.getId();
         downloadTasks.remove(taskId);
         queueListeners.remove(taskId);
         checkNetworkAndStart(createTask(task));
@@ -717,18 +699,18 @@ public class DownloadManager2 {
         return currentTask;
     }
 
-    private a_2 createTask(DownloadTaskModle modle) {
+    private BaseDownloadTask createTask(DownloadTaskModle modle) {
         Log.i(TAG, "task url = " + modle.getUrl());
 
-        a_2 task = o.a().a(modle.getUrl()).a(modle.getLocalPath() + modle.getFileName(), false);
-        task.p = 100;
-        task = task.a(taskListener);
+        BaseDownloadTask task = FileDownloader.getImpl().create(modle.getUrl()).setPath(modle.getLocalPath() + modle.getFileName(), false);
+        task.setCallbackProgressTimes(100);
+        task = task.setListener(taskListener);
 
         // The model takes the new task's id, which keys downloadTasks and queueListeners and is
         // checked by resolveTask.
-        modle.setTaskID(task.f());
-        task.a(modle);
-        downloadTasks.put(task.f(), task);
+        modle.setTaskID(task.getId());
+        task.setTag(modle);
+        downloadTasks.put(task.getId(), task);
         // The contains check keeps a restarted model from being listed twice. A queue listener is
         // made only when the model is first added.
         if (!activeTasks.contains(modle)) {
@@ -788,50 +770,50 @@ public class DownloadManager2 {
      * One instance per parent task, kept in queueListeners under the parent's id and shared by all
      * its chunk downloads.
      */
-    private final class M3u8TaskListener extends e {
+    private final class M3u8TaskListener extends FileDownloadListener {
 
         private int m3u8TaskTotalCount = 0;
         private int m3u8TaskFinishCount = 0;
         private double lastfraction = 0;
 
         @Override
-        protected final void a(a_2 task, int soFarBytes, int totalBytes) {
-            DownloadTaskModle modle = (DownloadTaskModle) task.g;
+        protected final void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            DownloadTaskModle modle = (DownloadTaskModle) task.getTag();
 
-            Log.d(TAG, "qt pending " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.f() + " parent task  ID = " + modle.getTaskID
+            Log.d(TAG, "qt pending " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.getId() + " parent task  ID = " + modle.getTaskID
                     () + "; soFarBytes = " + soFarBytes + "; totalBytes = " + totalBytes);
             // Only QQ and '|' downloads forward chunk pending, start, progress and pause to
             // listener. Plain m3u8 reports through completion counts alone.
             if (isQqSource(modle) || hasMultipleUrls(modle)) {
 
                 if (listener != null) {
-                    listener.onPending(modle, soFarBytes, totalBytes);
+                    listener.onTaskConnected(modle, soFarBytes, totalBytes);
                 }
             }
         }
 
         @Override
-        protected final void b(a_2 task, int soFarBytes, int totalBytes) {
-            DownloadTaskModle modle = (DownloadTaskModle) task.g;
+        protected final void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+            DownloadTaskModle modle = (DownloadTaskModle) task.getTag();
 
-            Log.d(TAG, "qt connected " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.f() + " parent task  ID = " + modle
+            Log.d(TAG, "qt connected " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.getId() + " parent task  ID = " + modle
                     .getTaskID() + "; soFarBytes = " + soFarBytes + "; totalBytes = " + totalBytes);
 
             if (isQqSource(modle) || hasMultipleUrls(modle)) {
                 if (listener != null) {
-                    listener.onStarted(modle);
+                    listener.onTaskStart(modle);
                 }
             }
         }
 
         @Override
-        protected final void c(a_2 task, int soFarBytes, int totalBytes) {
-            Log.i(TAG, "qt progress url  =  " + task.a);
-            DownloadTaskModle modle = (DownloadTaskModle) task.g;
-            Log.d(TAG, "qt progress " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.f() + " parent task  ID = " + modle
+        protected final void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            Log.i(TAG, "qt progress url  =  " + task.getUrl());
+            DownloadTaskModle modle = (DownloadTaskModle) task.getTag();
+            Log.d(TAG, "qt progress " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.getId() + " parent task  ID = " + modle
                     .getTaskID() + "; soFarBytes = " + soFarBytes + "; totalBytes = " + totalBytes + "; file total size = " + modle.getFileLength());
             if (isQqSource(modle) || hasMultipleUrls(modle)) {
-                modle.getTaskSizeMap().put(task.f(), soFarBytes);
+                modle.getTaskSizeMap().put(task.getId(), soFarBytes);
 
                 double p1 = modle.getDownloadProgress();
                 double p2 = sumSizes(modle) / modle.getFileLength();
@@ -842,26 +824,26 @@ public class DownloadManager2 {
                 modle.setDownloadProgress(p1 + p2 - lastfraction);
                 lastfraction = p2;
                 if (listener != null) {
-                    listener.onProgress(modle, soFarBytes, totalBytes);
+                    listener.onTaskProgress(modle, soFarBytes, totalBytes);
                 }
             }
         }
 
         @Override
-        protected final void b(a_2 task) {
-            DownloadTaskModle modle = (DownloadTaskModle) task.g;
+        protected final void blockComplete(BaseDownloadTask task) {
+            DownloadTaskModle modle = (DownloadTaskModle) task.getTag();
 
-            Log.d(TAG, "qt blockComplete " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.f() + " parent task  ID = " + modle
+            Log.d(TAG, "qt blockComplete " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.getId() + " parent task  ID = " + modle
                     .getTaskID());
 
         }
 
         @Override
-        protected final void a(a_2 task, Throwable ex, int retryingTimes, int soFarBytes) {
+        protected final void retry(BaseDownloadTask task, Throwable ex, int retryingTimes, int soFarBytes) {
             Log.d(TAG, "qt retry  retryingTimes = " + retryingTimes + "; soFarBytes = " + soFarBytes + "; ex = " + ex);
-            DownloadTaskModle modle = (DownloadTaskModle) task.g;
+            DownloadTaskModle modle = (DownloadTaskModle) task.getTag();
 
-            Log.d(TAG, "qt retry " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.f() + " parent task  ID = " + modle
+            Log.d(TAG, "qt retry " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.getId() + " parent task  ID = " + modle
                     .getTaskID() + "; soFarBytes = " + soFarBytes + "; retryingTimes = " + retryingTimes);
 
         }
@@ -872,18 +854,18 @@ public class DownloadManager2 {
          * Synchronized so two chunks finishing together cannot both read the same completeCount.
          */
         @Override
-        protected final synchronized void c(a_2 task) {
+        protected final synchronized void completed(BaseDownloadTask task) {
 
-            Log.i(TAG, "qt completed url  =  " + task.a);
-            DownloadTaskModle modle = (DownloadTaskModle) task.g;
-            Log.d(TAG, "qt completed " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.f() + " parent task  ID = " + modle
+            Log.i(TAG, "qt completed url  =  " + task.getUrl());
+            DownloadTaskModle modle = (DownloadTaskModle) task.getTag();
+            Log.d(TAG, "qt completed " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.getId() + " parent task  ID = " + modle
                     .getTaskID());
 
             if (isQqSource(modle) || hasMultipleUrls(modle)) {
                 // A finished chunk's bytes drop out of the size map and lastfraction restarts at
                 // 0. The completion ratio set below replaces the byte-based progress.
                 lastfraction = 0;
-                modle.getTaskSizeMap().put(task.f(), 0);
+                modle.getTaskSizeMap().put(task.getId(), 0);
             }
             m3u8TaskTotalCount = modle.getChildCount();
             m3u8TaskFinishCount = modle.getCompleteCount() + 1;
@@ -904,8 +886,8 @@ public class DownloadManager2 {
                 DownloadManager2.saveTask(modle);
                 DownloadManager2.postEvent(modle);
                 if (listener != null) {
-                    listener.onCompleted(modle);
-                    listener.onListChanged();
+                    listener.onTaskComplete(modle);
+                    listener.onQueueEmpty();
                 }
 
                 if (isQqSource(modle)) {
@@ -922,20 +904,20 @@ public class DownloadManager2 {
                 startNextWaiting();
             } else {
                 if (listener != null) {
-                    listener.onProgress(modle, m3u8TaskFinishCount, m3u8TaskTotalCount);
+                    listener.onTaskProgress(modle, m3u8TaskFinishCount, m3u8TaskTotalCount);
                 }
             }
         }
 
         @Override
-        protected final void d(a_2 task, int soFarBytes, int totalBytes) {
+        protected final void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             Log.i(TAG, "qt onPaused");
 
-            DownloadTaskModle modle = (DownloadTaskModle) task.g;
-            Log.d(TAG, "qt paused " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.f() + " parent task  ID = " + modle
+            DownloadTaskModle modle = (DownloadTaskModle) task.getTag();
+            Log.d(TAG, "qt paused " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.getId() + " parent task  ID = " + modle
                     .getTaskID() + "; soFarBytes = " + soFarBytes + "; totalBytes = " + totalBytes);
             if (soFarBytes >= 0 && totalBytes >= 0) {
-                Log.d(TAG, "qt paused " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.f() + " parent task  ID = " + modle
+                Log.d(TAG, "qt paused " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.getId() + " parent task  ID = " + modle
                         .getTaskID() + "; soFarBytes = " + soFarBytes + "; totalBytes = " + totalBytes);
 
                 if (isQqSource(modle) || hasMultipleUrls(modle)) {
@@ -946,7 +928,7 @@ public class DownloadManager2 {
                     modle.setDownloadProgress(modle.getDownloadProgress() + sumSizes(modle) / modle.getFileLength() - lastfraction);
 
                     if (listener != null) {
-                        listener.onPaused(modle, soFarBytes, totalBytes);
+                        listener.onTaskPause(modle);
                     }
 
                 }
@@ -954,12 +936,12 @@ public class DownloadManager2 {
         }
 
         @Override
-        protected final void a(a_2 task, Throwable e) {
+        protected final void error(BaseDownloadTask task, Throwable e) {
             Log.i(TAG, "qt error =  " + e.getMessage());
-            Log.i(TAG, "qt error url  =  " + task.a);
-            DownloadTaskModle modle = (DownloadTaskModle) task.g;
+            Log.i(TAG, "qt error url  =  " + task.getUrl());
+            DownloadTaskModle modle = (DownloadTaskModle) task.getTag();
 
-            Log.d(TAG, "qt error " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.f() + " parent task  ID = " + modle
+            Log.d(TAG, "qt error " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.getId() + " parent task  ID = " + modle
                     .getTaskID());
 
             // Only the first failing chunk acts. pauseCurrent runs first, and its 172 is then
@@ -968,19 +950,19 @@ public class DownloadManager2 {
 
                 pauseCurrent();
                 modle.setAction(173);
-                if (e instanceof com.liulishuo.filedownloader.b.b_2) {
+                if (e instanceof FileDownloadHttpException) {
                     // On b_2 errors the downloaded files are deleted and the url is reset, so the
                     // next start resolves it again.
                     deleteRecursively(new File(modle.getLocalPath() + modle.getFileName()));
                     Log.d(TAG, "file delete");
                     modle.setUrl(placeholderUrl);
-                } else if (e instanceof com.liulishuo.filedownloader.b.c_2) {
+                } else if (e instanceof FileDownloadOutOfSpaceException) {
                     ToastUtils.showShort(context, "储存空间不足");
                 } else {
                     ToastUtils.showShort(context, "error : " + e.getMessage());
                 }
                 if (listener != null) {
-                    listener.onError(modle, e);
+                    listener.onTaskError(modle, e);
                 }
                 startNextWaiting();
 
@@ -988,9 +970,9 @@ public class DownloadManager2 {
         }
 
         @Override
-        protected final void d(a_2 task) {
-            DownloadTaskModle modle = (DownloadTaskModle) task.g;
-            Log.d(TAG, "qt warn " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.f() + " parent task  ID = " + modle
+        protected final void warn(BaseDownloadTask task) {
+            DownloadTaskModle modle = (DownloadTaskModle) task.getTag();
+            Log.d(TAG, "qt warn " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.getId() + " parent task  ID = " + modle
                     .getTaskID());
         }
 

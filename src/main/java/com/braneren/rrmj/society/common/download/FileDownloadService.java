@@ -12,7 +12,12 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.liulishuo.filedownloader.o;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.exception.FileDownloadHttpException;
+import com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException;
 import com.braneren.rrmj.society.common.bean.TvPlayParcelUpdate;
 import com.braneren.rrmj.society.common.config.log.StorageConstants;
 import com.braneren.rrmj.society.common.config.AppSettings;
@@ -47,7 +52,7 @@ import org.litepal.crud.DataSupport;
  */
 public class FileDownloadService extends Service implements StorageConstants {
     // 分段队列的下载监听
-    com.liulishuo.filedownloader.e downloadQueue;
+    FileDownloadListener downloadQueue;
     // 下载单个任务 url
     private List<VideoFindPlayUrlTask> playUrlTasks = new ArrayList<>();
     // 数据库缓存
@@ -58,14 +63,14 @@ public class FileDownloadService extends Service implements StorageConstants {
         // running parcel is marked stopped (2) in memory and in the database before the downloader
         // call, so it is not left at status 1.
         @Override public final void onReceive(Context context, Intent intent) {
-            if (!AppSettings.getInstance().isUseWifiDownload()) {
+            if (!AppSettings.getInstance().isNotWifiDownload()) {
                 if (NetworkUtil.getCurrentNetworkType(context) == 1) {
                     DownloadVideoParcel downloadingParcel = getDownloadingParcel();// 如果当前有下载中的视频
                     if (downloadingParcel != null) {
                         downloadingParcel.setDownloadStatus(2);// 标识停止
                         DownloadDataUtils.updateParcelStatus(downloadingParcel);// 更新数据库
                     }
-                    o.a().b();//停止所有的下载
+                    FileDownloader.getImpl().pauseAll();//停止所有的下载
                 }
             }
         }
@@ -379,12 +384,12 @@ public class FileDownloadService extends Service implements StorageConstants {
      */
     private void realStartDownload(final DownloadVideoParcel parcel) {
         new StringBuilder("realStartDownload-name-").append(parcel.getLocalKey()).append("-url-").append(parcel.getUrl());
-        com.liulishuo.filedownloader.a_2 downloadTask = o.a().a(parcel.getUrl());
-        downloadTask.l = 5;
-        downloadTask.a(parcel.getLocalPath() + parcel.getFileName(), false).a(new ForwardingDownloadListener(null) {
+        BaseDownloadTask downloadTask = FileDownloader.getImpl().create(parcel.getUrl());
+        downloadTask.setAutoRetryTimes(5);
+        downloadTask.setPath(parcel.getLocalPath() + parcel.getFileName(), false).setListener(new ForwardingDownloadListener(null) {
 
-            @Override protected void c(com.liulishuo.filedownloader.a_2 task) {
-                super.c(task);
+            @Override protected void completed(BaseDownloadTask task) {
+                super.completed(task);
                 // Completion is ignored if the parcel was paused or stopped in the meantime (its
                 // status is no longer 1).
                 if (parcel.getDownloadStatus() != 1) {
@@ -405,31 +410,29 @@ public class FileDownloadService extends Service implements StorageConstants {
                         // it must be assigned before the queue below is built. The new listener
                         // wraps the previous value.
                         downloadQueue = new M3u8SegmentListener(FileDownloadService.this, downloadQueue);
-                        com.liulishuo.filedownloader.i queueSet = new com.liulishuo.filedownloader.i(downloadQueue);
-                        List<com.liulishuo.filedownloader.a_2> tasks = new ArrayList<>();
+                        FileDownloadQueueSet queueSet = new FileDownloadQueueSet(downloadQueue);
+                        List<BaseDownloadTask> tasks = new ArrayList<>();
                         for (int i = 0; i < videoParcel.HttpLineToList.size(); i++) {
-                            com.liulishuo.filedownloader.a_2 segmentTask = o.a().a(videoParcel.HttpLineToList.get(i));
-                            segmentTask.l = 5;
+                            BaseDownloadTask segmentTask = FileDownloader.getImpl().create(videoParcel.HttpLineToList.get(i));
+                            segmentTask.setAutoRetryTimes(5);
                             // Segment i is tagged i + 1 and saved as id<i>.ts. The listener reads
                             // i back from this name, and writeLocalM3u8 points the playlist at the
                             // same names.
-                            tasks.add(segmentTask.a(Integer.valueOf(i + 1)).a(videoParcel.getLocalPath() + "id" + i + ".ts", false));
+                            tasks.add(segmentTask.setTag(Integer.valueOf(i + 1)).setPath(videoParcel.getLocalPath() + "id" + i + ".ts", false));
                         }
-                        queueSet.b();
-                        queueSet.b = 1;
-                        queueSet.a = true;
-                        queueSet.c = new com.liulishuo.filedownloader.a_2[tasks.size()];
-                        tasks.toArray(queueSet.c);
-                        queueSet.a();
+                        queueSet.disableCallbackProgressTimes();
+                        queueSet.setAutoRetryTimes(1);
+                        queueSet.downloadSequentially(tasks);
+                        queueSet.start();
                     }
                 }
             }
 
-            @Override protected void c(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
-                super.c(task, soFarBytes, totalBytes);
+            @Override protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                super.progress(task, soFarBytes, totalBytes);
                 if (!parcel.isM3u8File()) {// 视频才用这个下载监听更新数据
                     new StringBuilder("startDownloadCheckURL-progress-").append(soFarBytes / (double) totalBytes);
-                    new StringBuilder("startDownloadCheckURL-getSpeed-").append(task.v).append("KB/s");
+                    new StringBuilder("startDownloadCheckURL-getSpeed-").append(task.getSpeed()).append("KB/s");
                     parcel.setFileLength(totalBytes);
                     // Example: 2,500,000 of 10,000,000 bytes gives 25.0.
                     parcel.setDownloadProgress(100 * (soFarBytes / (double) (totalBytes)));// 设置进度
@@ -444,11 +447,11 @@ public class FileDownloadService extends Service implements StorageConstants {
                 }
             }
 
-            @Override protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e) {
-                super.a(task, e);
+            @Override protected void error(BaseDownloadTask task, Throwable e) {
+                super.error(task, e);
                 // This error type re-resolves the URL and restarts the parcel. Every other error
                 // marks it failed.
-                if (e instanceof com.liulishuo.filedownloader.b.b_2) {// URL失效,重新获取地址
+                if (e instanceof FileDownloadHttpException) {// URL失效,重新获取地址
                     ToastUtils.showShort(getApplicationContext(), "下载地址过期，重新开始下载");
                     VideoFindPlayUrlTask playUrlTask = new VideoFindPlayUrlTask(getApplicationContext(), new Handler(), "FileDownloadService" + parcel.getLocalKey(), new IVolleyCallBackImp() {
                         @Override public void onResponseSuccess(Object response) {
@@ -502,7 +505,7 @@ public class FileDownloadService extends Service implements StorageConstants {
                     playUrlTask.exceute();
                     playUrlTasks.add(playUrlTask);
                 } else {
-                    if (e instanceof com.liulishuo.filedownloader.b.c_2) {
+                    if (e instanceof FileDownloadOutOfSpaceException) {
                         ToastUtils.showShort(getApplicationContext(), "储存空间不足");
                     }
                     ToastUtils.showShort(getApplicationContext(), "下载地址失败，继续其他下载");
@@ -522,7 +525,7 @@ public class FileDownloadService extends Service implements StorageConstants {
                     startNextDownload();
                 }
             }
-        }).d();
+        }).start();
     }
 
     /**
@@ -531,9 +534,9 @@ public class FileDownloadService extends Service implements StorageConstants {
      */
     static void cancelDownloadTask(DownloadVideoParcel parcel) {
         if (!parcel.isM3u8File()) {
-            o.a().a(parcel.getUrl()).a(parcel.getLocalPath() + parcel.getFileName(), false).e();
+            FileDownloader.getImpl().create(parcel.getUrl()).setPath(parcel.getLocalPath() + parcel.getFileName(), false).pause();
         } else {
-            o.a().b();
+            FileDownloader.getImpl().pauseAll();
         }
     }
 

@@ -1,78 +1,78 @@
 package com.braneren.rrmj.society.common.download;
 
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.e;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 /**
  * A download listener which holds a delegate listener.
  * Callbacks take no action apart from building an error message for tasks of the delegate.
  */
-public class ForwardingDownloadListener extends e {
+public class ForwardingDownloadListener extends FileDownloadListener {
 	/**
 	 * May be null, in which case the test in every callback is false.
 	 */
-	e delegate;
+	FileDownloadListener delegate;
 
-	public ForwardingDownloadListener(e delegate) {
+	public ForwardingDownloadListener(FileDownloadListener delegate) {
 		this.delegate = delegate;
 	}
 
 	@Override
-	protected final void a(a_2 task, int soFarBytes, int totalBytes) {
-		// Each callback only tests whether task.f differs from the delegate, and that branch is
+	protected final void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+		// Each callback only tests whether task.getListener() differs from the delegate, and that branch is
 		// empty everywhere.
-		if(delegate != null && task.f != delegate){
+		if(delegate != null && task.getListener() != delegate){
 		}
 	}
 
 	@Override
-	protected final void b(a_2 task, int soFarBytes, int totalBytes) {
-		if(delegate != null && task.f != delegate){
+	protected final void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+		if(delegate != null && task.getListener() != delegate){
 		}
 	}
 
 	@Override
-	protected void c(a_2 task, int soFarBytes, int totalBytes) {
-		if(delegate != null && task.f != delegate){
+	protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+		if(delegate != null && task.getListener() != delegate){
 		}
 	}
 
 	@Override
-	protected final void b(a_2 task) {
-		if(delegate != null && task.f != delegate){
+	protected final void blockComplete(BaseDownloadTask task) {
+		if(delegate != null && task.getListener() != delegate){
 		}
 	}
 
 	@Override
-	protected void a(a_2 task, Throwable e, int soFarBytes, int totalBytes) {
-		if(delegate != null && task.f != delegate){
+	protected void retry(BaseDownloadTask task, Throwable e, int soFarBytes, int totalBytes) {
+		if(delegate != null && task.getListener() != delegate){
 		}
 	}
 
 	@Override
-	protected void c(a_2 task) {
-		if(delegate != null && task.f != delegate){
+	protected void completed(BaseDownloadTask task) {
+		if(delegate != null && task.getListener() != delegate){
 		}
 	}
 
 	@Override
-	protected final void d(a_2 task, int soFarBytes, int totalBytes) {
-		if(delegate != null && task.f != delegate){
+	protected final void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+		if(delegate != null && task.getListener() != delegate){
 		}
 	}
 
 	@Override
-	protected void a(a_2 task, Throwable e) {
-		// The message is built only when delegate is null or task.f is the delegate.
-		if(delegate != null && task.f != delegate){
+	protected void error(BaseDownloadTask task, Throwable e) {
+		// The message is built only when delegate is null or task.getListener() is the delegate.
+		if(delegate != null && task.getListener() != delegate){
 		}else{
 			new StringBuilder("SampleFileDownloadListener-error-e-").append(e.toString());
 		}
 	}
 
 	@Override
-	protected void d(a_2 task) {
-		if(delegate != null && task.f != delegate){
+	protected void warn(BaseDownloadTask task) {
+		if(delegate != null && task.getListener() != delegate){
 		}
 	}
 }

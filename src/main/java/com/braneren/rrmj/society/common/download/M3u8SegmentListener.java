@@ -2,7 +2,10 @@ package com.braneren.rrmj.society.common.download;
 
 import android.content.ContentValues;
 
-import com.liulishuo.filedownloader.o;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException;
 import com.braneren.rrmj.society.common.db.DownloadVideoParcel;
 import com.braneren.rrmj.society.common.utils.old.FileSizeUtils;
 import com.braneren.rrmj.society.common.utils.old.ToastUtils;
@@ -27,37 +30,37 @@ final class M3u8SegmentListener extends ForwardingDownloadListener {
      * queueSetListener is the previous downloadQueue and is passed on to
      * ForwardingDownloadListener.
      */
-    M3u8SegmentListener(FileDownloadService service, com.liulishuo.filedownloader.e queueSetListener) {
+    M3u8SegmentListener(FileDownloadService service, FileDownloadListener queueSetListener) {
         super(queueSetListener);
         this.service = service;
     }
 
-    @Override protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e, int retryTimes, int soFarBytes) {
-        super.a(task, e, retryTimes, soFarBytes);
-        if (task.f == service.downloadQueue) {
+    @Override protected void retry(BaseDownloadTask task, Throwable e, int retryTimes, int soFarBytes) {
+        super.retry(task, e, retryTimes, soFarBytes);
+        if (task.getListener() == service.downloadQueue) {
             // 错误重试
-            new StringBuilder("createM3U8Listener-retry-").append(task.c);
+            new StringBuilder("createM3U8Listener-retry-").append(task.getFilename());
         }
     }
 
-    @Override protected void c(final com.liulishuo.filedownloader.a_2 task) {
-        if (task.f != service.downloadQueue) {
+    @Override protected void completed(final BaseDownloadTask task) {
+        if (task.getListener() != service.downloadQueue) {
             return;
         }
-        String taskFileName = task.c;// 取index
+        String taskFileName = task.getFilename();// 取index
         // Recovers the segment index from the saved name: ".../id7.ts" gives 7. The first "id" in
         // the string must be the file-name prefix.
         String count = taskFileName.substring(taskFileName.indexOf("id") + 2, taskFileName.indexOf(".ts"));
         int index = Integer.valueOf(count);
-        new StringBuilder("createM3U8Listener-completed-path-").append(task.b);
+        new StringBuilder("createM3U8Listener-completed-path-").append(task.getPath());
         final DownloadVideoParcel parcel = service.getDownloadingParcel();
         if (parcel != null) {
-            File file = new File(task.b);
+            File file = new File(task.getPath());
             // A segment under 1024 bytes is treated as a bad address. The file is deleted and the
             // whole parcel is marked failed before moving on to the next one.
             if (FileSizeUtils.getDirSizeB(file) < 1024) {// 已经下载完的大小小于1k
                 new StringBuilder("createM3U8Listener-completed-size is too small-").append(FileSizeUtils.getDirSizeB(file));
-                o.a().b();
+                FileDownloader.getImpl().pauseAll();
                 DownloadDataUtils.deleteRecursively(file);// 删除文件
                 ToastUtils.showShort(service.getApplicationContext(), "下载地址失败，继续其他下载");
                 parcel.setDownloadStatus(4);
@@ -75,13 +78,13 @@ final class M3u8SegmentListener extends ForwardingDownloadListener {
                 service.cancelDownloadTask(parcel);
                 service.startNextDownload();
             } else {
-                String currentKey = task.b;
+                String currentKey = task.getPath();
                 currentKey = currentKey.substring(0, currentKey.lastIndexOf('/'));
                 currentKey = currentKey.substring(currentKey.lastIndexOf('/') + 1);// 获取父目录名
                 // The parent folder name must equal tvkey + "." + episode. Segments from another
                 // parcel's folder are not counted against the running parcel.
                 if (currentKey.equals(parcel.getTvkey() + "." + parcel.getEpisode())) {
-                    if (!task.s) {
+                    if (!task.isReusedOldFile()) {
                         parcel.setCompleteCount(parcel.getCompleteCount() + 1);
                         new StringBuilder("createM3U8Listener-completed-getCompleteCount-").append(parcel.getCompleteCount());
                     } else if (index + 1 > parcel.getCompleteCount()) {
@@ -140,20 +143,20 @@ final class M3u8SegmentListener extends ForwardingDownloadListener {
      * A storage error marks the whole parcel failed. Any other error cancels and re-runs just the
      * failed segment, using a standalone listener that repeats the counting above.
      */
-    @Override protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e) {
-        if (task.f != service.downloadQueue) {
+    @Override protected void error(BaseDownloadTask task, Throwable e) {
+        if (task.getListener() != service.downloadQueue) {
             return;
         }
-        if (e instanceof com.liulishuo.filedownloader.b.c_2) {
+        if (e instanceof FileDownloadOutOfSpaceException) {
             ToastUtils.showShort(service.getApplicationContext(), "储存空间不足");
         }
-        new StringBuilder("createM3U8Listener-error-").append(task.c);
-        String taskFileName = task.c;// 取index
+        new StringBuilder("createM3U8Listener-error-").append(task.getFilename());
+        String taskFileName = task.getFilename();// 取index
         String count = taskFileName.substring(taskFileName.indexOf("id") + 2, taskFileName.indexOf(".ts"));
         final int index = Integer.valueOf(count);
         final DownloadVideoParcel parcel = service.getDownloadingParcel();
         if (parcel != null) {
-            if (e instanceof com.liulishuo.filedownloader.b.c_2) {
+            if (e instanceof FileDownloadOutOfSpaceException) {
                 ToastUtils.showShort(service.getApplicationContext(), "储存空间不足");
                 ToastUtils.showShort(service.getApplicationContext(), "下载地址失败，继续其他下载");
                 parcel.setDownloadStatus(4);
@@ -173,20 +176,20 @@ final class M3u8SegmentListener extends ForwardingDownloadListener {
             } else {
                 // Uses the same URL and id<index>.ts path as the segment task created in
                 // realStartDownload.
-                o.a().a(parcel.HttpLineToList.get(index)).a(parcel.getLocalPath() + "id" + index + ".ts", false).e();// 先取消原任务
+                FileDownloader.getImpl().create(parcel.HttpLineToList.get(index)).setPath(parcel.getLocalPath() + "id" + index + ".ts", false).pause();// 先取消原任务
                 // This retry listener is not downloadQueue, so the queue checks above do not apply
                 // to it. A second failure marks the whole parcel failed.
-                o.a().a(parcel.HttpLineToList.get(index)).a(parcel.getLocalPath() + "id" + index + ".ts", false).a(new ForwardingDownloadListener(null) {
-                    @Override protected void c(com.liulishuo.filedownloader.a_2 task) {
-                        super.c(task);
-                        new StringBuilder("createM3U8Listener-completed-").append(task.c);
+                FileDownloader.getImpl().create(parcel.HttpLineToList.get(index)).setPath(parcel.getLocalPath() + "id" + index + ".ts", false).setListener(new ForwardingDownloadListener(null) {
+                    @Override protected void completed(BaseDownloadTask task) {
+                        super.completed(task);
+                        new StringBuilder("createM3U8Listener-completed-").append(task.getFilename());
                         final DownloadVideoParcel parcel = service.getDownloadingParcel();
                         if (parcel != null) {
-                            String currentKey = task.b;
+                            String currentKey = task.getPath();
                             currentKey = currentKey.substring(0, currentKey.lastIndexOf('/'));
                             currentKey = currentKey.substring(currentKey.lastIndexOf('/') + 1);// 获取父目录名
                             if (currentKey.equals(parcel.getTvkey() + "." + parcel.getEpisode())) {
-                                if (!task.s) {
+                                if (!task.isReusedOldFile()) {
                                     parcel.setCompleteCount(parcel.getCompleteCount() + 1);
                                     new StringBuilder("createM3U8Listener-completed-getCompleteCount-").append(parcel.getCompleteCount());
                                 } else if (index + 1 > parcel.getCompleteCount()) {
@@ -232,9 +235,9 @@ final class M3u8SegmentListener extends ForwardingDownloadListener {
                         }
                     }
 
-                    @Override protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e) {
-                        super.a(task, e);
-                        if (e instanceof com.liulishuo.filedownloader.b.c_2) {
+                    @Override protected void error(BaseDownloadTask task, Throwable e) {
+                        super.error(task, e);
+                        if (e instanceof FileDownloadOutOfSpaceException) {
                             ToastUtils.showShort(service.getApplicationContext(), "储存空间不足");
                         }
                         ToastUtils.showShort(service.getApplicationContext(), "下载地址失败，继续其他下载");
@@ -255,15 +258,15 @@ final class M3u8SegmentListener extends ForwardingDownloadListener {
                         service.cancelDownloadTask(parcel);
                         service.startNextDownload();
                     }
-                }).d();// 重新下载失败的分段
+                }).start();// 重新下载失败的分段
             }
         }
     }
 
-    @Override protected void d(com.liulishuo.filedownloader.a_2 task) {
-        if (task.f != service.downloadQueue) {
+    @Override protected void warn(BaseDownloadTask task) {
+        if (task.getListener() != service.downloadQueue) {
             return;
         }
-        new StringBuilder("createM3U8Listener-warn-").append(task.c);
+        new StringBuilder("createM3U8Listener-warn-").append(task.getFilename());
     }
 }

@@ -75,7 +75,7 @@ public class GetSortCategoryTask implements IVolleyTask {
                         // not on the server are dropped below.
                         if (list_net != null) {
                             // 把影视添加到第二项
-                            if (list_net.size() >= 2 && AppSettings.isFilmCategoryEnabled()) {
+                            if (list_net.size() >= 2 && AppSettings.isShowMovie()) {
                                 CategoryMainParcel parcel = new CategoryMainParcel();
                                 parcel.setCategoryID(-1);
                                 parcel.setName("影视");

@@ -68,7 +68,7 @@ public class VideoFindYoukuTask implements IVolleyTask {
 					public void onResponse(JSONObject response) {
 						response.toString();
 						new StringBuilder("responseStr = " + response.toString());
-						Map<String, String> header = new HashMap<String, String>();
+						HashMap<String, String> header = new HashMap<String, String>();
 						header.put("Content-Type", "application/x-www-form-urlencoded");
 						header.put("Cache-control", "no-cache");
 						Map<String, String> postParam = new HashMap<String, String>();
