@@ -418,6 +418,17 @@ public final class AppPageProto {
                 }
             }
 
+            public final Builder clearActions() {
+                if (this.actionsBuilder_ == null) {
+                    this.actions_ = Collections.emptyList();
+                    this.bitField0_ &= -3;
+                    onChanged();
+                } else {
+                    this.actionsBuilder_.clear();
+                }
+                return this;
+            }
+
             public final int getActionsCount() {
                 return this.actionsBuilder_ == null ? this.actions_.size() : this.actionsBuilder_.getCount();
             }

@@ -335,7 +335,7 @@ public final class UserExperienceOuterClass {
 			private DeviceInfoProto.DeviceInfoMessage clientInfo = DeviceInfoProto.DeviceInfoMessage.getDefaultInstance();
 			private SingleFieldBuilder<DeviceInfoProto.DeviceInfoMessage, DeviceInfoProto.DeviceInfoMessage.DeviceInfoBuilder, DeviceInfoProto.DeviceInfoOrBuilder> clientInfoBuilder;
 			private List<AppPageProto.AppPage> appPages = Collections.emptyList();
-			private RepeatedFieldBuilder<AppPageProto.AppPage, AppPageProto.AppPage.AppPageBuilder, AppPageProto.AppPageOrBuilder> appPagesBuilder;
+			private RepeatedFieldBuilder<AppPageProto.AppPage, AppPageProto.AppPage.Builder, AppPageProto.AppPageOrBuilder> appPagesBuilder;
 
 
 			@Override
@@ -347,7 +347,7 @@ public final class UserExperienceOuterClass {
 
 
 			@Override
-			public final Message.Builder clear() {
+			public final UserExperienceBuilder clear() {
 				return resetFields();
 			}
 
@@ -358,7 +358,7 @@ public final class UserExperienceOuterClass {
 
 
 			@Override
-			public final Object clone() throws CloneNotSupportedException {
+			public final UserExperienceBuilder clone() {
 				return cloneImpl();
 			}
 
@@ -372,13 +372,13 @@ public final class UserExperienceOuterClass {
 
 
 			@Override
-			public final Message.Builder mergeFrom(CodedInputStream codedinputstream,
+			public final UserExperienceBuilder mergeFrom(CodedInputStream codedinputstream,
 												   ExtensionRegistryLite extensionregistrylite) throws IOException {
 				return parseAndMergeFrom(codedinputstream, extensionregistrylite);
 			}
 
 			@Override
-			public final Message.Builder mergeFrom(Message message) {
+			public final UserExperienceBuilder mergeFrom(Message message) {
 				return mergeFromMessage(message);
 			}
 
@@ -649,7 +649,7 @@ public final class UserExperienceOuterClass {
 				return appPagesBuilder == null ? appPages.size() : appPagesBuilder.getCount();
 			}
 
-			public final UserExperienceBuilder addAppPages(AppPageProto.AppPage.AppPageBuilder builderForValue) {
+			public final UserExperienceBuilder addAppPages(AppPageProto.AppPage.Builder builderForValue) {
 				if (appPagesBuilder == null) {
 					ensureAppPagesIsMutable();
 					appPages.add(builderForValue.build());
@@ -671,11 +671,11 @@ public final class UserExperienceOuterClass {
 				return this;
 			}
 
-			public final AppPageProto.AppPage.AppPageBuilder getAppPagesBuilder(int index) {
-				return (AppPageProto.AppPage.AppPageBuilder) getAppPagesFieldBuilder().getBuilder(index);
+			public final AppPageProto.AppPage.Builder getAppPagesBuilder(int index) {
+				return (AppPageProto.AppPage.Builder) getAppPagesFieldBuilder().getBuilder(index);
 			}
 
-			private RepeatedFieldBuilder<AppPageProto.AppPage, AppPageProto.AppPage.AppPageBuilder, AppPageProto.AppPageOrBuilder> getAppPagesFieldBuilder() {
+			private RepeatedFieldBuilder<AppPageProto.AppPage, AppPageProto.AppPage.Builder, AppPageProto.AppPageOrBuilder> getAppPagesFieldBuilder() {
 				if (appPagesBuilder == null) {
 					appPagesBuilder = new RepeatedFieldBuilder(appPages, (bitField0 & 8) == 8, getParentForChildren(), isClean());
 					appPages = null;
