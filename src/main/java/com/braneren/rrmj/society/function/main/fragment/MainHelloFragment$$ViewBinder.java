@@ -19,6 +19,11 @@ public class MainHelloFragment$$ViewBinder<T extends MainHelloFragment> implemen
     protected static final class MainHelloViewUnbinder<T extends MainHelloFragment> implements Unbinder {
         protected T target;
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
+
         protected MainHelloViewUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
@@ -32,7 +37,7 @@ public class MainHelloFragment$$ViewBinder<T extends MainHelloFragment> implemen
     }
 
     @Override
-    public final Unbinder a(Finder finder, Object target, Object source) {
+    public final Unbinder bind(Finder finder, Object target, Object source) {
         MainHelloFragment fragment = (MainHelloFragment) target;
         // The returned unbinder keeps a reference to the fragment it bound.
         MainHelloViewUnbinder<MainHelloFragment> unbinder = new MainHelloViewUnbinder<>(fragment, finder, source);

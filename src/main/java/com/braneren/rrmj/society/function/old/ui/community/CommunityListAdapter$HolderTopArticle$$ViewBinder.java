@@ -16,12 +16,17 @@ import com.braneren.rrmj.society.R;
  */
 public class CommunityListAdapter$HolderTopArticle$$ViewBinder<T extends CommunityListAdapter.HolderTopArticle> implements ViewBinder<T> {
   @Override
-  public final Unbinder a(final Finder finder, final T target, Object source) {
+  public final Unbinder bind(final Finder finder, final T target, Object source) {
     return new HolderTopArticleUnbinder<>(target, finder, source);
   }
 
   protected static final class HolderTopArticleUnbinder<T extends CommunityListAdapter.HolderTopArticle> implements Unbinder {
     protected T target;
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
 
     protected HolderTopArticleUnbinder(T target, Finder finder, Object source) {
       this.target = target;

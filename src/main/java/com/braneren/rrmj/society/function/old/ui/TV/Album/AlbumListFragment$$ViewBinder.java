@@ -11,13 +11,18 @@ import com.braneren.rrmj.society.R;
 
 public class AlbumListFragment$$ViewBinder<T extends AlbumListFragment> implements ViewBinder {
     @Override
-    public final Unbinder a(Finder finder, Object target, Object source) {
+    public final Unbinder bind(Finder finder, Object target, Object source) {
         AlbumListFragment fragment = (AlbumListFragment) target;
         return new AlbumListUnbinder<>(fragment, finder, source);
     }
 
     protected static final class AlbumListUnbinder<T extends AlbumListFragment> implements Unbinder {
         protected T target;
+
+        @Override
+        public void unbind() {
+            target = null;
+        }
 
         protected AlbumListUnbinder(T target, Finder finder, Object source) {
             this.target = target;

@@ -21,13 +21,18 @@ import com.braneren.rrmj.society.R;
  */
 public class DramaSummaryActivity$$ViewBinder<T extends DramaSummaryActivity> implements ViewBinder {
   @Override
-  public final Unbinder a(Finder finder, Object target, Object source) {
+  public final Unbinder bind(Finder finder, Object target, Object source) {
     DramaSummaryActivity activity = (DramaSummaryActivity) target;
     return new DramaSummaryUnbinder<>(activity, finder, source);
   }
 
   protected static final class DramaSummaryUnbinder<T extends DramaSummaryActivity> implements Unbinder {
     protected T target;
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
     private View ibtnBackView;
     private View ibtnSureView;
     protected DramaSummaryUnbinder(final T target, Finder finder, Object source) {

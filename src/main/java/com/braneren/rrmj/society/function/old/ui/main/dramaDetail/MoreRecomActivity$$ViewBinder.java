@@ -20,13 +20,18 @@ import com.braneren.rrmj.society.R;
  */
 public class MoreRecomActivity$$ViewBinder<T extends MoreRecomActivity> implements ViewBinder {
   @Override
-  public final Unbinder a(Finder finder, Object target, Object source) {
+  public final Unbinder bind(Finder finder, Object target, Object source) {
     MoreRecomActivity activity = (MoreRecomActivity) target;
     return new MoreRecomUnbinder<>(activity, finder, source);
   }
 
   protected static final class MoreRecomUnbinder<T extends MoreRecomActivity> implements Unbinder {
     protected T target;
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
     private View ibtnBackView;
     private View ibtnSureView;
     protected MoreRecomUnbinder(final T target, Finder finder, Object source) {
