@@ -183,10 +183,10 @@ public class TopImageClickListener implements View.OnClickListener, StorageConst
                             case 18:
                                 // Counts as logged in only when the user id is nonzero and the
                                 // sign is non-empty.
-                                if (UserConfig.getInstance().userId != 0
+                                if (UserConfig.getInstance().id != 0
                                         && !TextUtils.isEmpty(UserConfig.getInstance().getWmSign())) {
                                     // 在链接的第一个 # 前插入用户签名参数
-                                    String wmSign = "&appId=YOUR_APP_ID&userId=" + UserConfig.getInstance().userId + "&sign=" + UserConfig.getInstance().getWmSign();
+                                    String wmSign = "&appId=YOUR_APP_ID&userId=" + UserConfig.getInstance().id + "&sign=" + UserConfig.getInstance().getWmSign();
                                     StringBuffer sb = new StringBuffer(mTopImageParcel.getTarget());
                                     final Pattern patten = Pattern.compile("#");
                                     final Matcher matcher = patten.matcher(sb.toString());
