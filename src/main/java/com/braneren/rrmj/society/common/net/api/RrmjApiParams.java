@@ -889,10 +889,10 @@ public class RrmjApiParams {
         return params;
     }
 
-    public static Map<String, String> getUpdateAcceptSeasonPushParam(String token, String acceptSeasonPush) {
+    public static Map<String, String> getUpdateAcceptSeasonPushParam(String token, String acceptSeasonUpdate) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
-        params.put("acceptSeasonPush", acceptSeasonPush);
+        params.put("acceptSeasonUpdate", acceptSeasonUpdate);
         return params;
     }
 
