@@ -78,8 +78,12 @@ public abstract class QuickListAdapter<T> extends BaseAdapter implements IDataAd
     public View getView(int position, View convertView, ViewGroup parent) {
         int layout = itemTypeDelegate == null ? layoutId : itemTypeDelegate.getLayoutId(position, data.get(position));
         ListViewHolder holder = ListViewHolder.get(context, convertView, parent, layout, position);
-        convert(holder, getItem(position));
+        bindItem(position, holder, getItem(position));
         return holder.getConvertView();
+    }
+
+    protected void bindItem(int position, ListViewHolder holder, T item) {
+        convert(holder, item);
     }
 
     @Override
@@ -87,6 +91,15 @@ public abstract class QuickListAdapter<T> extends BaseAdapter implements IDataAd
         return data.isEmpty();
     }
 
+    /**
+     * A page from MVCHelper: a refresh replaces the rows, a further page is appended.
+     */
+    @Override
+    public void notifyDataChanged(List<T> items, boolean isRefresh) {
+        setData(items, isRefresh);
+    }
+
+    @Override
     public List<T> getData() {
         return data;
     }
