@@ -14,13 +14,18 @@ import com.braneren.rrmj.society.R;
 public class ChannelManagerHideItemAdapter$ChannelItemHideViewHolder$$ViewBinder<T extends ChannelManagerHideItemAdapter.ChannelItemHideViewHolder> implements ViewBinder {
 	@Override
 	@SuppressWarnings("unchecked")
-	public final Unbinder a(final Finder finder, Object target, Object source) {
+	public final Unbinder bind(final Finder finder, Object target, Object source) {
 		ChannelManagerHideItemAdapter.ChannelItemHideViewHolder holder = (ChannelManagerHideItemAdapter.ChannelItemHideViewHolder) target;
 		return new ChannelItemHideFieldBinder<>(holder, finder, source);
 	}
 
 	protected static final class ChannelItemHideFieldBinder<T extends ChannelManagerHideItemAdapter.ChannelItemHideViewHolder> implements Unbinder {
 		protected T target;
+
+		@Override
+		public void unbind() {
+		    target = null;
+		}
 
 		protected ChannelItemHideFieldBinder(T target, Finder finder, Object source) {
 			this.target = target;

@@ -224,7 +224,7 @@ public class DramaDetailActivity extends BaseActivity implements DataLoadView, F
             }
         });
 
-        mLoadView = new TypedStateViewFactory(6).create();
+        mLoadView = new TypedStateViewFactory(6).createLoadView();
         mLoadView.init(srl_refresh, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -601,11 +601,11 @@ public class DramaDetailActivity extends BaseActivity implements DataLoadView, F
                 // fall back to "super" when no quality is set
                 AppSettings.getInstance();
                 String quality;
-                if (TextUtils.isEmpty(AppSettings.getQuality())) {
+                if (TextUtils.isEmpty(AppSettings.getDownloadChose())) {
                     quality = "super";
                 } else {
                     AppSettings.getInstance();
-                    quality = AppSettings.getQuality();
+                    quality = AppSettings.getDownloadChose();
                 }
                 // Tagged with TAG plus seasonID. The task is cancelled in onDestroy.
                 videoFindPlayUrlTask = new VideoFindPlayUrlTask(mActivity, mHandler, TAG + seasonID, new IVolleyCallBackImp<TvPlayParcelUpdate>() {

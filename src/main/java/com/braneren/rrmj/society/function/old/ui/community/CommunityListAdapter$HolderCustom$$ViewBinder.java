@@ -19,12 +19,17 @@ import com.braneren.rrmj.society.common.ui.widget.old.view.LevelView;
  */
 public class CommunityListAdapter$HolderCustom$$ViewBinder<T extends CommunityListAdapter.HolderCustom> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     return new CommunityListAdapter$HolderCustom$$ViewBinder.HolderCustomUnbinder<>(target, finder, source);
   }
 
   protected static class HolderCustomUnbinder<T extends CommunityListAdapter.HolderCustom> implements Unbinder {
     protected T target;
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
 
     protected HolderCustomUnbinder(T target, Finder finder, Object source) {
       this.target = target;

@@ -49,7 +49,7 @@ import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.config.UserSettings;
-import com.braneren.rrmj.society.common.config.ErrorReporter;
+import com.braneren.rrmj.society.common.config.log.ErrorReporter;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.net.old.task.FavoriteVideoDelTask;
@@ -177,7 +177,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
         // there. mDataSource is a field initializer, so it already exists by this point.
         mMVCHelper = new SwipeRefreshAdapter<SeasonDetailParcel>(srl_refresh);
         mMVCHelper.setLoadViewFactory(new ActivityStateViewFactory());
-        mMVCHelper.g = true;
+        mMVCHelper.setAutoLoadMore(true);
         mMVCHelper.setDataSource(mDataSource);
         mMVCHelper.setAdapter(mRecyclerAdapter);
         mMVCHelper.refresh();
@@ -334,7 +334,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                                 loadComments(callback, page);
 
                             } catch (Exception e) {
-                                ErrorReporter.report(e, result.toString());
+                                ErrorReporter.reportError(e, result.toString());
                                 callback.sendError(e);
                             }
                         } else {
@@ -582,7 +582,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                 if (TextUtils.isEmpty(UserConfig.getInstance().token)) {
                     ActivityUtils.goLoginActivity(mActivity);
                 } else {
-                    if (UserConfig.getInstance().silence) {
+                    if (UserConfig.getInstance().isSilence) {
                         AlertDialogUtils.createShutupDialog(mActivity, UserConfig.getInstance().silenceMsg);
                     } else {
                         if (Tools.isSpeicalUser(UserConfig.getInstance().roleInfo)) {
@@ -957,7 +957,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                 if (isLogin()) {
                     // Here silence blocks sending only while signinNum is below 2. The touch
                     // listener blocks every silenced user.
-                    if (UserConfig.getInstance().silence && UserConfig.getInstance().signinNum < 2) {
+                    if (UserConfig.getInstance().isSilence && UserConfig.getInstance().signinNum < 2) {
                         dialog();
                     } else {
                         // Empty or whitespace-only text is rejected, with a message that depends
@@ -1009,7 +1009,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.et_input_content:
-                if (isLogin() && UserConfig.getInstance().silence && UserConfig.getInstance().signinNum < 2) {
+                if (isLogin() && UserConfig.getInstance().isSilence && UserConfig.getInstance().signinNum < 2) {
                     dialog();
                 }
                 break;
@@ -1154,7 +1154,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                     loginActivity();
                     return true;
                 }
-                if (UserConfig.getInstance().silence) {
+                if (UserConfig.getInstance().isSilence) {
                     commentLayoutView.setVisibility(View.GONE);
                     commentLayoutView.setContentHint("我也说一句~~~");
                     commentLayoutView.setContentText("");
@@ -1200,7 +1200,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
     public View.OnClickListener onPlayDramaClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (UserConfig.getInstance().black) {
+            if (UserConfig.getInstance().isBlack) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
                 builder.setMessage("账号被封，暂时无法看剧。");
                 builder.setPositiveButton(getResources().getString(R.string.me_btn_ok), new DialogInterface.OnClickListener() {
@@ -1288,7 +1288,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
         public void onClick(CommentParcel parcel) {
             // Same silence rule as sending. When not blocked, this enters reply mode, which needs
             // the comment's author to be non-null for the hint.
-            if (UserConfig.getInstance().silence && UserConfig.getInstance().signinNum < 2) {
+            if (UserConfig.getInstance().isSilence && UserConfig.getInstance().signinNum < 2) {
                 dialog();
             } else {
                 mReplyParcel = parcel;

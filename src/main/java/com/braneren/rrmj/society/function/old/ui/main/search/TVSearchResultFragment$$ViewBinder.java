@@ -14,13 +14,18 @@ import com.braneren.rrmj.society.R;
  */
 public class TVSearchResultFragment$$ViewBinder<T extends TVSearchResultFragment> implements ViewBinder {
     @Override
-    public final Unbinder a(Finder finder, Object target, Object source) {
+    public final Unbinder bind(Finder finder, Object target, Object source) {
         TVSearchResultFragment fragment = (TVSearchResultFragment) target;
         return new BoundUnbinder<>(fragment, finder, source);
     }
 
     protected static final class BoundUnbinder<T extends TVSearchResultFragment> implements Unbinder {
         protected T target;
+
+        @Override
+        public void unbind() {
+            target = null;
+        }
 
         protected BoundUnbinder(T target, Finder finder, Object source) {
             this.target = target;
