@@ -292,7 +292,7 @@ public final class VideoDetailCommentRender extends BaseItemRender {
         ActionItem insertItem = new ActionItem(0, "复制");
         copyMenu.addActionItem(insertItem);
         copyMenu.itemClickListener = new QuickAction.ActionItemClickListener() {
-            public final void onMenuItemClick(int posq, int actionIdq) {
+            public final void onItemClick(int posq, int actionIdq) {
                 try {
                     // A logging failure is reported and does not stop the copy.
                     VideoDetailAction.addVideoDetailCommentCopyEvent(((CommentParcel) getItem(holder.getRealItemPosition())).getVideoId() + "", ((CommentParcel) getItem(holder.getRealItemPosition())).getId() + "");

@@ -21,6 +21,8 @@ public class ListViewHolder {
     private int mPosition;
     /** The view of the last setText, which setColor and setTextColorRes colour. */
     private TextView mLastTextView;
+    /** The view of the last setChecked by id, which setChecked(boolean) checks. */
+    private Checkable mLastCheckable;
 
     private ListViewHolder(Context context, ViewGroup parent, int layoutId, int position) {
         this.layoutId = layoutId;
@@ -117,6 +119,12 @@ public class ListViewHolder {
     public ListViewHolder setChecked(int viewId, boolean checked) {
         Checkable view = getView(viewId);
         view.setChecked(checked);
+        mLastCheckable = view;
+        return this;
+    }
+
+    public ListViewHolder setChecked(boolean checked) {
+        mLastCheckable.setChecked(checked);
         return this;
     }
 

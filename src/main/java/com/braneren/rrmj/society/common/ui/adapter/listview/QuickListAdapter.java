@@ -145,8 +145,8 @@ public abstract class QuickListAdapter<T> extends BaseAdapter implements IDataAd
         notifyDataSetChanged();
     }
 
-    public void removeItem(int position) {
-        data.remove(position);
+    public void removeItem(T item) {
+        data.remove(item);
         notifyDataSetChanged();
     }
 

@@ -346,8 +346,8 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
 
     private void initTop() {
         downAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.slide_in_from_top);
-        iv_expansion = findViewById(R.id.iv_expansion);
-        mSlidingDrawer = findViewById(R.id.slidingDrawer);
+        iv_expansion = (ImageView) findViewById(R.id.iv_expansion);
+        mSlidingDrawer = (MultiDirectionSlidingDrawer) findViewById(R.id.slidingDrawer);
         // iv_expansion is visible only while the drawer is open. iv_star may be absent from the
         // layout, so it is looked up and null-checked on each event.
         mSlidingDrawer.setOnDrawerOpenListener(new MultiDirectionSlidingDrawer.OnDrawerOpenListener() {
