@@ -47,7 +47,7 @@ public class PersonalSubscribeFragment extends CommonBaseFragment {
     public static final int POSITION_RECOMMEND_SUBSCRIBE = 0;// 推荐订阅
     public static final int POSITION_MY_SUBSCRIBE = 1;// 我的订阅
 
-    @BindView
+    @BindView(R.id.fl_fragment)
     FrameLayout fl_fragment;
 
     private FragmentSwitcher mFragmentControlManager;

@@ -18,9 +18,9 @@ public final class UpNewestContract {
      */
     public interface UpNewestPresenter extends BasePresenter3{
         /**加载第一页*/
-        void loadFirstPage(String url, Map<String,String> mParams);
+        void refreshVideos(String url, Map<String,String> mParams);
         /**加载下一页*/
-        void loadNextPage(String url,Map<String,String> myParams);
+        void loadMoreVideos(String url,Map<String,String> myParams);
     }
 
 }

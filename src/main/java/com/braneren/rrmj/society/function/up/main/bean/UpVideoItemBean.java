@@ -9,7 +9,7 @@ public class UpVideoItemBean {
     private String title;
     private String cover;
     private String duration;
-    private long viewCount;
+    private String viewCount;
     private UpAuthorBean author;
 
     public long getId() {
@@ -28,7 +28,7 @@ public class UpVideoItemBean {
         return duration;
     }
 
-    public long getViewCount() {
+    public String getViewCount() {
         return viewCount;
     }
 
