@@ -90,7 +90,7 @@ public class RecommendChannelAdapter extends MultipleRecyclerViewAdapter<Adapter
         addViewModel(new DetailAlbumsViewModel());
         addViewModel(new ADViewModel());
         addViewModel(new NoticeViewModel());
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

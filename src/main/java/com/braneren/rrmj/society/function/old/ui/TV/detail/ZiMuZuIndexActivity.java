@@ -299,7 +299,7 @@ public class ZiMuZuIndexActivity extends BaseActivity {
                             SubscribeUpUtil.unSunscribeUper(uperId);
                             // Tells other screens that a subscription was removed; the subscribe
                             // branch posts true.
-                            EventBus.getDefault().c(new SubscribeGoSuccessEvent(false));
+                            EventBus.getDefault().post(new SubscribeGoSuccessEvent(false));
                         }
 
                         @Override
@@ -331,7 +331,7 @@ public class ZiMuZuIndexActivity extends BaseActivity {
                             tvSubscribe.setTextColor(getResources().getColor(R.color.gray));
                             ivSubscribe.setImageResource(R.drawable.ic_take_check);
                             SubscribeUpUtil.subscribeUper(uperId);
-                            EventBus.getDefault().c(new SubscribeGoSuccessEvent(true));
+                            EventBus.getDefault().post(new SubscribeGoSuccessEvent(true));
                         }
 
                         @Override

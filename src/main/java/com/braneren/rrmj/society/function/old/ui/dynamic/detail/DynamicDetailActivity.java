@@ -505,7 +505,7 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
         tv_show_like.setText("赞  " + mActiveParcel.getLikeCount());
         mReplyLayoutView.setLikeState(true, true);
         mReplyLayoutView.setLikeCount("" + mActiveParcel.getLikeCount());
-        EventBus.getDefault().c(new RefreshEvent(4, true));
+        EventBus.getDefault().post(new RefreshEvent(4, true));
     }
 
     /**
@@ -520,7 +520,7 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
             mReplyLayoutView.setLikeCount("" + mActiveParcel.getLikeCount());
             mActiveParcel.setLike(false);
             tv_show_like.setText("赞  " + mActiveParcel.getLikeCount());
-            EventBus.getDefault().c(new RefreshEvent(4, true));
+            EventBus.getDefault().post(new RefreshEvent(4, true));
         }
     }
 
@@ -532,7 +532,7 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
         mActiveParcel.setCommentCount(mActiveParcel.getCommentCount() + 1);
         tv_show_comment.setText("评论  " + mActiveParcel.getCommentCount());
         mReplyLayoutView.setCommentCount("" + mActiveParcel.getCommentCount());
-        EventBus.getDefault().c(new RefreshEvent(3, true));
+        EventBus.getDefault().post(new RefreshEvent(3, true));
     }
 
 

@@ -148,7 +148,7 @@ public class ForgetPassWordActivity extends BaseActivity {
 	public void btnClickEvent(View view) {
 		switch (view.getId()) {
 		case R.id.ibtn_back:// 返回按钮
-			EventBus.getDefault().c(new MainEvent());
+			EventBus.getDefault().post(new MainEvent());
 			finish();
 			break;
 		case R.id.tv_have_account:// 已有账号登陆按钮

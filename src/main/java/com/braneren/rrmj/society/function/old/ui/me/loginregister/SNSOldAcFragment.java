@@ -128,8 +128,8 @@ public class SNSOldAcFragment extends BaseFragment {
                     UserConfig.setPassword(password);
                     ActivityStack.finishPlayerActivities();
                     ActivityStack.finishLoginActivities();
-                    EventBus.getDefault().c(new LoginOrExitEvent(true));
-                    EventBus.getDefault().c(new RefreshUserCenterEvent(true));
+                    EventBus.getDefault().post(new LoginOrExitEvent(true));
+                    EventBus.getDefault().post(new RefreshUserCenterEvent(true));
                     // The stack is unwound a second time after the earlier finishLoginActivities
                     // call. This also covers the activity added here.
                     ActivityStack.addLoginActivity(SNSOldAcFragment.this.mActivity);

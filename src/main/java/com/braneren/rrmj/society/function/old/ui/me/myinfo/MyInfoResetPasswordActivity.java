@@ -154,7 +154,7 @@ public class MyInfoResetPasswordActivity extends BaseColorActivity {
                 showProgress(false);
                 if (isSuccess) {
                     UserConfig.getInstance().clear();
-                    EventBus.getDefault().c(new LoginOrExitEvent(false));
+                    EventBus.getDefault().post(new LoginOrExitEvent(false));
                     finish();
                 } else {
                     ToastUtils.showShort(mActivity, message);

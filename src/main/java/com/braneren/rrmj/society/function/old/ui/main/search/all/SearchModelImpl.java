@@ -57,7 +57,7 @@ public class SearchModelImpl implements CategoryLoader {
                         }.getType());
                         // Per-category counts are posted to the default EventBus before the
                         // callback runs.
-                        EventBus.getDefault().c(new SearchCountEvent(searchResult.getUperCount(), searchResult.getVideoCount(), searchResult.getMovieTvCount(), searchResult.getSubjectCount()));
+                        EventBus.getDefault().post(new SearchCountEvent(searchResult.getUperCount(), searchResult.getVideoCount(), searchResult.getMovieTvCount(), searchResult.getSubjectCount()));
                         // Wrapped in a one-element list because the view's onAddData takes a list.
                         List<AllSearchParcel> list = new ArrayList<>();
                         list.add(searchResult);
