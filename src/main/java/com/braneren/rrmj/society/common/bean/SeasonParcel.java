@@ -4,11 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A season of a series.
+ * A season of a series; seasons sort by season number.
  */
-public class SeasonParcel extends IDentityParcel {
+public class SeasonParcel extends IDentityParcel implements Comparable<SeasonParcel> {
     private int seasonNo;
-    private String title;
 
     public SeasonParcel() {
     }
@@ -16,23 +15,15 @@ public class SeasonParcel extends IDentityParcel {
     protected SeasonParcel(Parcel in) {
         super(in);
         seasonNo = in.readInt();
-        title = in.readString();
     }
 
     public int getSeasonNo() {
         return seasonNo;
     }
 
-    public void setSeasonNo(int seasonNo) {
-        this.seasonNo = seasonNo;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
+    @Override
+    public int compareTo(SeasonParcel other) {
+        return seasonNo < other.seasonNo ? -1 : (seasonNo == other.seasonNo ? 0 : 1);
     }
 
     @Override
@@ -44,7 +35,6 @@ public class SeasonParcel extends IDentityParcel {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeInt(seasonNo);
-        dest.writeString(title);
     }
 
     public static final Creator<SeasonParcel> CREATOR = new Creator<SeasonParcel>() {

@@ -27,16 +27,8 @@ public class TimeInfoParcel extends IDentityParcel {
         return createTime;
     }
 
-    public void setCreateTime(long createTime) {
-        this.createTime = createTime;
-    }
-
     public long getUpdateTime() {
         return updateTime;
-    }
-
-    public void setUpdateTime(long updateTime) {
-        this.updateTime = updateTime;
     }
 
     public String getCreateTimeStr() {
@@ -49,10 +41,6 @@ public class TimeInfoParcel extends IDentityParcel {
 
     public String getUpdateTimeStr() {
         return updateTimeStr;
-    }
-
-    public void setUpdateTimeStr(String updateTimeStr) {
-        this.updateTimeStr = updateTimeStr;
     }
 
     @Override

@@ -49,7 +49,7 @@ import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.config.UserSettings;
-import com.braneren.rrmj.society.common.config.ErrorReporter;
+import com.braneren.rrmj.society.common.config.log.ErrorReporter;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.net.old.task.FavoriteVideoDelTask;
@@ -334,7 +334,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                                 loadComments(callback, page);
 
                             } catch (Exception e) {
-                                ErrorReporter.report(e, result.toString());
+                                ErrorReporter.reportError(e, result.toString());
                                 callback.sendError(e);
                             }
                         } else {
@@ -582,7 +582,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                 if (TextUtils.isEmpty(UserConfig.getInstance().token)) {
                     ActivityUtils.goLoginActivity(mActivity);
                 } else {
-                    if (UserConfig.getInstance().silence) {
+                    if (UserConfig.getInstance().isSilence) {
                         AlertDialogUtils.createShutupDialog(mActivity, UserConfig.getInstance().silenceMsg);
                     } else {
                         if (Tools.isSpeicalUser(UserConfig.getInstance().roleInfo)) {
@@ -814,12 +814,12 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
             mQuickAction = new QuickAction(mActivity, (byte) 0);
             Collections.sort(mSeasonDetailParcel.getSeasonList());
             for (int i = 0; i < mSeasonDetailParcel.getSeasonList().size(); i++) {
-                com.braneren.rrmj.society.common.ui.widget.old.view.londatiga.a_2 nextItem = new com.braneren.rrmj.society.common.ui.widget.old.view.londatiga.a_2(i, "第" + Tools.ToConvtZH(((SeasonParcel) mSeasonDetailParcel.getSeasonList().get(i)).getSeasonNo()) + "季", (byte) 0);
-                mQuickAction.a(nextItem);
+                com.braneren.rrmj.society.common.ui.widget.old.view.londatiga.ActionItem nextItem = new com.braneren.rrmj.society.common.ui.widget.old.view.londatiga.ActionItem(i, "第" + Tools.ToConvtZH(((SeasonParcel) mSeasonDetailParcel.getSeasonList().get(i)).getSeasonNo()) + "季", (byte) 0);
+                mQuickAction.addActionItem(nextItem);
             }
-            mQuickAction.g = new QuickAction.a_2() {
+            mQuickAction.itemClickListener = new QuickAction.ActionItemClickListener() {
                 @Override
-                public void a(int position, int actionId) {
+                public void onItemClick(int position, int actionId) {
                     showProgress(true);
                     // The picked season's id replaces seasonID before reloading. Later requests
                     // and stats all use the new id.
@@ -828,9 +828,9 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                     new ActionEvent(7000001, seasonID + "");
                 }
             };
-            mQuickAction.a(new QuickAction.b_2() {
+            mQuickAction.setOnDismissListener(new QuickAction.DismissListener() {
                 @Override
-                public void a() {
+                public void onDismiss() {
 
                 }
             });
@@ -957,7 +957,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                 if (isLogin()) {
                     // Here silence blocks sending only while signinNum is below 2. The touch
                     // listener blocks every silenced user.
-                    if (UserConfig.getInstance().silence && UserConfig.getInstance().signinNum < 2) {
+                    if (UserConfig.getInstance().isSilence && UserConfig.getInstance().signinNum < 2) {
                         dialog();
                     } else {
                         // Empty or whitespace-only text is rejected, with a message that depends
@@ -1009,7 +1009,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.et_input_content:
-                if (isLogin() && UserConfig.getInstance().silence && UserConfig.getInstance().signinNum < 2) {
+                if (isLogin() && UserConfig.getInstance().isSilence && UserConfig.getInstance().signinNum < 2) {
                     dialog();
                 }
                 break;
@@ -1023,7 +1023,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.btn_season_choose: {
                 if (ibtn_season_choose != null && mQuickAction != null) {
-                    mQuickAction.b(ibtn_season_choose);
+                    mQuickAction.show(ibtn_season_choose);
                 }
                 break;
             }
@@ -1154,7 +1154,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                     loginActivity();
                     return true;
                 }
-                if (UserConfig.getInstance().silence) {
+                if (UserConfig.getInstance().isSilence) {
                     commentLayoutView.setVisibility(View.GONE);
                     commentLayoutView.setContentHint("我也说一句~~~");
                     commentLayoutView.setContentText("");
@@ -1200,7 +1200,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
     public View.OnClickListener onPlayDramaClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (UserConfig.getInstance().black) {
+            if (UserConfig.getInstance().isBlack) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
                 builder.setMessage("账号被封，暂时无法看剧。");
                 builder.setPositiveButton(getResources().getString(R.string.me_btn_ok), new DialogInterface.OnClickListener() {
@@ -1288,7 +1288,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
         public void onClick(CommentParcel parcel) {
             // Same silence rule as sending. When not blocked, this enters reply mode, which needs
             // the comment's author to be non-null for the hint.
-            if (UserConfig.getInstance().silence && UserConfig.getInstance().signinNum < 2) {
+            if (UserConfig.getInstance().isSilence && UserConfig.getInstance().signinNum < 2) {
                 dialog();
             } else {
                 mReplyParcel = parcel;
