@@ -117,7 +117,7 @@ public class MySubscribeFragment extends BaseLoadRefreshFragment<SubscribeContra
                 }
                 // The popup is closed first. Then the share tap goes through the normal
                 // child-click path with no holder, position 0 and the video as the bean.
-                mViewClickListener.onChildClick(v, null, 0, videoInfo);
+                mViewClickListener.onItemClick(v, null, 0, videoInfo);
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -137,7 +137,7 @@ public class MySubscribeFragment extends BaseLoadRefreshFragment<SubscribeContra
                 ViewUtils.setWindowAlpha(mActivity, 1f);
             }
         });
-        mPopWindow.showAtLocation(mView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mPopWindow.showAtLocation(mRootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Dims the activity while the menu is open. Only the dismiss listener restores full alpha.
         ViewUtils.setWindowAlpha(mActivity, 0.5f);
     }

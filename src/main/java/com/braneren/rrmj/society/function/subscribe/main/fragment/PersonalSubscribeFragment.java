@@ -214,7 +214,7 @@ public class PersonalSubscribeFragment extends CommonBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // The repository is released before unregistering.
-        mSubscribeModel.release();
+        mSubscribeModel.cancel();
         EventBus.getDefault().unregister(this);
     }
 

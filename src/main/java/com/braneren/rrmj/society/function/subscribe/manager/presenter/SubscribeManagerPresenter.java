@@ -39,7 +39,7 @@ public final class SubscribeManagerPresenter extends BasePresenter2<SubscribeMan
 
     public SubscribeManagerPresenter(SubscribeManagerContract.View2 mView) {
         super(mView);
-        this.attachModel(model);
+        this.addRequest(model);
     }
 
     /**

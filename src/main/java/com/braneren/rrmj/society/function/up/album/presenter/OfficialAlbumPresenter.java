@@ -126,6 +126,6 @@ public final class OfficialAlbumPresenter extends BasePresenter2<OfficialAlbumCo
 			protected LoadRefreshView getLoadRefreshView() {
 				return (LoadRefreshView) mView;
 			}
-		}).postAsync(requestUrl, requestParams, networkModel.requestTag);
+		}).postAsync(requestUrl, requestParams, networkModel.taskTag);
 	}
 }

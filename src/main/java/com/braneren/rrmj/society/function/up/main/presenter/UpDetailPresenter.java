@@ -66,7 +66,7 @@ public final class UpDetailPresenter extends BasePresenter2<UpInfoContract.UpInf
 
                             @Override
                             protected final String getTaskTag() {
-                                return subscribeModel.tag;
+                                return subscribeModel.taskTag;
                             }
 
                             @Override
@@ -103,7 +103,7 @@ public final class UpDetailPresenter extends BasePresenter2<UpInfoContract.UpInf
 
                             @Override
                             protected final String getTaskTag() {
-                                return subscribeModel.tag;
+                                return subscribeModel.taskTag;
                             }
 
                             @Override
@@ -151,7 +151,7 @@ public final class UpDetailPresenter extends BasePresenter2<UpInfoContract.UpInf
                     shareClickListener.shareStyle = 11;
                     // Here playUrl carries the up's id, not a URL.
                     shareClickListener.playUrl = String.valueOf(upBean.getId());
-                    shareClickListener.callBack = new ShareClickListener.ShareCallback() {
+                    shareClickListener.callback = new ShareClickListener.ShareCallback() {
                         @Override
                         public final void onPlatformSelected(String platformCode) {
                             UpAction.addShareUpEvent(String.valueOf(upBean.getId()), ShareClickListener.toPlatformCode(platformCode), "1");
@@ -188,7 +188,7 @@ public final class UpDetailPresenter extends BasePresenter2<UpInfoContract.UpInf
         };
         // UpInfoTask is created here rather than through UpModel, but it is tagged with upModel's
         // tag, the same tag UpModel's own requests use.
-        new UpInfoTask(listener).postAsync(url, params, upModel.tag);
+        new UpInfoTask(listener).postAsync(url, params, upModel.taskTag);
     }
 
     @Override
