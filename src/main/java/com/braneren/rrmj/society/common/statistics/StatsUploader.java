@@ -252,8 +252,8 @@ public class StatsUploader {
         UserExperienceOuterClass.UserExperience.UserExperienceBuilder userExperienceBuilder = UserExperienceOuterClass.UserExperience.newBuilder();
         // A random id generated once per process, when the singleton is built.
         userExperienceBuilder.setExperienceId(UUID.randomUUID().toString());
-        userExperienceBuilder.setClientInfo(clientInfoBuilder);
-        userExperienceBuilder.setDeviceInfo(deviceInfo);
+        userExperienceBuilder.setUserInfo(clientInfoBuilder);
+        userExperienceBuilder.setClientInfo(deviceInfo);
         this.userExperienceBuilder = userExperienceBuilder;
         StatsUploader.userExperienceList = ExperienceListProto.ExperienceListMessage.newBuilder();
         preferenceStore = new PreferenceStore2(context);

@@ -164,6 +164,35 @@ public final class AppPageProto {
             return (this.bitField0_ & 1) == 1;
         }
 
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public final String getPageId() {
+            Object obj = this.pageId_;
+            if (obj instanceof String) {
+                return (String) obj;
+            }
+            ByteString bs = (ByteString) obj;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+                this.pageId_ = s;
+            }
+            return s;
+        }
+
+        public final List<UserActionProto.UserAction> getActionsList() {
+            return this.actions_;
+        }
+
+        public final int getActionsCount() {
+            return this.actions_.size();
+        }
+
+        public final UserActionProto.UserAction getActions(int index) {
+            return this.actions_.get(index);
+        }
+
         private ByteString getPageIdBytes() {
             Object obj = this.pageId_;
             if (obj instanceof String) {
@@ -416,6 +445,95 @@ public final class AppPageProto {
                     }
                     throw th;
                 }
+            }
+
+            public final boolean hasPageId() {
+                return (this.bitField0_ & 1) == 1;
+            }
+
+            public final String getPageId() {
+                Object obj = this.pageId_;
+                if (obj instanceof String) {
+                    return (String) obj;
+                }
+                String s = ((ByteString) obj).toStringUtf8();
+                this.pageId_ = s;
+                return s;
+            }
+
+            public final Builder setPageId(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.bitField0_ |= 1;
+                this.pageId_ = value;
+                onChanged();
+                return this;
+            }
+
+            public final Builder clearPageId() {
+                this.bitField0_ &= -2;
+                this.pageId_ = AppPage.getDefaultInstance().getPageId();
+                onChanged();
+                return this;
+            }
+
+            private void ensureActionsIsMutable() {
+                if ((this.bitField0_ & 2) != 2) {
+                    this.actions_ = new ArrayList<>(this.actions_);
+                    this.bitField0_ |= 2;
+                }
+            }
+
+            public final List<UserActionProto.UserAction> getActionsList() {
+                return this.actionsBuilder_ == null ? Collections.unmodifiableList(this.actions_) : this.actionsBuilder_.getMessageList();
+            }
+
+            public final UserActionProto.UserAction getActions(int index) {
+                return this.actionsBuilder_ == null ? this.actions_.get(index) : this.actionsBuilder_.getMessage(index);
+            }
+
+            public final Builder setActions(int index, UserActionProto.UserAction value) {
+                if (this.actionsBuilder_ == null) {
+                    if (value == null) {
+                        throw new NullPointerException();
+                    }
+                    ensureActionsIsMutable();
+                    this.actions_.set(index, value);
+                    onChanged();
+                } else {
+                    this.actionsBuilder_.setMessage(index, value);
+                }
+                return this;
+            }
+
+            public final Builder addActions(UserActionProto.UserAction value) {
+                if (this.actionsBuilder_ == null) {
+                    if (value == null) {
+                        throw new NullPointerException();
+                    }
+                    ensureActionsIsMutable();
+                    this.actions_.add(value);
+                    onChanged();
+                } else {
+                    this.actionsBuilder_.addMessage(value);
+                }
+                return this;
+            }
+
+            public final UserActionProto.UserAction.Builder getActionsBuilder(int index) {
+                return getActionsFieldBuilder().getBuilder(index);
+            }
+
+            public final Builder clearActions() {
+                if (this.actionsBuilder_ == null) {
+                    this.actions_ = Collections.emptyList();
+                    this.bitField0_ &= -3;
+                    onChanged();
+                } else {
+                    this.actionsBuilder_.clear();
+                }
+                return this;
             }
 
             public final int getActionsCount() {

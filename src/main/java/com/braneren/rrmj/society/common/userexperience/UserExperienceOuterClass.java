@@ -207,6 +207,39 @@ public final class UserExperienceOuterClass {
 		}
 
 
+		public final String getExperienceId() {
+			Object obj = experienceId;
+			if (obj instanceof String) {
+				return (String) obj;
+			}
+			ByteString bs = (ByteString) obj;
+			String s = bs.toStringUtf8();
+			if (bs.isValidUtf8()) {
+				experienceId = s;
+			}
+			return s;
+		}
+
+		public final ClientInfoProto.ClientInfoMessage getUserInfo() {
+			return userInfo;
+		}
+
+		public final DeviceInfoProto.DeviceInfoMessage getClientInfo() {
+			return clientInfo;
+		}
+
+		public final List<AppPageProto.AppPage> getAppPagesList() {
+			return appPages;
+		}
+
+		public final int getAppPagesCount() {
+			return appPages.size();
+		}
+
+		public final AppPageProto.AppPage getAppPages(int index) {
+			return appPages.get(index);
+		}
+
 		private void initFields() {
 			experienceId = "";
 			userInfo = ClientInfoProto.ClientInfoMessage.getDefaultInstance();
@@ -325,7 +358,7 @@ public final class UserExperienceOuterClass {
 			defaultInstance.initFields();
 		}
 
-		public static final class UserExperienceBuilder extends GeneratedMessage.Builder
+		public static final class UserExperienceBuilder extends GeneratedMessage.Builder<UserExperienceBuilder>
 			implements UserExperienceOrBuilder {
 
 			private int bitField0;
@@ -347,7 +380,7 @@ public final class UserExperienceOuterClass {
 
 
 			@Override
-			public final Message.Builder clear() {
+			public final UserExperienceBuilder clear() {
 				return resetFields();
 			}
 
@@ -358,7 +391,7 @@ public final class UserExperienceOuterClass {
 
 
 			@Override
-			public final Object clone() throws CloneNotSupportedException {
+			public final UserExperienceBuilder clone() {
 				return cloneImpl();
 			}
 
@@ -372,13 +405,13 @@ public final class UserExperienceOuterClass {
 
 
 			@Override
-			public final Message.Builder mergeFrom(CodedInputStream codedinputstream,
+			public final UserExperienceBuilder mergeFrom(CodedInputStream codedinputstream,
 												   ExtensionRegistryLite extensionregistrylite) throws IOException {
 				return parseAndMergeFrom(codedinputstream, extensionregistrylite);
 			}
 
 			@Override
-			public final Message.Builder mergeFrom(Message message) {
+			public final UserExperienceBuilder mergeFrom(Message message) {
 				return mergeFromMessage(message);
 			}
 
@@ -635,6 +668,157 @@ public final class UserExperienceOuterClass {
 					clientInfoBuilder.setMessage(builderForValue.build());
 				}
 				bitField0 |= 4;
+				return this;
+			}
+
+			public final boolean hasExperienceId() {
+				return (bitField0 & 1) == 1;
+			}
+
+			public final String getExperienceId() {
+				Object obj = experienceId;
+				if (obj instanceof String) {
+					return (String) obj;
+				}
+				String s = ((ByteString) obj).toStringUtf8();
+				experienceId = s;
+				return s;
+			}
+
+			public final UserExperienceBuilder clearExperienceId() {
+				bitField0 &= -2;
+				experienceId = UserExperience.getDefaultInstance().getExperienceId();
+				onChanged();
+				return this;
+			}
+
+			public final boolean hasUserInfo() {
+				return (bitField0 & 2) == 2;
+			}
+
+			public final ClientInfoProto.ClientInfoMessage getUserInfo() {
+				return userInfoBuilder == null ? userInfo : userInfoBuilder.getMessage();
+			}
+
+			public final UserExperienceBuilder setUserInfo(ClientInfoProto.ClientInfoMessage value) {
+				if (userInfoBuilder == null) {
+					if (value == null) {
+						throw new NullPointerException();
+					}
+					userInfo = value;
+					onChanged();
+				} else {
+					userInfoBuilder.setMessage(value);
+				}
+				bitField0 |= 2;
+				return this;
+			}
+
+			public final UserExperienceBuilder clearUserInfo() {
+				if (userInfoBuilder == null) {
+					userInfo = ClientInfoProto.ClientInfoMessage.getDefaultInstance();
+					onChanged();
+				} else {
+					userInfoBuilder.clear();
+				}
+				bitField0 &= ~2;
+				return this;
+			}
+
+			public final ClientInfoProto.ClientInfoMessage.ClientInfoBuilder getUserInfoBuilder() {
+				bitField0 |= 2;
+				onChanged();
+				return getUserInfoFieldBuilder().getBuilder();
+			}
+
+			private SingleFieldBuilder<ClientInfoProto.ClientInfoMessage, ClientInfoProto.ClientInfoMessage.ClientInfoBuilder, ClientInfoProto.ClientInfoOrBuilder> getUserInfoFieldBuilder() {
+				if (userInfoBuilder == null) {
+					userInfoBuilder = new SingleFieldBuilder<>(getUserInfo(), getParentForChildren(), isClean());
+					userInfo = null;
+				}
+				return userInfoBuilder;
+			}
+
+			public final boolean hasClientInfo() {
+				return (bitField0 & 4) == 4;
+			}
+
+			public final DeviceInfoProto.DeviceInfoMessage getClientInfo() {
+				return clientInfoBuilder == null ? clientInfo : clientInfoBuilder.getMessage();
+			}
+
+			public final UserExperienceBuilder setClientInfo(DeviceInfoProto.DeviceInfoMessage value) {
+				if (clientInfoBuilder == null) {
+					if (value == null) {
+						throw new NullPointerException();
+					}
+					clientInfo = value;
+					onChanged();
+				} else {
+					clientInfoBuilder.setMessage(value);
+				}
+				bitField0 |= 4;
+				return this;
+			}
+
+			public final UserExperienceBuilder clearClientInfo() {
+				if (clientInfoBuilder == null) {
+					clientInfo = DeviceInfoProto.DeviceInfoMessage.getDefaultInstance();
+					onChanged();
+				} else {
+					clientInfoBuilder.clear();
+				}
+				bitField0 &= ~4;
+				return this;
+			}
+
+			public final DeviceInfoProto.DeviceInfoMessage.DeviceInfoBuilder getClientInfoBuilder() {
+				bitField0 |= 4;
+				onChanged();
+				return getClientInfoFieldBuilder().getBuilder();
+			}
+
+			private SingleFieldBuilder<DeviceInfoProto.DeviceInfoMessage, DeviceInfoProto.DeviceInfoMessage.DeviceInfoBuilder, DeviceInfoProto.DeviceInfoOrBuilder> getClientInfoFieldBuilder() {
+				if (clientInfoBuilder == null) {
+					clientInfoBuilder = new SingleFieldBuilder<>(getClientInfo(), getParentForChildren(), isClean());
+					clientInfo = null;
+				}
+				return clientInfoBuilder;
+			}
+
+			public final List<AppPageProto.AppPage> getAppPagesList() {
+				return appPagesBuilder == null ? Collections.unmodifiableList(appPages) : appPagesBuilder.getMessageList();
+			}
+
+			public final AppPageProto.AppPage getAppPages(int index) {
+				return appPagesBuilder == null ? appPages.get(index) : appPagesBuilder.getMessage(index);
+			}
+
+			public final UserExperienceBuilder setAppPages(int index, AppPageProto.AppPage value) {
+				if (appPagesBuilder == null) {
+					if (value == null) {
+						throw new NullPointerException();
+					}
+					ensureAppPagesIsMutable();
+					appPages.set(index, value);
+					onChanged();
+				} else {
+					appPagesBuilder.setMessage(index, value);
+				}
+				return this;
+			}
+
+			public final UserExperienceBuilder addAppPages(AppPageProto.AppPage value) {
+				if (appPagesBuilder == null) {
+					if (value == null) {
+						throw new NullPointerException();
+					}
+					ensureAppPagesIsMutable();
+					appPages.add(value);
+					onChanged();
+				} else {
+					appPagesBuilder.addMessage(value);
+				}
 				return this;
 			}
 
