@@ -1,0 +1,190 @@
+package com.braneren.rrmj.society.common.net;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.android.volley.Request;
+import com.braneren.rrmj.society.common.config.CApplication;
+import com.braneren.rrmj.society.common.config.UserConfig;
+import com.braneren.rrmj.society.common.mvp.LoadView;
+import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
+import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.common.net.volley.MyVolleyRequest;
+import com.braneren.rrmj.society.common.net.volley.RRVolley;
+import com.braneren.rrmj.society.common.net.volley.VolleyErrorListener;
+import com.braneren.rrmj.society.common.net.volley.VolleyResponseListener;
+import com.braneren.rrmj.society.function.old.ui.me.loginregister.LoginActivity;
+import com.braneren.rrmj.society.stub.server.StubServer;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The request path against the backend stand-in, which the app reaches through the server saved
+ * by MyServerActivity (setting_debug_url).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RequestPathTest.SavedServerApp.class)
+public class RequestPathTest {
+
+    /**
+     * The app as started after the stand-in was saved as the server. One stand-in serves the whole
+     * class, since the test runner keeps the app's statics (settings, queue) from test to test.
+     */
+    public static class SavedServerApp extends CApplication {
+        static StubServer server;
+        static String serverUrl;
+
+        @Override
+        public void onCreate() {
+            if (server == null) {
+                try {
+                    server = new StubServer(StubServer.loadStore(null));
+                    serverUrl = server.start(0);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
+                    .putString("setting_debug_url", serverUrl).commit();
+            super.onCreate();
+        }
+    }
+
+    @AfterClass
+    public static void tearDown() {
+        SavedServerApp.server.stop();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("no answer from the stand-in");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void savedServerIsCalledAndASuccessEnvelopeReachesTheListener() throws Exception {
+        assertEquals(SavedServerApp.serverUrl, RrmjApiURLConstant.URL);
+
+        final Object[] result = new Object[3];
+        Context context = RuntimeEnvironment.getApplication();
+        MyVolleyRequest request = new MyVolleyRequest(context, Request.Method.POST,
+                RrmjApiURLConstant.getUserMobileLoginURL(),
+                RrmjApiParams.getAppUserAppLoginMobileParam("13911112222", "secret"),
+                new VolleyResponseListener(context) {
+                    @Override
+                    public void getResult(boolean success, String msg, JsonObject data) {
+                        result[0] = success;
+                        result[1] = msg;
+                        result[2] = data;
+                    }
+                }, new VolleyErrorListener(context));
+        RRVolley.getInstance().addToRequestQueue(request, "test");
+        waitFor(() -> result[0] != null);
+
+        assertEquals(true, result[0]);
+        JsonObject user = ((JsonObject) result[2]).getAsJsonObject("user");
+        assertEquals("13911112222", user.get("mobile").getAsString());
+        assertFalse(user.get("token").getAsString().isEmpty());
+    }
+
+    @Test
+    public void aLogoutCodeClearsTheSessionAndOpensLoginWithoutCallingBack() throws Exception {
+        UserConfig.setToken("expired-token");
+        final boolean[] called = {false};
+        Context context = RuntimeEnvironment.getApplication();
+        MyVolleyRequest request = new MyVolleyRequest(context, Request.Method.POST,
+                RrmjApiURLConstant.getUserConfigURL(),
+                RrmjApiParams.getCommonWithTokenParam("expired-token"),
+                new VolleyResponseListener(context) {
+                    @Override
+                    public void getResult(boolean success, String msg, JsonObject data) {
+                        called[0] = true;
+                    }
+                }, new VolleyErrorListener(context));
+        RRVolley.getInstance().addToRequestQueue(request, "test");
+        waitFor(() -> UserConfig.getInstance().token.isEmpty());
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(called[0]);
+    }
+
+    /**
+     * The anonymous user as a task names it: its response type carries the user.
+     */
+    public static class AnonymousResponse extends BaseResponse<AnonymousResponse.Data> {
+        public static class Data {
+            User user;
+        }
+
+        public static class User {
+            long id;
+            String token;
+        }
+    }
+
+    public static class AnonymousTask extends BaseHttpTask<AnonymousResponse> {
+        public AnonymousTask(com.braneren.rrmj.society.common.mvp.DataLoader.LoadDataListener listener) {
+            super(listener);
+        }
+
+        @Override
+        public void onTrueMsg(Object response) {
+            java.util.List<Object> list = new java.util.ArrayList<>();
+            list.add(((AnonymousResponse) response).getData());
+            getLoadDataListener().onLoadSuccess(list, -1);
+        }
+    }
+
+    @Test
+    public void aTaskGetsItsResponseTypeAndAFailureReachesOnLoadFailure() throws Exception {
+        final Object[] data = new Object[1];
+        new AnonymousTask(new BaseLoadDataListener<AnonymousResponse.Data>() {
+            @Override
+            protected void onProcessData(AnonymousResponse.Data value, int what) {
+                data[0] = value;
+            }
+        }).postAsync(RrmjApiURLConstant.getRrmjCreatAnonymousUser(), RrmjApiParams.getAnonymousToken());
+        waitFor(() -> data[0] != null);
+        assertFalse(((AnonymousResponse.Data) data[0]).user.token.isEmpty());
+
+        final String[] failure = new String[1];
+        new AnonymousTask(new BaseLoadDataListener<Object>() {
+            @Override
+            protected void onProcessData(Object value, int what) {
+                fail("a refused login is no success");
+            }
+
+            @Override
+            public void onLoadFailure(String msg, int code, int what, Exception e) {
+                failure[0] = msg;
+            }
+        }).postAsync(RrmjApiURLConstant.getUserMobileLoginURL(),
+                RrmjApiParams.getAppUserAppLoginMobileParam("13911112222", ""));
+        waitFor(() -> failure[0] != null);
+        assertTrue(failure[0].length() > 0);
+    }
+}
