@@ -4,35 +4,45 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The article a reply belongs to.
+ * The article, activity or news item a reply of the user belongs to.
  */
 public class ReplyListOriParcel extends IDentityParcel {
+    private String type;
     private String title;
     private String content;
+    private String actorName;
+    private String communityName;
 
     public ReplyListOriParcel() {
     }
 
     protected ReplyListOriParcel(Parcel in) {
         super(in);
+        type = in.readString();
         title = in.readString();
         content = in.readString();
+        actorName = in.readString();
+        communityName = in.readString();
+    }
+
+    public String getType() {
+        return type;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
+    public String getActorName() {
+        return actorName;
+    }
+
+    public String getCommunityName() {
+        return communityName;
     }
 
     @Override
@@ -43,8 +53,11 @@ public class ReplyListOriParcel extends IDentityParcel {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeString(type);
         dest.writeString(title);
         dest.writeString(content);
+        dest.writeString(actorName);
+        dest.writeString(communityName);
     }
 
     public static final Creator<ReplyListOriParcel> CREATOR = new Creator<ReplyListOriParcel>() {

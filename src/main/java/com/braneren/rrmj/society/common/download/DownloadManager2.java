@@ -16,8 +16,6 @@ import com.liulishuo.filedownloader.FileDownloadConnectListener;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadQueueSet;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.exception.FileDownloadHttpException;
-import com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -95,10 +93,10 @@ public class DownloadManager2 {
                 // Negative byte counts are not forwarded to listeners.
                 if (soFarBytes >= 0 && totalBytes >= 0) {
                     if (listener != null) {
-                        listener.onTaskConnected(modle, soFarBytes, totalBytes);
+                        listener.onPending(modle, soFarBytes, totalBytes);
                     }
                     if (modle.getDownloadListener() != null) {
-                        modle.getDownloadListener().onTaskConnected(modle, soFarBytes, totalBytes);
+                        modle.getDownloadListener().onPending(modle, soFarBytes, totalBytes);
                     }
                 }
             }
@@ -109,10 +107,10 @@ public class DownloadManager2 {
                 if (modle != null) {
                     Log.d(TAG, "started " + modle.getName() + "_" + modle.getEpisode() + " task ID = " + modle.getTaskID());
                     if (listener != null) {
-                        listener.onTaskStart(modle);
+                        listener.onStarted(modle);
                     }
                     if (modle.getDownloadListener() != null) {
-                        modle.getDownloadListener().onTaskStart(modle);
+                        modle.getDownloadListener().onStarted(modle);
                     }
                 }
             }
@@ -124,10 +122,10 @@ public class DownloadManager2 {
                     Log.d(TAG, "connected " + modle.getName() + "_" + modle.getEpisode() + " task ID = " + modle.getTaskID() + "; soFarBytes" +
                             " = " + soFarBytes + "; totalBytes = " + totalBytes);
                     if (listener != null) {
-                        listener.onTaskStart(modle);
+                        listener.onStarted(modle);
                     }
                     if (modle.getDownloadListener() != null) {
-                        modle.getDownloadListener().onTaskStart(modle);
+                        modle.getDownloadListener().onStarted(modle);
                     }
                 }
             }
@@ -145,10 +143,10 @@ public class DownloadManager2 {
                         modle.setDownloadProgress((float) soFarBytes / totalBytes);
 
                         if (listener != null) {
-                            listener.onTaskProgress(modle, soFarBytes, totalBytes);
+                            listener.onProgress(modle, soFarBytes, totalBytes);
                         }
                         if (modle.getDownloadListener() != null) {
-                            modle.getDownloadListener().onTaskProgress(modle, soFarBytes, totalBytes);
+                            modle.getDownloadListener().onProgress(modle, soFarBytes, totalBytes);
                         }
                     }
                 }
@@ -171,11 +169,11 @@ public class DownloadManager2 {
                         // first one sets action 173.
                         if (173 != modle.getAction()) {
                             modle.setAction(173);
-                            if (e instanceof FileDownloadHttpException) {
-                                // b_2 errors reset the url to placeholderUrl so that a later start
+                            if (e instanceof com.liulishuo.filedownloader.exception.FileDownloadHttpException) {
+                                // FileDownloadHttpException errors reset the url to placeholderUrl so that a later start
                                 // resolves a fresh play url.
                                 modle.setUrl(placeholderUrl);
-                            } else if (e instanceof FileDownloadOutOfSpaceException) {
+                            } else if (e instanceof com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException) {
                                 ToastUtils.showShort(context, "储存空间不足");
                             } else if (Build.VERSION.SDK_INT >= 23) {
                                 if (e instanceof IOException) {
@@ -183,10 +181,10 @@ public class DownloadManager2 {
                                 }
                             }
                             if (listener != null) {
-                                listener.onTaskError(modle, e);
+                                listener.onError(modle, e);
                             }
                             if (modle.getDownloadListener() != null) {
-                                modle.getDownloadListener().onTaskError(modle, e);
+                                modle.getDownloadListener().onError(modle, e);
                             }
                             // An error frees the queue, so the first waiting task is started.
                             startNextWaiting();
@@ -203,10 +201,10 @@ public class DownloadManager2 {
                             + soFarBytes + "; totalBytes = " + totalBytes + "; action status = " + modle.getAction());
                     modle.setAction(172);
                     if (listener != null) {
-                        listener.onTaskPause(modle);
+                        listener.onPaused(modle, soFarBytes, totalBytes);
                     }
                     if (modle.getDownloadListener() != null) {
-                        modle.getDownloadListener().onTaskPause(modle);
+                        modle.getDownloadListener().onPaused(modle, soFarBytes, totalBytes);
                     }
                 }
             }
@@ -260,11 +258,11 @@ public class DownloadManager2 {
                                 DownloadManager2.postEvent(modle);
 
                                 if (listener != null) {
-                                    listener.onTaskComplete(modle);
-                                    listener.onQueueEmpty();
+                                    listener.onCompleted(modle);
+                                    listener.onListChanged();
                                 }
                                 if (modle.getDownloadListener() != null) {
-                                    modle.getDownloadListener().onTaskComplete(modle);
+                                    modle.getDownloadListener().onCompleted(modle);
                                 }
                             }
                             startNextWaiting();
@@ -421,8 +419,8 @@ public class DownloadManager2 {
             modle.setAction(170);
             DownloadManager2.saveTask(modle);
             if (listener != null) {
-                listener.onTaskPause(modle);
-                listener.onQueueEmpty();
+                listener.onStatusChanged(modle);
+                listener.onListChanged();
             }
         }
     }
@@ -455,7 +453,7 @@ public class DownloadManager2 {
             DownloadManager2.saveTask(taskModle);
         }
         if (listener != null) {
-            listener.onQueueEmpty();
+            listener.onListChanged();
         }
     }
 
@@ -465,14 +463,17 @@ public class DownloadManager2 {
         task.setAction(172);
         DownloadManager2.saveTask(task);
         if (listener != null) {
-            listener.onTaskPause(task);
+            listener.onPaused(task, 0, 0);
         }
-        FileDownloader.getImpl().pause(task.getTaskID());
+        FileDownloader downloader = FileDownloader.getImpl();
+        int taskId = task.getTaskID();
+        downloader.pause(taskId);
 
-        // For split downloads, the tasks of the parent's queue listener are paused too.
+        // For split downloads, the parent's queue listener is also handed to FileDownloader.pause.
         if (task.isM3u8File() || isQqSource(task) || hasMultipleUrls(task)) {
+            FileDownloader queueDownloader = FileDownloader.getImpl();
             FileDownloadListener queueListener = queueListeners.get(task.getTaskID());
-            FileDownloader.getImpl().pause(queueListener);
+            queueDownloader.pause(queueListener);
         }
         // Pausing one task lets the next waiting task start.
         startNextWaiting();
@@ -499,7 +500,7 @@ public class DownloadManager2 {
             // download.
             task1.setAction(171);
             // A url starting with placeholderUrl has no usable address yet. The error handlers
-            // reset url to it on b_2 exceptions, so the next start looks the play url up again.
+            // reset url to it on FileDownloadHttpException, so the next start looks the play url up again.
             if (task1.getUrl().startsWith(placeholderUrl)) {
                 UrlResolveCallback callback = new UrlResolveCallback() {
 
@@ -557,7 +558,7 @@ public class DownloadManager2 {
                         Log.e(TAG, "onFailure");
                         taskModle.setAction(173);
                         if (listener != null) {
-                            listener.onTaskError(taskModle, new Exception(message));
+                            listener.onError(taskModle, new Exception(message));
                         }
                         startNextWaiting();
                     }
@@ -567,7 +568,7 @@ public class DownloadManager2 {
                         Log.e(TAG, "onFailure");
                         taskModle.setAction(173);
                         if (listener != null) {
-                            listener.onTaskError(taskModle, e);
+                            listener.onError(taskModle, e);
                         }
                         startNextWaiting();
                     }
@@ -579,7 +580,7 @@ public class DownloadManager2 {
                 // it uses the episode parameters with the user's token. The same flag is passed as
                 // the last argument.
                 parser.playUrlTask = new VideoFindPlayUrlTask(context, new Handler(), PlaylistParser.TAG + playTask.getLocalKey(),
-                        new PlayUrlResponseCallback(parser, playTask, callback),
+                        new PlaylistParser.PlayUrlCallback(parser, playTask, callback),
                         playTask.getSeasonId().equals(playTask.getTvkey())
                                 ? RrmjApiParams.getFindM3u8ByVideoIdParam(playTask.getTvkey(), playTask.getDownloadQuality())
                                 : RrmjApiParams.getVideoFindM3u8ByEpisodeSidParam(playTask.getTvkey(), "" + playTask.getSeasonId(),
@@ -589,7 +590,7 @@ public class DownloadManager2 {
 
             } else {
                 if (listener != null) {
-                    listener.onTaskPause(task1);
+                    listener.onStatusChanged(task1);
                 }
                 if (isQqSource(task1)) {
                     File playlistFile = new File(task1.getLocalPath() + task1.getFileName());
@@ -787,7 +788,7 @@ public class DownloadManager2 {
             if (isQqSource(modle) || hasMultipleUrls(modle)) {
 
                 if (listener != null) {
-                    listener.onTaskConnected(modle, soFarBytes, totalBytes);
+                    listener.onPending(modle, soFarBytes, totalBytes);
                 }
             }
         }
@@ -801,7 +802,7 @@ public class DownloadManager2 {
 
             if (isQqSource(modle) || hasMultipleUrls(modle)) {
                 if (listener != null) {
-                    listener.onTaskStart(modle);
+                    listener.onStarted(modle);
                 }
             }
         }
@@ -824,7 +825,7 @@ public class DownloadManager2 {
                 modle.setDownloadProgress(p1 + p2 - lastfraction);
                 lastfraction = p2;
                 if (listener != null) {
-                    listener.onTaskProgress(modle, soFarBytes, totalBytes);
+                    listener.onProgress(modle, soFarBytes, totalBytes);
                 }
             }
         }
@@ -886,8 +887,8 @@ public class DownloadManager2 {
                 DownloadManager2.saveTask(modle);
                 DownloadManager2.postEvent(modle);
                 if (listener != null) {
-                    listener.onTaskComplete(modle);
-                    listener.onQueueEmpty();
+                    listener.onCompleted(modle);
+                    listener.onListChanged();
                 }
 
                 if (isQqSource(modle)) {
@@ -904,7 +905,7 @@ public class DownloadManager2 {
                 startNextWaiting();
             } else {
                 if (listener != null) {
-                    listener.onTaskProgress(modle, m3u8TaskFinishCount, m3u8TaskTotalCount);
+                    listener.onProgress(modle, m3u8TaskFinishCount, m3u8TaskTotalCount);
                 }
             }
         }
@@ -928,7 +929,7 @@ public class DownloadManager2 {
                     modle.setDownloadProgress(modle.getDownloadProgress() + sumSizes(modle) / modle.getFileLength() - lastfraction);
 
                     if (listener != null) {
-                        listener.onTaskPause(modle);
+                        listener.onPaused(modle, soFarBytes, totalBytes);
                     }
 
                 }
@@ -950,19 +951,19 @@ public class DownloadManager2 {
 
                 pauseCurrent();
                 modle.setAction(173);
-                if (e instanceof FileDownloadHttpException) {
-                    // On b_2 errors the downloaded files are deleted and the url is reset, so the
+                if (e instanceof com.liulishuo.filedownloader.exception.FileDownloadHttpException) {
+                    // On FileDownloadHttpException errors the downloaded files are deleted and the url is reset, so the
                     // next start resolves it again.
                     deleteRecursively(new File(modle.getLocalPath() + modle.getFileName()));
                     Log.d(TAG, "file delete");
                     modle.setUrl(placeholderUrl);
-                } else if (e instanceof FileDownloadOutOfSpaceException) {
+                } else if (e instanceof com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException) {
                     ToastUtils.showShort(context, "储存空间不足");
                 } else {
                     ToastUtils.showShort(context, "error : " + e.getMessage());
                 }
                 if (listener != null) {
-                    listener.onTaskError(modle, e);
+                    listener.onError(modle, e);
                 }
                 startNextWaiting();
 

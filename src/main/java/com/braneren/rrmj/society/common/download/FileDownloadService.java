@@ -16,8 +16,6 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadQueueSet;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.exception.FileDownloadHttpException;
-import com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException;
 import com.braneren.rrmj.society.common.bean.TvPlayParcelUpdate;
 import com.braneren.rrmj.society.common.config.log.StorageConstants;
 import com.braneren.rrmj.society.common.config.AppSettings;
@@ -451,7 +449,7 @@ public class FileDownloadService extends Service implements StorageConstants {
                 super.error(task, e);
                 // This error type re-resolves the URL and restarts the parcel. Every other error
                 // marks it failed.
-                if (e instanceof FileDownloadHttpException) {// URL失效,重新获取地址
+                if (e instanceof com.liulishuo.filedownloader.exception.FileDownloadHttpException) {// URL失效,重新获取地址
                     ToastUtils.showShort(getApplicationContext(), "下载地址过期，重新开始下载");
                     VideoFindPlayUrlTask playUrlTask = new VideoFindPlayUrlTask(getApplicationContext(), new Handler(), "FileDownloadService" + parcel.getLocalKey(), new IVolleyCallBackImp() {
                         @Override public void onResponseSuccess(Object response) {
@@ -505,7 +503,7 @@ public class FileDownloadService extends Service implements StorageConstants {
                     playUrlTask.exceute();
                     playUrlTasks.add(playUrlTask);
                 } else {
-                    if (e instanceof FileDownloadOutOfSpaceException) {
+                    if (e instanceof com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException) {
                         ToastUtils.showShort(getApplicationContext(), "储存空间不足");
                     }
                     ToastUtils.showShort(getApplicationContext(), "下载地址失败，继续其他下载");
@@ -534,7 +532,7 @@ public class FileDownloadService extends Service implements StorageConstants {
      */
     static void cancelDownloadTask(DownloadVideoParcel parcel) {
         if (!parcel.isM3u8File()) {
-            FileDownloader.getImpl().create(parcel.getUrl()).setPath(parcel.getLocalPath() + parcel.getFileName(), false).pause();
+            FileDownloader.getImpl().create(parcel.getUrl()).setPath(parcel.getLocalPath() + parcel.getFileName(), false).cancel();
         } else {
             FileDownloader.getImpl().pauseAll();
         }

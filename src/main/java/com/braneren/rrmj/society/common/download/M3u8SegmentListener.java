@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException;
 import com.braneren.rrmj.society.common.db.DownloadVideoParcel;
 import com.braneren.rrmj.society.common.utils.old.FileSizeUtils;
 import com.braneren.rrmj.society.common.utils.old.ToastUtils;
@@ -147,7 +146,7 @@ final class M3u8SegmentListener extends ForwardingDownloadListener {
         if (task.getListener() != service.downloadQueue) {
             return;
         }
-        if (e instanceof FileDownloadOutOfSpaceException) {
+        if (e instanceof com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException) {
             ToastUtils.showShort(service.getApplicationContext(), "储存空间不足");
         }
         new StringBuilder("createM3U8Listener-error-").append(task.getFilename());
@@ -156,7 +155,7 @@ final class M3u8SegmentListener extends ForwardingDownloadListener {
         final int index = Integer.valueOf(count);
         final DownloadVideoParcel parcel = service.getDownloadingParcel();
         if (parcel != null) {
-            if (e instanceof FileDownloadOutOfSpaceException) {
+            if (e instanceof com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException) {
                 ToastUtils.showShort(service.getApplicationContext(), "储存空间不足");
                 ToastUtils.showShort(service.getApplicationContext(), "下载地址失败，继续其他下载");
                 parcel.setDownloadStatus(4);
@@ -176,7 +175,7 @@ final class M3u8SegmentListener extends ForwardingDownloadListener {
             } else {
                 // Uses the same URL and id<index>.ts path as the segment task created in
                 // realStartDownload.
-                FileDownloader.getImpl().create(parcel.HttpLineToList.get(index)).setPath(parcel.getLocalPath() + "id" + index + ".ts", false).pause();// 先取消原任务
+                FileDownloader.getImpl().create(parcel.HttpLineToList.get(index)).setPath(parcel.getLocalPath() + "id" + index + ".ts", false).cancel();// 先取消原任务
                 // This retry listener is not downloadQueue, so the queue checks above do not apply
                 // to it. A second failure marks the whole parcel failed.
                 FileDownloader.getImpl().create(parcel.HttpLineToList.get(index)).setPath(parcel.getLocalPath() + "id" + index + ".ts", false).setListener(new ForwardingDownloadListener(null) {
@@ -237,7 +236,7 @@ final class M3u8SegmentListener extends ForwardingDownloadListener {
 
                     @Override protected void error(BaseDownloadTask task, Throwable e) {
                         super.error(task, e);
-                        if (e instanceof FileDownloadOutOfSpaceException) {
+                        if (e instanceof com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException) {
                             ToastUtils.showShort(service.getApplicationContext(), "储存空间不足");
                         }
                         ToastUtils.showShort(service.getApplicationContext(), "下载地址失败，继续其他下载");

@@ -90,8 +90,10 @@ final class Api {
 
     // ---- helpers
 
+    /** The viewer: the token's user, else the user named by userId (some reads send only that). */
     private JsonObject user(Req r) {
-        return s.userByToken(r.token());
+        JsonObject u = s.userByToken(r.token());
+        return u != null ? u : s.get("users", r.id("userId"));
     }
 
     private JsonObject me(Req r) {
@@ -252,7 +254,8 @@ final class Api {
                 u = newUser("deviceId", device == null ? "" : device, "", null);
                 u.addProperty("anonymous", true);
             }
-            return obj("user", obj("id", id(u), "token", str(u, "token")));
+            // AppSplashActivity reads data.user, MySettingActivity the same two fields at the top.
+            return obj("user", obj("id", id(u), "token", str(u, "token")), "id", id(u), "token", str(u, "token"));
         }, "v3plus/user/creatAnonymousUser");
         on(r -> {
             boolean email = r.path.equals("user/emailLogin");
@@ -278,7 +281,7 @@ final class Api {
             return login(u);
         }, "user/platLogin");
         on(r -> {
-            String usid = r.p("usid", "openid", "uid", "platformId");
+            String usid = r.p("usid", "openid", "uid");
             if (usid == null || platformUser(r) != null) {
                 throw new ApiError(1, "账号已被绑定");
             }
@@ -370,11 +373,11 @@ final class Api {
         }, "user/findPwdSendEmail");
         on(r -> {
             JsonObject u = me(r);
-            String old = r.p("oldPassword", "oldPwd", "password");
+            String old = r.p("oldPassword", "oldPwd");
             if (!str(u, "password").isEmpty() && !str(u, "password").equals(old)) {
                 throw new ApiError(1, "原密码错误");
             }
-            u.addProperty("password", r.p("newPassword", "newPwd", "pwd"));
+            u.addProperty("password", r.p("newPassword", "password", "newPwd"));
             return new JsonObject();
         }, "user/resetPwd");
         on(r -> {
@@ -411,6 +414,9 @@ final class Api {
                     u.addProperty(f, r.p(f));
                 }
             }
+            if (r.p("imgId") != null) {
+                u.addProperty("bgImgId", r.p("imgId"));
+            }
             for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
                 u.addProperty(f.getKey().startsWith("background") ? "bgImgUrl" : "headImgUrl", image(r, f.getValue()));
             }
@@ -429,7 +435,7 @@ final class Api {
         on(r -> {
             JsonObject u = me(r);
             JsonObject p = u.has("platforms") ? u.getAsJsonObject("platforms") : new JsonObject();
-            String platform = r.p("platform", "platformName", "type");
+            String platform = r.p("platformName", "platform", "platformId", "type");
             boolean other = !str(u, "mobile").isEmpty() || !str(u, "email").isEmpty() || p.entrySet().size() > 1;
             if (!other) {
                 throw new ApiError(1030, "不能解绑，必须保证一种可登录方式");
@@ -443,8 +449,8 @@ final class Api {
                     "receiveLimit", num(u, "receiveLimit")));
         }, "user/getUserConfig");
         on(r -> {
-            me(r).addProperty("acceptSeasonUpdate", "1".equals(r.p("acceptSeasonUpdate", "accept", "status", "isAccept"))
-                    || "true".equals(r.p("acceptSeasonUpdate", "accept", "status", "isAccept")));
+            me(r).addProperty("acceptSeasonUpdate", "1".equals(r.p("acceptSeasonPush", "acceptSeasonUpdate", "accept"))
+                    || "true".equals(r.p("acceptSeasonPush", "acceptSeasonUpdate", "accept")));
             return new JsonObject();
         }, "user/updateAcceptSeasonPush");
         on(r -> {
@@ -478,8 +484,8 @@ final class Api {
     }
 
     private JsonObject platformUser(Req r) {
-        String usid = r.p("usid", "openid", "uid", "platformId");
-        String platform = r.p("platform", "platformName", "type");
+        String usid = r.p("usid", "openid", "uid");
+        String platform = r.p("platformName", "platform", "platformId", "type");
         for (JsonObject u : s.all("users")) {
             if (usid != null && u.has("platforms") && usid.equals(str(u.getAsJsonObject("platforms"), platform == null ? "" : platform))) {
                 return u;
@@ -492,7 +498,7 @@ final class Api {
         if (!u.has("platforms")) {
             u.add("platforms", new JsonObject());
         }
-        u.getAsJsonObject("platforms").addProperty(r.p("", new String[]{"platform", "platformName", "type"}), r.p("usid", "openid", "uid", "platformId"));
+        u.getAsJsonObject("platforms").addProperty(r.p("", new String[]{"platformName", "platform", "platformId", "type"}), r.p("usid", "openid", "uid"));
     }
 
     private String image(Req r, byte[] bytes) {
@@ -504,11 +510,11 @@ final class Api {
     // ---- J07, J08, J11, J15, J19, J22: favourites, follows, subscriptions, likes, "not interested"
 
     /** add/del on one relation set; codes 1112/1110 for a second add and 1113 for removing what is not there. */
-    private void relation(String rel, String table, String add, String del, String... idNames) {
+    private void relation(String rel, String add, String del, String... idNames) {
         on(r -> {
             JsonObject me = me(r);
             long id = r.id(idNames);
-            if (table != null && s.get(table, id) == null && s.find(id) == null) {
+            if (s.find(id) == null) {
                 throw new ApiError(1, "内容不存在");
             }
             boolean adding = r.path.equals(add);
@@ -529,16 +535,16 @@ final class Api {
     }
 
     private void relations() {
-        relation("favVideo", null, "user/addFavoVideo", "user/delFavoVideo", "videoId", "seasonId", "movieId", "id", "objId");
-        relation("favSubject", "albums", "user/addFavoSubject", "user/delFavoSubject", ALBUM);
-        relation("favInfo", "infos", "user/addFavoInfo", "user/delFavoInfo", "infoId", "id");
-        relation("favReport", "reports", "user/addFavoReport", "user/delFavoReport", "reportId", "id");
-        relation("favArticle", "articles", "user/addFavoriteArticle", "user/delFavoriteArticle", "articleId", "id");
-        relation("focusSeason", "seasons", "user/addFocusSeason", "user/delFocusSeason", SEASON);
-        relation("focusActor", "actors", "user/addFocusActor", "user/delFocusActor", "actorId", "id");
-        relation("focusSeries", "communities", "user/addFocusSeries", "user/delFocusSeries", "communityId", "seriesId", "id");
-        relation("focusUser", "users", "user/addFocusUser", "user/delFocusUser", USER);
-        relation("subscribeUp", "users", "v3plus/user/updateSubscribe", "v3plus/user/cancelSubscribe", "upId", "uperId", "userId", "id");
+        relation("favVideo", "user/addFavoVideo", "user/delFavoVideo", "videoId", "seasonId", "movieId", "id", "objId");
+        relation("favSubject", "user/addFavoSubject", "user/delFavoSubject", ALBUM);
+        relation("favInfo", "user/addFavoInfo", "user/delFavoInfo", "infoId", "id");
+        relation("favReport", "user/addFavoReport", "user/delFavoReport", "reportId", "id");
+        relation("favArticle", "user/addFavoriteArticle", "user/delFavoriteArticle", "articleId", "id");
+        relation("focusSeason", "user/addFocusSeason", "user/delFocusSeason", SEASON);
+        relation("focusActor", "user/addFocusActor", "user/delFocusActor", "actorId", "id");
+        relation("focusSeries", "user/addFocusSeries", "user/delFocusSeries", "communityId", "seriesId", "id");
+        relation("focusUser", "user/addFocusUser", "user/delFocusUser", USER);
+        relation("subscribeUp", "v3plus/user/updateSubscribe", "v3plus/user/cancelSubscribe", "upId", "uperId", "userId", "id");
         on(r -> {
             s.rel("notInterest", id(me(r))).add(r.id(VIDEO));
             return new JsonObject();
@@ -605,7 +611,10 @@ final class Api {
             JsonObject me = user(r);
             long id = r.id(USER);
             List<JsonObject> fans = new ArrayList<>();
-            for (long u : new LinkedHashSet<>(s.owners("focusUser", id == 0 && me != null ? id(me) : id))) {
+            long of = id == 0 && me != null ? id(me) : id;
+            Set<Long> who = new LinkedHashSet<>(s.owners("focusUser", of));
+            who.addAll(s.owners("subscribeUp", of));
+            for (long u : who) {
                 fans.add(s.brief(u, me));
             }
             return s.paged(fans, r, o -> o);
@@ -724,7 +733,7 @@ final class Api {
         on(r -> {
             Set<Long> set = s.rel("interest", id(me(r)));
             set.clear();
-            for (String part : r.p("", new String[]{"interest", "categoryIds", "ids"}).split("[,\\s]+")) {
+            for (String part : r.p("", new String[]{"interestIds", "interest", "categoryIds"}).split("[,\\s]+")) {
                 if (part.matches("\\d+")) {
                     set.add(Long.parseLong(part));
                 }
@@ -733,9 +742,11 @@ final class Api {
         }, "v3plus/user/updateInterestInfo");
         on(r -> {
             JsonObject me = user(r);
-            int page = "v3plus/video/getTopFeed".equals(r.path) ? 1 : r.page() + ("v3plus/video/getBottomFeed".equals(r.path) && r.p("page") == null ? 1 : 0);
+            // The top feed is page 1; the bottom feed goes on after the feedFlowId it was given.
+            int page = "v3plus/video/getTopFeed".equals(r.path) ? 1 : (int) Math.max(1, r.id("feedFlowId")) + 1;
             Set<Long> interests = me == null ? new LinkedHashSet<>() : s.rel("interest", id(me));
-            List<JsonObject> l = feed(me, 0);
+            long channel = r.id("channelId", "categoryId");
+            List<JsonObject> l = feed(me, s.get("channels", channel) == null ? 0 : channel);
             l.sort(Comparator.comparing((JsonObject v) -> !interests.contains(num(v, "categoryId"))));
             int rows = r.rows();
             List<JsonObject> part = l.subList(Math.min(l.size(), (page - 1) * rows), Math.min(l.size(), page * rows));
@@ -756,7 +767,7 @@ final class Api {
         }, "v3plus/video/getTopFeed", "v3plus/video/getBottomFeed");
         on(r -> {
             JsonObject me = user(r);
-            JsonObject out = s.paged(feed(me, r.id("categoryId", "id")), r, v -> s.view(v, me));
+            JsonObject out = s.paged(feed(me, r.id("channelId", "categoryId", "id")), r, v -> s.view(v, me));
             out.add("simpleVideoViewList", out.get("results"));
             return out;
         }, "v3plus/video/listLastUpdate");
@@ -779,13 +790,13 @@ final class Api {
         }, "v3plus/index/hiWordIndex");
         on(r -> {
             JsonObject me = user(r);
-            JsonObject out = paged(feed(me, r.id("categoryId", "id")), r, me);
+            JsonObject out = paged(feed(me, r.id("channelId", "categoryId", "id")), r, me);
             out.add("videoDetailViewList", out.get("results"));
             return out;
         }, "v3plus/video/getCategoryVideo");
         on(r -> {
             JsonObject me = user(r);
-            String region = r.path.contains("/usk/") ? "usk" : r.path.contains("/jp/") ? "jp" : r.path.contains("/th/") ? "th" : null;
+            String region = r.path.contains("/usk/") ? "usk" : r.path.contains("/jp/") ? "jp" : r.path.contains("/th/") ? "th" : r.p("region");
             List<JsonObject> l = r.path.startsWith("v3plus/movie") ? seasons(true)
                     : s.where("seasons", o -> !bool(o, "movie") && (region == null || region.equals(str(o, "region"))));
             JsonObject out = paged(sorted(new ArrayList<>(l), "createTime"), r, me);
@@ -806,14 +817,14 @@ final class Api {
         on(r -> {
             JsonObject me = user(r);
             List<JsonObject> l = (r.path.startsWith("v3plus/movie") ? seasons(true) : seasons(false)).stream()
-                    .filter(o -> eq(o, "cat", r.p("cat", "category", "categoryType", "type")) && eq(o, "area", r.p("area"))
+                    .filter(o -> eq(o, "cat", r.p("category", "cat")) && eq(o, "area", r.p("area"))
                             && eq(o, "year", r.p("year")) && eq(o, "region", r.p("region")))
                     .collect(Collectors.toList());
             return paged(sorted(l, "hot".equals(r.p("sort", "order")) ? "viewCount" : "createTime"), r, me);
         }, "v3plus/season/query", "v3plus/movie/query");
         on(r -> paged(s.where("seasons", o -> bool(o, "editor")), r, user(r)), "v3plus/season/editorRecommendList");
         on(r -> {
-            String cat = r.p("categoryId", "key", "cat", "category");
+            String cat = r.p("categoryKey", "categoryId", "key", "category");
             List<JsonObject> l = s.where("seasons", o -> cat == null || eq(o, "cat", cat) || cat.equals(str(o, "region"))
                     || ("movie".equals(cat) && bool(o, "movie")));
             return paged(sorted(l, "viewCount"), r, user(r));
@@ -852,18 +863,29 @@ final class Api {
             List<JsonObject> albums = s.where("albums", o -> match(o, kw));
             List<JsonObject> ups = s.where("users", o -> bool(o, "up") && match(o, kw));
             List<JsonObject> upViews = ups.stream().map(u -> s.brief(id(u), me)).collect(Collectors.toList());
-            return obj("movieTvList", views(seasons, me), "videoList", views(videos, me), "subjectList", views(albums, me),
+            return obj("movieTvList", views(seasons, me), "videoList", videos.stream().map(v -> searchVideo(v, me)).collect(Collectors.toList()),
+                    "subjectList", views(albums, me),
                     "uperList", upViews, "movieTvCount", seasons.size(), "videoCount", videos.size(),
                     "subjectCount", albums.size(), "uperCount", ups.size(), "isEnd", true);
         }, "v3plus/search/composite");
         on(r -> paged(s.where("seasons", o -> match(o, keyword(r))), r, user(r)), "v3plus/search/movieTv");
-        on(r -> paged(s.where("videos", o -> match(o, keyword(r))), r, user(r)), "v3plus/search/video");
+        on(r -> {
+            JsonObject me = user(r);
+            return s.paged(s.where("videos", o -> match(o, keyword(r))), r, v -> searchVideo(v, me));
+        }, "v3plus/search/video");
         on(r -> paged(s.where("albums", o -> match(o, keyword(r))), r, user(r)), "v3plus/search/subject");
         on(r -> {
             JsonObject me = user(r);
             String kw = keyword(r);
             return s.paged(s.where("users", o -> bool(o, "up") && match(o, kw)), r, u -> s.brief(id(u), me));
         }, "v3plus/search/zimuzu");
+    }
+
+    /** A video as the search results carry it (SuperVideoPracel): the duration in seconds. */
+    private JsonObject searchVideo(JsonObject v, JsonObject me) {
+        JsonObject o = s.view(v, me);
+        o.addProperty("duration", num(v, "durationSec"));
+        return o;
     }
 
     /** The search keyword; each first-page search counts toward the hot words. */
@@ -1039,17 +1061,22 @@ final class Api {
             if (content == null) {
                 throw new ApiError(1, "弹幕内容为空");
             }
-            double sec = Double.parseDouble(r.p("0", new String[]{"currentSecond", "time", "playTime", "second"}));
+            double sec = Double.parseDouble(r.p("0", new String[]{"videoTime", "currentSecond", "time"}));
             JsonObject d = s.add("danmu", obj("videoId", r.p("videoId", "id", "episodeSid"), "authorId", id(me), "content", content,
                     "ms", (long) (sec * 1000), "color", r.id("color")));
             return obj("id", id(d));
         }, "danmu/create");
         on(r -> {
             JsonObject me = user(r);
-            String records = r.p("playTimeRecord", "records", "data");
+            String records = r.p("json", "playTimeRecord", "records");
             int minutes = 0;
-            if (records != null && records.trim().startsWith("[")) {
-                for (JsonElement e : new JsonParser().parse(records).getAsJsonArray()) {
+            if (records != null && (records.trim().startsWith("[") || records.trim().startsWith("{"))) {
+                JsonElement parsed = new JsonParser().parse(records);
+                JsonArray list = parsed.isJsonArray() ? parsed.getAsJsonArray() : new JsonArray();
+                if (parsed.isJsonObject()) {
+                    list.add(parsed);
+                }
+                for (JsonElement e : list) {
                     JsonObject rec = e.getAsJsonObject();
                     minutes += (int) (num(rec, "playTime") / 60);
                     if (me != null) {
@@ -1157,7 +1184,7 @@ final class Api {
                     throw new ApiError(3002, "30分钟不能重复评论");
                 }
             }
-            long parentId = r.id("parentId", "parentCommentId", "commentId", "replyCommentId");
+            long parentId = r.id("replyId", "parentId", "parentCommentId", "commentId");
             JsonObject parent = s.get("comments", parentId);
             long objId = r.id("objId", "videoId", "seasonId", "movieId", "infoId", "activeId", "reportId", "topicId", "id");
             if (objId == 0 || objId == parentId) {
@@ -1270,7 +1297,8 @@ final class Api {
         on(r -> {
             JsonObject me = user(r);
             long c = r.id("communityId", "seriesId", "id");
-            List<JsonObject> l = sorted(s.where("articles", a -> c == 0 || num(a, "communityId") == c), "createTime");
+            boolean good = "1".equals(r.p("isGood")) || "true".equals(r.p("isGood"));
+            List<JsonObject> l = sorted(s.where("articles", a -> (c == 0 || num(a, "communityId") == c) && (!good || bool(a, "good"))), "createTime");
             JsonObject out = s.paged(l.stream().filter(a -> !bool(a, "top")).collect(Collectors.toList()), r, a -> articleView(a, me));
             out.add("topList", arr(l.stream().filter(a -> bool(a, "top")).map(a -> articleView(a, me)).collect(Collectors.toList())));
             return out;
@@ -1278,7 +1306,13 @@ final class Api {
         on(r -> {
             JsonObject me = user(r);
             JsonObject a = need("articles", r.id("articleId", "id"));
-            JsonObject out = s.paged(s.where("replies", x -> num(x, "articleId") == id(a) && num(x, "parentId") == 0), r, x -> replyView(x, me));
+            boolean onlyAuthor = "1".equals(r.p("onlyAuthor")) || "true".equals(r.p("onlyAuthor"));
+            List<JsonObject> l = s.where("replies", x -> num(x, "articleId") == id(a) && num(x, "parentId") == 0
+                    && (!onlyAuthor || num(x, "authorId") == num(a, "authorId")));
+            if ("desc".equals(r.p("order")) || "1".equals(r.p("order"))) {
+                sorted(l, "createTime");
+            }
+            JsonObject out = s.paged(l, r, x -> replyView(x, me));
             out.add("likeList", arr(s.owners("like", id(a)).stream().map(u -> s.brief(u, me)).collect(Collectors.toList())));
             out.add("article", articleView(a, me));
             return out;
@@ -1394,7 +1428,10 @@ final class Api {
         }, "constant/discovery");
         on(r -> {
             JsonObject me = user(r);
-            JsonObject info = need("infos", r.id("infoId", "id"));
+            JsonObject info = s.find(r.id("infoId", "reportId", "id"));
+            if (info == null || !(s.kindOf(id(info)).equals("infos") || s.kindOf(id(info)).equals("reports"))) {
+                throw new ApiError(1, "内容不存在");
+            }
             info.addProperty("viewCount", num(info, "viewCount") + 1);
             JsonObject v = s.view(info, me);
             JsonArray paragraphs = new JsonArray();
@@ -1406,12 +1443,8 @@ final class Api {
             v.addProperty("url", r.base + "/infoDetail/index.html?infoId=" + id(info));
             List<JsonObject> rank = rewardRank(id(info));
             v.add("rewardRaking", arr(rank));
-            return obj("info", v, "rewardRaking", rank);
-        }, "info/commonDetail", "info/imageDetail");
-        on(r -> {
-            JsonObject me = user(r);
-            return obj("report", s.view(need("reports", r.id("reportId", "id")), me));
-        }, "report/detail");
+            return obj("info", v, "report", v, "rewardRaking", rank);
+        }, "info/commonDetail", "info/imageDetail", "report/detail");
         on(r -> {
             JsonObject me = user(r);
             String type = r.path.equals("constant/ratingTop") ? "rating" : r.p("review", new String[]{"type"});
@@ -1560,11 +1593,12 @@ final class Api {
             return new Raw(code == null ? 404 : 200, "text/plain", (code == null ? "" : code).getBytes(StandardCharsets.UTF_8));
         }
         if (p.startsWith("ssp/")) {
-            // dranero SSP (config/ad/log hosts): known slots, no ad to serve.
-            JsonObject out = p.endsWith("getad") ? obj("code", "204", "message", "no ad", "data", obj("code", "204", "message", "no ad"))
-                    : obj("code", "0", "message", "", "data", new JsonObject());
+            // dranero SSP hosts (RequestBuilder's configHost/adHost/logHost + "/ssp"): requests are logged;
+            // getad has no ad to serve, an error answer whose data carries the code the SDK logs.
             s.add("sspLog", obj("path", p, "query", String.valueOf(r.form)));
-            return new Raw(200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
+            boolean ad = p.endsWith("getad");
+            JsonObject out = ad ? obj("status", "1", "data", obj("code", "204", "message", "no ad")) : obj("status", "0");
+            return new Raw(ad ? 404 : 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
         }
         return new Raw(404, "text/plain", new byte[0]);
     }

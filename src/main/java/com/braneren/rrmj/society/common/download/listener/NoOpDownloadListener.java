@@ -4,7 +4,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 
 /**
- * A {@link e} which makes no action.
+ * A {@link FileDownloadListener} which makes no action.
  * This implementation is not abstract and does nothing in the overridden callbacks.
  */
 public class NoOpDownloadListener extends FileDownloadListener {
@@ -17,7 +17,7 @@ public class NoOpDownloadListener extends FileDownloadListener {
 	}
 
 	/**
-	 * b(task) and d(task) are final, so subclasses can override only the other callbacks.
+	 * blockComplete(task) and warn(task) are final, so subclasses can override only the other callbacks.
 	 */
 	@Override
 	protected final void blockComplete(BaseDownloadTask task) {
