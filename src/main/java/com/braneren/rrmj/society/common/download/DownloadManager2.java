@@ -93,10 +93,10 @@ public class DownloadManager2 {
                 // Negative byte counts are not forwarded to listeners.
                 if (soFarBytes >= 0 && totalBytes >= 0) {
                     if (listener != null) {
-                        listener.onPending(modle, soFarBytes, totalBytes);
+                        listener.onTaskConnected(modle, soFarBytes, totalBytes);
                     }
                     if (modle.getDownloadListener() != null) {
-                        modle.getDownloadListener().onPending(modle, soFarBytes, totalBytes);
+                        modle.getDownloadListener().onTaskConnected(modle, soFarBytes, totalBytes);
                     }
                 }
             }
@@ -107,10 +107,10 @@ public class DownloadManager2 {
                 if (modle != null) {
                     Log.d(TAG, "started " + modle.getName() + "_" + modle.getEpisode() + " task ID = " + modle.getTaskID());
                     if (listener != null) {
-                        listener.onStarted(modle);
+                        listener.onTaskStart(modle);
                     }
                     if (modle.getDownloadListener() != null) {
-                        modle.getDownloadListener().onStarted(modle);
+                        modle.getDownloadListener().onTaskStart(modle);
                     }
                 }
             }
@@ -122,10 +122,10 @@ public class DownloadManager2 {
                     Log.d(TAG, "connected " + modle.getName() + "_" + modle.getEpisode() + " task ID = " + modle.getTaskID() + "; soFarBytes" +
                             " = " + soFarBytes + "; totalBytes = " + totalBytes);
                     if (listener != null) {
-                        listener.onStarted(modle);
+                        listener.onTaskStart(modle);
                     }
                     if (modle.getDownloadListener() != null) {
-                        modle.getDownloadListener().onStarted(modle);
+                        modle.getDownloadListener().onTaskStart(modle);
                     }
                 }
             }
@@ -143,10 +143,10 @@ public class DownloadManager2 {
                         modle.setDownloadProgress((float) soFarBytes / totalBytes);
 
                         if (listener != null) {
-                            listener.onProgress(modle, soFarBytes, totalBytes);
+                            listener.onTaskProgress(modle, soFarBytes, totalBytes);
                         }
                         if (modle.getDownloadListener() != null) {
-                            modle.getDownloadListener().onProgress(modle, soFarBytes, totalBytes);
+                            modle.getDownloadListener().onTaskProgress(modle, soFarBytes, totalBytes);
                         }
                     }
                 }
@@ -181,10 +181,10 @@ public class DownloadManager2 {
                                 }
                             }
                             if (listener != null) {
-                                listener.onError(modle, e);
+                                listener.onTaskError(modle, e);
                             }
                             if (modle.getDownloadListener() != null) {
-                                modle.getDownloadListener().onError(modle, e);
+                                modle.getDownloadListener().onTaskError(modle, e);
                             }
                             // An error frees the queue, so the first waiting task is started.
                             startNextWaiting();
@@ -201,10 +201,10 @@ public class DownloadManager2 {
                             + soFarBytes + "; totalBytes = " + totalBytes + "; action status = " + modle.getAction());
                     modle.setAction(172);
                     if (listener != null) {
-                        listener.onPaused(modle, soFarBytes, totalBytes);
+                        listener.onTaskPause(modle);
                     }
                     if (modle.getDownloadListener() != null) {
-                        modle.getDownloadListener().onPaused(modle, soFarBytes, totalBytes);
+                        modle.getDownloadListener().onTaskPause(modle);
                     }
                 }
             }
@@ -258,11 +258,11 @@ public class DownloadManager2 {
                                 DownloadManager2.postEvent(modle);
 
                                 if (listener != null) {
-                                    listener.onCompleted(modle);
-                                    listener.onListChanged();
+                                    listener.onTaskComplete(modle);
+                                    listener.onQueueEmpty();
                                 }
                                 if (modle.getDownloadListener() != null) {
-                                    modle.getDownloadListener().onCompleted(modle);
+                                    modle.getDownloadListener().onTaskComplete(modle);
                                 }
                             }
                             startNextWaiting();
@@ -419,8 +419,8 @@ public class DownloadManager2 {
             modle.setAction(170);
             DownloadManager2.saveTask(modle);
             if (listener != null) {
-                listener.onStatusChanged(modle);
-                listener.onListChanged();
+                listener.onTaskPause(modle);
+                listener.onQueueEmpty();
             }
         }
     }
@@ -453,7 +453,7 @@ public class DownloadManager2 {
             DownloadManager2.saveTask(taskModle);
         }
         if (listener != null) {
-            listener.onListChanged();
+            listener.onQueueEmpty();
         }
     }
 
@@ -463,7 +463,7 @@ public class DownloadManager2 {
         task.setAction(172);
         DownloadManager2.saveTask(task);
         if (listener != null) {
-            listener.onPaused(task, 0, 0);
+            listener.onTaskPause(task);
         }
         FileDownloader downloader = FileDownloader.getImpl();
         int taskId = task.getTaskID();
@@ -558,7 +558,7 @@ public class DownloadManager2 {
                         Log.e(TAG, "onFailure");
                         taskModle.setAction(173);
                         if (listener != null) {
-                            listener.onError(taskModle, new Exception(message));
+                            listener.onTaskError(taskModle, new Exception(message));
                         }
                         startNextWaiting();
                     }
@@ -568,7 +568,7 @@ public class DownloadManager2 {
                         Log.e(TAG, "onFailure");
                         taskModle.setAction(173);
                         if (listener != null) {
-                            listener.onError(taskModle, e);
+                            listener.onTaskError(taskModle, e);
                         }
                         startNextWaiting();
                     }
@@ -580,7 +580,7 @@ public class DownloadManager2 {
                 // it uses the episode parameters with the user's token. The same flag is passed as
                 // the last argument.
                 parser.playUrlTask = new VideoFindPlayUrlTask(context, new Handler(), PlaylistParser.TAG + playTask.getLocalKey(),
-                        new PlaylistParser.PlayUrlCallback(parser, playTask, callback),
+                        new PlayUrlResponseCallback(parser, playTask, callback),
                         playTask.getSeasonId().equals(playTask.getTvkey())
                                 ? RrmjApiParams.getFindM3u8ByVideoIdParam(playTask.getTvkey(), playTask.getDownloadQuality())
                                 : RrmjApiParams.getVideoFindM3u8ByEpisodeSidParam(playTask.getTvkey(), "" + playTask.getSeasonId(),
@@ -590,7 +590,7 @@ public class DownloadManager2 {
 
             } else {
                 if (listener != null) {
-                    listener.onStatusChanged(task1);
+                    listener.onTaskPause(task1);
                 }
                 if (isQqSource(task1)) {
                     File playlistFile = new File(task1.getLocalPath() + task1.getFileName());
@@ -788,7 +788,7 @@ public class DownloadManager2 {
             if (isQqSource(modle) || hasMultipleUrls(modle)) {
 
                 if (listener != null) {
-                    listener.onPending(modle, soFarBytes, totalBytes);
+                    listener.onTaskConnected(modle, soFarBytes, totalBytes);
                 }
             }
         }
@@ -802,7 +802,7 @@ public class DownloadManager2 {
 
             if (isQqSource(modle) || hasMultipleUrls(modle)) {
                 if (listener != null) {
-                    listener.onStarted(modle);
+                    listener.onTaskStart(modle);
                 }
             }
         }
@@ -825,7 +825,7 @@ public class DownloadManager2 {
                 modle.setDownloadProgress(p1 + p2 - lastfraction);
                 lastfraction = p2;
                 if (listener != null) {
-                    listener.onProgress(modle, soFarBytes, totalBytes);
+                    listener.onTaskProgress(modle, soFarBytes, totalBytes);
                 }
             }
         }
@@ -887,8 +887,8 @@ public class DownloadManager2 {
                 DownloadManager2.saveTask(modle);
                 DownloadManager2.postEvent(modle);
                 if (listener != null) {
-                    listener.onCompleted(modle);
-                    listener.onListChanged();
+                    listener.onTaskComplete(modle);
+                    listener.onQueueEmpty();
                 }
 
                 if (isQqSource(modle)) {
@@ -905,7 +905,7 @@ public class DownloadManager2 {
                 startNextWaiting();
             } else {
                 if (listener != null) {
-                    listener.onProgress(modle, m3u8TaskFinishCount, m3u8TaskTotalCount);
+                    listener.onTaskProgress(modle, m3u8TaskFinishCount, m3u8TaskTotalCount);
                 }
             }
         }
@@ -929,7 +929,7 @@ public class DownloadManager2 {
                     modle.setDownloadProgress(modle.getDownloadProgress() + sumSizes(modle) / modle.getFileLength() - lastfraction);
 
                     if (listener != null) {
-                        listener.onPaused(modle, soFarBytes, totalBytes);
+                        listener.onTaskPause(modle);
                     }
 
                 }
@@ -963,7 +963,7 @@ public class DownloadManager2 {
                     ToastUtils.showShort(context, "error : " + e.getMessage());
                 }
                 if (listener != null) {
-                    listener.onError(modle, e);
+                    listener.onTaskError(modle, e);
                 }
                 startNextWaiting();
 
