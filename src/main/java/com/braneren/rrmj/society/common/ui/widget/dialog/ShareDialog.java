@@ -119,7 +119,7 @@ public final class ShareDialog implements View.OnClickListener, ShareViewContrac
         this.dialog = new Dialog(activity, R.style.Dialog_style);
         this.screenWidth = DisplayUtils.getScreenWidth(activity);
 
-        shareHelper = new ShareHelper(this,activity);
+        shareHelper = new ShareHelper(activity);
 
         //分享的布局1和布局2
         View view;
