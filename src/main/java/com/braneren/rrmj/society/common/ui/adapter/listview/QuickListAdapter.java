@@ -113,14 +113,6 @@ public abstract class QuickListAdapter<T> extends BaseAdapter implements IDataAd
     }
 
     /**
-     * MVCHelper's delivery of a page: a refresh replaces the rows, a further page is appended.
-     */
-    @Override
-    public void notifyDataChanged(List<T> items, boolean isRefresh) {
-        setData(items, isRefresh);
-    }
-
-    /**
      * Replaces the rows with the given items when clear is set, else appends them.
      */
     public void setData(List<T> items, boolean clear) {
@@ -148,8 +140,13 @@ public abstract class QuickListAdapter<T> extends BaseAdapter implements IDataAd
         addAll(items);
     }
 
-    public void removeItem(int position) {
-        data.remove(position);
+    public void updateItem(int position, T item) {
+        data.set(position, item);
+        notifyDataSetChanged();
+    }
+
+    public void removeItem(T item) {
+        data.remove(item);
         notifyDataSetChanged();
     }
 
