@@ -79,7 +79,7 @@ public class DiscoveryAdapter extends MultipleRecyclerViewAdapter<AdapterItem> {
      */
     public class TopViewHolder extends BaseViewHolder<AdapterItem<Object>> {
 
-        @BindView
+        @BindView(R.id.rv_discovery_top)
         RecyclerView rv_discovery_top;
 
         private DiscoveryTopItemAdapter mDiscoveryTopItemAdapter;
@@ -123,15 +123,15 @@ public class DiscoveryAdapter extends MultipleRecyclerViewAdapter<AdapterItem> {
 
     public class ListViewHolder extends BaseViewHolder<AdapterItem<DiscoveryItemBean>> {
 
-        @BindView
+        @BindView(R.id.tv_discovery_title)
         TextView tv_discovery_title;
-        @BindView
+        @BindView(R.id.tv_discovery_author)
         TextView tv_discovery_author;
-        @BindView
+        @BindView(R.id.tv_discovery_date)
         TextView tv_discovery_date;
-        @BindView
+        @BindView(R.id.tv_discovery_watch)
         TextView tv_discovery_watch;
-        @BindView
+        @BindView(R.id.sdv_discovery_one)
         SimpleDraweeView sdv_discovery_one;
 
         public ListViewHolder(Context context, View itemView) {

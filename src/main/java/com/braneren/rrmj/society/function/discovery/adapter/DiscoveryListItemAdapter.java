@@ -47,15 +47,15 @@ public class DiscoveryListItemAdapter extends MultipleRecyclerViewAdapter<Discov
 
     public class OneImageViewHolder extends BaseViewHolder<DiscoveryItemBean> {
 
-        @BindView
+        @BindView(R.id.tv_discovery_title)
         TextView tv_discovery_title;
-        @BindView
+        @BindView(R.id.tv_discovery_author)
         TextView tv_discovery_author;
-        @BindView
+        @BindView(R.id.tv_discovery_date)
         TextView tv_discovery_date;
-        @BindView
+        @BindView(R.id.tv_discovery_watch)
         TextView tv_discovery_watch;
-        @BindView
+        @BindView(R.id.sdv_discovery_one)
         SimpleDraweeView sdv_discovery_one;
 
         public OneImageViewHolder(Context context, View itemView) {

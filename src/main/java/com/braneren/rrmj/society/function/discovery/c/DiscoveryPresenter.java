@@ -29,7 +29,7 @@ import java.util.Map;
  * Handles clicks on the search button, the four top tiles and list rows. Also loads pages of
  * discovery items.
  */
-public final class DiscoveryPresenter extends BasePresenter2<DiscoveryContracts.DiscoveryView> implements DiscoveryContracts.DiscoveryCallback {
+public final class DiscoveryPresenter extends BasePresenter2<DiscoveryContracts.DiscoveryPresenter> implements DiscoveryContracts.DiscoveryCallback {
 
     private final DiscoveryRequest request = new DiscoveryRequest();
 
@@ -169,7 +169,7 @@ public final class DiscoveryPresenter extends BasePresenter2<DiscoveryContracts.
         });
     }
 
-    public DiscoveryPresenter(DiscoveryContracts.DiscoveryView view) {
+    public DiscoveryPresenter(DiscoveryContracts.DiscoveryPresenter view) {
         super(view);
         // The single request instance is handed to the base class, and both refresh and load-more
         // go through it.

@@ -16,11 +16,11 @@ public final class DiscoveryContracts {
 
     public interface DiscoveryCallback extends BasePresenter3 {
         /**
-         * Both callbacks pass back the message and the URL parameters of the request.
+         * Both take the relative URL and the parameters of the request.
          */
-        void onLoadSuccess(String msg, Map<String, String> urlParams);
+        void refreshData(String url, Map<String, String> urlParams);
 
-        void onLoadFailure(String msg, Map<String, String> urlParams);
+        void loadMoreData(String url, Map<String, String> urlParams);
 
     }
 

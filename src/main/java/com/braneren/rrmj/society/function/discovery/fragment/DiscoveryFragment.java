@@ -13,14 +13,14 @@ import com.braneren.rrmj.society.common.ui.adapter.RecyclerViewDivider;
 import com.braneren.rrmj.society.common.utils.ViewUtils;
 import com.braneren.rrmj.society.function.discovery.adapter.DiscoveryAdapter;
 import com.braneren.rrmj.society.function.discovery.contract.DiscoveryContracts;
-import com.braneren.rrmj.society.function.discovery.presenter.DiscoveryPresenter;
+import com.braneren.rrmj.society.function.discovery.c.DiscoveryPresenter;
 
 import java.util.Map;
 
 /**
  * 发现 页面
  */
-public class DiscoveryFragment extends BaseLoadRefreshFragment<DiscoveryContracts.Presenter> implements DiscoveryContracts.DiscoveryView {
+public class DiscoveryFragment extends BaseLoadRefreshFragment<DiscoveryContracts.DiscoveryCallback> implements DiscoveryContracts.DiscoveryPresenter {
 
 	/**
 	 * mPresenter is null until this runs, and the refresh, load-more and click handlers below call
@@ -93,7 +93,7 @@ public class DiscoveryFragment extends BaseLoadRefreshFragment<DiscoveryContract
 		// The page size "10" is passed as a string and must match the value used in
 		// onPullUpLoadMore.
 		Map<String,String> params=RrmjApiParams.getCommonWithPRParam(mPage+"","10");
-		mPresenter.refresh(relativeURL,params);
+		mPresenter.refreshData(relativeURL,params);
 
 	}
 
@@ -103,7 +103,7 @@ public class DiscoveryFragment extends BaseLoadRefreshFragment<DiscoveryContract
 		String relativeURL=RrmjApiURLConstant.getDiscoveryURL();
 		// Same URL and page size as the refresh; only the presenter call differs.
 		Map<String,String> params=RrmjApiParams.getCommonWithPRParam(mPage+"","10");
-		mPresenter.loadMore(relativeURL,params);
+		mPresenter.loadMoreData(relativeURL,params);
 	}
 
 	@Override

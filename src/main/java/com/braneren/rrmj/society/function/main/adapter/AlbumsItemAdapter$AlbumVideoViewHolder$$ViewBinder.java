@@ -14,7 +14,7 @@ import com.braneren.rrmj.society.R;
 public class AlbumsItemAdapter$AlbumVideoViewHolder$$ViewBinder<T extends AlbumsItemAdapter.AlbumVideoViewHolder> implements ViewBinder {
 	@Override
 	@SuppressWarnings("unchecked")
-	public final Unbinder a(final Finder finder, Object target, Object source) {
+	public final Unbinder bind(final Finder finder, Object target, Object source) {
 		AlbumsItemAdapter.AlbumVideoViewHolder holder = (AlbumsItemAdapter.AlbumVideoViewHolder) target;
 		return new AlbumVideoViewHolderFieldBinder<>(holder, finder, source);
 	}

@@ -13,7 +13,7 @@ import com.braneren.rrmj.society.R;
 public class ChannelManagerAdapter$BaseCategoryViewHolder$$ViewBinder<T extends ChannelManagerAdapter.BaseCategoryViewHolder> implements ViewBinder {
 	@Override
 	@SuppressWarnings("unchecked")
-	public final Unbinder a(final Finder finder, Object target, Object source) {
+	public final Unbinder bind(final Finder finder, Object target, Object source) {
 		ChannelManagerAdapter.BaseCategoryViewHolder holder = (ChannelManagerAdapter.BaseCategoryViewHolder) target;
 		return new CategoryViewHolderFieldBinder<>(holder, finder, source);
 	}

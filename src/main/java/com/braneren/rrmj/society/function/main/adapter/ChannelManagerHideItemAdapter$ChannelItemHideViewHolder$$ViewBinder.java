@@ -14,7 +14,7 @@ import com.braneren.rrmj.society.R;
 public class ChannelManagerHideItemAdapter$ChannelItemHideViewHolder$$ViewBinder<T extends ChannelManagerHideItemAdapter.ChannelItemHideViewHolder> implements ViewBinder {
 	@Override
 	@SuppressWarnings("unchecked")
-	public final Unbinder a(final Finder finder, Object target, Object source) {
+	public final Unbinder bind(final Finder finder, Object target, Object source) {
 		ChannelManagerHideItemAdapter.ChannelItemHideViewHolder holder = (ChannelManagerHideItemAdapter.ChannelItemHideViewHolder) target;
 		return new ChannelItemHideFieldBinder<>(holder, finder, source);
 	}

@@ -37,7 +37,7 @@ public class MainHelloFragment$$ViewBinder<T extends MainHelloFragment> implemen
     }
 
     @Override
-    public final Unbinder a(Finder finder, Object target, Object source) {
+    public final Unbinder bind(Finder finder, Object target, Object source) {
         MainHelloFragment fragment = (MainHelloFragment) target;
         // The returned unbinder keeps a reference to the fragment it bound.
         MainHelloViewUnbinder<MainHelloFragment> unbinder = new MainHelloViewUnbinder<>(fragment, finder, source);

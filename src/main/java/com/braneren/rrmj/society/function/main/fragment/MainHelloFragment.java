@@ -47,13 +47,13 @@ public class MainHelloFragment extends CommonBaseFragment {
      */
     public static String channel = "0";
 
-    @BindView
+    @BindView(R.id.tl_main_hello_tablayout)
     CustomWithBottomPagerIndicator mainHelloTablayout;
-    @BindView
+    @BindView(R.id.vp_main_hello_viewpage)
     ViewPager mainHelloViewpage;
-    @BindView
+    @BindView(R.id.iv_search)
     ImageView ivSearch;
-    @BindView
+    @BindView(R.id.ll_tab_line)
     LinearLayout ll_tab_line;
     private ChannelPagerAdapter myFragmentPagerAdapter;
     private SparseArray<BaseFragment> mPageReferenceMap = new SparseArray<>();
