@@ -18,11 +18,15 @@ public abstract class BaseSearchLoader implements DataLoader {
 
     protected final String tag = getClass().getSimpleName();
 
+    protected Context context;
+
     /**
-     * Drops the requests still pending under this loader's tag before a new load starts.
+     * Keeps the context and drops the requests still pending under this loader's tag before a new
+     * load starts.
      */
     @Override
     public void load(Context context, String url, Map<String, String> params, int what, LoadDataListener listener) {
+        this.context = context;
         RRVolley.getInstance().cancelPendingRequests(tag);
     }
 

@@ -42,6 +42,7 @@ public abstract class CommonBaseFragment<T extends BasePresenter4> extends BaseF
     protected StateViewManager mRootLoadManager;
     protected T mPresenter;
     protected boolean mIsActive;
+    protected boolean mIsVisible;
     protected CustomDialog mDialog;
     protected LinearLayout mActionBar;
     protected TitleBar mActionBarManager;
@@ -247,5 +248,14 @@ public abstract class CommonBaseFragment<T extends BasePresenter4> extends BaseF
     @Override
     public void showSuccessView() {
         showViewByState(5);
+    }
+
+    /**
+     * mIsVisible follows the pager's hint: true while this page is the one the user sees.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        mIsVisible = isVisibleToUser;
     }
 }

@@ -209,44 +209,44 @@ public class DiscoveryAdapter extends MultipleRecyclerViewAdapter<AdapterItem> {
                         switch (sdkType) {
                             case "RRMJ": {
                                 ADOwnView ownView = new ADOwnView(context);
-                                ownView.adParcel = controlParcel;
-                                adView = ownView.buildView();
+                                ownView.controlParcel = controlParcel;
+                                adView = ownView.bindAd();
                                 break;
                             }
                             case "GDT": {
                                 AdViewTencentNative tencentView = new AdViewTencentNative(context);
                                 tencentView.appId = "YOUR_GDT_APP_ID";
-                                tencentView.targetUrl = controlParcel.getTargetUrl();
-                                adView = tencentView.buildView();
+                                tencentView.posId = controlParcel.getTargetUrl();
+                                adView = tencentView.loadAd();
                                 break;
                             }
                             case "ADMOB": {
                                 AdViewGoogle googleView = new AdViewGoogle(context);
-                                googleView.enabled = true;
-                                googleView.targetUrl = controlParcel.getTargetUrl();
-                                adView = googleView.buildView();
+                                googleView.fixedBanner = true;
+                                googleView.adUnitId = controlParcel.getTargetUrl();
+                                adView = googleView.loadAd();
                                 break;
                             }
                             case "EAD": {
                                 ADEmarSspView emarView = new ADEmarSspView(context);
-                                emarView.adParcel = controlParcel;
+                                emarView.controlParcel = controlParcel;
                                 // The layout is inflated with no parent, so its layout params come
                                 // only from the addView call below.
-                                emarView.contentView = LayoutInflater.from(emarView.getContext())
+                                emarView.container = LayoutInflater.from(emarView.getContext())
                                         .inflate(R.layout.layout_advertisement_common, null);
                                 // match_parent width, wrap_content height
-                                emarView.addView(emarView.contentView, -1, -2);
-                                emarView.ivAd = (SimpleDraweeView) emarView.contentView.findViewById(R.id.iv_ad);
-                                emarView.tvTitle = (TextView) emarView.contentView.findViewById(R.id.tv_title_ad);
-                                emarView.tvDes = (TextView) emarView.contentView.findViewById(R.id.tv_des_ad);
-                                emarView.tvLogo = (TextView) emarView.contentView.findViewById(R.id.tv_logo);
+                                emarView.addView(emarView.container, -1, -2);
+                                emarView.imageView = (SimpleDraweeView) emarView.container.findViewById(R.id.iv_ad);
+                                emarView.titleView = (TextView) emarView.container.findViewById(R.id.tv_title_ad);
+                                emarView.descriptionView = (TextView) emarView.container.findViewById(R.id.tv_des_ad);
+                                emarView.adTagView = (TextView) emarView.container.findViewById(R.id.tv_logo);
                                 // The SDK ad is requested and the click handler attached only when
                                 // the view has an activity. Otherwise the inflated layout is added
                                 // without content.
                                 if (emarView.activity != null) {
-                                    emarView.nativeAd = new SdkNativeAd(emarView.activity, emarView.adParcel.getTargetUrl());
+                                    emarView.nativeAd = new SdkNativeAd(emarView.activity, emarView.controlParcel.getTargetUrl());
                                     emarView.nativeAd.loadAd(emarView);
-                                    emarView.contentView.setOnClickListener(new AdClickListener(emarView));
+                                    emarView.container.setOnClickListener(new AdClickListener(emarView));
                                 }
                                 adView = emarView;
                                 break;

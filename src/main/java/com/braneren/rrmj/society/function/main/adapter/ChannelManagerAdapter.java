@@ -68,7 +68,7 @@ public class ChannelManagerAdapter extends MultipleRecyclerViewAdapter<AdapterIt
     private final class ShowCategoryViewModel extends CategoryViewModel {
 
         @Override
-        public final boolean matches(Object item) {
+        public final boolean matches(AdapterItem<CategoryManagerItemBean> item) {
             // Items must be AdapterItem, or this cast throws ClassCastException.
             return ((AdapterItem) item).type == TYPE_CATEGORY_SHOW;
         }
@@ -82,7 +82,7 @@ public class ChannelManagerAdapter extends MultipleRecyclerViewAdapter<AdapterIt
     private final class HideCategoryViewModel extends CategoryViewModel {
 
         @Override
-        public final boolean matches(Object item) {
+        public final boolean matches(AdapterItem<CategoryManagerItemBean> item) {
             return ((AdapterItem) item).type == TYPE_CATEGORY_HIDE;
         }
 

@@ -90,7 +90,7 @@ public class RecommendChannelAdapter extends MultipleRecyclerViewAdapter<Adapter
         addViewModel(new DetailAlbumsViewModel());
         addViewModel(new ADViewModel());
         addViewModel(new NoticeViewModel());
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -602,7 +602,7 @@ public class RecommendChannelAdapter extends MultipleRecyclerViewAdapter<Adapter
     private final class TopVideoViewModel extends ItemViewModel<AdapterItem<RecommendVideoBean>> {
 
         @Override
-        public final boolean matches(Object itemBean) {
+        public final boolean matches(AdapterItem<RecommendVideoBean> itemBean) {
             // The cast is unchecked, so every item in the data must be an AdapterItem.
             return ((AdapterItem<RecommendVideoBean>) itemBean).type == TYPE_TOP;
         }
@@ -623,7 +623,7 @@ public class RecommendChannelAdapter extends MultipleRecyclerViewAdapter<Adapter
     private final class RecommendVideoViewModel extends ItemViewModel<AdapterItem<RecommendVideoBean>> {
 
         @Override
-        public final boolean matches(Object itemBean) {
+        public final boolean matches(AdapterItem<RecommendVideoBean> itemBean) {
             return ((AdapterItem<RecommendVideoBean>) itemBean).type == TYPE_VIDEO;
         }
 
@@ -641,7 +641,7 @@ public class RecommendChannelAdapter extends MultipleRecyclerViewAdapter<Adapter
     private final class SimpleAlbumsViewModel extends ItemViewModel<AdapterItem<RecommendVideoBean>> {
 
         @Override
-        public final boolean matches(Object itemBean) {
+        public final boolean matches(AdapterItem<RecommendVideoBean> itemBean) {
             return ((AdapterItem<RecommendVideoBean>) itemBean).type == TYPE_SIMPLE_ALBUMS;
         }
 
@@ -659,7 +659,7 @@ public class RecommendChannelAdapter extends MultipleRecyclerViewAdapter<Adapter
     private final class DetailAlbumsViewModel extends ItemViewModel<AdapterItem<RecommendVideoBean>> {
 
         @Override
-        public final boolean matches(Object itemBean) {
+        public final boolean matches(AdapterItem<RecommendVideoBean> itemBean) {
             return ((AdapterItem<RecommendVideoBean>) itemBean).type == TYPE_DETAIL_ALBUMS;
         }
 
@@ -677,7 +677,7 @@ public class RecommendChannelAdapter extends MultipleRecyclerViewAdapter<Adapter
     private final class ADViewModel extends ItemViewModel<AdapterItem<RecommendVideoBean>> {
 
         @Override
-        public final boolean matches(Object itemBean) {
+        public final boolean matches(AdapterItem<RecommendVideoBean> itemBean) {
             return ((AdapterItem<RecommendVideoBean>) itemBean).type == TYPE_AD;
         }
 
@@ -695,7 +695,7 @@ public class RecommendChannelAdapter extends MultipleRecyclerViewAdapter<Adapter
     private final class NoticeViewModel extends ItemViewModel<AdapterItem<RecommendVideoBean>> {
 
         @Override
-        public final boolean matches(Object itemBean) {
+        public final boolean matches(AdapterItem<RecommendVideoBean> itemBean) {
             return ((AdapterItem<RecommendVideoBean>) itemBean).type == TYPE_NOTICE;
         }
 

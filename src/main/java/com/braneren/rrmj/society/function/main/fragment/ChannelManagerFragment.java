@@ -94,7 +94,7 @@ public class ChannelManagerFragment extends CommonBaseFragment {
     private void initRecyclerView() {
         mChannelManagerAdapter = new ChannelManagerAdapter(getContext(), rv_channel_manager);
         mChannelManagerAdapter.setOnViewClickListener(mViewClickListener);
-        mChannelManagerAdapter.setonViewLongClickListener(mViewLongClickListener);
+        mChannelManagerAdapter.setOnViewLongClickListener(mViewLongClickListener);
         rv_channel_manager.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         rv_channel_manager.setAdapter(mChannelManagerAdapter);
 

@@ -175,26 +175,26 @@ public class ChannelMenuDialogFragment extends BaseDialogFragment implements Vie
             if (flag) {
                 // Collection share uses style 10 and getId(). Video share below uses style 7 and
                 // the parsed videoId.
-                ShareClickListener shareListener = ShareClickListener.createCollectionShare(mActivity, videoBean.getTitle(), StringUtils2.nullToEmpty(videoBean.getBrief()), RrmjApiURLConstant.getShareUserCollectionURL(videoBean.getId()), StringUtils2.nullToEmpty(videoBean.getCover()));
+                ShareClickListener shareListener = ShareClickListener.createShare(mActivity, videoBean.getTitle(), StringUtils2.nullToEmpty(videoBean.getBrief()), RrmjApiURLConstant.getShareUserCollectionURL(videoBean.getId()), StringUtils2.nullToEmpty(videoBean.getCover()));
                 shareListener.shareStyle = 10;
                 shareListener.playUrl = String.valueOf(videoBean.getId());
                 shareListener.callback = new ShareClickListener.ShareCallback() {
                     @Override
                     public void onPlatformSelected(String platForm) {
-                        String channel = ShareClickListener.getShareChannel(platForm);
+                        String channel = ShareClickListener.toPlatformCode(platForm);
                         MainAction.shareEvent(videoBean.getObjId(), MainHelloFragment.channel, videoBean.getObjType(), null, channel);
                     }
                 };
                 // Called with no view to open the share panel at once.
                 shareListener.onClick(null);
             } else {
-                ShareClickListener shareListener = ShareClickListener.createVideoShare(mActivity, videoBean.getTitle(), videoBean.getBrief(), RrmjApiURLConstant.getVideoShareURL(videoId), videoBean.getCover(), videoBean.getBrief());
+                ShareClickListener shareListener = ShareClickListener.createShareWithStats(mActivity, videoBean.getTitle(), videoBean.getBrief(), RrmjApiURLConstant.getVideoShareURL(videoId), videoBean.getCover(), videoBean.getBrief());
                 shareListener.shareStyle = 7;
                 shareListener.playUrl = String.valueOf(videoId);
                 shareListener.callback = new ShareClickListener.ShareCallback() {
                     @Override
                     public void onPlatformSelected(String platForm) {
-                        String channel = ShareClickListener.getShareChannel(platForm);
+                        String channel = ShareClickListener.toPlatformCode(platForm);
                         if (!StringUtils2.isEmpty(videoBean.getMyAlbumId())) {
                             MainAction.shareEvent(videoBean.getVideoId(), MainHelloFragment.channel, "DETAIL_ALBUM", videoBean.getMyAlbumId(), channel);
                         } else {

@@ -111,7 +111,7 @@ public class OtherChannelFragment extends BaseLoadRefreshFragment<VideoListContr
                 }
                 // The popup is dismissed before the click is forwarded with the video as the item,
                 // position 0 and no holder.
-                mViewClickListener.onViewClick(v, null, 0, video);
+                mViewClickListener.onItemClick(v, null, 0, video);
             }
         });
         ll_more_cancel.setOnClickListener(new View.OnClickListener() {
@@ -131,7 +131,7 @@ public class OtherChannelFragment extends BaseLoadRefreshFragment<VideoListContr
                 ViewUtils.setBackgroundAlpha(mActivity, 1F);
             }
         });
-        popupWindow.showAtLocation(mView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation(mRootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Dims the activity to half alpha once the popup is showing. The dismiss listener undoes
         // it.
         ViewUtils.setBackgroundAlpha(mActivity, 0.5F);

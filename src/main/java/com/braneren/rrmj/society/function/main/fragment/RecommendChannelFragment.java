@@ -501,7 +501,7 @@ public class RecommendChannelFragment extends BaseLoadRefreshFragment {
         resetFeedFlowId();
 
         String url = RrmjApiURLConstant.getRrmjMainCategoryTopFeedURL();
-        this.presenter.request(mActivity, url,
+        this.presenter.loadData(mActivity, url,
                 RrmjApiParams.getRrmjMainCategoryTopFeedParam(mChannelId, feedFlowId), REQUEST_TOP);
 
     }
@@ -514,7 +514,7 @@ public class RecommendChannelFragment extends BaseLoadRefreshFragment {
 
         String url = RrmjApiURLConstant.getRrmjMainCategoryBottomFeedURL();
 
-        this.presenter.request(mActivity, url,
+        this.presenter.loadData(mActivity, url,
                 RrmjApiParams.getRrmjMainCategoryBottomFeedParam(mChannelId, feedFlowId), REQUEST_BOTTOM);// 发送请求
     }
 

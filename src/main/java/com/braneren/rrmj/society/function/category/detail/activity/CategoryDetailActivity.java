@@ -166,7 +166,7 @@ public class CategoryDetailActivity extends BaseActivity implements DataLoadView
             // page only moves forward in onLoadSuccess after a non-empty result, so a failed page
             // is asked for again with the same range.
             presenter.loadData(this, RrmjApiURLConstant.getCategoryDetailURL(), RrmjApiParams.getCategoryDetailParam(categoryDetail.getId(), (page - 1) * 10, page * 10 - 1));
-            adapter.getFooterView().showLoading();
+            adapter.getFooterView().onLoading();
         }
     }
 
@@ -197,7 +197,7 @@ public class CategoryDetailActivity extends BaseActivity implements DataLoadView
             if (page == 1) {
                 mLoadView.showEmpty();
             } else {
-                adapter.getFooterView().showEnd();
+                adapter.getFooterView().onOver();
             }
         }
     }
@@ -227,7 +227,7 @@ public class CategoryDetailActivity extends BaseActivity implements DataLoadView
         if (mLoadView != null && ListUtils2.isEmpty(adapter.getData())) {
             mLoadView.showFail(e);
         } else {
-            adapter.getFooterView().showEnd();
+            adapter.getFooterView().onOver();
         }
     }
 

@@ -62,7 +62,7 @@ public class CategoryFragment extends CommonBaseFragment {
         rl_category_search = (RelativeLayout) parent.findViewById(R.id.rl_category_search);
         fl_root = (FrameLayout) parent.findViewById(R.id.fl_root);
         
-        rv_content = (RecyclerView) findViewById(R.id.rv_content);
+        rv_content = (RecyclerView) parent.findViewById(R.id.rv_content);
         
         rl_category_search.setOnClickListener(mClickListener);
         
@@ -86,7 +86,7 @@ public class CategoryFragment extends CommonBaseFragment {
 	}
     
 	private void initRefresh() {
-    	srl_refresh = (SwipeRefreshLayout) findViewById(R.id.srl_content);
+    	srl_refresh = (SwipeRefreshLayout) mRootView.findViewById(R.id.srl_content);
         srl_refresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
         srl_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -224,7 +224,7 @@ public class AmericanDramaHotMoreFragment extends BaseFragment implements DataVi
             viewEmpty.setVisibility(View.VISIBLE);
             return;
         }
-        adapter.getFooterView().showNoMoreData();
+        adapter.getFooterView().onOver();
     }
 
     @Override

@@ -200,7 +200,7 @@ public class JapaneseThaiDramaFragment extends BaseFragment implements View.OnCl
             // same page again.
             page++;
             if (isEnd) {
-                adapter.getFooterView().showNoMoreData();
+                adapter.getFooterView().onOver();
             }
         }
     }

@@ -306,15 +306,15 @@ public class CategoryMovieModel implements q.b_2,CategoryLoader {
                     try {
                         if (response.has("hot")) {
                             List<RecDramaParcel> hotList;
-                            List<CategoryIndexListParcel> hotCategoryList;
-                            // Only "MOVIE" parses "hot" as category index entries into hotMovie.
+                            List<HotVideoParcel> hotCategoryList;
+                            // Only "MOVIE" parses "hot" as hot video entries into hotMovie.
                             // Every other region parses it as drama entries into hot. The catch
                             // below clears only hot.
                             switch (region) {
                                 case "MOVIE":
                                     hotCategoryList = new Gson().fromJson(
                                             response.get("hot").getAsJsonArray(),
-                                            new TypeToken<ArrayList<CategoryIndexListParcel>>() {
+                                            new TypeToken<ArrayList<HotVideoParcel>>() {
                                             }.getType());
                                     categoryPracel.setHotMovie(hotCategoryList);
                                     break;
