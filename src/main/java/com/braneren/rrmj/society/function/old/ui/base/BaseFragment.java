@@ -273,11 +273,11 @@ public abstract class BaseFragment extends Fragment implements StorageConstants 
         TCAgent.onPageEnd(getActivity(), getClass().getSimpleName());
     }
 
-    public int getLayoutResID() {
+    protected int getLayoutResID() {
         return 0;
     }
 
-    public void initViews() {
+    protected void initViews() {
 
     }
 
