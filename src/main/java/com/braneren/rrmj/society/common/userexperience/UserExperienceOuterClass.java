@@ -347,7 +347,7 @@ public final class UserExperienceOuterClass {
 
 
 			@Override
-			public final Message.Builder clear() {
+			public final UserExperienceBuilder clear() {
 				return resetFields();
 			}
 
@@ -358,7 +358,7 @@ public final class UserExperienceOuterClass {
 
 
 			@Override
-			public final Object clone() throws CloneNotSupportedException {
+			public final UserExperienceBuilder clone() {
 				return cloneImpl();
 			}
 
@@ -372,13 +372,13 @@ public final class UserExperienceOuterClass {
 
 
 			@Override
-			public final Message.Builder mergeFrom(CodedInputStream codedinputstream,
+			public final UserExperienceBuilder mergeFrom(CodedInputStream codedinputstream,
 												   ExtensionRegistryLite extensionregistrylite) throws IOException {
 				return parseAndMergeFrom(codedinputstream, extensionregistrylite);
 			}
 
 			@Override
-			public final Message.Builder mergeFrom(Message message) {
+			public final UserExperienceBuilder mergeFrom(Message message) {
 				return mergeFromMessage(message);
 			}
 

@@ -155,7 +155,7 @@ public final class StateViewFactory implements com.shizhefei.mvc.LoadViewFactory
 				
 				// Tapping only posts the event on the default EventBus, and subscribers decide
 				// what happens next.
-				EventBus.getDefault().c(new CategorySelectGoEvent());
+				EventBus.getDefault().post(new CategorySelectGoEvent());
 			}
            });
 			statusLayout.showView(view);
