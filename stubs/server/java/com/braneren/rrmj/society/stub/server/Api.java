@@ -918,7 +918,8 @@ final class Api {
     private JsonObject recommend(JsonObject v, JsonObject me) {
         JsonObject o = s.view(v, me);
         o.addProperty("videoId", String.valueOf(id(v)));
-        o.addProperty("adapterType", "video");
+        o.addProperty("objType", "VIDEO");
+        o.addProperty("adapterType", "VIDEO");
         o.addProperty("myAlbumId", num(v, "albumId") == 0 ? "" : String.valueOf(num(v, "albumId")));
         return o;
     }

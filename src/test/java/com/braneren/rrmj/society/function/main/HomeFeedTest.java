@@ -1,0 +1,164 @@
+package com.braneren.rrmj.society.function.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import com.braneren.rrmj.society.common.config.AppSettings;
+import com.braneren.rrmj.society.common.mvp.DataLoadView;
+import com.braneren.rrmj.society.common.mvp.DataLoader;
+import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
+import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.function.main.bean.ChannelItemBean;
+import com.braneren.rrmj.society.function.main.bean.HiRecommendBean;
+import com.braneren.rrmj.society.function.main.bean.MainHelloChannelBean;
+import com.braneren.rrmj.society.function.main.bean.RecommendVideoBean;
+import com.braneren.rrmj.society.function.main.net.AnonymousUserResponse;
+import com.braneren.rrmj.society.function.main.presenter.HelloTabLoadCallback;
+import com.braneren.rrmj.society.function.main.recommend.HiRecommendLoader;
+import com.braneren.rrmj.society.function.main.recommend.MainHelloChannelLoader;
+import com.braneren.rrmj.society.function.main.task.AnonymousUserTask;
+import com.braneren.rrmj.society.function.main.task.BaseResponseTask;
+import com.braneren.rrmj.society.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J03: the home tab's channels (with the offline copy), the recommended feed, and the channel
+ * manager's saved order, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+    private StubServer server;
+
+    /** What a DataLoadView or LoadDataListener was told. */
+    static final class Result implements DataLoadView, DataLoader.LoadDataListener {
+        List<?> items;
+        int code;
+        boolean done;
+
+        @Override public void onShowProgress(int what) {}
+        @Override public void onHideProgress(int what) {}
+
+        @Override
+        public void onLoadSuccess(List<?> items, int what) {
+            this.items = items;
+            done = true;
+        }
+
+        @Override
+        public void onLoadFailure(String msg, int code, int what, Exception e) {
+            this.code = code;
+            done = true;
+        }
+
+        Result await() throws InterruptedException {
+            for (int i = 0; i < 500 && !done; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertTrue("no answer", done);
+            return this;
+        }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer(StubServer.loadStore(null));
+        String base = server.start(0);
+        // What MyServerActivity does when a server is picked.
+        AppSettings.setDebugUrl(base);
+        RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private MainHelloChannelBean loadChannels(String token) throws InterruptedException {
+        Result view = new Result();
+        new HelloTabLoadCallback(view, new MainHelloChannelLoader()).loadData(RuntimeEnvironment.getApplication(),
+                RrmjApiURLConstant.getRrmjMainCategoryURL(), RrmjApiParams.getRrmjMainCategoryParam(token));
+        view.await();
+        return (MainHelloChannelBean) view.items.get(0);
+    }
+
+    private static List<String> names(List<ChannelItemBean> channels) {
+        List<String> names = new ArrayList<>();
+        for (ChannelItemBean c : channels) {
+            names.add(c.getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void homeTabShowsTheServersChannelsAndKeepsThemForOffline() throws Exception {
+        MainHelloChannelBean channels = loadChannels("");
+        assertEquals("[美剧, 电影, 搞笑, 游戏]", names(channels.getCategoryList()).toString());
+        assertEquals("[音乐]", names(channels.getHideList()).toString());
+        assertEquals(101, channels.getCategoryList().get(0).getId());
+
+        server.stop();
+        MainHelloChannelBean offline = loadChannels("");
+        assertEquals("[美剧, 电影, 搞笑, 游戏]", names(offline.getCategoryList()).toString());
+    }
+
+    @Test
+    public void channelsFailWhenServerIsDownAndNothingIsKept() throws Exception {
+        server.stop();
+        Result view = new Result();
+        new HelloTabLoadCallback(view, new MainHelloChannelLoader()).loadData(RuntimeEnvironment.getApplication(),
+                RrmjApiURLConstant.getRrmjMainCategoryURL(), RrmjApiParams.getRrmjMainCategoryParam(""));
+        view.await();
+        assertEquals(null, view.items);
+        assertEquals(12, view.code);
+    }
+
+    @Test
+    public void topFeedPutsTheNoticeFirstAndTheStickAside() throws Exception {
+        Result listener = new Result();
+        new HiRecommendLoader().load(RuntimeEnvironment.getApplication(), RrmjApiURLConstant.getRrmjMainCategoryTopFeedURL(),
+                RrmjApiParams.getRrmjMainCategoryTopFeedParam("0", ""), 1, listener);
+        HiRecommendBean feed = (HiRecommendBean) listener.await().items.get(0);
+
+        List<RecommendVideoBean> rows = feed.getInterestingList();
+        assertEquals("NOTICE", rows.get(0).getAdapterType());
+        assertEquals("官方精选", rows.get(0).getNotices().get(0).getTitle());
+        for (RecommendVideoBean row : rows.subList(1, rows.size())) {
+            assertEquals("VIDEO", row.getAdapterType());
+        }
+        assertEquals("TOP", feed.getTop().getAdapterType());
+        assertEquals("1", feed.getFeedFlowId());
+        // The server gives seconds, the bean keeps milliseconds.
+        assertEquals(60 * 1000L, feed.getMinExistTime());
+    }
+
+    @Test
+    public void channelManagerSavesTheOrderForTheUser() throws Exception {
+        Result anonymous = new Result();
+        new AnonymousUserTask(anonymous).postAsync(RrmjApiURLConstant.getRrmjCreatAnonymousUser(), RrmjApiParams.getAnonymousToken());
+        String token = ((AnonymousUserResponse.Response) anonymous.await().items.get(0)).getUser().getToken();
+
+        Result saved = new Result();
+        new BaseResponseTask(saved).postAsync(RrmjApiURLConstant.getUpdateMyChannelURL(),
+                RrmjApiParams.getUpdateMyChannelParam(token, "104,101"));
+        saved.await();
+        assertEquals(1, saved.items.size());
+
+        MainHelloChannelBean channels = loadChannels(token);
+        assertEquals("[游戏, 美剧]", names(channels.getCategoryList()).toString());
+        assertEquals("[电影, 搞笑, 音乐]", names(channels.getHideList()).toString());
+    }
+}

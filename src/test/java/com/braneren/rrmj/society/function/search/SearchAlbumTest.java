@@ -1,0 +1,101 @@
+package com.braneren.rrmj.society.function.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.braneren.rrmj.society.common.config.AppSettings;
+import com.braneren.rrmj.society.common.mvp.DataLoadView;
+import com.braneren.rrmj.society.common.mvp.DataLoader;
+import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
+import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.function.search.bean.SearchAlbumBean;
+import com.braneren.rrmj.society.function.search.loader.SearchAlbumLoader;
+import com.braneren.rrmj.society.function.search.presenter.SearchAlbumPresenter;
+import com.braneren.rrmj.society.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * J06: the album tab of a search, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchAlbumTest {
+    private StubServer server;
+
+    /** What a DataLoadView or LoadDataListener was told. */
+    static final class Result implements DataLoadView, DataLoader.LoadDataListener {
+        List<?> items;
+        int code;
+        boolean done;
+
+        @Override public void onShowProgress(int what) {}
+        @Override public void onHideProgress(int what) {}
+
+        @Override
+        public void onLoadSuccess(List<?> items, int what) {
+            this.items = items;
+            done = true;
+        }
+
+        @Override
+        public void onLoadFailure(String msg, int code, int what, Exception e) {
+            this.code = code;
+            done = true;
+        }
+
+        Result await() throws InterruptedException {
+            for (int i = 0; i < 500 && !done; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertTrue("no answer", done);
+            return this;
+        }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer(StubServer.loadStore(null));
+        String base = server.start(0);
+        // What MyServerActivity does when a server is picked.
+        AppSettings.setDebugUrl(base);
+        RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private SearchAlbumBean search(String keyword) throws InterruptedException {
+        Result view = new Result();
+        new SearchAlbumPresenter(view, new SearchAlbumLoader()).loadData(RuntimeEnvironment.getApplication(),
+                RrmjApiURLConstant.getSubjectURL(), RrmjApiParams.getSearchParam("", keyword, "1", "10"), 1);
+        return (SearchAlbumBean) view.await().items.get(0);
+    }
+
+    @Test
+    public void searchFindsTheAlbumsWhoseTitleHasTheKeyword() throws Exception {
+        SearchAlbumBean found = search("美剧");
+        assertEquals(1, found.getSubjectParcelList().size());
+        assertEquals("阿狸的美剧解说", found.getSubjectParcelList().get(0).getTitle());
+        assertTrue(found.isEnd());
+    }
+
+    @Test
+    public void aKeywordThatMatchesNothingGivesAnEmptyLastPage() throws Exception {
+        SearchAlbumBean found = search("没有这个词");
+        assertEquals(0, found.getSubjectParcelList().size());
+        assertTrue(found.isEnd());
+    }
+}
