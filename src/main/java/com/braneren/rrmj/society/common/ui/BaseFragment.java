@@ -22,6 +22,8 @@ public abstract class BaseFragment extends Fragment {
     /** The host activity. */
     protected BaseActivity mActivity;
     protected BasePresenter presenter;
+    /** The inflated layout; initViews looks its views up in it. */
+    protected View rootView;
 
     @Override
     public void onAttach(Context context) {
@@ -34,6 +36,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutResID(), container, false);
         ButterKnife.bind(this, view);
+        rootView = view;
         initViews();
         return view;
     }
@@ -41,6 +44,10 @@ public abstract class BaseFragment extends Fragment {
     protected abstract int getLayoutResID();
 
     protected void initViews() {
+    }
+
+    public View findViewById(int id) {
+        return rootView.findViewById(id);
     }
 
     /**

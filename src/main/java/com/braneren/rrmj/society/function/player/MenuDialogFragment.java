@@ -28,9 +28,9 @@ import java.util.List;
  */
 public class MenuDialogFragment extends BaseDialogFragment implements View.OnClickListener, DataLoadView {
 
-    @BindView LinearLayout llNoInterests;
-    @BindView LinearLayout llShare;
-    @BindView LinearLayout llCancel;
+    @BindView(R.id.ll_menu_interests) LinearLayout llNoInterests;
+    @BindView(R.id.ll_menu_share) LinearLayout llShare;
+    @BindView(R.id.ll_menu_cancel) LinearLayout llCancel;
 
     private BasePresenter presenter;
     /**
@@ -173,8 +173,8 @@ public class MenuDialogFragment extends BaseDialogFragment implements View.OnCli
                     mActivity, jubatsu.getTitle() + " | " + "示例影音", expBrief
                     .substring(0, brief_bak).replace("\\s*|\t|\r|\n", ""),
                     playUrl, cover, subTitle);
-            shareListener.shareType = 7;
-            shareListener.shareId = String.valueOf(l);
+            shareListener.shareStyle = 7;
+            shareListener.playUrl = String.valueOf(l);
             // Calls the listener directly with a null view so sharing starts at once without a
             // tap.
             shareListener.onClick(null);
