@@ -1,8 +1,9 @@
 // Stand-in for the Youdao native-ad SDK: a served native ad (callers' name h; role NativeResponse):
-// its values by key (a(key) = getExtra), impression recording (l()), and the data the app downloader reads.
+// its values by key (a(key) = getExtra), impression recording (l()), click handling (b(view)), and the data the app downloader reads.
 package com.youdao.sdk.nativeads;
 
 import android.content.Context;
+import android.view.View;
 
 import com.youdao.sdk.common.SdkConfig;
 import com.youdao.sdk.other.DownloadSettings;
@@ -20,6 +21,9 @@ public class h {
     private final Map<String, Object> trackers;
     private boolean impressionRecorded;
     public DownloadSettings settings = SdkConfig.getDownloadSettings();
+    /** Context a click on the ad opens from, and the activity shown when the click was made. */
+    public Context a;
+    public Context d_3;
 
     public h(Context context, String adUnitId, e ad, aa listener, Map<String, Object> trackers) {
         this.context = context;
@@ -40,6 +44,14 @@ public class h {
     public String getBid() {
         Object bid = ad.a("bid");
         return bid == null ? null : bid.toString();
+    }
+
+    /** A click on the ad: pings the click tracker. */
+    public void b(View view) {
+        Object url = trackers.get(l.CLICKTHROUGH_URL.w);
+        if (url != null) {
+            UrlPinger.ping(url.toString(), a);
+        }
     }
 
     /** Records the impression once, pinging the impression tracker. */

@@ -8,6 +8,7 @@ import android.os.Parcelable;
  */
 public class AlbumParcel extends IDentityParcel {
     private String url;
+    private String type;
 
     public AlbumParcel() {
     }
@@ -15,10 +16,15 @@ public class AlbumParcel extends IDentityParcel {
     protected AlbumParcel(Parcel in) {
         super(in);
         url = in.readString();
+        type = in.readString();
     }
 
     public String getUrl() {
         return url;
+    }
+
+    public String getType() {
+        return type;
     }
 
     @Override
@@ -30,6 +36,7 @@ public class AlbumParcel extends IDentityParcel {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(url);
+        dest.writeString(type);
     }
 
     public static final Creator<AlbumParcel> CREATOR = new Creator<AlbumParcel>() {

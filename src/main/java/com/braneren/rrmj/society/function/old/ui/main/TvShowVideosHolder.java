@@ -55,7 +55,7 @@ public final class TvShowVideosHolder extends BaseItemRender<VideoIndexParcel> {
                 // whatever category is bound now.
                 VideoIndexParcel parcel = getItem(holder.getRealItemPosition());
                 CategoryMainParcel parcel1 = new CategoryMainParcel();
-                parcel1.setCategoryID(parcel.getCategoryList().getId());
+                parcel1.setCategoryID((int) parcel.getCategoryList().getId());
                 parcel1.setName(parcel.getCategoryList().getCategoryName());
                 parcel1.setLeafCategory(PlayRecordUtil.findCategoryMainItems(parcel1.getCategoryID() + ""));
                 ActivityUtils.goOtherCategoryActivity(context, parcel1, -1);

@@ -263,13 +263,13 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                                                         // catch below turns that into a failed page.
                                                         recommendVideoList.add(adViewList.get(i).getSequence() - 1, recommendVideoParcel);//添加广告位
                                                         ADOwnView ownView = new ADOwnView(mActivity);
-                                                        ownView.adParcel = adViewList.get(i);
+                                                        ownView.controlParcel = adViewList.get(i);
                                                         // ADposMap is keyed by the placeholder's index in
                                                         // the list. Two entries with the same sequence
                                                         // insert two placeholders, but only the later view
                                                         // survives in the map. Ad views are built and loaded
                                                         // here, while the response is handled.
-                                                        ADposMap.put(adViewList.get(i).getSequence() - 1, ownView.loadAd());
+                                                        ADposMap.put(adViewList.get(i).getSequence() - 1, ownView.bindAd());
                                                         break;
                                                     }
                                                     //添加谷歌广告
@@ -278,8 +278,8 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                                                         recommendVideoParcel.setIsGoogleAD(true);//标记为广告位置
                                                         recommendVideoList.add(adViewList.get(i).getSequence() - 1, recommendVideoParcel);//添加广告位
                                                         AdViewGoogle googleView = new AdViewGoogle(mActivity);
-                                                        googleView.banner = true;
-                                                        googleView.unitId = adViewList.get(i).getTargetUrl();
+                                                        googleView.fixedBanner = true;
+                                                        googleView.adUnitId = adViewList.get(i).getTargetUrl();
                                                         ADposMap.put(adViewList.get(i).getSequence() - 1, googleView.loadAd());
 
                                                         break;
@@ -301,8 +301,8 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                                                         recommendVideoParcel.setIsGoogleAD(true);//标记为广告位置
                                                         recommendVideoList.add(adViewList.get(i).getSequence() - 1, recommendVideoParcel);//添加广告位
                                                         EadAdView eadView = new EadAdView(mActivity);
-                                                        eadView.adParcel = adViewList.get(i);
-                                                        ADposMap.put(adViewList.get(i).getSequence() - 1, eadView.loadAd());
+                                                        eadView.parcel = adViewList.get(i);
+                                                        ADposMap.put(adViewList.get(i).getSequence() - 1, eadView.init());
 
                                                         break;
                                                     }
@@ -572,13 +572,13 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                 decoration.invalidateHeaders();
             }
         });
-        final StickyRecyclerHeadersTouchListener touchListener = new StickyRecyclerHeadersTouchListener(rv_content, decoration, mRecyclerAdapter);
+        final StickyRecyclerHeadersTouchListener touchListener = new StickyRecyclerHeadersTouchListener(rv_content, decoration);
         // A tap on the sticky header opens the comment box. A missing token goes to login, and
         // silenced users get the shut-up dialog. Special users skip the level check. When
         // isLevelAbove2 returns true, the hint dialog is shown instead of the input.
-        touchListener.setOnHeaderClickListener(new StickyRecyclerHeadersTouchListener.a_2() {
+        touchListener.setOnHeaderClickListener(new StickyRecyclerHeadersTouchListener.OnHeaderClickListener() {
             @Override
-            public void a() {
+            public void onHeaderClick(View header, int position, long headerId) {
                 if (TextUtils.isEmpty(UserConfig.getInstance().token)) {
                     ActivityUtils.goLoginActivity(mActivity);
                 } else {
@@ -874,8 +874,8 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                                     RecommentViewParcel recommendVideoParcel = new RecommentViewParcel();
                                     recommendVideoParcel.setIsGoogleAD(true);//标记为广告位置
                                     ADOwnView ownView = new ADOwnView(mActivity);
-                                    ownView.adParcel = adViewList.get(i);
-                                    ADposMap.put(adViewList.get(i).getSequence() - 1, ownView.loadAd());
+                                    ownView.controlParcel = adViewList.get(i);
+                                    ADposMap.put(adViewList.get(i).getSequence() - 1, ownView.bindAd());
                                     break;
                                 }
                                 //添加谷歌广告
@@ -883,8 +883,8 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                                     RecommentViewParcel recommendVideoParcel = new RecommentViewParcel();
                                     recommendVideoParcel.setIsGoogleAD(true);//标记为广告位置
                                     AdViewGoogle googleView = new AdViewGoogle(mActivity);
-                                    googleView.banner = true;
-                                    googleView.unitId = adViewList.get(i).getTargetUrl();
+                                    googleView.fixedBanner = true;
+                                    googleView.adUnitId = adViewList.get(i).getTargetUrl();
                                     ADposMap.put(adViewList.get(i).getSequence() - 1, googleView.loadAd());
 
                                     break;
@@ -904,8 +904,8 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                                     RecommentViewParcel recommendVideoParcel = new RecommentViewParcel();
                                     recommendVideoParcel.setIsGoogleAD(true);//标记为广告位置
                                     EadAdView eadView = new EadAdView(mActivity);
-                                    eadView.adParcel = adViewList.get(i);
-                                    ADposMap.put(adViewList.get(i).getSequence() - 1, eadView.loadAd());
+                                    eadView.parcel = adViewList.get(i);
+                                    ADposMap.put(adViewList.get(i).getSequence() - 1, eadView.init());
 
                                     break;
                                 }

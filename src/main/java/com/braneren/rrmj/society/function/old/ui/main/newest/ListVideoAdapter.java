@@ -96,18 +96,18 @@ public class ListVideoAdapter extends BaseRecyclerViewAdapter<MainNewestItemParc
             new StringBuilder(" stopPlay videoRender = ").append(videoRender.toString());
             MainNewestVideoRender videoRender = getVideoRender();
             //停止正在播放的视频
-            if (MainNewestVideoRender.playingHolder != null) {
-                IMediaPlayer mediaPlayer = MainNewestVideoRender.playingHolder.obtainView(R.id.textureview, IJKTextureVideoView.class)
+            if (MainNewestVideoRender.lastHolder != null) {
+                IMediaPlayer mediaPlayer = MainNewestVideoRender.lastHolder.obtainView(R.id.textureview, IJKTextureVideoView.class)
                         .getMediaPlayer();
                 new StringBuilder(" stopPlay holder mediaPlayer isPlaying =  ").append(mediaPlayer.isPlaying());
                 // stopPlayback is only called while the player reports playing; a paused or idle
                 // player is left as it is.
                 if (mediaPlayer.isPlaying()) {
-                    MainNewestVideoRender.playingHolder.obtainView(R.id.textureview, IJKTextureVideoView.class).stopPlayback();
+                    MainNewestVideoRender.lastHolder.obtainView(R.id.textureview, IJKTextureVideoView.class).stopPlayback();
                 }
             }
-            if (videoRender.pendingTask != null) {
-                videoRender.pendingTask.onCancel();
+            if (videoRender.playUrlTask != null) {
+                videoRender.playUrlTask.onCancel();
             }
         }
     }
@@ -118,8 +118,8 @@ public class ListVideoAdapter extends BaseRecyclerViewAdapter<MainNewestItemParc
             // releasePlayer is called on the class, not on the stored render.
             MainNewestVideoRender.releasePlayer();
             MainNewestVideoRender videoRender1 = getVideoRender();
-            if (videoRender1.pendingTask != null) {
-                videoRender1.pendingTask.onCancel();
+            if (videoRender1.playUrlTask != null) {
+                videoRender1.playUrlTask.onCancel();
             }
         }
     }

@@ -117,10 +117,10 @@ public class ListVideoFragment extends BaseFragment implements DataView<List<Mai
                 }
             }
         });
-        rlVideoList.setLayoutManager(layoutManager.linearLayoutManager);
+        rlVideoList.setLayoutManager(layoutManager.layoutManager);
         rlVideoList.setAdapter(adapter);
         // parcel comes from the "key_parcel" argument read in onCreate and must be present here.
-        presenter = new ListVideoPresenter(this, parcel.getCategoryID());
+        presenter = new MainNewestPresenter(this, parcel.getCategoryID());
         // The first load goes through the refresh path, so page is 1 and the first result replaces
         // the list.
         onSwifeLayoutRefresh();
@@ -316,15 +316,15 @@ public class ListVideoFragment extends BaseFragment implements DataView<List<Mai
     private int fullPosition;
 
     public void onEventMainThread(MainFullEvent mainFullEvent) {
-        if (layoutManager != null && layoutManager.linearLayoutManager != null) {
+        if (layoutManager != null && layoutManager.layoutManager != null) {
             boolean enableCanScroll = mainFullEvent.isFull();//滚动到某处,点全屏的时候,是否能往上滚
             fullPosition = mainFullEvent.getPosition();//播放到第几个视频
             // Puts the full-screen item at the top of the list. While full screen is on, list
             // scrolling and pull-to-refresh are both blocked; leaving full screen enables both
             // again.
-            layoutManager.linearLayoutManager.scrollToPositionWithOffset(mainFullEvent.getPosition(), 0);
-            layoutManager.linearLayoutManager.setStackFromEnd(true);//设置为从底部进入
-            layoutManager.linearLayoutManager.setScrollEnabled(!enableCanScroll);//两者相反
+            layoutManager.layoutManager.scrollToPositionWithOffset(mainFullEvent.getPosition(), 0);
+            layoutManager.layoutManager.setStackFromEnd(true);//设置为从底部进入
+            layoutManager.layoutManager.setScrollEnabled(!enableCanScroll);//两者相反
         }
         if (srl_refresh != null) {
             if (mainFullEvent.isFull()) {

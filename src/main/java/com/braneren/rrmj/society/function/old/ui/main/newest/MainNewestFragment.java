@@ -171,7 +171,7 @@ public class MainNewestFragment extends BaseFragment {
         //配置好View事件
         mLoadView = new TypedStateViewFactory(6).createLoadView();
         // Retrying from the load view fetches the categories again.
-        mLoadView.a(mViewPager, new View.OnClickListener() {
+        mLoadView.init(mViewPager, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GetSecondSortCategoryTask();

@@ -111,6 +111,16 @@ public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> 
     public static BaseRecyclerViewTypeHolder getLastHolder() {
         return lastHolder;
     }
+
+    /**
+     * Stops the player of the item that played last and forgets that item.
+     */
+    public static void releasePlayer() {
+        if (lastHolder != null) {
+            lastHolder.obtainView(R.id.textureview, IJKTextureVideoView.class).stopPlayback();
+            lastHolder = null;
+        }
+    }
     private boolean checkResourceInLocal = false;
     long playStartTime = 0;
     private long totalPlayTime = 0;

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.bean.MySubscribeListParcel;
 import com.braneren.rrmj.society.common.net.old.task.VideoHotWordTask;
 import com.braneren.rrmj.society.common.net.old.task.VideoSearchRecTask;
 import com.braneren.rrmj.society.common.net.old.task.base.IVolleyCallBack;
@@ -152,7 +153,7 @@ public class TVSearchFragment2 extends BaseFragment implements TVSearchHistoryAd
         new VideoSearchRecTask(mActivity, mHandler, "TVSearchFragmentVOLLEY_TAG_FOUR", new IVolleyCallBack() {
             @Override
             public void onResponseSuccess(Object response) {
-                List<String> resultSubList = (List<String>) response;
+                List<MySubscribeListParcel> resultSubList = (List<MySubscribeListParcel>) response;
                 searchAdapter.setRecData(resultSubList);
             }
 

@@ -146,7 +146,7 @@ public class VideoSearchContentFragment extends BaseFragment {
                 // results.
                 baseAdapterHelper.getImageView(R.id.iv_item_show_no).setVisibility(View.GONE);
 
-                Tools.generateTime(superEntityModel.getDuration(),
+                Tools.generateTime(Tools.generateTime((int) superEntityModel.getDuration()),
                         baseAdapterHelper.getTextView(R.id.textview_danmuCount));
                 baseAdapterHelper.setOnClickListener(R.id.ll_tv_main, new View.OnClickListener() {
 

@@ -131,7 +131,7 @@ public class SpecialListActivity extends BaseActivity implements DataView<List<S
         page += 1;
         // The footer switches to its no-more state only when the final page brought entries.
         if (isEnd) {
-            adapter.getFooterView().showNoMore();
+            adapter.getFooterView().onOver();
         }
     }
 

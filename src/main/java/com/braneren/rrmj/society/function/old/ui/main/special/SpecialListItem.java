@@ -26,7 +26,7 @@ public final class SpecialListItem extends BaseItemRender<SpecialListParcel> {
 			@Override
 			public final void onClick(View view) {
 				final SpecialListParcel parcel = (SpecialListParcel) adapter.getData().get(holder.getRealItemPosition());
-				ActivityUtils.goSpecialActivity(context, parcel.getId(), parcel.getType());
+				ActivityUtils.goSpecialActivity(context, parcel.getId(), String.valueOf(parcel.getType()));
 			}
 		});
 	}

@@ -141,7 +141,7 @@ public final class SearchResultHolder extends BaseItemRender {
                         nickName = superVideo.getAuthor().getNickName();
                     }
                     holder.obtainView(R.id.textview_author, TextView.class).setText(nickName);
-                    Tools.generateTime(superVideo.getDuration(), holder.obtainView(R.id
+                    Tools.generateTime(Tools.generateTime((int) superVideo.getDuration()), holder.obtainView(R.id
                             .textview_danmuCount, TextView.class));
                     ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(context, superVideo.getCover(),
                             holder.obtainView(R.id.iv_item_show_image, SimpleDraweeView.class), 130, 75);
