@@ -572,13 +572,13 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                 decoration.invalidateHeaders();
             }
         });
-        final StickyRecyclerHeadersTouchListener touchListener = new StickyRecyclerHeadersTouchListener(rv_content, decoration, mRecyclerAdapter);
+        final StickyRecyclerHeadersTouchListener touchListener = new StickyRecyclerHeadersTouchListener(rv_content, decoration);
         // A tap on the sticky header opens the comment box. A missing token goes to login, and
         // silenced users get the shut-up dialog. Special users skip the level check. When
         // isLevelAbove2 returns true, the hint dialog is shown instead of the input.
-        touchListener.setOnHeaderClickListener(new StickyRecyclerHeadersTouchListener.a_2() {
+        touchListener.setOnHeaderClickListener(new StickyRecyclerHeadersTouchListener.OnHeaderClickListener() {
             @Override
-            public void a() {
+            public void onHeaderClick(View header, int position, long headerId) {
                 if (TextUtils.isEmpty(UserConfig.getInstance().token)) {
                     ActivityUtils.goLoginActivity(mActivity);
                 } else {
