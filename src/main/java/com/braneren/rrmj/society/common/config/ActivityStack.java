@@ -91,18 +91,4 @@ public final class ActivityStack {
 		}
 	}
 
-	/** Finishes every activity this stack holds. */
-	public static void finishAll() {
-		for (List<Activity> list : Arrays.asList(mainActivities, tempActivities, cachedActivities, loginActivities,
-				playerActivities, detailActivities, searchActivities, homeActivities, settingActivities,
-				shareActivities, mediaActivities, downloadActivities, orderActivities)) {
-			for (Activity activity : list) {
-				if (activity != null && !activity.isFinishing()) {
-					activity.finish();
-				}
-			}
-			list.clear();
-		}
-	}
-
 }
