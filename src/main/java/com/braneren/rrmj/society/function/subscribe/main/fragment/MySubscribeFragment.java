@@ -137,7 +137,7 @@ public class MySubscribeFragment extends BaseLoadRefreshFragment<SubscribeContra
                 ViewUtils.setWindowAlpha(mActivity, 1f);
             }
         });
-        mPopWindow.showAtLocation(mView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mPopWindow.showAtLocation(mRootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Dims the activity while the menu is open. Only the dismiss listener restores full alpha.
         ViewUtils.setWindowAlpha(mActivity, 0.5f);
     }
