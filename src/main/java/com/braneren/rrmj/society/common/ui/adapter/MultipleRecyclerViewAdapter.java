@@ -37,24 +37,8 @@ public abstract class MultipleRecyclerViewAdapter<T> extends RecyclerView.Adapte
         }
     };
 
-    /** Where a nested adapter sits in its parent list, and the parent's item there. */
-    protected int mParentPosition;
-    protected Object mParentItem;
-
     public MultipleRecyclerViewAdapter(Context context) {
         mContext = context;
-    }
-
-    public void setParentPosition(int parentPosition) {
-        mParentPosition = parentPosition;
-    }
-
-    public void setParentItem(Object parentItem) {
-        mParentItem = parentItem;
-    }
-
-    public Object getParentItem() {
-        return mParentItem;
     }
 
     public MultipleRecyclerViewAdapter(Context context, RecyclerView recyclerView) {
