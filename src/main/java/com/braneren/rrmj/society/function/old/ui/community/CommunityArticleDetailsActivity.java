@@ -218,7 +218,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
 
         mQuickAction.itemClickListener = new QuickAction.ActionItemClickListener() {
             @Override
-            public void a(int position, int actionId) {
+            public void onItemClick(int position, int actionId) {
                 mQuickAction.getActionItem(position);
                 if (actionId == ID_REPORT) {// 举报
                     if (!isLogin()) {
@@ -273,7 +273,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
 
         mQuickAction.setOnDismissListener(new QuickAction.DismissListener() {
             @Override
-            public void a() {
+            public void onDismiss() {
 
             }
         });

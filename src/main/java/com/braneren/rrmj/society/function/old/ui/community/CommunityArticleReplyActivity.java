@@ -75,7 +75,7 @@ public class CommunityArticleReplyActivity extends BaseListActivity<ReplyChildPa
 
         if (rlv_reply != null) {
             rlv_reply.setVisibility(View.VISIBLE);
-            rlv_reply.emotionView.setVisibility(View.GONE);
+            rlv_reply.addImageLayout.setVisibility(View.GONE);
             rlv_reply.setbCommunity(true);
         }
 
