@@ -15,7 +15,7 @@ import java.util.Map;
 
 public final class SilverRecordPresenter
   extends BasePresenter2<MeContract.RecordView>
-  implements MeContract.RecordPresenter
+  implements MeContract.RecordView
 {
   public SilverRecordPresenter(Activity activity, MeContract.RecordView loadRefreshView, DataLoader dataLoader)
   {
