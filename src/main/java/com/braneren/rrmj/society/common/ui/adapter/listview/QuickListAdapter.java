@@ -123,11 +123,6 @@ public abstract class QuickListAdapter<T> extends BaseAdapter implements IDataAd
         }
     }
 
-    public void add(T item) {
-        data.add(item);
-        notifyDataSetChanged();
-    }
-
     public void addAll(List<T> items) {
         if (items != null) {
             data.addAll(items);

@@ -12,7 +12,7 @@ import android.view.View;
 
 /**
  * Water seen through a circle or a square: a front and a behind sine wave over a background,
- * drawn from a repeating shader that WaveHelper shifts sideways and raises.
+ * drawn from a repeating shader that WaveHelper shifts sideways while the waves swell and ebb.
  */
 public class WaveView extends View {
 
@@ -37,7 +37,6 @@ public class WaveView extends View {
     private boolean mShowWave;
     private float mAmplitudeRatio = DEFAULT_AMPLITUDE_RATIO;
     private float mWaveLengthRatio = DEFAULT_WAVE_LENGTH_RATIO;
-    private float mWaterLevelRatio = DEFAULT_WATER_LEVEL_RATIO;
     private float mWaveShiftRatio;
 
     public WaveView(Context context) {
@@ -66,32 +65,12 @@ public class WaveView extends View {
         invalidate();
     }
 
-    public float getWaveShiftRatio() {
-        return mWaveShiftRatio;
-    }
-
     /** Horizontal shift of the waves, as a fraction of the view width (0..1). */
     public void setWaveShiftRatio(float waveShiftRatio) {
         if (mWaveShiftRatio != waveShiftRatio) {
             mWaveShiftRatio = waveShiftRatio;
             invalidate();
         }
-    }
-
-    public float getWaterLevelRatio() {
-        return mWaterLevelRatio;
-    }
-
-    /** Height of the water, as a fraction of the view height (0 empty, 1 full). */
-    public void setWaterLevelRatio(float waterLevelRatio) {
-        if (mWaterLevelRatio != waterLevelRatio) {
-            mWaterLevelRatio = waterLevelRatio;
-            invalidate();
-        }
-    }
-
-    public float getAmplitudeRatio() {
-        return mAmplitudeRatio;
     }
 
     /** Wave height, as a fraction of the view height. */
@@ -153,8 +132,7 @@ public class WaveView extends View {
             }
             mShaderMatrix.setScale(mWaveLengthRatio / DEFAULT_WAVE_LENGTH_RATIO,
                     mAmplitudeRatio / DEFAULT_AMPLITUDE_RATIO, 0, height * DEFAULT_WATER_LEVEL_RATIO);
-            mShaderMatrix.postTranslate(mWaveShiftRatio * width,
-                    (DEFAULT_WATER_LEVEL_RATIO - mWaterLevelRatio) * height);
+            mShaderMatrix.postTranslate(mWaveShiftRatio * width, 0);
             mWaveShader.setLocalMatrix(mShaderMatrix);
         } else {
             mViewPaint.setShader(null);

@@ -14,7 +14,7 @@ import android.view.MotionEvent;
  */
 public class AutoScrollViewPager extends ViewPager {
 
-    public static final int DEFAULT_INTERVAL = 1500;
+    private static final int DEFAULT_INTERVAL = 1500;
 
     private long mInterval = DEFAULT_INTERVAL;
     private boolean mCycle = true;

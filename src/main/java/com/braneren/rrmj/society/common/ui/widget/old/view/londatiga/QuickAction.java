@@ -95,10 +95,6 @@ public class QuickAction {
         mWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, Math.max(x, 0), y);
     }
 
-    public void dismiss() {
-        mWindow.dismiss();
-    }
-
     public interface ActionItemClickListener {
         void onItemClick(int position, int actionId);
     }
