@@ -213,13 +213,11 @@ public class MeShareDialog extends DialogFragment implements View.OnClickListene
         return shareContent;
     }
 
-    @Override
     public void showSuccess(String message) {
         ToastUtils.showShort(getActivity(), "分享成功");
         recordShareBehavior(platform);
     }
 
-    @Override
     public void showFailedError(String message) {
         ToastUtils.showShort(getActivity(), "分享失败");
     }
