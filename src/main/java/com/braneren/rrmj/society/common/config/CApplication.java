@@ -13,6 +13,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.Volley;
 import com.dranero.sspsdk.sdk.SdkManager;
+import com.dranero.sspsdk.support.RequestBuilder;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.IUmengRegisterCallback;
@@ -106,6 +107,8 @@ public class CApplication extends LitePalApplication implements com.shizhefei.mv
 		// The server chosen in MyServerActivity, when one is saved, replaces the built-in one.
 		if (!TextUtils.isEmpty(AppSettings.getInstance().debugUrl)) {
 			RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
+			RrmjApiURLConstant.SHARE_URL = AppSettings.getInstance().debugUrl;
+			RequestBuilder.configHost = RequestBuilder.adHost = RequestBuilder.logHost = AppSettings.getInstance().debugUrl + "/ssp";
 		}
 
 		final String PACKAGE_NAME = getPackageName();
