@@ -24,8 +24,9 @@ import java.util.List;
 
 /**
  * Activity twin of BaseLoadRefreshFragment: a SwipeRefreshLayout over a RecyclerView whose
- * adapter the subclass creates, with pull-down refresh and load-more at the bottom. The subclass
- * sets a layout holding fl_root, srl_content and rv_content in init.
+ * adapter the subclass creates, with pull-down refresh and load-more at the bottom. The page is
+ * layout_load_refresh_root unless the subclass sets, in init, a layout of its own holding fl_root,
+ * srl_content and rv_content.
  *
  * @param <T> the presenter
  */
@@ -44,6 +45,7 @@ public abstract class BaseLoadRefreshActivity<T extends BasePresenter4> extends 
 
     @Override
     protected void init() {
+        setContentView(R.layout.layout_load_refresh_root);
     }
 
     @Override
