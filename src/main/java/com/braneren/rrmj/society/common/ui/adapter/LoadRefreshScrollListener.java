@@ -5,12 +5,15 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 
 /**
- * Asks the wrapped adapter for the next page when the list is scrolled down to its footer. Auto
- * load-more is switched off until the page has arrived and the view turns it back on.
+ * Asks the wrapped adapter for the next page when the list is scrolled down to its footer, while
+ * auto load-more is on. It asks once per list length, so scrolling on while a page is on its way
+ * asks for nothing more.
  */
 public class LoadRefreshScrollListener extends RecyclerView.OnScrollListener {
 
     private final LoadMoreWrapAdapter mAdapter;
+    /** Item count at the last request, or -1. */
+    private int mRequestedAtCount = -1;
 
     public LoadRefreshScrollListener(LoadMoreWrapAdapter adapter) {
         mAdapter = adapter;
@@ -21,9 +24,10 @@ public class LoadRefreshScrollListener extends RecyclerView.OnScrollListener {
         if (dy <= 0 || !mAdapter.isEnableLoadMore() || mAdapter.getOnLoadMoreListener() == null) {
             return;
         }
+        int count = mAdapter.getItemCount();
         int lastVisible = findLastVisiblePosition(recyclerView.getLayoutManager());
-        if (lastVisible >= mAdapter.getItemCount() - 1) {
-            mAdapter.setEnableAutoLoadMore(false);
+        if (lastVisible >= count - 1 && count != mRequestedAtCount) {
+            mRequestedAtCount = count;
             mAdapter.showLoadingFooter();
             mAdapter.getOnLoadMoreListener().onLoadMore();
         }

@@ -1,7 +1,6 @@
 package com.braneren.rrmj.society.common.ui.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -122,7 +121,7 @@ public class ListAdapterRulesTest {
     }
 
     @Test
-    public void scrollingToTheFooterAsksForTheNextPageOnce() {
+    public void scrollingToTheFooterAsksForEachNextPageOnce() {
         TwoTypeAdapter inner = new TwoTypeAdapter(context);
         inner.setData(Arrays.asList(AdapterItem.create(1, "a"), AdapterItem.create(1, "b")));
         LoadMoreWrapAdapter wrapper = new LoadMoreWrapAdapter(inner);
@@ -139,20 +138,31 @@ public class ListAdapterRulesTest {
         RecyclerView recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(wrapper);
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 480, 800);
+        relayout(recyclerView);
         assertEquals(3, wrapper.getItemCount());
 
         LoadRefreshScrollListener listener = new LoadRefreshScrollListener(wrapper);
         listener.onScrolled(recyclerView, 0, 10);
         listener.onScrolled(recyclerView, 0, 10);
         assertEquals(1, loads[0]);
-        assertFalse(wrapper.isEnableLoadMore());
 
-        wrapper.setEnableAutoLoadMore(true);
+        inner.addBottom(Arrays.asList(AdapterItem.create(1, "c")));
+        relayout(recyclerView);
         listener.onScrolled(recyclerView, 0, 10);
         assertEquals(2, loads[0]);
+
+        wrapper.setEnableAutoLoadMore(false);
+        inner.addBottom(Arrays.asList(AdapterItem.create(1, "d")));
+        relayout(recyclerView);
+        listener.onScrolled(recyclerView, 0, 10);
+        assertEquals(2, loads[0]);
+    }
+
+    private static void relayout(RecyclerView recyclerView) {
+        recyclerView.getAdapter().notifyDataSetChanged();
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 480, 800);
     }
 
     /** A ListView adapter with a one-line and a two-line row type. */
