@@ -66,12 +66,12 @@ public abstract class CommonBaseFragment<T extends BasePresenter4> extends BaseF
         if (getActivity() instanceof FragmentSelectListener) {
             ((FragmentSelectListener) getActivity()).setSelectedFragment(this);
         }
+        init();
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        init();
         if (setIsNeedFragmentTheme()) {
             mRootView = (ViewGroup) inflater.inflate(R.layout.theme_acitivity_normal, container, false);
             mContentView = (FrameLayout) mRootView.findViewById(R.id.fl_content);
@@ -102,7 +102,7 @@ public abstract class CommonBaseFragment<T extends BasePresenter4> extends BaseF
     }
 
     /**
-     * Runs first in onCreateView, before any view exists.
+     * Runs once in onCreate, before any view exists; undone in onDestroy.
      */
     protected void init() {
     }
