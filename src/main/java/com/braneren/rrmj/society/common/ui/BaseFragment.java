@@ -22,6 +22,7 @@ public abstract class BaseFragment extends Fragment {
     /** The host activity. */
     protected BaseActivity mActivity;
     protected BasePresenter presenter;
+    private View mView;
     /** The inflated layout; initViews looks its views up in it. */
     protected View rootView;
 
