@@ -2,8 +2,6 @@ package com.braneren.rrmj.society.common.ui.adapter.listview;
 
 import android.content.Context;
 
-import java.util.List;
-
 /**
  * QuickListAdapter of the news and review lists.
  *
@@ -17,9 +15,5 @@ public abstract class QuickAdapter<T> extends QuickListAdapter<T> {
 
     public QuickAdapter(Context context, int layoutId) {
         super(context, layoutId);
-    }
-
-    public QuickAdapter(Context context, int layoutId, List<T> data) {
-        super(context, layoutId, data);
     }
 }

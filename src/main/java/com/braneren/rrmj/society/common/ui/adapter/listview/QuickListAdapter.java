@@ -30,13 +30,9 @@ public abstract class QuickListAdapter<T> extends BaseAdapter implements IDataAd
     }
 
     public QuickListAdapter(Context context, int layoutId) {
-        this(context, layoutId, null);
-    }
-
-    public QuickListAdapter(Context context, int layoutId, List<T> data) {
         this.context = context;
         this.layoutId = layoutId;
-        this.data = data == null ? new ArrayList<T>() : data;
+        this.data = new ArrayList<>();
     }
 
     protected abstract void convert(ListViewHolder holder, T item);
