@@ -14,10 +14,10 @@ import java.util.List;
 import java.util.Map;
 
 public final class SilverRecordPresenter
-  extends BasePresenter2<MeContract.RecordView>
-  implements MeContract.RecordPresenter
+  extends BasePresenter2<MeContract.PresenterContract>
+  implements MeContract.RecordView
 {
-  public SilverRecordPresenter(Activity activity, MeContract.RecordView loadRefreshView, DataLoader dataLoader)
+  public SilverRecordPresenter(Activity activity, MeContract.PresenterContract loadRefreshView, DataLoader dataLoader)
   {
     super(activity, loadRefreshView, dataLoader);
   }
