@@ -9,7 +9,7 @@ import com.braneren.rrmj.society.function.old.adapter.recyclerview.callback.Foot
 import com.braneren.rrmj.society.function.old.adapter.recyclerview.callback.ItemRender;
 import com.braneren.rrmj.society.function.old.adapter.recyclerview.callback.RecyclerLayoutManager;
 import com.braneren.rrmj.society.function.old.adapter.recyclerview.extra.BaseRecyclerViewAdapter;
-import com.braneren.rrmj.society.function.video.listener.CommentListeners;
+import com.braneren.rrmj.society.function.video.comment.VideoDetailCommentRender;
 
 import java.util.List;
 
@@ -20,11 +20,11 @@ import java.util.List;
 public class CommentDetailAdapter extends BaseRecyclerViewAdapter<CommentParcel> {
 
     private String TAG = CommentDetailAdapter.class.getSimpleName();
-    private CommentListeners.CommentReplyListener mClick;
+    private VideoDetailCommentRender.CommentReplyListener mClick;
     private long mVideoId;
-    private CommentListeners.CommentLikeListener onLikeClick;
+    private VideoDetailCommentRender.CommentLikeListener onLikeClick;
 
-    public CommentDetailAdapter(Context context, List<CommentParcel> data, FooterView footerView, RecyclerLayoutManager recyclerLayoutManager, CommentListeners.CommentReplyListener clickListener, CommentListeners.CommentLikeListener onLikeClick, long videoId) {
+    public CommentDetailAdapter(Context context, List<CommentParcel> data, FooterView footerView, RecyclerLayoutManager recyclerLayoutManager, VideoDetailCommentRender.CommentReplyListener clickListener, VideoDetailCommentRender.CommentLikeListener onLikeClick, long videoId) {
         super(context, data, null, footerView, recyclerLayoutManager);
         this.mClick = clickListener;
         this.mVideoId = videoId;

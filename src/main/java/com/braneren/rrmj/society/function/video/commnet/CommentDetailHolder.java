@@ -33,7 +33,7 @@ import com.braneren.rrmj.society.function.old.adapter.recyclerview.extra.BaseIte
 import com.braneren.rrmj.society.function.old.adapter.recyclerview.extra.BaseRecyclerViewAdapter;
 import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
 import com.braneren.rrmj.society.function.video.event.VideoDetailAction;
-import com.braneren.rrmj.society.function.video.listener.CommentListeners;
+import com.braneren.rrmj.society.function.video.comment.VideoDetailCommentRender;
 
 /**
  * One comment row: setup wires the click targets, and bind fills the views and rebuilds the
@@ -44,10 +44,10 @@ public final class CommentDetailHolder extends BaseItemRender {
     private QuickAction replyMenu;
     private QuickAction copyMenu;
     String tagName = "VideoDetailUperHot";
-    CommentListeners.CommentReplyListener clickListener;
-    private CommentListeners.CommentLikeListener likeListener;
+    VideoDetailCommentRender.CommentReplyListener clickListener;
+    private VideoDetailCommentRender.CommentLikeListener likeListener;
 
-    public CommentDetailHolder(Context context, BaseRecyclerViewAdapter adapter, CommentListeners.CommentReplyListener replyClickListener, CommentListeners.CommentLikeListener likeListener) {
+    public CommentDetailHolder(Context context, BaseRecyclerViewAdapter adapter, VideoDetailCommentRender.CommentReplyListener replyClickListener, VideoDetailCommentRender.CommentLikeListener likeListener) {
         super(context, R.layout.item_video_detail_comment, adapter);
         this.clickListener = replyClickListener;
         this.likeListener = likeListener;

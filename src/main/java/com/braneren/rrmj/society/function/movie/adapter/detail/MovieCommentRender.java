@@ -15,8 +15,8 @@ import com.braneren.rrmj.society.function.old.adapter.recyclerview.callback.Recy
 import com.braneren.rrmj.society.function.old.adapter.recyclerview.extra.BaseItemRender;
 import com.braneren.rrmj.society.function.old.adapter.recyclerview.extra.BaseRecyclerViewAdapter;
 import com.braneren.rrmj.society.function.video.adapter.VideoDetailCommentAdapter;
-import com.braneren.rrmj.society.function.video.comment.CommentLikeListener;
-import com.braneren.rrmj.society.function.video.comment.CommentReplyListener;
+import com.braneren.rrmj.society.function.video.comment.VideoDetailCommentRender.CommentLikeListener;
+import com.braneren.rrmj.society.function.video.comment.VideoDetailCommentRender.CommentReplyListener;
 
 import java.util.ArrayList;
 import java.util.List;
