@@ -291,8 +291,8 @@ public class DramaDetailActivity extends BaseActivity implements DataLoadView, F
             });
             List<SeasonParcel> seasonList = data.getSeasonList();
             // Cleared first so the dialog lists only the seasons of the current detail.
-            dramaSeasonDialog.seasonList.clear();
-            dramaSeasonDialog.seasonList.addAll(seasonList);
+            dramaSeasonDialog.seasons.clear();
+            dramaSeasonDialog.seasons.addAll(seasonList);
             if (dramaSeasonDialog.adapter != null) {
                 dramaSeasonDialog.adapter.notifyDataSetChanged();
             }
@@ -677,7 +677,7 @@ public class DramaDetailActivity extends BaseActivity implements DataLoadView, F
                         Window window = dramaSeasonDialog.dialog.getWindow();
                         WindowManager.LayoutParams attributes = window.getAttributes();
                         window.setGravity(Gravity.BOTTOM);
-                        attributes.width = dramaSeasonDialog.dialogWidth;
+                        attributes.width = dramaSeasonDialog.screenWidth;
                         // one 60dp row per season
                         attributes.height = (int) (dramaSeasonDialog.seasonList.size()
                                 * DisplayUtils.dip2px(dramaSeasonDialog.context, 60.0F));

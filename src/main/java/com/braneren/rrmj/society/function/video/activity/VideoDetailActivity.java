@@ -757,7 +757,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
                     // Local state changes only after the server accepts the request. The stored
                     // entity uses status 0 for unfollowed and 1 for followed, and
                     // SubscribeUpdateEvent lets other screens pick up the change.
-                    mSubscribeModel.updateSubscribe(RrmjApiURLConstant.getCancelSubscribeURL(),
+                    mSubscribeModel.postUnsubscribe(RrmjApiURLConstant.getCancelSubscribeURL(),
                             RrmjApiParams.getUpdateSubscribeParam(String.valueOf(dataList.get(0).getVideoDetailView().getAuthor().getId()), UserConfig.getInstance().token),
                             new BaseLoadDataListener<Object>() {
                                 @Override
@@ -779,7 +779,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
                     }catch (Exception e){
                         ErrorReporter.reportError(e,"");
                     }
-                    mSubscribeModel.updateSubscribe(RrmjApiURLConstant.getUpdateSubscribeURL(),
+                    mSubscribeModel.postSubscribe(RrmjApiURLConstant.getUpdateSubscribeURL(),
                             RrmjApiParams.getUpdateSubscribeParam(String.valueOf(dataList.get(0).getVideoDetailView().getAuthor().getId()), UserConfig.getInstance().token),
                             new BaseLoadDataListener<Object>() {
                                 @Override

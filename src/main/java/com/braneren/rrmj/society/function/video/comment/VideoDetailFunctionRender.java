@@ -224,7 +224,7 @@ public final class VideoDetailFunctionRender extends BaseItemRender<VideoDetailP
                         new RewardDialog((BaseActivity) context, detailParcel.getAuthor()
                                 .getNickName(), detailParcel.getTitle(), detailParcel.getId(),
                                 TextUtils.isEmpty(detailParcel.getCover()) ? "" : detailParcel
-                                        .getCover(), getItem(0)).callback = payCallback;
+                                        .getCover(), getItem(0)).listener = payCallback;
                     } else {
                         ActivityUtils.goLoginActivityAndToast(context);
                     }
