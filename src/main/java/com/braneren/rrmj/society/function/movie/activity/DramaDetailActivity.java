@@ -679,7 +679,7 @@ public class DramaDetailActivity extends BaseActivity implements DataLoadView, F
                         window.setGravity(Gravity.BOTTOM);
                         attributes.width = dramaSeasonDialog.screenWidth;
                         // one 60dp row per season
-                        attributes.height = (int) (dramaSeasonDialog.seasonList.size()
+                        attributes.height = (int) (dramaSeasonDialog.seasons.size()
                                 * DisplayUtils.dip2px(dramaSeasonDialog.context, 60.0F));
                         window.setAttributes(attributes);
                         dramaSeasonDialog.dialog.show();

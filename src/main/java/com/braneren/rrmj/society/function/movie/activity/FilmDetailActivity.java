@@ -260,7 +260,7 @@ public class FilmDetailActivity extends BaseActivity implements DataLoadView, Fo
             presenter.loadData(this,  RrmjApiURLConstant.getVideoDetailAllComment(),
                     RrmjApiParams.getCommentListMovieParam( String.valueOf(movieID), String.valueOf(page), "10", UserConfig.getInstance().token),
                     1025);
-            adapter.getFooterView().startLoading();
+            adapter.getFooterView().onLoading();
         }
     }
 
@@ -319,7 +319,7 @@ public class FilmDetailActivity extends BaseActivity implements DataLoadView, Fo
                             adapter.commentNotifyDataSetChanged();
                         } else {
                             //不再加载阿..加载尾部为空了
-                            adapter.getFooterView().stopLoading();
+                            adapter.getFooterView().onOver();
                         }
                     }
                     break;
@@ -352,7 +352,7 @@ public class FilmDetailActivity extends BaseActivity implements DataLoadView, Fo
             mLoadView.restore();
         }
         adapter.footerViewVisibility(View.INVISIBLE);
-        adapter.getFooterView().stopLoading();
+        adapter.getFooterView().onOver();
     }
 
     @Override
@@ -364,7 +364,7 @@ public class FilmDetailActivity extends BaseActivity implements DataLoadView, Fo
             mLoadView.showLoading();
         } else if (position == 1025) {
             adapter.footerViewVisibility(View.VISIBLE);
-            adapter.getFooterView().startLoading();
+            adapter.getFooterView().onLoading();
         }
     }
 

@@ -290,7 +290,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
             // runs.
             Map<String,String> paramsMap = RrmjApiParams.getVideoCommentListParam(String.valueOf(mVideoId),String.valueOf(page),"10",UserConfig.getInstance().token);
             presenter.loadData(this, RrmjApiURLConstant.getVideoDetailAllComment(), paramsMap, 1025);
-            adapter.getFooterView().showLoading();
+            adapter.getFooterView().onLoading();
         }
     }
 
@@ -364,7 +364,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
                             dataList.get(0).setHotCommentList(new ArrayList<CommentParcel>());
                             adapter.commentNotifyDataSetChanged();
                         } else {
-                            adapter.getFooterView().showOver();
+                            adapter.getFooterView().onOver();
                         }
                     }
                     break;
@@ -408,7 +408,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
         if (srl_refresh != null) srl_refresh.setRefreshing(false);
         if (mLoadView != null) mLoadView.restore();
         adapter.footerViewVisibility(View.INVISIBLE);
-        adapter.getFooterView().showOver();
+        adapter.getFooterView().onOver();
     }
 
     @Override
@@ -420,7 +420,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
             mLoadView.showLoading();
         }else if( loadMoreKey == 1025 ){
             adapter.footerViewVisibility(View.VISIBLE);
-            adapter.getFooterView().showLoading();
+            adapter.getFooterView().onLoading();
         }
     }
 

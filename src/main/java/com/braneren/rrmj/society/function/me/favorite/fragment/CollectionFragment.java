@@ -247,7 +247,7 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
                 mLoadView.showEmpty();
             } else {
                 adapter.footerViewVisibility(View.INVISIBLE);
-                adapter.getFooterView().hideLoading();
+                adapter.getFooterView().onOver();
             }
         }
     }
@@ -284,7 +284,7 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
             mLoadView.restore();
         }
         adapter.footerViewVisibility(View.INVISIBLE);
-        adapter.getFooterView().hideLoading();
+        adapter.getFooterView().onOver();
     }
 
     @Override
@@ -295,7 +295,7 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
             mLoadView.showLoading();
         } else {
             adapter.footerViewVisibility(View.VISIBLE);
-            adapter.getFooterView().showLoading();
+            adapter.getFooterView().onLoading();
         }
         isFirst = false;
     }
