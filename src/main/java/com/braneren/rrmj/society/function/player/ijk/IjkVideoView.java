@@ -263,7 +263,7 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
         }
     }
 
-    public void seekToPosition(int msec) {
+    public void seekToPosition(long msec) {
         seekTo(msec);
     }
 
