@@ -929,13 +929,18 @@ final class Api {
     private JsonObject seasonView(JsonObject season, JsonObject me) {
         JsonObject v = s.view(season, me);
         JsonArray eps = new JsonArray();
+        JsonArray playUrls = new JsonArray();
         JsonArray episodes = season.has("episodes") ? season.getAsJsonArray("episodes") : new JsonArray();
         for (JsonElement e : episodes) {
             JsonObject ep = e.getAsJsonObject();
             eps.add(obj("episode", str(ep, "episodeNo"), "episodeNo", num(ep, "episodeNo"), "text", str(ep, "text"),
                     "sid", str(ep, "sid"), "id", num(ep, "episodeNo"), "playLink", ""));
+            // The detail page's episode buttons: one play source per episode.
+            playUrls.add(obj("episode", num(ep, "episodeNo"), "episodeSid", str(ep, "sid"), "playLink", "",
+                    "site", "stub", "play", true));
         }
         v.add("episode_brief", eps);
+        v.add("playUrlList", playUrls);
         v.addProperty("total", eps.size());
         v.addProperty("updateinfo", eps.size());
         v.addProperty("sid", String.valueOf(id(season)));

@@ -1,0 +1,140 @@
+package com.braneren.rrmj.society.function.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.bean.TvPlayParcelUpdate;
+import com.braneren.rrmj.society.common.config.AppSettings;
+import com.braneren.rrmj.society.common.config.UserConfig;
+import com.braneren.rrmj.society.common.db.PlayingRecord;
+import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
+import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.common.net.old.task.VideoFindPlayUrlTask;
+import com.braneren.rrmj.society.common.net.old.task.base.IVolleyCallBackImp;
+import com.braneren.rrmj.society.function.player.helper.PlayRecordUtil;
+import com.braneren.rrmj.society.function.player.ijk.IjkVideoView;
+import com.braneren.rrmj.society.function.video.activity.VideoDetailActivity;
+import com.braneren.rrmj.society.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+/**
+ * J09 playback (play address, resume point, watch-level gate) and J12 watch history, against the
+ * backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer(StubServer.loadStore(null));
+        AppSettings.setDebugUrl(server.start(0));
+        RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
+        UserConfig.getInstance().roleInfo = "";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void idleUntil(Condition c) throws InterruptedException {
+        for (int i = 0; i < 500 && !c.met(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", c.met());
+    }
+
+    interface Condition {
+        boolean met();
+    }
+
+    private static List<PlayingRecord> records(String episodeSid) {
+        return DataSupport.where("episodeSid = ? ", episodeSid).find(PlayingRecord.class);
+    }
+
+    @Test
+    public void episodePlaysFullScreenFromWhereHistoryLeftOff() throws Exception {
+        final TvPlayParcelUpdate[] found = new TvPlayParcelUpdate[1];
+        TvPlayParcelUpdate request = new TvPlayParcelUpdate();
+        request.setSeasonId("1001");
+        request.setEpisodeSid("1001-1");
+        request.setEpisode(1);
+        request.setTitle("Example Drama 第一季");
+        new VideoFindPlayUrlTask(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()), "test",
+                new IVolleyCallBackImp<TvPlayParcelUpdate>() {
+                    @Override
+                    public void onResponseSuccess(TvPlayParcelUpdate data) {
+                        found[0] = data;
+                    }
+                }, RrmjApiParams.getVideoFindM3u8ByEpisodeSidParam("1001-1", "1001", "super", ""))
+                .setTvPlayParcelUpdate(request).exceute();
+        idleUntil(() -> found[0] != null);
+        assertTrue(found[0].getM3u8ParcelUpdate().getUrl().contains("/stub/media/1001-1.m3u8"));
+
+        // Watched before up to one minute in.
+        PlayRecordUtil.saveOrUpdatePlayingRecord(60 * 1000L, found[0], "");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TVIJKPlayActivity.class);
+        intent.putExtra("key_integer", 1);
+        intent.putExtra("key_parcel", found[0]);
+        ActivityController<TVIJKPlayActivity> controller =
+                Robolectric.buildActivity(TVIJKPlayActivity.class, intent).setup();
+        final IjkVideoView video = (IjkVideoView) controller.get().findViewById(R.id.surface_view);
+        idleUntil(video::isPlaying);
+        assertTrue(video.getCurrentPosition() >= 60 * 1000L);
+
+        Thread.sleep(200);
+        controller.pause();
+        long saved = records("1001-1").get(0).getSeekToPosition();
+        assertTrue("history keeps the new position", saved > 60 * 1000L);
+        assertFalse(video.isPlaying());
+    }
+
+    @Test
+    public void userBelowTheWatchLevelIsStopped() throws Exception {
+        // Video 3005 needs level 1.
+        UserConfig.getInstance().level = 0;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("key_long", 3005L);
+        final VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        final View level = activity.findViewById(R.id.ll_level);
+        idleUntil(() -> level.getVisibility() == View.VISIBLE);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("nothing was started", records("3005").isEmpty());
+    }
+
+    @Test
+    public void userAtTheWatchLevelPlaysAndTheVideoEntersHistory() throws Exception {
+        UserConfig.getInstance().level = 1;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("key_long", 3005L);
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        idleUntil(() -> !records("3005").isEmpty());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_level).getVisibility());
+        assertEquals("video", records("3005").get(0).getType());
+        assertNotNull(records("3005").get(0).getTitle());
+    }
+}
