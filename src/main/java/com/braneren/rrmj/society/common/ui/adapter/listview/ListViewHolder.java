@@ -19,6 +19,10 @@ public class ListViewHolder {
     private final View mConvertView;
     private final SparseArray<View> mViews = new SparseArray<>();
     private int mPosition;
+    /** The view of the last setText, which setColor and setTextColorRes colour. */
+    private TextView mLastTextView;
+    /** The view of the last setChecked by id, which setChecked(boolean) checks. */
+    private Checkable mLastCheckable;
 
     private ListViewHolder(Context context, ViewGroup parent, int layoutId, int position) {
         this.layoutId = layoutId;
@@ -70,6 +74,17 @@ public class ListViewHolder {
     public ListViewHolder setText(int viewId, String text) {
         TextView view = getView(viewId);
         view.setText(text);
+        mLastTextView = view;
+        return this;
+    }
+
+    public ListViewHolder setColor(int color) {
+        mLastTextView.setTextColor(color);
+        return this;
+    }
+
+    public ListViewHolder setTextColorRes(int colorResId) {
+        mLastTextView.setTextColor(mLastTextView.getResources().getColor(colorResId));
         return this;
     }
 
@@ -104,6 +119,12 @@ public class ListViewHolder {
     public ListViewHolder setChecked(int viewId, boolean checked) {
         Checkable view = getView(viewId);
         view.setChecked(checked);
+        mLastCheckable = view;
+        return this;
+    }
+
+    public ListViewHolder setChecked(boolean checked) {
+        mLastCheckable.setChecked(checked);
         return this;
     }
 

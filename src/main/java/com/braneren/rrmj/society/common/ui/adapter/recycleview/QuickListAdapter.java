@@ -1,6 +1,7 @@
 package com.braneren.rrmj.society.common.ui.adapter.recycleview;
 
 import android.content.Context;
+import android.view.View;
 
 import com.shizhefei.mvc.IDataAdapter;
 
@@ -13,12 +14,20 @@ import java.util.List;
  */
 public abstract class QuickListAdapter<T> extends BaseQuickAdapter<T> implements IDataAdapter<List<T>> {
 
+    protected final String TAG = getClass().getSimpleName();
+    /** Listener that subclasses put on the clickable views of a row. */
+    protected View.OnClickListener mClick;
+
     public QuickListAdapter(Context context, int layoutResId) {
         super(context, layoutResId, null);
     }
 
     public QuickListAdapter(Context context, int layoutResId, List<T> data) {
         super(context, layoutResId, data);
+    }
+
+    public void setOnClickListener(View.OnClickListener listener) {
+        mClick = listener;
     }
 
     public void addAll(List<T> items) {
@@ -33,19 +42,25 @@ public abstract class QuickListAdapter<T> extends BaseQuickAdapter<T> implements
         addAll(items);
     }
 
-    @Override
-    public boolean isEmpty() {
-        return data.isEmpty();
-    }
-
     /**
      * Replaces the rows with the given items when clear is set, else appends them.
      */
+    @Override
     public void notifyDataChanged(List<T> items, boolean clear) {
         if (clear) {
             replaceAll(items);
         } else {
             addAll(items);
         }
+    }
+
+    @Override
+    public List<T> getData() {
+        return data;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return data.isEmpty();
     }
 }
