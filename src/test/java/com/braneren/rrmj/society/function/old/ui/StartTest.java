@@ -1,0 +1,123 @@
+package com.braneren.rrmj.society.function.old.ui;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.config.UserConfig;
+import com.braneren.rrmj.society.common.config.UserSettings;
+import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.function.category.main.fragment.CategoryFragment;
+import com.braneren.rrmj.society.function.discovery.fragment.DiscoveryFragment;
+import com.braneren.rrmj.society.function.main.fragment.MainHelloFragment;
+import com.braneren.rrmj.society.function.me.main.fragment.MeFragment;
+import com.braneren.rrmj.society.function.subscribe.interest.activity.InterestChooseActivity;
+import com.braneren.rrmj.society.function.subscribe.main.fragment.PersonalSubscribeFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J01: the launcher against the backend stand-in. The splash has the stand-in create the anonymous
+ * user, shows the app's own splash ad from ad/getAll, and goes on to MainActivity and its five tabs;
+ * on a first install it opens the interest picker instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class)
+public class StartTest {
+
+    @Before
+    public void noUserYet() {
+        UserConfig.setToken("");
+        UserConfig.getInstance().setAnonymousToken("");
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("the start did not get there");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static void anonymousUserIsKeptByTheStandIn() {
+        String token = UserConfig.getInstance().anonymousToken;
+        JsonObject user = StandInApplication.server.store().userByToken(token);
+        assertNotNull("the stand-in knows the anonymous token " + token, user);
+        assertTrue(user.has("anonymous"));
+        assertEquals(user.get("id").getAsLong(), UserConfig.getInstance().anonymousId);
+    }
+
+    @Test
+    public void theSplashCreatesTheAnonymousUserShowsItsAdAndOpensMainWithItsFiveTabs() throws Exception {
+        assertEquals(StandInApplication.serverUrl, RrmjApiURLConstant.URL);
+        // Not a first start: the version seen last is not older than the installed one.
+        UserSettings.getInstance().putInt("app_version_code", Integer.MAX_VALUE);
+
+        final AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+        waitFor(() -> !UserConfig.getInstance().anonymousToken.isEmpty());
+        anonymousUserIsKeptByTheStandIn();
+
+        // The seed's splash ad (position 8) is the app's own: its skip button counts down, then main opens.
+        waitFor(() -> splash.findViewById(R.id.skipBtn).getVisibility() == View.VISIBLE);
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager_main);
+        assertEquals(5, pager.getAdapter().getCount());
+        List<Class<?>> shown = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f != null && f.isAdded() && f.getView() != null) {
+                shown.add(f.getClass());
+            }
+        }
+        for (Class<?> tab : new Class<?>[]{MainHelloFragment.class, CategoryFragment.class, DiscoveryFragment.class,
+                PersonalSubscribeFragment.class, MeFragment.class}) {
+            assertTrue(tab.getSimpleName() + " is shown", shown.contains(tab));
+        }
+        main.findViewById(R.id.rbtn_my_selector).performClick();
+        assertEquals(4, pager.getCurrentItem());
+        main.findViewById(R.id.rbtn_news_selector).performClick();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aFirstInstallSkipsTheAdsAndOpensTheInterestPickerOnceTheAnonymousUserIsMade() throws Exception {
+        UserSettings.getInstance().putInt("app_version_code", 0);
+
+        AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        anonymousUserIsKeptByTheStandIn();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(InterestChooseActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.rl_new).getVisibility());
+    }
+}
