@@ -78,6 +78,23 @@ public final class ActivityStack {
 		finishCachedActivities();
 	}
 	
+	/**
+	 * Finishes the activities of every group.
+	 */
+	public static void finishAll() {
+		List<List<Activity>> groups = Arrays.asList(mainActivities, tempActivities, cachedActivities,
+				loginActivities, playerActivities, detailActivities, searchActivities, homeActivities,
+				settingActivities, shareActivities, mediaActivities, downloadActivities, orderActivities);
+		for (List<Activity> group : groups) {
+			for (Activity activity : group) {
+				if (activity != null && !activity.isFinishing()) {
+					activity.finish();
+				}
+			}
+			group.clear();
+		}
+	}
+
 	public static void finishCachedActivities() {
 		int size = cachedActivities.size();
 		if (size > 0 ) {
