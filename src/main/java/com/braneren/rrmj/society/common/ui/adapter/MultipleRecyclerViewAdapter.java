@@ -37,10 +37,6 @@ public abstract class MultipleRecyclerViewAdapter<T> extends RecyclerView.Adapte
         }
     };
 
-    /** Where a nested adapter sits in its parent list, and the parent's item there. */
-    protected int mParentPosition;
-    protected Object mParentItem;
-
     public MultipleRecyclerViewAdapter(Context context) {
         mContext = context;
     }
@@ -157,18 +153,6 @@ public abstract class MultipleRecyclerViewAdapter<T> extends RecyclerView.Adapte
         int start = mList.size();
         mList.addAll(data);
         notifyItemRangeInserted(start, data.size());
-    }
-
-    public void setParentPosition(int parentPosition) {
-        mParentPosition = parentPosition;
-    }
-
-    public void setParentItem(Object parentItem) {
-        mParentItem = parentItem;
-    }
-
-    public Object getParentItem() {
-        return mParentItem;
     }
 
     public void setOnViewClickListener(OnViewClickListener listener) {
