@@ -143,18 +143,6 @@ public abstract class MultipleRecyclerViewAdapter<T> extends RecyclerView.Adapte
         notifyItemRangeInserted(start, data.size());
     }
 
-    public void setParentPosition(int parentPosition) {
-        mParentPosition = parentPosition;
-    }
-
-    public void setParentItem(Object parentItem) {
-        mParentItem = parentItem;
-    }
-
-    public Object getParentItem() {
-        return mParentItem;
-    }
-
     public void setOnViewClickListener(OnViewClickListener listener) {
         mOnViewClickListener = listener;
     }
