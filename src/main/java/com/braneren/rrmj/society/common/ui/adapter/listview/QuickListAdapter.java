@@ -148,6 +148,14 @@ public abstract class QuickListAdapter<T> extends BaseAdapter implements IDataAd
         addAll(items);
     }
 
+    /**
+     * Puts item in place of the row at position and redraws.
+     */
+    public void updateItem(int position, T item) {
+        data.set(position, item);
+        notifyDataSetChanged();
+    }
+
     public void removeItem(int position) {
         data.remove(position);
         notifyDataSetChanged();

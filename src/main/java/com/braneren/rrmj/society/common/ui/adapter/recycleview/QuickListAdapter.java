@@ -1,6 +1,7 @@
 package com.braneren.rrmj.society.common.ui.adapter.recycleview;
 
 import android.content.Context;
+import android.view.View;
 
 import com.shizhefei.mvc.IDataAdapter;
 
@@ -13,12 +14,19 @@ import java.util.List;
  */
 public abstract class QuickListAdapter<T> extends BaseQuickAdapter<T> implements IDataAdapter<List<T>> {
 
+    /** Click listener the rows hand their clickable parts, set by the list's owner. */
+    protected View.OnClickListener mClick;
+
     public QuickListAdapter(Context context, int layoutResId) {
         super(context, layoutResId, null);
     }
 
     public QuickListAdapter(Context context, int layoutResId, List<T> data) {
         super(context, layoutResId, data);
+    }
+
+    public void setOnClickListener(View.OnClickListener listener) {
+        this.mClick = listener;
     }
 
     public void addAll(List<T> items) {

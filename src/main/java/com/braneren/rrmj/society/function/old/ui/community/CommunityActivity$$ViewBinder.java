@@ -39,7 +39,7 @@ public class CommunityActivity$$ViewBinder<T extends CommunityActivity> implemen
       View view;
       // findRequiredView fails with this description if the layout has no such view.
       view = finder.findRequiredView(source, R.id.ibtn_back, "field 'ibtnBack' and method 'onClick'");
-      target.ibtnBack = (ImageButton) Finder.a(view);
+      target.ibtnBack = (ImageButton) view;
       ibtnBackView = view;
       // Debounced so a quick repeat tap on back or mine does not run onClick twice.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class CommunityActivity$$ViewBinder<T extends CommunityActivity> implemen
       // The requested type must match the field's type in CommunityActivity.
       target.tvHeaderTitle = finder.findRequiredViewAsType(source, R.id.tv_header_title, "field 'tvHeaderTitle'", TextView.class);
       view = finder.findRequiredView(source, R.id.tv_mine, "field 'tvMine' and method 'onClick'");
-      target.tvMine = (ImageButton) Finder.a(view);
+      target.tvMine = (ImageButton) view;
       tvMineView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -218,7 +218,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
 
         mQuickAction.itemClickListener = new QuickAction.ActionItemClickListener() {
             @Override
-            public void a(int position, int actionId) {
+            public void onItemClick(int position, int actionId) {
                 mQuickAction.getActionItem(position);
                 if (actionId == ID_REPORT) {// 举报
                     if (!isLogin()) {
@@ -273,7 +273,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
 
         mQuickAction.setOnDismissListener(new QuickAction.DismissListener() {
             @Override
-            public void a() {
+            public void onDismiss() {
 
             }
         });
@@ -309,7 +309,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
         rlv_reply.setVisibility(View.VISIBLE);
         rlv_reply.setLikePicture(R.drawable.ic_thumb_up);
         rlv_reply.sendLayout.setVisibility(View.VISIBLE);
-        rlv_reply.likeLayout.setVisibility(View.GONE);
+        rlv_reply.likeImageView.setVisibility(View.GONE);
         rlv_reply.setBaseActivity(mActivity);
 
         final GestureDetector gestureDetector = new GestureDetector(mActivity,

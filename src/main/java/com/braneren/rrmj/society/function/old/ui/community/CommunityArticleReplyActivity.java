@@ -75,7 +75,7 @@ public class CommunityArticleReplyActivity extends BaseListActivity<ReplyChildPa
 
         if (rlv_reply != null) {
             rlv_reply.setVisibility(View.VISIBLE);
-            rlv_reply.emotionView.setVisibility(View.GONE);
+            rlv_reply.addImageLayout.setVisibility(View.GONE);
             rlv_reply.setbCommunity(true);
         }
 
@@ -182,13 +182,13 @@ public class CommunityArticleReplyActivity extends BaseListActivity<ReplyChildPa
         super.initDatas();
 
         ArticleReplyAdapter articleReplyAdapter = new ArticleReplyAdapter(mActivity);
-        articleReplyAdapter.poster = hostId;
+        articleReplyAdapter.posterId = hostId;
         articleReplyAdapter.reply = mReplyParcel;
         articleReplyAdapter.floor = indexFloor;
         // 点赞
-        articleReplyAdapter.onLikeChangeListener = new ArticleReplyAdapter.OnLikeChangeListener() {
+        articleReplyAdapter.likeListener = new ArticleReplyAdapter.OnLikeChangeListener() {
             @Override
-            public void onLiked() {
+            public void onLike() {
                 // The result of the like request is ignored; no callback changes the list. The two
                 // tags tell the add and delete requests apart.
                 new LikeTask(mActivity, mHandler, VOLLEY_TAG_ADD_LIKE, new IVolleyCallBack() {
@@ -207,7 +207,7 @@ public class CommunityArticleReplyActivity extends BaseListActivity<ReplyChildPa
             }
 
             @Override
-            public void onUnliked() {
+            public void onUnlike() {
                 new LikeTask(mActivity, mHandler, VOLLEY_TAG_DELETE_LIKE, new IVolleyCallBack() {
                     @Override
                     public void onResponseSuccess(Object response) {
@@ -224,7 +224,7 @@ public class CommunityArticleReplyActivity extends BaseListActivity<ReplyChildPa
             }
         };
 
-        articleReplyAdapter.onReplyDeleteListener = new ArticleReplyAdapter.OnReplyDeleteListener() {
+        articleReplyAdapter.deleteListener = new ArticleReplyAdapter.OnReplyDeleteListener() {
             @Override
             public void onDelete(long replyId) {
                 String url = RrmjApiURLConstant.getArticleDeleteReplyURL();
@@ -260,9 +260,9 @@ public class CommunityArticleReplyActivity extends BaseListActivity<ReplyChildPa
         mAdapter = articleReplyAdapter;
 
 
-        mDataSource.setUrl(RrmjApiURLConstant.getArticleChildReplyListURL());
+        mDataSource.setKey(RrmjApiURLConstant.getArticleChildReplyListURL());
         // Requests page "1" with page size "10" of child replies for this floor.
-        mDataSource.setParams(RrmjApiParams.getArticleChildReplyListParam(String.valueOf(mReplyParcel.getId()), "1", String.valueOf("10")));
+        mDataSource.setRequestParams(RrmjApiParams.getArticleChildReplyListParam(String.valueOf(mReplyParcel.getId()), "1", String.valueOf("10")));
         type = new TypeToken<ArrayList<ReplyChildParcel>>() {
 
         }.getType();
@@ -273,7 +273,7 @@ public class CommunityArticleReplyActivity extends BaseListActivity<ReplyChildPa
         // Only a fresh load (not load-more) puts the floor's own reply at position 0 as a
         // ReplyChildParcel, so it is the first row once and is not repeated on later pages. Only
         // id, author nickname, content and time are copied.
-        if (!mDataSource.isLoadMore) {
+        if (!mDataSource.loadingMore) {
             if (mTempList == null) {
                 mTempList = new ArrayList<>();
             }

@@ -386,7 +386,7 @@ public class CommunityDetailActivity extends BaseActivity {
                     List<ArticleView4ListParcel> mList = new Gson().fromJson(result.get("results").getAsJsonArray(), new TypeToken<ArrayList<ArticleView4ListParcel>>() {
                     }.getType());
                     // Stores paging state from the response. A null list counts as 0 items.
-                    mDataSource.setPageInfo(result.get("currentPage")
+                    mDataSource.updateCounts(result.get("currentPage")
                                     .getAsInt(), result.get("total").getAsInt(),
                             mList == null ? 0 : mList.size());
                     callback.sendData(mList);

@@ -164,21 +164,21 @@ public class DynamicBaseFragment extends BaseListFragment<ActiveParcel> {
     public void initDatas() {
         super.initDatas();
         mAdapter = new DynamicListAdapter(mActivity);
-        mAdapter.setClickCallBack(mClickCallBack);
+        mAdapter.setItemClickListener(mClickCallBack);
         // Both lists request page "1" with size "10". The square list sends the user id, or an
         // empty string when the id is 0.
         if (iType == TYPE_RECOMMENDED) {
-            mDataSource.setUrl(RrmjApiURLConstant.getActiveRecListURL());
-            mDataSource.setParams(RrmjApiParams.getCommonWithTokenAndPRParam(UserConfig.getInstance().token, "1", "10"));
+            mDataSource.setKey(RrmjApiURLConstant.getActiveRecListURL());
+            mDataSource.setRequestParams(RrmjApiParams.getCommonWithTokenAndPRParam(UserConfig.getInstance().token, "1", "10"));
         } else if (iType == TYPE_SQUARE) {
-            mDataSource.setUrl(RrmjApiURLConstant.getActiveSquareURL());
+            mDataSource.setKey(RrmjApiURLConstant.getActiveSquareURL());
             String userId;
             if (UserConfig.getInstance().id != 0) {
                 userId = String.valueOf(UserConfig.getInstance().id);
             } else {
                 userId = "";
             }
-            mDataSource.setParams(RrmjApiParams.getCommonWithUserIdAndPRParam(userId, "1", "10"));
+            mDataSource.setRequestParams(RrmjApiParams.getCommonWithUserIdAndPRParam(userId, "1", "10"));
         }
         // Gson type token, so the response is parsed as an ArrayList of ActiveParcel.
         type = new TypeToken<ArrayList<ActiveParcel>>() {

@@ -49,7 +49,7 @@ public class MyDynamicActivity extends BaseListActivity<ActiveParcel> {
         super.initDatas();
         mListView.setOnItemClickListener(mOnItemClickListener);
         mAdapter = new DynamicListAdapter(mActivity);
-        mAdapter.setOnClickListener(mClickCallBack);
+        mAdapter.setItemClickListener(mClickCallBack);
 
         // Requests the first page ("1") with 10 items per page, using the current user's token.
         mDataSource.setKey(RrmjApiURLConstant.getUserActiveListURL());

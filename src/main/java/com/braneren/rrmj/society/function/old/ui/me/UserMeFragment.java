@@ -194,7 +194,7 @@ public class UserMeFragment extends BaseFragment implements StatsEventFor354.Use
         // 登录
         if (!TextUtils.isEmpty(UserConfig.getInstance().token)) {
             // 1 = POST
-            MyVolleyRequest request = new MyVolleyRequest<JsonObject>(mActivity, 1, RrmjApiURLConstant.getUserProfileURL(),
+            MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getUserProfileURL(),
                     RrmjApiParams.get3UserProfileParam(String.valueOf(UserConfig.getInstance().token)),
                     new VolleyResponseListener(mActivity) {
                         @Override
@@ -515,7 +515,7 @@ public class UserMeFragment extends BaseFragment implements StatsEventFor354.Use
      */
     private void logout() {
         showProgress(true, "正在退出");
-        MyVolleyRequest request = new MyVolleyRequest<JsonObject>(mActivity, 1, RrmjApiURLConstant.getUserLogoutURL(),
+        MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getUserLogoutURL(),
                 RrmjApiParams.getCommonWithTokenParam(UserConfig.getInstance().token),
                 new VolleyResponseListener(mActivity) {
 
@@ -543,7 +543,7 @@ public class UserMeFragment extends BaseFragment implements StatsEventFor354.Use
     private void goSignIn() {
         showProgress(true, "正在签到...");
 
-        MyVolleyRequest request = new MyVolleyRequest<JsonObject>(mActivity, 1, RrmjApiURLConstant.getUserSignURL(),
+        MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getUserSignURL(),
                 RrmjApiParams.getCommonWithTokenParam(UserConfig.getInstance().token),
                 new VolleyResponseListener(mActivity) {
                     @Override

@@ -44,13 +44,13 @@ public class CommentLayoutViewLight extends FrameLayout {
     private BaseActivity activity;
     private TextView remainNumberText;
     private LinearLayout topLayout;
-    private ImageView likeImageView;
+    public ImageView likeImageView;
     private RelativeLayout addImageLayout;
     private CheckBox shareCheckBox;
     private EditText inputEditText;
     private EditText contentEditText;
     private String originalHint;
-    private RelativeLayout sendLayout;
+    public RelativeLayout sendLayout;
 
     private View rootView;
     /**

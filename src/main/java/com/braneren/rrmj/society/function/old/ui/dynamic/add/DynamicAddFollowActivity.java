@@ -296,7 +296,7 @@ public class DynamicAddFollowActivity extends BaseActivity {
                                 }.getType());
                         // The page info takes the server's currentPage and total, plus the number
                         // of items parsed. A null list counts as 0.
-                        setPageInfo(result.get("currentPage").getAsInt(), result.get("total").getAsInt(), list == null ? 0 : list.size());
+                        updateCounts(result.get("currentPage").getAsInt(), result.get("total").getAsInt(), list == null ? 0 : list.size());
                         callback.sendData(list);
                     }else{
                         callback.sendError(new Exception(message));

@@ -59,7 +59,7 @@ public class DynamicAddFollowTabFragment extends BaseListFragment<ActiveListParc
 
         type = new TypeToken<ArrayList<ActiveListParcel>>() {}.getType();
         mAdapter = new DynamicAddFollowAdapter(mActivity, mHandler, iType);// 动态数据适配器
-        mAdapter.setClickListener(mClick);
+        mAdapter.setItemClickListener(mClick);
         // A type other than 1 or 2 leaves the data source key unset.
         if (iType == TYPE_RECOMMENT_STAR) {
             // 设置访问url

@@ -59,10 +59,10 @@ public class DynamicCommentFragment extends BaseListRecycleFragment<CommentParce
         super.initDatas();
         mAdapter = new DynamicCommentAdapter(mActivity);
         mAdapter.setOnClickListener(mClick);
-        mDataSource.setUrl(RrmjApiURLConstant.getVideoDetailAllComment());
+        mDataSource.setKey(RrmjApiURLConstant.getVideoDetailAllComment());
         // The comment list is requested for mID. If this runs before onCreate has read the
         // arguments, the id sent is 0.
-        mDataSource.setParams(RrmjApiParams.getCommentListParam("0", "0", String.valueOf(mID), "1", "10"));
+        mDataSource.setRequestParams(RrmjApiParams.getCommentListParam("0", "0", String.valueOf(mID), "1", "10"));
         type = new TypeToken<ArrayList<CommentParcel>>() {}.getType();
     }
 

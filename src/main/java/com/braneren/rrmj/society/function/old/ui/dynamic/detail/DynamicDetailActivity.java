@@ -235,7 +235,7 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
                 // The tab width comes from integer division before the float multiply. For
                 // example, width 720 with 2 tabs gives 360 per tab, and position 0 with offset 0.5
                 // gives translationX 180. Width 721 also gives 360.
-                indicator.translationX = indicator.getWidth() / indicator.tabCount * (position + positionOffset);
+                indicator.lastOffset = indicator.getWidth() / indicator.pageCount * (position + positionOffset);
                 indicator.invalidate();
             }
 
@@ -693,9 +693,9 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
                     dialog();
                 } else {
                     // switch the input bar into reply mode
-                    mReplyLayoutView.editText.requestFocus();
-                    mReplyLayoutView.normalLayout.setVisibility(View.GONE);
-                    mReplyLayoutView.editLayout.setVisibility(View.VISIBLE);
+                    mReplyLayoutView.contentInput.requestFocus();
+                    mReplyLayoutView.topBar.setVisibility(View.GONE);
+                    mReplyLayoutView.commentLayout.setVisibility(View.VISIBLE);
                     // The hint uses the nick name of the replied comment's author.
                     mReplyLayoutView.setHint("回复 ：" + mReplyCommentParcel.getAuthor().getNickName());
                     mReplyLayoutView.getEditTextContent().requestFocus();

@@ -47,8 +47,8 @@ public class DynamicLikeFragment extends BaseListRecycleFragment<SimpleUserParce
         super.initDatas();
         new StringBuilder("--->mID").append(mID);
         mAdapter = new LikeAdapter(mActivity);
-        mDataSource.setUrl(RrmjApiURLConstant.getActiveLikerListURL());
-        mDataSource.setParams(RrmjApiParams.getCommonWithActiveIdAndPRParam(String.valueOf(mID), "1", "10"));
+        mDataSource.setKey(RrmjApiURLConstant.getActiveLikerListURL());
+        mDataSource.setRequestParams(RrmjApiParams.getCommonWithActiveIdAndPRParam(String.valueOf(mID), "1", "10"));
         type = new TypeToken<ArrayList<SimpleUserParcel>>() {}.getType();
         // Pull-to-refresh is turned off after the base setup, so this list reloads only through
         // firstRefresh on each resume.

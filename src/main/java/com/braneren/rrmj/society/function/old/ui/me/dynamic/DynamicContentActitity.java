@@ -109,19 +109,19 @@ public class DynamicContentActitity extends BaseListActivity<DynamicParcel> {
         switch (actionFlag) {
             case 1: // 我的发帖
                 setContentTitle("我的发帖");
-                mDataSource.setUrl(RrmjApiURLConstant.getMyArticleURL());
+                mDataSource.setKey(RrmjApiURLConstant.getMyArticleURL());
                 break;
             case 2: // 我的回复
                 setContentTitle("我的回复");
-                mDataSource.setUrl(RrmjApiURLConstant.getMyReplyURL());
+                mDataSource.setKey(RrmjApiURLConstant.getMyReplyURL());
                 break;
             case 3: // 发出的赞
                 setContentTitle("发出的赞");
-                mDataSource.setUrl(RrmjApiURLConstant.getMyLikeURL());
+                mDataSource.setKey(RrmjApiURLConstant.getMyLikeURL());
                 break;
             case 4: // 我的打赏
                 setContentTitle("我的打赏");
-                mDataSource.setUrl(RrmjApiURLConstant.getMyReward());
+                mDataSource.setKey(RrmjApiURLConstant.getMyReward());
                 break;
             default:
                 break;
@@ -129,7 +129,7 @@ public class DynamicContentActitity extends BaseListActivity<DynamicParcel> {
         mListView.setOnItemClickListener(mOnItemClickListener);
         mAdapter = new DynamicMessageAdapter(mActivity);
         // Params carry the current login token plus the fixed values "1" and "10".
-        mDataSource.setParams(RrmjApiParams.getCommonWithTokenAndPRParam(UserConfig.getInstance().token, "1","10"));
+        mDataSource.setRequestParams(RrmjApiParams.getCommonWithTokenAndPRParam(UserConfig.getInstance().token, "1","10"));
         // Gson target type for parsing the response into a list of DynamicParcel.
         type = new TypeToken<ArrayList<DynamicParcel>>() {}.getType();
     }

@@ -46,12 +46,12 @@ public class MyAtActivity extends BaseListActivity<DynamicParcel> {
 	public void initDatas() {
 		super.initDatas();
 		setContentTitle("@我的");
-		mDataSource.setUrl(RrmjApiURLConstant.getAtMsgURL());
+		mDataSource.setKey(RrmjApiURLConstant.getAtMsgURL());
 		mListView.setOnItemClickListener(mOnItemClickListener);
 		// This adapter binds rows with the shared item_message_common layout; taps are routed by
 		// the item click listener set just above.
 		mAdapter = new AtMessageAdapter(mActivity);
-		mDataSource.setParams(RrmjApiParams.getCommonWithTokenAndPRParam(UserConfig.getInstance().token, "1", "10"));
+		mDataSource.setRequestParams(RrmjApiParams.getCommonWithTokenAndPRParam(UserConfig.getInstance().token, "1", "10"));
 		// The anonymous TypeToken subclass keeps the full generic type ArrayList<DynamicParcel> at
 		// runtime, which Gson needs to build DynamicParcel elements instead of untyped maps.
 		type = new TypeToken<ArrayList<DynamicParcel>>() {

@@ -48,10 +48,10 @@ public class MyCommentActivity extends BaseListActivity<DynamicParcel> {
 		// This screen differs from the @ list only in title, URL and adapter; the params and list
 		// type are the same.
 		setContentTitle("回复我的");
-		mDataSource.setUrl(RrmjApiURLConstant.getReplyMsgURL());
+		mDataSource.setKey(RrmjApiURLConstant.getReplyMsgURL());
 		mListView.setOnItemClickListener(mOnItemClickListener);
 		mAdapter = new CommentMessageAdapter(mActivity);
-		mDataSource.setParams(RrmjApiParams.getCommonWithTokenAndPRParam(UserConfig.getInstance().token, "1", "10"));
+		mDataSource.setRequestParams(RrmjApiParams.getCommonWithTokenAndPRParam(UserConfig.getInstance().token, "1", "10"));
 		// The anonymous TypeToken subclass keeps ArrayList<DynamicParcel> at runtime so Gson can
 		// build DynamicParcel elements instead of untyped maps.
 		type = new TypeToken<ArrayList<DynamicParcel>>() {

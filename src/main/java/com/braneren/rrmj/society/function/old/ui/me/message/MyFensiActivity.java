@@ -38,10 +38,10 @@ public class MyFensiActivity extends BaseListActivity<DynamicParcel> {
 	public void initDatas() {
 		super.initDatas();
 		setContentTitle("粉丝通知");
-		mDataSource.setUrl(RrmjApiURLConstant.getFansMsg());
+		mDataSource.setKey(RrmjApiURLConstant.getFansMsg());
 		mListView.setOnItemClickListener(mOnItemClickListener);
 		mAdapter = new FansMessageAdapter(mActivity);
-		mDataSource.setParams(RrmjApiParams.getCommonWithTokenAndPRParam(UserConfig.getInstance().token, "1", "10"));
+		mDataSource.setRequestParams(RrmjApiParams.getCommonWithTokenAndPRParam(UserConfig.getInstance().token, "1", "10"));
 		// The TypeToken subclass keeps ArrayList<DynamicParcel> at runtime so Gson can build typed
 		// elements.
 		type = new TypeToken<ArrayList<DynamicParcel>>() {

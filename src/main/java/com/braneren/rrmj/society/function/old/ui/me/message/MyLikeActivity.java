@@ -51,10 +51,10 @@ public class MyLikeActivity extends BaseListActivity<DynamicParcel> {
     public void initDatas() {
         super.initDatas();
         setContentTitle("收到的赞");
-        this.mDataSource.setUrl(RrmjApiURLConstant.getLikeMsg());
+        this.mDataSource.setKey(RrmjApiURLConstant.getLikeMsg());
         this.mListView.setOnItemClickListener(this.mOnItemClickListener);
         this.mAdapter = new LikeAdapter2(this.mActivity);
-        this.mDataSource.setParams(RrmjApiParams.getCommonWithTokenAndPRParam(UserConfig.getInstance().token, "1", "10"));
+        this.mDataSource.setRequestParams(RrmjApiParams.getCommonWithTokenAndPRParam(UserConfig.getInstance().token, "1", "10"));
         // The anonymous TypeToken subclass keeps the generic element type at runtime, so Gson
         // parses the response into DynamicParcel items.
         this.type = new TypeToken<ArrayList<DynamicParcel>>() {

@@ -53,11 +53,11 @@ public class MyRewardActivity extends BaseListActivity<DynamicParcel> {
         super.initDatas();
         setContentTitle("打赏通知");
         if (!TextUtils.isEmpty(UserConfig.getInstance().token)) {
-            this.mDataSource.setUrl(RrmjApiURLConstant.getRewardMsgURL());
+            this.mDataSource.setKey(RrmjApiURLConstant.getRewardMsgURL());
 
             this.mListView.setOnItemClickListener(this.mOnItemClickListener);
             this.mAdapter = new RewardAdapter(this.mActivity);
-            this.mDataSource.setParams(RrmjApiParams.getCommonWithTokenAndPRParam(UserConfig.getInstance().token, "1", "10"));
+            this.mDataSource.setRequestParams(RrmjApiParams.getCommonWithTokenAndPRParam(UserConfig.getInstance().token, "1", "10"));
             // The anonymous TypeToken subclass keeps the generic element type at runtime, so Gson
             // parses the response into DynamicParcel items.
             this.type = new TypeToken<ArrayList<DynamicParcel>>() {

@@ -106,7 +106,7 @@ public class UserIndexActivity extends BaseActivity implements View.OnClickListe
                             tv_user_special.setText(uperInfoParcel.getSubjectCount()+"");
                             String text = uperInfoParcel.getRoleInfo();
                             Tools.userAddV(iv_iszimuzu,text);
-                            setLoaded(true);
+                            setSingleResult(true);
                             callback.sendData(uperInfoParcel);
                         } else {
                             callback.sendError(new Exception(message));

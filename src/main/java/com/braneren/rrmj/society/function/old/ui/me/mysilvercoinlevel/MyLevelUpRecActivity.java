@@ -131,11 +131,11 @@ public class MyLevelUpRecActivity extends BaseActivity {
                                 // every successful page.
                                 mDataSource.setRequestParams(RrmjApiParams.getGrowthRecordParam(UserConfig.getInstance().token, String.valueOf(nextTableIndex), String.valueOf(nextOffset))); //变化参数
 
-                                setEnd(isEnd);
+                                setSingleResult(isEnd);
                                 callback.sendData(results);
                             } else {
                                 callback.sendData(new ArrayList<LevelUpRecParcel>());
-                                setEnd(true);
+                                setSingleResult(true);
                             }
                         } catch (Exception e) {
                             // Any parse failure, such as a missing key or a non-array "results",

@@ -118,7 +118,7 @@ public class SilverCoinRecActivity extends BaseActivity {
 
                             // Page bookkeeping comes from the server's currentPage and total, plus
                             // how many records arrived; a null list counts as 0.
-                            setPageInfo(jsonObject.get("currentPage").getAsInt(), jsonObject.get("total").getAsInt(), results == null ? 0 : results.size());
+                            updateCounts(jsonObject.get("currentPage").getAsInt(), jsonObject.get("total").getAsInt(), results == null ? 0 : results.size());
                             callback.sendData(results);
                         } catch (Exception e) {
                             ErrorReporter.reportError(e, jsonObject.toString());

@@ -160,7 +160,7 @@ public class FocusActivity extends BaseColorActivity {
 			holder.setText(R.id.tv_signature, parcel.getIntro());
 
 			// Levels "1" to "15" each map to one badge icon. Any other value sets no image.
-			switch (parcel.getLevel()) {
+			switch (String.valueOf(parcel.getLevel())) {
 				case "1":
 					holder.setImageResource(R.id.item_lv_level, R.drawable.icon_me_v1);
 					break;
@@ -233,12 +233,12 @@ public class FocusActivity extends BaseColorActivity {
 						holder.setBackgroundRes(R.id.rlyt_operate, R.drawable.bg_attention_h);
 						holder.setImageResource(R.id.iv_type, R.drawable.ic_heart_h);
 						holder.setText(R.id.tv_type, "已关注");
-						holder.setTextColorRes(R.color.white);
+						holder.getTextView(R.id.tv_type).setTextColor(activity.getResources().getColor(R.color.white));
 					} else {
 						holder.setBackgroundRes(R.id.rlyt_operate, R.drawable.bg_attention_n);
 						holder.setImageResource(R.id.iv_type, R.drawable.ic_heart_n);
 						holder.setText(R.id.tv_type, "加关注");
-						holder.setTextColorRes(R.color.color_ff_99_99_99);
+						holder.getTextView(R.id.tv_type).setTextColor(activity.getResources().getColor(R.color.color_ff_99_99_99));
 					}
 				}
 			} else {

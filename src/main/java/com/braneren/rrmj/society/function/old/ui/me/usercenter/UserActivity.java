@@ -135,7 +135,7 @@ public class UserActivity extends BaseColorActivity {
                         callback.sendError(new Exception(message));
                     }
                 }
-            }.setCacheData(page == 1, cacheKey, page);
+            }.setCacheData(page == 1, key, page);
             
             // Each request asks for 10 items per page. The token is sent only when the user is
             // logged in.
@@ -472,7 +472,7 @@ public class UserActivity extends BaseColorActivity {
         public final void notifyDataChanged(Object data, boolean isRefresh) {
             // The page data goes straight to setDataList. isRefresh decides whether it replaces or
             // extends the list.
-            setDataList((List)data, isRefresh);
+            setData((List)data, isRefresh);
 
         }
         
@@ -506,11 +506,11 @@ public class UserActivity extends BaseColorActivity {
         }
 
         @Override
-        public final void setDataList(List data, boolean isRefresh) {
+        public final void setData(List data, boolean isRefresh) {
             // The adapter reports empty only until the first data arrives. After any setDataList
             // call, even with an empty list, isEmpty stays false.
             emptyFlag = false;
-            super.setDataList(data, isRefresh);
+            super.setData(data, isRefresh);
         };
 
         @Override

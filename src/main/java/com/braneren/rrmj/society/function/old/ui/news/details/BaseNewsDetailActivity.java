@@ -145,8 +145,8 @@ public class BaseNewsDetailActivity extends BaseHtmlActivity {
                             if (iType == TYPE_INFO) {
                                 // Like count, comment count and the like and collect icons are
                                 // updated only for news items.
-                                mCommentLayout.setLikeCount("" + mDetailParcel.getLikeCount());
-                                mCommentLayout.setCommentCount(mDetailParcel.getCommentCount() + "");
+                                mCommentLayout.setLikeCountLabel("" + mDetailParcel.getLikeCount());
+                                mCommentLayout.setCommentLabel(mDetailParcel.getCommentCount() + "");
                                 CommentLayoutView3 v_comment = (CommentLayoutView3) findViewById(R.id.v_comment);
                                 if (mDetailParcel.isFavorite()) {
                                     ImageView iv_collect = (ImageView) v_comment.findViewById(R.id.iv_collect);

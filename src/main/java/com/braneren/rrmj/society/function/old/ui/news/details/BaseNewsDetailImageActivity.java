@@ -346,15 +346,15 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
 
     private void initTop() {
         downAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.slide_in_from_top);
-        iv_expansion = findViewById(R.id.iv_expansion);
-        mSlidingDrawer = findViewById(R.id.slidingDrawer);
+        iv_expansion = (ImageView) findViewById(R.id.iv_expansion);
+        mSlidingDrawer = (MultiDirectionSlidingDrawer) findViewById(R.id.slidingDrawer);
         // iv_expansion is visible only while the drawer is open. iv_star may be absent from the
         // layout, so it is looked up and null-checked on each event.
         mSlidingDrawer.setOnDrawerOpenListener(new MultiDirectionSlidingDrawer.OnDrawerOpenListener() {
             @Override
             public final void onDrawerOpened() {
                 iv_expansion.setVisibility(View.VISIBLE);
-                ImageView mStar = findViewById(R.id.iv_star);
+                ImageView mStar = (ImageView) findViewById(R.id.iv_star);
                 if (mStar != null) {
                     mStar.setImageResource(R.drawable.icon_nav_star_h);
                 }
@@ -364,16 +364,16 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
             @Override
             public final void onDrawerClosed() {
                 iv_expansion.setVisibility(View.GONE);
-                ImageView mStar = findViewById(R.id.iv_star);
+                ImageView mStar = (ImageView) findViewById(R.id.iv_star);
                 if (mStar != null) {
                     mStar.setImageResource(R.drawable.icon_nav_star_n);
                 }
             }
         });
-        gv_content = findViewById(R.id.gv_content);
+        gv_content = (GridView) findViewById(R.id.gv_content);
         mMenuAdapter = new SeriesActorAdapter(mActivity);
         gv_content.setAdapter(mMenuAdapter);
-        tv_show_comment_number = findViewById(R.id.tv_show_comment_number);
+        tv_show_comment_number = (TextView) findViewById(R.id.tv_show_comment_number);
         // The adapter and mDataSource are both attached to the helper created for gv_content, so
         // the detail load runs through mDataSource.
         mMenuMVCHelper = new MVCNormalHelper<>(gv_content);

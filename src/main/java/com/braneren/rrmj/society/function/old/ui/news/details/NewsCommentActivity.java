@@ -174,7 +174,7 @@ public class NewsCommentActivity extends BaseActivity {
         mMVCHelper = new SwipeRefreshAdapter<List<CommentParcel>>(srl_refresh);
         mMVCHelper.setDataSource(mDataSource);
         mAdapter = new CommentAdapter(mActivity);
-        mAdapter.setReplyClickListener(myClick);
+        mAdapter.setItemClickListener(myClick);
         mMVCHelper.setAdapter(mAdapter);
         mMVCHelper.refresh();
     }

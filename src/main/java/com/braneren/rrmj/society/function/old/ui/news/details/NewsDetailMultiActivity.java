@@ -288,7 +288,7 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
         // 评论数量
         mCommentLayout.setCommentCount(String.valueOf(mParcel.getCommentCount()));
         // 喜欢
-        mCommentLayout.likeAction = new CommentLayoutView2.OnActionClickListener(){
+        mCommentLayout.likeClickListener = new CommentLayoutView2.OnActionClickListener(){
             @Override
             public void onClick() {
                 Map<String, String> mapLike = new HashMap<>();
@@ -310,7 +310,7 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
             }
         };
         // 收藏
-        mCommentLayout.collectAction = new CommentLayoutView2.OnActionClickListener(){
+        mCommentLayout.collectListener = new CommentLayoutView2.OnActionClickListener(){
             @Override
             public void onClick() {
                 Map<String, String> mapHappyFavoriteInfo = new HashMap<>();
@@ -323,14 +323,14 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
             }
         };
         // 发送评论
-        mCommentLayout.sendAction = new CommentLayoutView2.OnActionClickListener(){
+        mCommentLayout.sendListener = new CommentLayoutView2.OnActionClickListener(){
             @Override
             public void onClick() {
                 sendComment();
             }
         };
         // 更多分享
-        mCommentLayout.shareAction = new CommentLayoutView2.OnActionClickListener(){
+        mCommentLayout.shareListener = new CommentLayoutView2.OnActionClickListener(){
             @Override
             public void onClick() {
                 Map<String, String> mapShare = new HashMap<>();
@@ -343,7 +343,7 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
             }
         };
         // 查看评论数量
-        mCommentLayout.commentAction = new CommentLayoutView2.OnActionClickListener(){
+        mCommentLayout.commentClickListener = new CommentLayoutView2.OnActionClickListener(){
             @Override
             public void onClick() {
                 Map<String, String> mapCommentHint = new HashMap<>();
@@ -508,7 +508,7 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
      * opens them for mReportParcel.
      */
     public void goCommentList() {
-        if (mSlidingDrawer.opened) {
+        if (mSlidingDrawer.isOpened()) {
             mSlidingDrawer.close();
         }
         if (iType == 0) {
@@ -532,8 +532,8 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
                     shareTitle, shareContent, url, mMultiDetailParcel.getCoverUrl());
 
             // The share type is fixed at 3, and the info id is passed as a string in shareMovieId.
-            listener.shareType = 3;
-            listener.shareMovieId = "" + mMultiDetailParcel.getId();
+            listener.shareStyle = 3;
+            listener.playUrl = "" + mMultiDetailParcel.getId();
             listener.onClick(null);
             RrmjApiURLConstant.getShareDiscoveryNewsURL(mMultiDetailParcel.getId());
             RrmjApiURLConstant.getShareDiscoveryCommentURL(mMultiDetailParcel.getId());
@@ -934,7 +934,7 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
         commentId = event.getId();
         SelectReportPopup mReportPopup = new SelectReportPopup(this);
         mReportPopup.showPopup(all_layout);
-        mReportPopup.callBack = new SelectReportPopup.ReportSelectListener() {
+        mReportPopup.callback = new SelectReportPopup.ReportSelectListener() {
             @Override
             public void onTypeSelected(int type) {
             }

@@ -203,7 +203,7 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
                                     hideKeyboard(et_input_content);
                                 }
                             }, RrmjApiParams.getCommentCreateParam(UserConfig.getInstance().token, String.valueOf(mDetailParcel.getId()),
-                                    "", "", et_input_content.getText().toString(), String.valueOf(userId), "", "", ""))
+                                    "", "", et_input_content.getText().toString(), String.valueOf(commentId), "", "", ""))
                                     .exceute();
                         } else {
                             ToastUtils.showShort(mActivity, "回复内容不能为空");
@@ -249,7 +249,7 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
             commentId = event.getId();
             final SelectReportPopup reportPopup = new SelectReportPopup(this);
             reportPopup.showPopup(all_layout);
-            reportPopup.reportSelectListener = new SelectReportPopup.ReportSelectListener() {
+            reportPopup.callback = new SelectReportPopup.ReportSelectListener() {
                 @Override
                 public void onTypeSelected(int type) {
                     // Type 0 opens the reply box and type 1 sends a report for the stored comment.
@@ -404,8 +404,8 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
      */
     public void goCommentList() {
         // An open sliding drawer is closed before the comment screen opens.
-        if (mSlidingDrawer.a) {
-            mSlidingDrawer.a();
+        if (mSlidingDrawer.isOpened()) {
+            mSlidingDrawer.close();
         }
         // With iType 0 the news parcel is passed, otherwise the report parcel.
         if (iType == 0) {
@@ -424,7 +424,7 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
             ShareClickListener shareClickListener = new ShareClickListener(this, mDetailParcel.getTitle(), mActivity.getResources().getString(R.string.reward_text_end),
                     iType == 0 ? RrmjApiURLConstant.getShareDiscoveryNewsURL(mDetailParcel.getId(), UserConfig.getInstance().token)
                             : RrmjApiURLConstant.getShareDiscoveryCommentURL(mDetailParcel.getId()), mDetailParcel.getUrl());
-            shareClickListener.shareCallback = new ShareClickListener.ShareCallback() {
+            shareClickListener.callback = new ShareClickListener.ShareCallback() {
                 @Override
                 public void onPlatformSelected(String platform) {
                     DiscoveryAction.AddShareNewsEvent(String.valueOf(mDetailParcel.getId()),
