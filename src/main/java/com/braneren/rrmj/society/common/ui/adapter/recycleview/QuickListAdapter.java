@@ -14,7 +14,8 @@ import java.util.List;
  */
 public abstract class QuickListAdapter<T> extends BaseQuickAdapter<T> implements IDataAdapter<List<T>> {
 
-    /** Click listener the rows hand their clickable parts, set by the list's owner. */
+    protected final String TAG = getClass().getSimpleName();
+    /** Listener that subclasses put on the clickable views of a row. */
     protected View.OnClickListener mClick;
 
     public QuickListAdapter(Context context, int layoutResId) {
@@ -26,7 +27,7 @@ public abstract class QuickListAdapter<T> extends BaseQuickAdapter<T> implements
     }
 
     public void setOnClickListener(View.OnClickListener listener) {
-        this.mClick = listener;
+        mClick = listener;
     }
 
     public void addAll(List<T> items) {
@@ -41,19 +42,25 @@ public abstract class QuickListAdapter<T> extends BaseQuickAdapter<T> implements
         addAll(items);
     }
 
-    @Override
-    public boolean isEmpty() {
-        return data.isEmpty();
-    }
-
     /**
      * Replaces the rows with the given items when clear is set, else appends them.
      */
+    @Override
     public void notifyDataChanged(List<T> items, boolean clear) {
         if (clear) {
             replaceAll(items);
         } else {
             addAll(items);
         }
+    }
+
+    @Override
+    public List<T> getData() {
+        return data;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return data.isEmpty();
     }
 }

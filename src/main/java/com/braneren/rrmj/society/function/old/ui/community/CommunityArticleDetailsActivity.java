@@ -213,7 +213,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
     private void initQuickAciton() {
         // Only the report entry is added here.
         ActionItem actionItem = new ActionItem(ID_REPORT, "举报");
-        mQuickAction = new QuickAction(mActivity, (byte) 0);
+        mQuickAction = new QuickAction(mActivity);
         mQuickAction.addActionItem(actionItem);
 
         mQuickAction.itemClickListener = new QuickAction.ActionItemClickListener() {

@@ -325,7 +325,7 @@ public class BaseNewsDetailActivity extends BaseHtmlActivity {
         ActionItem item2 = new ActionItem(ID_REPORT, "收藏");
         ActionItem item3 = new ActionItem(ID_SAVE, "保存");
 
-        mQuickAction = new QuickAction(mActivity, (byte) 0);
+        mQuickAction = new QuickAction(mActivity);
         mQuickAction.addActionItem(item);
         if (iType == TYPE_INFO) {
             mQuickAction.addActionItem(item2);

@@ -508,7 +508,7 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
      * opens them for mReportParcel.
      */
     public void goCommentList() {
-        if (mSlidingDrawer.isOpened()) {
+        if (mSlidingDrawer.closeable) {
             mSlidingDrawer.close();
         }
         if (iType == 0) {

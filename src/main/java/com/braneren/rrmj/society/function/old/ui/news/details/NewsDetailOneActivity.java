@@ -404,7 +404,7 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
      */
     public void goCommentList() {
         // An open sliding drawer is closed before the comment screen opens.
-        if (mSlidingDrawer.isOpened()) {
+        if (mSlidingDrawer.closeable) {
             mSlidingDrawer.close();
         }
         // With iType 0 the news parcel is passed, otherwise the report parcel.
