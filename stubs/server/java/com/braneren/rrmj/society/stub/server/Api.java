@@ -621,6 +621,14 @@ final class Api {
         }, "user/myFans");
         on(r -> {
             JsonObject me = me(r);
+            List<JsonObject> focus = new ArrayList<>();
+            for (long u : s.rel("focusUser", id(me))) {
+                focus.add(s.brief(u, me));
+            }
+            return s.paged(focus, r, o -> o);
+        }, "user/myFocus");
+        on(r -> {
+            JsonObject me = me(r);
             List<JsonObject> ups = new ArrayList<>();
             for (long id : s.rel("subscribeUp", id(me))) {
                 ups.add(s.brief(id, me));
@@ -1250,7 +1258,7 @@ final class Api {
             log(id(me), num(video, "authorId"), "reward", "打赏了" + silver + "银币", id(video));
             return obj("silverCount", num(me, "silverCount"));
         }, "user/rewardUser", "user/rewardResource");
-        on(r -> s.paged(rewardRank(r.id(VIDEO)), r, o -> o), "user/rewardList");
+        on(r -> s.paged(rewardRank(r.id(VIDEO)), r, o -> o), "user/rewardList", "user/rewardRakingList");
     }
 
     // ---- J18: community articles and replies
@@ -1427,6 +1435,14 @@ final class Api {
             });
             return obj("info", page);
         }, "constant/discovery");
+        on(r -> {
+            JsonObject me = user(r);
+            return s.paged(sorted(s.all("infos"), "createTime"), r, i -> {
+                JsonObject v = s.view(i, me);
+                v.add("imageList", arr(java.util.Collections.singletonList(str(i, "cover"))));
+                return v;
+            });
+        }, "info/list");
         on(r -> {
             JsonObject me = user(r);
             JsonObject info = s.find(r.id("infoId", "reportId", "id"));
