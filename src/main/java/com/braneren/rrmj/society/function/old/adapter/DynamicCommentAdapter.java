@@ -166,15 +166,15 @@ public class DynamicCommentAdapter extends QuickListAdapter<CommentParcel> imple
 		Tools.userAddV(helper.getImageView(R.id.iv_item_confirm), roleInfo);
 		helper.setText(R.id.tv_item_show_name, comment.getAuthor().getNickName());
 		// The level view is hidden, but its level is still set so it is ready if shown.
-		helper.setVisible(R.id.tv_item_show_level, View.INVISIBLE);
+		helper.getView(R.id.tv_item_show_level).setVisibility(View.INVISIBLE);
 		((LevelView) helper.getView(R.id.tv_item_show_level)).setLevel(comment.getAuthor().getLevel());
 		helper.setText(R.id.tv_item_show_top_time, comment.getCreateTimeStr());
 		helper.setText(R.id.tv_item_show_content, comment.getContent());
 		// The quoted parent appears only when it has both an author and non-empty content.
 		if (comment.getParentAuthor() == null || TextUtils.isEmpty(comment.getParentContent())) {
-			helper.setVisible(R.id.ll_item_show_parent_content, View.GONE);
+			helper.setVisible(R.id.ll_item_show_parent_content, false);
 		} else {
-			helper.setVisible(R.id.ll_item_show_parent_content, View.VISIBLE);
+			helper.setVisible(R.id.ll_item_show_parent_content, true);
 			String parentContentUser = comment.getParentAuthor().getNickName() + " : ";
 			String parentContent = comment.getParentContent();
 			// The author name and content are styled separately. For the name "A", the prefix "A :

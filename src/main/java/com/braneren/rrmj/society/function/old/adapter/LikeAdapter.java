@@ -49,16 +49,16 @@ public class LikeAdapter extends QuickListAdapter<SimpleUserParcel> {
                 obj.getNickName());
         // INVISIBLE rather than GONE, so the level view keeps its space in the row even though it
         // is hidden.
-        baseAdapterHelper.setVisible(R.id.tv_item_show_level, View.INVISIBLE);
+        baseAdapterHelper.getView(R.id.tv_item_show_level).setVisibility(View.INVISIBLE);
         LevelView lvLevel = (LevelView) baseAdapterHelper.getView(R.id.tv_item_show_level);
         lvLevel.setLevel(Integer.valueOf(obj.getLevel()));
         // The shared comment row layout is reduced to an avatar and name row by hiding its comment
         // parts.
-        baseAdapterHelper.setVisible(R.id.ll_item_top_two_layout, View.GONE);
-        baseAdapterHelper.setVisible(R.id.tv_item_show_content, View.GONE);
+        baseAdapterHelper.setVisible(R.id.ll_item_top_two_layout, false);
+        baseAdapterHelper.setVisible(R.id.tv_item_show_content, false);
         baseAdapterHelper.setVisible(R.id.ll_item_show_parent_content,
-                View.GONE);
-        baseAdapterHelper.setVisible(R.id.i_like_and_comment, View.GONE);
+                false);
+        baseAdapterHelper.setVisible(R.id.i_like_and_comment, false);
     }
 
 }

@@ -249,7 +249,7 @@ public final class ArticleDetailReplyAdapter extends QuickListAdapter {
 								BaseActivity activity = activityRef.get();
 								if (activity != null) {
 									// 取消点赞请求
-									new LikeTask(activity, handler, tagPrefix + "VOLLEY_TAG_TWO", new IVolleyCallBackImp() {
+									new LikeTask(activity, handler, activity.TAG + "VOLLEY_TAG_TWO", new IVolleyCallBackImp() {
 										@Override
 										public void onResponseSuccess(Object data) {
 											parcel.setLike(false);
@@ -269,7 +269,7 @@ public final class ArticleDetailReplyAdapter extends QuickListAdapter {
 								BaseActivity activity = activityRef.get();
 								if (activity != null) {
 									// 点赞请求
-									new LikeTask(activity, handler, tagPrefix + "VOLLEY_TAG_TWO", new IVolleyCallBackImp() {
+									new LikeTask(activity, handler, activity.TAG + "VOLLEY_TAG_TWO", new IVolleyCallBackImp() {
 										@Override
 										public void onResponseSuccess(Object data) {
 											parcel.setLike(true);

@@ -119,7 +119,7 @@ public final class CommentAdapter extends QuickListAdapter {
                 // failure the row stays as it was. A logged-out tap opens login instead.
                 if (BaseActivity.isLogin()) {
                     if (comment.isLiked()) {
-                        new LikeTask(mActivity, handler, VOLLEY_TAG + "VOLLEY_TAG_TWO", new IVolleyCallBackImp() {
+                        new LikeTask(mActivity, handler, mActivity.TAG + "VOLLEY_TAG_TWO", new IVolleyCallBackImp() {
                             @Override
                             public void onResponseSuccess(Object responseObject) {
                                 comment.setLiked(false);
@@ -133,7 +133,7 @@ public final class CommentAdapter extends QuickListAdapter {
                         }, RrmjApiParams.getReplyLikeParam(UserConfig.getInstance().token,
                                 String.valueOf(comment.getId()))).setUrl(RrmjApiURLConstant.getLikeDelURL()).exceute();
                     } else {
-                        new LikeTask(mActivity, handler, VOLLEY_TAG + "VOLLEY_TAG_TWO", new IVolleyCallBackImp() {
+                        new LikeTask(mActivity, handler, mActivity.TAG + "VOLLEY_TAG_TWO", new IVolleyCallBackImp() {
                             @Override
                             public void onResponseSuccess(Object responseObject) {
                                 comment.setLiked(true);
@@ -226,7 +226,7 @@ public final class CommentAdapter extends QuickListAdapter {
                             };
                             // The report sends the selected comment's id with the type "comment".
                             // Success and failure both show nothing.
-                            new ReportTask(mActivity, new Handler(), VOLLEY_TAG, reportListener, RrmjApiParams
+                            new ReportTask(mActivity, new Handler(), mActivity.TAG, reportListener, RrmjApiParams
                                     .getReportParam(
                                             UserConfig.getInstance().token,
                                             String.valueOf(selectedComment.getId()),

@@ -35,7 +35,7 @@ public final class VideoByTagAdapter extends QuickListAdapter {
         // 播放次数 时间
         holder.setText(R.id.tv_desc, FileSizeUtils.formatNumber(parcel.getViewCount()) + "次播放");
 
-        String showTime = Tools.generateTime(parcel.getVideoDuration());
+        String showTime = Tools.generateTime((int) parcel.getVideoDuration());
         // A zero duration can format as "00:00" or "00:00:00", so both are checked. A zero
         // duration hides the label instead of showing an empty time.
         if (!showTime.equals("00:00") && !showTime.equals("00:00:00")) {

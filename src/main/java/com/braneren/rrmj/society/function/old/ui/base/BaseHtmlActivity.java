@@ -441,7 +441,7 @@ public class BaseHtmlActivity extends BaseColorActivity implements RequestHandle
                                 String id = url.substring(url.lastIndexOf("/") + 1,
                                         url.length());
                                 if (mActivity instanceof BaseNewsDetailActivity) {
-                                    userId = Long.valueOf(id);
+                                    long userId = Long.valueOf(id);
                                     CommentEvent commentEvent = new CommentEvent();
                                     commentEvent.setId(userId);
                                     EventBus.getDefault().post(commentEvent);
@@ -453,7 +453,7 @@ public class BaseHtmlActivity extends BaseColorActivity implements RequestHandle
                                 String id = url.substring(url.lastIndexOf("/") + 1,
                                         url.length());
                                 if (mActivity instanceof BaseNewsDetailActivity) {
-                                    userId = Long.valueOf(id);
+                                    long userId = Long.valueOf(id);
                                     CommentEvent commentEvent = new CommentEvent();
                                     commentEvent.setId(userId);
                                     EventBus.getDefault().post(commentEvent);

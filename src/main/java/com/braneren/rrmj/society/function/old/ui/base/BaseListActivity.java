@@ -81,7 +81,7 @@ public class BaseListActivity<E> extends BaseColorActivity {
                             // type must be set before the first response arrives, because it
                             // drives Gson's element type.
                             mTempList = new Gson().fromJson(j.get("results").getAsJsonArray(), type);
-                            setPageInfo(j.get("currentPage").getAsInt(),
+                            updateCounts(j.get("currentPage").getAsInt(),
                                     j.get("total").getAsInt(), mTempList == null ? 0 : mTempList.size());
                         }
 
@@ -90,7 +90,7 @@ public class BaseListActivity<E> extends BaseColorActivity {
                         // previous response's list and setPageInfo is not called.
                         if (j.has("videos")) {
                             mTempList = new Gson().fromJson(j.get("videos").getAsJsonObject().getAsJsonArray("results"), type);
-                            setPageInfo(j.get("videos")
+                            updateCounts(j.get("videos")
                                             .getAsJsonObject().get("currentPage")
                                             .getAsInt(),
                                     j.get("videos").getAsJsonObject().get("total")

@@ -63,7 +63,7 @@ public class BaseListFragment<E> extends BaseFragment {
                         // "results", "currentPage" and "total" are read without checks, so every
                         // successful response must contain them.
                         mTempList = (List<E>) new Gson().fromJson(j.get("results").getAsJsonArray(), type);
-                        setPageInfo(j.get("currentPage").getAsInt(), j.get("total").getAsInt(), mTempList == null ? 0 : mTempList.size());
+                        updateCounts(j.get("currentPage").getAsInt(), j.get("total").getAsInt(), mTempList == null ? 0 : mTempList.size());
 
                         // The list is hidden only when a non-load-more request returns nothing.
                         if (!loadingMore && (mTempList == null ? 0 : mTempList.size()) == 0) {

@@ -61,7 +61,7 @@ public class BaseListNoScrollFragment<E> extends BaseFragment {
                         // Every successful response must contain "results", "currentPage" and
                         // "total". They are read without checks.
                         mTempList = new Gson().fromJson(j.get("results").getAsJsonArray(), type);
-                        setPageInfo(j.get("currentPage").getAsInt(), j.get("total").getAsInt(), mTempList == null ? 0 : mTempList.size());
+                        updateCounts(j.get("currentPage").getAsInt(), j.get("total").getAsInt(), mTempList == null ? 0 : mTempList.size());
 
                         dataCallback.sendData(mTempList);
 

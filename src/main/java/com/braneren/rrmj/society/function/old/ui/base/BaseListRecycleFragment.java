@@ -78,10 +78,10 @@ public class BaseListRecycleFragment<E> extends BaseFragment {
                         // here is reflected in the count passed below.
                         doData();
                         if (j.has("currentPage")&&j.has("total")) {
-                            setPageInfo(j.get("currentPage").getAsInt(),
+                            updateCounts(j.get("currentPage").getAsInt(),
                                     j.get("total").getAsInt(), mTempList == null ? 0 : mTempList.size());
                         } else {
-                            setPageInfo(0, 0, mTempList == null ? 0 : mTempList.size());
+                            updateCounts(0, 0, mTempList == null ? 0 : mTempList.size());
                         }
 
                         dataCallback.sendData(mTempList);
