@@ -37,6 +37,18 @@ public class h {
         return ad.a(key);
     }
 
+    /** The ad's main image URL. */
+    public String a() {
+        Object url = a("mainimage");
+        return url == null ? null : url.toString();
+    }
+
+    /** The ad's title. */
+    public String f() {
+        Object title = a("title");
+        return title == null ? null : title.toString();
+    }
+
     public Object getExtra(String key) {
         return a(key);
     }

@@ -107,8 +107,8 @@ public class VideoDetailRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
         if (recommentStatsHelper != null) {
             // reset the tracker's collected state
             recommentStatsHelper.count = 0;
-            recommentStatsHelper.entries.clear();
-            recommentStatsHelper.label = "";
+            recommentStatsHelper.trackers.clear();
+            recommentStatsHelper.currentRequestId = "";
         }
     }
 
