@@ -46,6 +46,18 @@ public abstract class MultipleRecyclerViewAdapter<T> extends RecyclerView.Adapte
         mRecyclerView = recyclerView;
     }
 
+    public void setParentPosition(int parentPosition) {
+        mParentPosition = parentPosition;
+    }
+
+    public void setParentItem(Object parentItem) {
+        mParentItem = parentItem;
+    }
+
+    public Object getParentItem() {
+        return mParentItem;
+    }
+
     public void addViewModel(ItemViewModel viewModel) {
         mItemViewController.addViewModel(viewModel);
     }
