@@ -166,9 +166,14 @@ public final class FullPlayerController extends MediaController implements Playe
         this.parcel = parcel;
     }
 
+    /**
+     * Time the controls stay up; when showing, the countdown starts again from now.
+     */
     public void setHideTimeout(int timeout) {
         hideTimeout = timeout;
-        show(timeout);
+        if (showing) {
+            show(timeout);
+        }
     }
 
     public void showController() {
