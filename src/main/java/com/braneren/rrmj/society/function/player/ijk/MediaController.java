@@ -177,10 +177,6 @@ public abstract class MediaController extends FrameLayout {
         }
     }
 
-    public boolean isShowing() {
-        return showing;
-    }
-
     public void refreshControls() {
         updateNormalControls();
     }
