@@ -105,10 +105,11 @@ public class PlaybackTest {
         idleUntil(video::isPlaying);
         assertTrue(video.getCurrentPosition() >= 60 * 1000L);
 
-        Thread.sleep(200);
+        // Five seconds of playing.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         controller.pause();
         long saved = records("1001-1").get(0).getSeekToPosition();
-        assertTrue("history keeps the new position", saved > 60 * 1000L);
+        assertTrue("history keeps the new position", saved >= 65 * 1000L);
         assertFalse(video.isPlaying());
     }
 
