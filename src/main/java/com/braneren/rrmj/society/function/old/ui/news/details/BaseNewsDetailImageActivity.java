@@ -354,7 +354,7 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
             @Override
             public final void onDrawerOpened() {
                 iv_expansion.setVisibility(View.VISIBLE);
-                ImageView mStar = findViewById(R.id.iv_star);
+                ImageView mStar = (ImageView) findViewById(R.id.iv_star);
                 if (mStar != null) {
                     mStar.setImageResource(R.drawable.icon_nav_star_h);
                 }
@@ -364,16 +364,16 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
             @Override
             public final void onDrawerClosed() {
                 iv_expansion.setVisibility(View.GONE);
-                ImageView mStar = findViewById(R.id.iv_star);
+                ImageView mStar = (ImageView) findViewById(R.id.iv_star);
                 if (mStar != null) {
                     mStar.setImageResource(R.drawable.icon_nav_star_n);
                 }
             }
         });
-        gv_content = findViewById(R.id.gv_content);
+        gv_content = (GridView) findViewById(R.id.gv_content);
         mMenuAdapter = new SeriesActorAdapter(mActivity);
         gv_content.setAdapter(mMenuAdapter);
-        tv_show_comment_number = findViewById(R.id.tv_show_comment_number);
+        tv_show_comment_number = (TextView) findViewById(R.id.tv_show_comment_number);
         // The adapter and mDataSource are both attached to the helper created for gv_content, so
         // the detail load runs through mDataSource.
         mMenuMVCHelper = new MVCNormalHelper<>(gv_content);
