@@ -41,18 +41,6 @@ public abstract class MultipleRecyclerViewAdapter<T> extends RecyclerView.Adapte
         mContext = context;
     }
 
-    public void setParentPosition(int parentPosition) {
-        mParentPosition = parentPosition;
-    }
-
-    public void setParentItem(Object parentItem) {
-        mParentItem = parentItem;
-    }
-
-    public Object getParentItem() {
-        return mParentItem;
-    }
-
     public MultipleRecyclerViewAdapter(Context context, RecyclerView recyclerView) {
         mContext = context;
         mRecyclerView = recyclerView;
