@@ -1,0 +1,115 @@
+package com.braneren.rrmj.society.function.old.ui.me.loginregister;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.config.AppSettings;
+import com.braneren.rrmj.society.common.config.UserConfig;
+import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.function.old.ui.me.myinfo.MyInfoBindActivity;
+import com.braneren.rrmj.society.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+/**
+ * J13: phone login through LoginActivity against the backend stand-in; the country-code list from res/raw;
+ * a third-party sign-in, which the stand-in answers "cancelled".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer(StubServer.loadStore(null));
+        String base = server.start(0);
+        // What MyServerActivity does when a server is picked.
+        AppSettings.setDebugUrl(base);
+        RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private LoginActivity login(String mobile, String password) throws Exception {
+        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_login_phone)).setText(mobile);
+        ((EditText) activity.findViewById(R.id.et_login_password)).setText(password);
+        ShadowToast.reset();
+        activity.findViewById(R.id.btn_login_login).performClick();
+        await(() -> activity.isFinishing() || ShadowToast.shownToastCount() > 0 && !ShadowToast.getTextOfLatestToast().equals(activity.getString(R.string.login_success_txt)));
+        return activity;
+    }
+
+    @Test
+    public void phoneLoginKeepsTheUsersTokenAndClosesTheScreen() throws Exception {
+        LoginActivity activity = login("13800000001", "123456");
+        assertTrue(activity.isFinishing());
+        assertEquals(1, UserConfig.getInstance().id);
+        assertFalse(UserConfig.getInstance().token.isEmpty());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageAndLogsNoOneIn() throws Exception {
+        LoginActivity activity = login("13800000001", "654321");
+        assertFalse(activity.isFinishing());
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(UserConfig.getInstance().token.isEmpty());
+    }
+
+    @Test
+    public void theCountryCodeListComesFromTheBundledDatabaseAndAPickIsReturned() {
+        // The manager copies the database into the app's data folder, /data/data/<package> as on a device.
+        File dir = new File("/data" + Environment.getDataDirectory().getAbsolutePath() + "/" + RuntimeEnvironment.getApplication().getPackageName());
+        Assume.assumeTrue("the device data folder can be made here", dir.isDirectory() || dir.mkdirs());
+        new File(dir, "phone_code.db").delete();
+        PhoneCodeActivity activity = Robolectric.buildActivity(PhoneCodeActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.lv_city);
+        assertEquals(12, list.getAdapter().getCount());
+        int last = list.getAdapter().getCount() - 1;
+        list.performItemClick(null, last, last);
+        Intent picked = shadowOf(activity).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("中国", picked.getStringExtra("city_name"));
+        assertEquals("86", picked.getStringExtra("city_num"));
+    }
+
+    @Test
+    public void aThirdPartySignInIsAnsweredCancelled() {
+        MyInfoBindActivity activity = Robolectric.buildActivity(MyInfoBindActivity.class).setup().get();
+        ShadowToast.reset();
+        activity.findViewById(R.id.btn_userInfo_bind_qq).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("取消授权", ShadowToast.getTextOfLatestToast());
+    }
+}
