@@ -1,0 +1,107 @@
+package com.braneren.rrmj.society.function.old.ui.me.mysetting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.widget.ListView;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.bean.SilverRecordParcel;
+import com.braneren.rrmj.society.common.bean.UserInfoParcel;
+import com.braneren.rrmj.society.common.config.AppSettings;
+import com.braneren.rrmj.society.common.config.UserConfig;
+import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.function.old.ui.me.mysilvercoinlevel.SilverCoinRecActivity;
+import com.braneren.rrmj.society.stub.server.StubServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+/**
+ * J14: the signed-in user's silver-coin record, and logging out from the settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserCentreTest {
+    private StubServer server;
+    private String base;
+
+    @Before
+    public void signIn() throws Exception {
+        server = new StubServer(StubServer.loadStore(null));
+        base = server.start(0);
+        // What MyServerActivity does when a server is picked.
+        AppSettings.setDebugUrl(base);
+        RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
+        JsonObject user = post("user/mobileLogin", "mobile=13800000001&password=123456").getAsJsonObject("user");
+        // What LoginActivity keeps of a login.
+        UserConfig.getInstance().updateFrom(new Gson().fromJson(user, UserInfoParcel.class));
+        post("user/sign", "token=" + UserConfig.getInstance().token);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner body = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return new JsonParser().parse(body.next()).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void theSilverRecordListsTheSignInReward() throws Exception {
+        SilverCoinRecActivity activity = Robolectric.buildActivity(SilverCoinRecActivity.class).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.listView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        SilverRecordParcel record = (SilverRecordParcel) list.getAdapter().getItem(0);
+        assertEquals("签到", record.getContent());
+        assertEquals(5, record.getSilverCount());
+    }
+
+    @Test
+    public void confirmedLogoutForgetsTheUserAndTakesAnAnonymousOne() throws Exception {
+        final MySettingActivity activity = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+        activity.findViewById(R.id.btn_user_exit_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !UserConfig.getInstance().anonymousToken.isEmpty());
+        assertTrue(activity.isFinishing());
+        assertTrue(UserConfig.getInstance().token.isEmpty());
+        assertFalse(UserConfig.getInstance().anonymousToken.isEmpty());
+    }
+}
