@@ -135,7 +135,7 @@ public class UserActivity extends BaseColorActivity {
                         callback.sendError(new Exception(message));
                     }
                 }
-            }.setCacheData(page == 1, cacheKey, page);
+            }.setCacheData(page == 1, key, page);
             
             // Each request asks for 10 items per page. The token is sent only when the user is
             // logged in.

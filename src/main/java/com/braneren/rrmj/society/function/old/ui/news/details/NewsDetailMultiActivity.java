@@ -532,8 +532,8 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
                     shareTitle, shareContent, url, mMultiDetailParcel.getCoverUrl());
 
             // The share type is fixed at 3, and the info id is passed as a string in shareMovieId.
-            listener.shareType = 3;
-            listener.shareMovieId = "" + mMultiDetailParcel.getId();
+            listener.shareStyle = 3;
+            listener.playUrl = "" + mMultiDetailParcel.getId();
             listener.onClick(null);
             RrmjApiURLConstant.getShareDiscoveryNewsURL(mMultiDetailParcel.getId());
             RrmjApiURLConstant.getShareDiscoveryCommentURL(mMultiDetailParcel.getId());
