@@ -324,7 +324,7 @@ public class CenterStarActivity extends BaseActivity {
         DynamicListAdapter adapter = new DynamicListAdapter(mActivity);
         adapter.customEmpty = true;
         mAdapter = adapter;
-        mAdapter.setOnClickCallBack(mClickCallBack);
+        mAdapter.setItemClickListener(mClickCallBack);
         mMVCHelper.setAdapter(mAdapter);
 
 
