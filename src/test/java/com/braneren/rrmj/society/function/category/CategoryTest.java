@@ -80,7 +80,9 @@ public class CategoryTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private CategoryBean loadCategoryTab() throws InterruptedException {

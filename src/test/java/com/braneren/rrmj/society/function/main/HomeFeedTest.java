@@ -84,7 +84,9 @@ public class HomeFeedTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private MainHelloChannelBean loadChannels(String token) throws InterruptedException {
@@ -110,14 +112,16 @@ public class HomeFeedTest {
         assertEquals("[音乐]", names(channels.getHideList()).toString());
         assertEquals(101, channels.getCategoryList().get(0).getId());
 
-        server.stop();
+        stopServer();
+        server = null;
         MainHelloChannelBean offline = loadChannels("");
         assertEquals("[美剧, 电影, 搞笑, 游戏]", names(offline.getCategoryList()).toString());
     }
 
     @Test
     public void channelsFailWhenServerIsDownAndNothingIsKept() throws Exception {
-        server.stop();
+        stopServer();
+        server = null;
         Result view = new Result();
         new HelloTabLoadCallback(view, new MainHelloChannelLoader()).loadData(RuntimeEnvironment.getApplication(),
                 RrmjApiURLConstant.getRrmjMainCategoryURL(), RrmjApiParams.getRrmjMainCategoryParam(""));

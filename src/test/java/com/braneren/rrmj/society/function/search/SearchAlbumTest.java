@@ -74,7 +74,9 @@ public class SearchAlbumTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private SearchAlbumBean search(String keyword) throws InterruptedException {
