@@ -621,6 +621,14 @@ final class Api {
         }, "user/myFans");
         on(r -> {
             JsonObject me = me(r);
+            List<JsonObject> focus = new ArrayList<>();
+            for (long u : s.rel("focusUser", id(me))) {
+                focus.add(s.brief(u, me));
+            }
+            return s.paged(focus, r, o -> o);
+        }, "user/myFocus");
+        on(r -> {
+            JsonObject me = me(r);
             List<JsonObject> ups = new ArrayList<>();
             for (long id : s.rel("subscribeUp", id(me))) {
                 ups.add(s.brief(id, me));
@@ -929,13 +937,18 @@ final class Api {
     private JsonObject seasonView(JsonObject season, JsonObject me) {
         JsonObject v = s.view(season, me);
         JsonArray eps = new JsonArray();
+        JsonArray playUrls = new JsonArray();
         JsonArray episodes = season.has("episodes") ? season.getAsJsonArray("episodes") : new JsonArray();
         for (JsonElement e : episodes) {
             JsonObject ep = e.getAsJsonObject();
             eps.add(obj("episode", str(ep, "episodeNo"), "episodeNo", num(ep, "episodeNo"), "text", str(ep, "text"),
                     "sid", str(ep, "sid"), "id", num(ep, "episodeNo"), "playLink", ""));
+            // The detail page's episode buttons: one play source per episode.
+            playUrls.add(obj("episode", num(ep, "episodeNo"), "episodeSid", str(ep, "sid"), "playLink", "",
+                    "site", "stub", "play", true));
         }
         v.add("episode_brief", eps);
+        v.add("playUrlList", playUrls);
         v.addProperty("total", eps.size());
         v.addProperty("updateinfo", eps.size());
         v.addProperty("sid", String.valueOf(id(season)));
@@ -1250,7 +1263,7 @@ final class Api {
             log(id(me), num(video, "authorId"), "reward", "打赏了" + silver + "银币", id(video));
             return obj("silverCount", num(me, "silverCount"));
         }, "user/rewardUser", "user/rewardResource");
-        on(r -> s.paged(rewardRank(r.id(VIDEO)), r, o -> o), "user/rewardList");
+        on(r -> s.paged(rewardRank(r.id(VIDEO)), r, o -> o), "user/rewardList", "user/rewardRakingList");
     }
 
     // ---- J18: community articles and replies
@@ -1427,6 +1440,14 @@ final class Api {
             });
             return obj("info", page);
         }, "constant/discovery");
+        on(r -> {
+            JsonObject me = user(r);
+            return s.paged(sorted(s.all("infos"), "createTime"), r, i -> {
+                JsonObject v = s.view(i, me);
+                v.add("imageList", arr(java.util.Collections.singletonList(str(i, "cover"))));
+                return v;
+            });
+        }, "info/list");
         on(r -> {
             JsonObject me = user(r);
             JsonObject info = s.find(r.id("infoId", "reportId", "id"));

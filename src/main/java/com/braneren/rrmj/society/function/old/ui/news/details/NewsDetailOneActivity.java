@@ -203,7 +203,7 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
                                     hideKeyboard(et_input_content);
                                 }
                             }, RrmjApiParams.getCommentCreateParam(UserConfig.getInstance().token, String.valueOf(mDetailParcel.getId()),
-                                    "", "", et_input_content.getText().toString(), String.valueOf(userId), "", "", ""))
+                                    "", "", et_input_content.getText().toString(), String.valueOf(commentId), "", "", ""))
                                     .exceute();
                         } else {
                             ToastUtils.showShort(mActivity, "回复内容不能为空");
@@ -424,7 +424,7 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
             ShareClickListener shareClickListener = new ShareClickListener(this, mDetailParcel.getTitle(), mActivity.getResources().getString(R.string.reward_text_end),
                     iType == 0 ? RrmjApiURLConstant.getShareDiscoveryNewsURL(mDetailParcel.getId(), UserConfig.getInstance().token)
                             : RrmjApiURLConstant.getShareDiscoveryCommentURL(mDetailParcel.getId()), mDetailParcel.getUrl());
-            shareClickListener.shareCallback = new ShareClickListener.ShareCallback() {
+            shareClickListener.callback = new ShareClickListener.ShareCallback() {
                 @Override
                 public void onPlatformSelected(String platform) {
                     DiscoveryAction.AddShareNewsEvent(String.valueOf(mDetailParcel.getId()),
