@@ -12,6 +12,7 @@ import com.braneren.rrmj.society.function.old.adapter.recyclerview.callback.OnSc
 public class ABaseLinearLayoutManager extends LinearLayoutManager {
 
     private final RecyclerViewScrollManager recyclerViewScrollManager = new RecyclerViewScrollManager(this);
+    private boolean scrollEnabled = true;
 
     public ABaseLinearLayoutManager(Context context) {
         super(context);
@@ -27,6 +28,16 @@ public class ABaseLinearLayoutManager extends LinearLayoutManager {
 
     public void setOnRecyclerViewScrollLocationListener(RecyclerView recyclerView, OnScrollLocationListener onScrollLocationListener) {
         recyclerViewScrollManager.setOnScrollLocationListener(recyclerView, onScrollLocationListener);
+    }
+
+    /** While false, the list does not scroll vertically. */
+    public void setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 
 }
