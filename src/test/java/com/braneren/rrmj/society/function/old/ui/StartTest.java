@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -52,12 +53,17 @@ public class StartTest {
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
+        waitFor(done, Duration.ZERO);
+    }
+
+    /** Idles the main looper until done; a step above zero also moves its clock on (delayed messages). */
+    private static void waitFor(Callable<Boolean> done, Duration step) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!done.call()) {
             if (System.currentTimeMillis() > end) {
                 fail("the start did not get there");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             Thread.sleep(20);
         }
     }
@@ -106,6 +112,26 @@ public class StartTest {
         assertEquals(4, pager.getCurrentItem());
         main.findViewById(R.id.rbtn_news_selector).performClick();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aSplashAdOfTheAdSdkThatServesNoAdStillLeadsToMain() throws Exception {
+        UserSettings.getInstance().putInt("app_version_code", Integer.MAX_VALUE);
+        JsonObject ad = StandInApplication.server.store().get("ads", 8001);
+        String type = ad.get("sdktype").getAsString();
+        String target = ad.get("targetUrl").getAsString();
+        // An EAD splash ad: the target is the ad SDK's slot, and the SDK's hosts have no ad.
+        ad.addProperty("sdktype", "EAD");
+        ad.addProperty("targetUrl", "splash-slot");
+        try {
+            final AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+            waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, Duration.ofMillis(200));
+            assertEquals(View.VISIBLE, splash.findViewById(R.id.splash_container_r).getVisibility());
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            ad.addProperty("sdktype", type);
+            ad.addProperty("targetUrl", target);
+        }
     }
 
     @Test
