@@ -75,14 +75,16 @@ public class MessagesTest {
         return UserConfig.getInstance().token;
     }
 
-    private static ListView rowsOf(Activity activity) throws Exception {
-        final ListView list = (ListView) activity.findViewById(R.id.list_view);
-        Callable<Boolean> loaded = () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getFooterViewsCount();
+    private static ListView rowsOf(final Activity activity) throws Exception {
+        // While a page loads, the list's place is taken by the loading view.
+        Callable<ListView> shown = () -> (ListView) activity.findViewById(R.id.list_view);
+        Callable<Boolean> loaded = () -> shown.call() != null && shown.call().getAdapter() != null
+                && shown.call().getAdapter().getCount() > shown.call().getFooterViewsCount();
         for (int i = 0; i < 500 && !loaded.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        return list;
+        return shown.call();
     }
 
     @Test

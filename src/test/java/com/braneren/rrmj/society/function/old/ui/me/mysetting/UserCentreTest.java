@@ -85,9 +85,12 @@ public class UserCentreTest {
 
     @Test
     public void theSilverRecordListsTheSignInReward() throws Exception {
-        SilverCoinRecActivity activity = Robolectric.buildActivity(SilverCoinRecActivity.class).setup().get();
-        final ListView list = (ListView) activity.findViewById(R.id.listView);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        final SilverCoinRecActivity activity = Robolectric.buildActivity(SilverCoinRecActivity.class).setup().get();
+        // While a page loads, the list's place is taken by the loading view.
+        Callable<ListView> shown = () -> (ListView) activity.findViewById(R.id.listView);
+        await(() -> shown.call() != null && shown.call().getAdapter() != null
+                && shown.call().getAdapter().getCount() > shown.call().getFooterViewsCount());
+        ListView list = shown.call();
         SilverRecordParcel record = (SilverRecordParcel) list.getAdapter().getItem(0);
         assertEquals("签到", record.getContent());
         assertEquals(5, record.getSilverCount());

@@ -90,10 +90,11 @@ public class FollowTest {
         }
     }
 
-    private static ListView list(android.app.Activity activity) throws Exception {
-        final ListView list = (ListView) activity.findViewById(R.id.listview);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        return list;
+    private static ListView list(final android.app.Activity activity) throws Exception {
+        // While a page loads, the list's place is taken by the loading view.
+        Callable<ListView> shown = () -> (ListView) activity.findViewById(R.id.listview);
+        await(() -> shown.call() != null && shown.call().getAdapter() != null && rows(shown.call()) > 0);
+        return shown.call();
     }
 
     @Test
