@@ -1,0 +1,82 @@
+package com.braneren.rrmj.society.function.old.ui.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.bean.UserInfoParcel;
+import com.braneren.rrmj.society.common.config.AppSettings;
+import com.braneren.rrmj.society.common.config.UserConfig;
+import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
+import com.braneren.rrmj.society.function.old.ui.HtmlActivity;
+import com.braneren.rrmj.society.function.old.ui.WeiMaoHtmlActivity;
+
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J29: in-app web pages open the page they are given, on the saved server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+    private static final String BASE = "http://127.0.0.1:9";
+
+    @Before
+    public void pickServer() {
+        // What MyServerActivity and the start do with a saved server: the API and the web pages go there.
+        AppSettings.setDebugUrl(BASE);
+        RrmjApiURLConstant.URL = RrmjApiURLConstant.SHARE_URL = AppSettings.getInstance().debugUrl;
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent started) {
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    private static String loaded(Activity page) {
+        return shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void aPlainPageLoadsItsUrlWithItsTitleAndNoShareButton() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goHtmlActivity(from, BASE + "/page/reviewDetail?reportId=6101", "剧评", false);
+        HtmlActivity page = open(HtmlActivity.class, shadowOf(from).getNextStartedActivity());
+        assertEquals(BASE + "/page/reviewDetail?reportId=6101", loaded(page));
+        assertEquals("剧评", ((android.widget.TextView) page.findViewById(R.id.tv_header_title)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.ibtn_sure).getVisibility());
+    }
+
+    @Test
+    public void aSharedPageTakesItsAddressFromTheSecondFormAndShowsTheShareButton() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goHtmlAndShareActivity(from, "描述", BASE + "/infoDetail/index.html?infoId=6001", "资讯");
+        HtmlActivity page = open(HtmlActivity.class, shadowOf(from).getNextStartedActivity());
+        assertEquals(BASE + "/infoDetail/index.html?infoId=6001", loaded(page));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ibtn_sure).getVisibility());
+    }
+
+    @Test
+    public void theWelfarePageCarriesTheSignedInUsersSignBeforeItsAnchor() {
+        // What LoginActivity keeps of a login whose user carries a welfare-shop sign.
+        UserConfig.getInstance().updateFrom(new Gson().fromJson("{\"id\":1,\"token\":\"t1\",\"wmSign\":\"s1\"}", UserInfoParcel.class));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goNewsWelfareHtmlActivity((android.content.Context) from);
+        WeiMaoHtmlActivity page = open(WeiMaoHtmlActivity.class, shadowOf(from).getNextStartedActivity());
+        String url = loaded(page);
+        assertTrue(url, url.startsWith(BASE + "/app/welfare/&appId="));
+        assertTrue(url, url.endsWith("&userId=1&sign=s1#welfare"));
+    }
+}
