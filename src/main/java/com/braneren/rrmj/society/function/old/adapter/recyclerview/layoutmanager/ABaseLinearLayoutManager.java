@@ -12,6 +12,7 @@ import com.braneren.rrmj.society.function.old.adapter.recyclerview.callback.OnSc
 public class ABaseLinearLayoutManager extends LinearLayoutManager {
 
     private final RecyclerViewScrollManager recyclerViewScrollManager = new RecyclerViewScrollManager(this);
+    private boolean scrollEnabled = true;
 
     public ABaseLinearLayoutManager(Context context) {
         super(context);
@@ -23,6 +24,21 @@ public class ABaseLinearLayoutManager extends LinearLayoutManager {
 
     public RecyclerViewScrollManager getRecyclerViewScrollManager() {
         return recyclerViewScrollManager;
+    }
+
+    /** 是否允许列表滚动 */
+    public void setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
+    }
+
+    @Override
+    public boolean canScrollHorizontally() {
+        return scrollEnabled && super.canScrollHorizontally();
     }
 
     public void setOnRecyclerViewScrollLocationListener(RecyclerView recyclerView, OnScrollLocationListener onScrollLocationListener) {
