@@ -26,6 +26,21 @@ public class ABaseLinearLayoutManager extends LinearLayoutManager {
         return recyclerViewScrollManager;
     }
 
+    /** 是否允许列表滚动 */
+    public void setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
+    }
+
+    @Override
+    public boolean canScrollHorizontally() {
+        return scrollEnabled && super.canScrollHorizontally();
+    }
+
     public void setOnRecyclerViewScrollLocationListener(RecyclerView recyclerView, OnScrollLocationListener onScrollLocationListener) {
         recyclerViewScrollManager.setOnScrollLocationListener(recyclerView, onScrollLocationListener);
     }
