@@ -224,7 +224,7 @@ public class CenterAllDynamicListActivity extends BaseActivity {
         mMVCHelper.setDataSource(mDataSource);
 
         mAdapter = new DynamicListAdapter(mActivity);
-        mAdapter.setClickListener(mClickCallBack);
+        mAdapter.setItemClickListener(mClickCallBack);
         mMVCHelper.setAdapter(mAdapter);
         mMVCHelper.refresh();
     }

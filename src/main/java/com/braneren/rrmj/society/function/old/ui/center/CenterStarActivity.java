@@ -324,7 +324,7 @@ public class CenterStarActivity extends BaseActivity {
         DynamicListAdapter adapter = new DynamicListAdapter(mActivity);
         adapter.customEmpty = true;
         mAdapter = adapter;
-        mAdapter.setOnClickCallBack(mClickCallBack);
+        mAdapter.setItemClickListener(mClickCallBack);
         mMVCHelper.setAdapter(mAdapter);
 
 
@@ -545,7 +545,7 @@ public class CenterStarActivity extends BaseActivity {
             rvPHAdapter_pic.setOnItemClickLitener(new RecycleViewPlayHorizontalAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
-                    ActivityUtils.goPictureGalleryActivity(mActivity, position, (ArrayList) parcel.getPosterList());
+                    ActivityUtils.goPictureGalleryActivity(mActivity, position, (ArrayList<String>) parcel.getPosterList());
                 }
             });
             mRecyclerView_pic.setAdapter(rvPHAdapter_pic);

@@ -202,7 +202,7 @@ public class SelectMultiLocalPictureActivity extends BaseActivity {
                 mHandler.sendEmptyMessage(170);
             }
         };
-        new Thread(mScanner).start();
+        new Thread(new ScanRunnable(mScanner)).start();
     }
     /**
      * If the checked count is over iNumber, the most recent selection is unchecked and a toast

@@ -276,9 +276,9 @@ public class TVCategoryFragment extends BaseFragment {
                         // A missing "isEnd" is treated as the last page, so no further pages are
                         // requested.
                         if (rspData.has("isEnd"))
-                            setEnd(rspData.get("isEnd").getAsBoolean());
+                            setSingleResult(rspData.get("isEnd").getAsBoolean());
                         else
-                            setEnd(true);
+                            setSingleResult(true);
                         // Page numbering is 1-based. An empty first page opens the full filter
                         // panel so the user can change filters, while a non-empty first page hides
                         // the bar. Later pages leave the panel as it is.

@@ -145,7 +145,7 @@ public class AcountIndexFragment extends BaseFragment {
 									}.getType());// 总列表
 							// isEnd is recorded before the list is handed over, so it already
 							// reflects this page when the callback runs.
-							setIsEnd(results.get("isEnd").getAsBoolean());
+							setSingleResult(results.get("isEnd").getAsBoolean());
 							callback.sendData(mTempList);
 
 						} catch (Exception e) {

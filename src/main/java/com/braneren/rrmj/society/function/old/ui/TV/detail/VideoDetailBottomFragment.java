@@ -241,9 +241,9 @@ public class VideoDetailBottomFragment extends BaseFragment {
         mRecyclerView.setAdapter(mRecyclerAdapter);
         final StickyRecyclerHeadersDecoration headersDecor = new StickyRecyclerHeadersDecoration(mRecyclerAdapter);
         mRecyclerView.addItemDecoration(headersDecor);
-        final StickyRecyclerHeadersTouchListener touchListener = new StickyRecyclerHeadersTouchListener(mRecyclerView, headersDecor,mRecyclerAdapter);
+        final StickyRecyclerHeadersTouchListener touchListener = new StickyRecyclerHeadersTouchListener(mRecyclerView, headersDecor);
         touchListener.setOnHeaderClickListener(new StickyRecyclerHeadersTouchListener.OnHeaderClickListener() {
-            public void a() {
+            public void onHeaderClick(View header, int position, long headerId) {
                 VideoPauseContinueEvent event = new VideoPauseContinueEvent();
                 event.setCanContinue(false);
                 event.setWrite(true);

@@ -317,7 +317,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
         mDanmuControl = new DanmakuController(mActivity);
         // At this point both controllers are normally still null. setSmallScreenController and
         // setFullscreenController hand the real ones to mDanmuControl through setControllers.
-        mDanmuControl.init(mDanmakuView, mVideoView, mSmallscreenController, mFullscreenController);
+        mDanmuControl.bind(mDanmakuView, mVideoView, mSmallscreenController, mFullscreenController);
         sharePresenter = new SharePresenter(this, mActivity);
 
         rl_continue = (RelativeLayout) findViewById(R.id.rl_continue);
@@ -563,7 +563,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
     public void onResume() {
         super.onResume();
         if (mVideoView != null) {
-            mVideoView.seekToPosition(getPlayRecord());
+            mVideoView.seekToPosition((int) getPlayRecord());
         }
         if (isOnFullscreen && mFullscreenController != null) {
             if (isFinish) {
@@ -931,7 +931,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
     public void onStart() {
         super.onStart();
         if (mVideoView != null) {
-            mVideoView.seekToPosition(getPlayRecord());
+            mVideoView.seekToPosition((int) getPlayRecord());
         }
     }
 
@@ -940,7 +940,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
         super.onPause();
         pausePlayer();
         if (mDanmuControl != null) {
-            mDanmuControl.stop();
+            mDanmuControl.pauseIfPrepared();
         }
     }
 
@@ -976,7 +976,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
             startTime = time;
         }
         if (mDanmuControl != null) {
-            mDanmuControl.stop();
+            mDanmuControl.pauseIfPrepared();
         }
         toPlay = TURNON;
         if (turnOfCompleted) {
@@ -996,7 +996,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
         public void onPrepared(IMediaPlayer mp) {
             showControllerProgressBar(false);
             if (mVideoView != null) {
-                mVideoView.seekToPosition(getPlayRecord());
+                mVideoView.seekToPosition((int) getPlayRecord());
                 mVideoView.startPlay();
             }
 
@@ -1012,7 +1012,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                 // start.
                 if (mDanmuControl != null && mDanmakuView != null && NetworkUtil.isNetworkAvailable(mActivity)) {
                     mDanmuControl.setFlags(isFirstIn, isFinish, isOnFullscreen);
-                    mDanmuControl.start();
+                    mDanmuControl.fetchDanmaku();
                 }
             }
         }
@@ -1245,7 +1245,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                                 desc2.substring(0, endStrLength).replace("\\s*|\t|\r|\n",""), RrmjApiURLConstant.getVideoShareURL(mUserVideoParcel.getVideoDetailView().getId()),
                                 mUserVideoParcel.getVideoDetailView().getCover()==null ? "" : mUserVideoParcel.getVideoDetailView().getCover(), cutFinalStr);
                         shareClickListener.shareStyle = 7;
-                        shareClickListener.videoId = mUserVideoParcel.getVideoDetailView().getId() + "";
+                        shareClickListener.playUrl = mUserVideoParcel.getVideoDetailView().getId() + "";
                         shareClickListener.onClick(null);
                         Map<String, String> hashMap = new HashMap<>();
                         hashMap.put("videoId", mUserVideoParcel.getVideoDetailView().getId() + "");
@@ -1296,7 +1296,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                                 desc2.substring(0, endStrLength).replace("\\s*|\t|\r|\n",""), RrmjApiURLConstant.getVideoShareURL(mUserVideoParcel.getVideoDetailView().getId()),
                                 mUserVideoParcel.getVideoDetailView().getCover()==null ? "" : mUserVideoParcel.getVideoDetailView().getCover(), cutFinalStr);
                         shareClickListener.shareStyle = 7;
-                        shareClickListener.videoId = mUserVideoParcel.getVideoDetailView().getId() + "";
+                        shareClickListener.playUrl = mUserVideoParcel.getVideoDetailView().getId() + "";
                         shareClickListener.darkTheme = true;
                         shareClickListener.onClick(null);
                     }
@@ -1373,7 +1373,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                     mVideoView.pausePlay();
                     if (mDanmuControl != null) {
                         mDanmuControl.pause();
-                        mDanmuControl.showSendDanmu();
+                        mDanmuControl.showSendDialog();
                     }
                 } else {
                     if (Tools.isLevelAbove2(UserConfig.getInstance().level)) {
@@ -1382,7 +1382,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                         mVideoView.pausePlay();
                         if (mDanmuControl != null) {
                             mDanmuControl.pause();
-                            mDanmuControl.showSendDanmu();
+                            mDanmuControl.showSendDialog();
                         }
                     }
                 }
@@ -1567,7 +1567,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                      startTime = mVideoView.getCurrentPosition();
 
                     if(mDanmuControl!=null){
-                        mDanmuControl.onSeekComplete();
+                        mDanmuControl.seekDanmaku();
                     }
                     // The first completed seek ends the first-in state for danmaku.
                     if (isFirstIn) {
@@ -2083,7 +2083,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
         @Override
         public boolean onError(IMediaPlayer mp, int what, int extra) {
             if (mDanmuControl != null) {
-                mDanmuControl.onPlayError();
+                mDanmuControl.release();
             }
             if (isOnFullscreen) {
                 backClick();
@@ -2483,7 +2483,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
             shareContent.title = mUserVideoParcel.getVideoDetailView().getTitle() + " | DemoPlay";
             shareContent.text = desc2.substring(0, endStrLength).replace("\\s*|\t|\r|\n","");
         }
-        shareContent.imagePath = Environment.getExternalStorageDirectory() + "/RRMJ/download/a.jpg";
+        shareContent.imageUrl = Environment.getExternalStorageDirectory() + "/RRMJ/download/a.jpg";
         bit = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/RRMJ/download/a" +
                 ".jpg");
         shareContent.url = RrmjApiURLConstant.getVideoShareURL(Long.valueOf(tvPlayParcel.getSeasonId()));

@@ -90,7 +90,7 @@ public class ViedoByTagListActivity extends BaseActivity {
                         }.getType());
                         // A null list counts as zero items, so page bookkeeping still works when
                         // the response holds no results.
-                        setPageInfo(jsonObject.get("currentPage").getAsInt(), jsonObject.get("total").getAsInt(), null == list ? 0 : list.size());
+                        updateCounts(jsonObject.get("currentPage").getAsInt(), jsonObject.get("total").getAsInt(), null == list ? 0 : list.size());
                         callback.sendData(list);
                     } else {
                         callback.sendError(new Exception(msg));

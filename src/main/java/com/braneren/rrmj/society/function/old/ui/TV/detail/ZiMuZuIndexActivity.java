@@ -422,7 +422,7 @@ public class ZiMuZuIndexActivity extends BaseActivity {
                                 // load is skipped once the screen is finishing.
                                 if (!mActivity.isFinishing()) {
                                     Glide.with(mActivity).load(uperInfoParcel.getHeadImgUrl())
-                                            .a().b().into(new GlideDrawableImageViewTarget(iv_show_season_cover) {
+                                            .centerCrop().dontAnimate().into(new GlideDrawableImageViewTarget(iv_show_season_cover) {
                                         @Override
                                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                                             super.onResourceReady(resource, glideAnimation);

@@ -93,7 +93,7 @@ public class ZiMuZuIndexSubjectFragment extends BaseFragment {
                         }.getType());
                         // A null list counts as zero items, so page bookkeeping still works when
                         // the response holds no subjects.
-                        setPageInfo(jsonObject.get("currentPage").getAsInt(), jsonObject.get("total").getAsInt(), null == mTempList ? 0 : mTempList.size());
+                        updateCounts(jsonObject.get("currentPage").getAsInt(), jsonObject.get("total").getAsInt(), null == mTempList ? 0 : mTempList.size());
                         callback.sendData(mTempList);
                     }
                 }

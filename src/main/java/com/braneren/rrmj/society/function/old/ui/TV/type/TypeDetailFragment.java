@@ -195,7 +195,7 @@ public class TypeDetailFragment extends BaseFragment {
                     }
                 }
 
-            }.setCacheData(page == 1, mVolleyCache, page);
+            }.setCacheData(page == 1, key, page);
             MyVolleyRequest getHomePagesMoreRequest = new MyVolleyRequest(mActivity,
                     Request.Method.POST, RrmjApiURLConstant.getVideoSearchURL(),
                     RrmjApiParams.getVideoSearchByCatParam(typeId, String.valueOf(page), "12"),
@@ -205,7 +205,7 @@ public class TypeDetailFragment extends BaseFragment {
                         public void onErrorCallback(VolleyError volleyError) {
                             callback.sendError(volleyError);
                         }
-                    }.setCacheData(page == 1 ? getHomePagesMoreListener : null, mVolleyCache, page));
+                    }.setCacheData(page == 1 ? getHomePagesMoreListener : null, key, page));
             CApplication.getInstance().addToRequestQueue(getHomePagesMoreRequest, "TypeFragmentVOLLEY_TAG_ONE");
             // The application instance is returned for every page.
             return CApplication.getInstance();
