@@ -290,7 +290,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
             // runs.
             Map<String,String> paramsMap = RrmjApiParams.getVideoCommentListParam(String.valueOf(mVideoId),String.valueOf(page),"10",UserConfig.getInstance().token);
             presenter.loadData(this, RrmjApiURLConstant.getVideoDetailAllComment(), paramsMap, 1025);
-            adapter.getFooterView().showLoading();
+            adapter.getFooterView().onLoading();
         }
     }
 
@@ -364,7 +364,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
                             dataList.get(0).setHotCommentList(new ArrayList<CommentParcel>());
                             adapter.commentNotifyDataSetChanged();
                         } else {
-                            adapter.getFooterView().showOver();
+                            adapter.getFooterView().onOver();
                         }
                     }
                     break;
@@ -408,7 +408,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
         if (srl_refresh != null) srl_refresh.setRefreshing(false);
         if (mLoadView != null) mLoadView.restore();
         adapter.footerViewVisibility(View.INVISIBLE);
-        adapter.getFooterView().showOver();
+        adapter.getFooterView().onOver();
     }
 
     @Override
@@ -420,7 +420,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
             mLoadView.showLoading();
         }else if( loadMoreKey == 1025 ){
             adapter.footerViewVisibility(View.VISIBLE);
-            adapter.getFooterView().showLoading();
+            adapter.getFooterView().onLoading();
         }
     }
 
@@ -757,7 +757,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
                     // Local state changes only after the server accepts the request. The stored
                     // entity uses status 0 for unfollowed and 1 for followed, and
                     // SubscribeUpdateEvent lets other screens pick up the change.
-                    mSubscribeModel.updateSubscribe(RrmjApiURLConstant.getCancelSubscribeURL(),
+                    mSubscribeModel.postUnsubscribe(RrmjApiURLConstant.getCancelSubscribeURL(),
                             RrmjApiParams.getUpdateSubscribeParam(String.valueOf(dataList.get(0).getVideoDetailView().getAuthor().getId()), UserConfig.getInstance().token),
                             new BaseLoadDataListener<Object>() {
                                 @Override
@@ -779,7 +779,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
                     }catch (Exception e){
                         ErrorReporter.reportError(e,"");
                     }
-                    mSubscribeModel.updateSubscribe(RrmjApiURLConstant.getUpdateSubscribeURL(),
+                    mSubscribeModel.postSubscribe(RrmjApiURLConstant.getUpdateSubscribeURL(),
                             RrmjApiParams.getUpdateSubscribeParam(String.valueOf(dataList.get(0).getVideoDetailView().getAuthor().getId()), UserConfig.getInstance().token),
                             new BaseLoadDataListener<Object>() {
                                 @Override
