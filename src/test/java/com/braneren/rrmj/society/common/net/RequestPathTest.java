@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.android.volley.Request;
-import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.mvp.LoadView;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
@@ -15,17 +14,15 @@ import com.braneren.rrmj.society.common.net.volley.RRVolley;
 import com.braneren.rrmj.society.common.net.volley.VolleyErrorListener;
 import com.braneren.rrmj.society.common.net.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.function.old.ui.me.loginregister.LoginActivity;
-import com.braneren.rrmj.society.stub.server.StubServer;
+import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -40,37 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  * by MyServerActivity (setting_debug_url).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RequestPathTest.SavedServerApp.class)
+@Config(application = StandInApplication.class)
 public class RequestPathTest {
-
-    /**
-     * The app as started after the stand-in was saved as the server. One stand-in serves the whole
-     * class, since the test runner keeps the app's statics (settings, queue) from test to test.
-     */
-    public static class SavedServerApp extends CApplication {
-        static StubServer server;
-        static String serverUrl;
-
-        @Override
-        public void onCreate() {
-            if (server == null) {
-                try {
-                    server = new StubServer(StubServer.loadStore(null));
-                    serverUrl = server.start(0);
-                } catch (IOException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-            getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
-                    .putString("setting_debug_url", serverUrl).commit();
-            super.onCreate();
-        }
-    }
-
-    @AfterClass
-    public static void tearDown() {
-        SavedServerApp.server.stop();
-    }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
@@ -85,7 +53,7 @@ public class RequestPathTest {
 
     @Test
     public void savedServerIsCalledAndASuccessEnvelopeReachesTheListener() throws Exception {
-        assertEquals(SavedServerApp.serverUrl, RrmjApiURLConstant.URL);
+        assertEquals(StandInApplication.serverUrl, RrmjApiURLConstant.URL);
 
         final Object[] result = new Object[3];
         Context context = RuntimeEnvironment.getApplication();

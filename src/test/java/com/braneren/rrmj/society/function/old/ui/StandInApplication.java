@@ -1,7 +1,6 @@
 package com.braneren.rrmj.society.function.old.ui;
 
-import android.content.Context;
-
+import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.stub.server.StubServer;
 
@@ -25,8 +24,10 @@ public class StandInApplication extends CApplication {
                 throw new IllegalStateException(e);
             }
         }
-        getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
-                .putString("setting_debug_url", serverUrl).commit();
+        // Saved as MyServerActivity saves it. The settings object outlives each test's app in the
+        // runner, so it is written through the settings themselves.
+        AppSettings.init(this);
+        AppSettings.setDebugUrl(serverUrl);
         super.onCreate();
     }
 }
