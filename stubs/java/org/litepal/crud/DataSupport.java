@@ -202,7 +202,8 @@ public class DataSupport {
         try {
             for (Field field : columns(object.getClass())) {
                 Object value = field.get(object);
-                String name = field.getName();
+                // Quoted, as in the table's creation, so a field named like an SQL word (check) works.
+                String name = "\"" + field.getName() + "\"";
                 if (value == null) values.putNull(name);
                 else if (value instanceof Boolean) values.put(name, (Boolean) value ? 1 : 0);
                 else if (value instanceof Integer) values.put(name, (Integer) value);

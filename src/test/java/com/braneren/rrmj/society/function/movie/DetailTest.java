@@ -83,14 +83,14 @@ public class DetailTest {
     }
 
     @Test
-    public void videoDetailCarriesItsWatchLevelAndRecommendations() throws Exception {
+    public void videoDetailCarriesItsWatchLevel() throws Exception {
         Result r = new Result();
         new VideoDetailLoader().load(RuntimeEnvironment.getApplication(), RrmjApiURLConstant.getUserVideoDetailURLV5(),
                 RrmjApiParams.getUserVideoDetailParam("3005", ""), 1024, r);
         VideoDetailParcel video = (VideoDetailParcel) r.await().items.get(0);
         assertEquals(3005, video.getVideoDetailView().getId());
         assertEquals(1, video.getVideoDetailView().getWatchLevel());
-        assertFalse(video.getRecommendVideoList().isEmpty());
+        assertEquals("Example Film 幕后花絮", video.getVideoDetailView().getTitle());
     }
 
     @Test

@@ -51,6 +51,8 @@ public class PlaybackTest {
         AppSettings.setDebugUrl(server.start(0));
         RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
         UserConfig.getInstance().roleInfo = "";
+        // The play history is kept in one database for the whole run.
+        DataSupport.deleteAll(PlayingRecord.class);
     }
 
     @After
