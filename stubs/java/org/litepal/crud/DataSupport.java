@@ -202,7 +202,7 @@ public class DataSupport {
         try {
             for (Field field : columns(object.getClass())) {
                 Object value = field.get(object);
-                // Quoted, as a field may carry an SQL keyword's name (PlayingRecord.check).
+                // Quoted, as in the table's creation, so a field named like an SQL word (check) works.
                 String name = "\"" + field.getName() + "\"";
                 if (value == null) values.putNull(name);
                 else if (value instanceof Boolean) values.put(name, (Boolean) value ? 1 : 0);
