@@ -45,14 +45,4 @@ public class ABaseLinearLayoutManager extends LinearLayoutManager {
         recyclerViewScrollManager.setOnScrollLocationListener(recyclerView, onScrollLocationListener);
     }
 
-    /** While false, the list does not scroll vertically. */
-    public void setScrollEnabled(boolean scrollEnabled) {
-        this.scrollEnabled = scrollEnabled;
-    }
-
-    @Override
-    public boolean canScrollVertically() {
-        return scrollEnabled && super.canScrollVertically();
-    }
-
 }
