@@ -30,11 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = StandInApplication.class)
 public class TVSearchTest {
 
+    /** The result tabs' counts: the composite search and each tab's own search post theirs. */
     public static class Counts {
-        SearchCountEvent event;
+        int seasons;
+        int videos;
 
         public void onEvent(SearchCountEvent event) {
-            this.event = event;
+            seasons = Math.max(seasons, event.getSeasonCount());
+            videos = Math.max(videos, event.getVideoCount());
         }
     }
 
@@ -50,7 +53,7 @@ public class TVSearchTest {
             activity.et_tv_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             assertTrue(activity.backFlag);
             long end = System.currentTimeMillis() + 15000;
-            while (counts.event == null) {
+            while (counts.seasons == 0 || counts.videos == 0) {
                 if (System.currentTimeMillis() > end) {
                     fail("no composite search answer");
                 }
@@ -59,8 +62,8 @@ public class TVSearchTest {
             }
             assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("tvSearchResultFragment"));
             // The seed has two seasons and two videos titled "Example Drama ...".
-            assertEquals(2, counts.event.getSeasonCount());
-            assertEquals(2, counts.event.getVideoCount());
+            assertEquals(2, counts.seasons);
+            assertEquals(2, counts.videos);
             assertTrue(VideoSearchHistory.getHistory().endsWith("Example Drama,"));
 
             activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
