@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.function.old.ui;
 
 import android.content.Context;
 
+import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.stub.server.StubServer;
 
@@ -27,6 +28,10 @@ public class StandInApplication extends CApplication {
         }
         getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
                 .putString("setting_debug_url", serverUrl).commit();
+        // The settings object outlives an app of an earlier test class: save through it, as MyServerActivity does.
+        if (AppSettings.getInstance() != null) {
+            AppSettings.setDebugUrl(serverUrl);
+        }
         super.onCreate();
     }
 }
