@@ -18,6 +18,7 @@ import com.braneren.rrmj.society.function.subscribe.interest.activity.InterestCh
 import com.braneren.rrmj.society.function.subscribe.main.fragment.PersonalSubscribeFragment;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = StandInApplication.class)
 public class StartTest {
 
+    /** No user before a start, and none left behind for the next test class (the user settings outlive each app). */
     @Before
+    @After
     public void noUserYet() {
         UserConfig.setToken("");
         UserConfig.getInstance().setAnonymousToken("");
