@@ -1327,7 +1327,8 @@ final class Api {
                 sorted(l, "createTime");
             }
             JsonObject out = s.paged(l, r, x -> replyView(x, me));
-            out.add("likeList", arr(s.owners("like", id(a)).stream().map(u -> s.brief(u, me)).collect(Collectors.toList())));
+            // CommunityArticleDetailsActivity reads likeList.results.
+            out.add("likeList", obj("results", arr(s.owners("like", id(a)).stream().map(u -> s.brief(u, me)).collect(Collectors.toList()))));
             out.add("article", articleView(a, me));
             return out;
         }, "article/replyList");

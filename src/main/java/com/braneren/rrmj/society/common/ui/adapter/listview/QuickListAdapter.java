@@ -64,9 +64,13 @@ public abstract class QuickListAdapter<T> extends BaseAdapter implements IDataAd
         return position;
     }
 
+    /**
+     * The delegates number their types from 1 to getViewTypeCount() (type 0 is the plain row), so a
+     * ListView needs one more slot than the delegate counts.
+     */
     @Override
     public int getViewTypeCount() {
-        return itemTypeDelegate == null ? 1 : itemTypeDelegate.getViewTypeCount();
+        return itemTypeDelegate == null ? 1 : itemTypeDelegate.getViewTypeCount() + 1;
     }
 
     @Override

@@ -77,12 +77,6 @@ public class CommunityTest {
         }
     }
 
-    static void dump(android.view.View v, String ind) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "-";
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + id + " " + v.getVisibility());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     private static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -118,14 +112,12 @@ public class CommunityTest {
 
         final MUploadActivity uploading = Robolectric.buildActivity(MUploadActivity.class, upload.intent).setup().get();
         await(uploading::isFinishing);
-        System.out.println("DEBUG toasts=" + org.robolectric.shadows.ShadowToast.shownToastCount() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(uploading).getResultCode());
         shadowOf(article).receiveResult(upload.intent, Activity.RESULT_OK, shadowOf(uploading).getResultIntent());
 
         JsonArray replies = post("article/replyList", "articleId=5102&page=1&rows=10&token=" + UserConfig.getInstance().token).getAsJsonArray("results");
         assertEquals("最后一集拍得很好", replies.get(replies.size() - 1).getAsJsonObject().get("content").getAsString());
         ListView list = loaded(article, replies.size());
-        if (list == null) { dump(article.getWindow().getDecorView(), ""); System.out.println("DEBUG2 " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " tv1=" + ((android.widget.TextView) article.findViewById(R.id.tv_1)).getText() + " tv2=" + ((android.widget.TextView) article.findViewById(R.id.tv_2)).getText()); }
         boolean shown = false;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object row = list.getAdapter().getItem(i);
