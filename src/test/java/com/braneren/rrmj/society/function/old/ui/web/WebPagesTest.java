@@ -79,4 +79,12 @@ public class WebPagesTest {
         assertTrue(url, url.startsWith(BASE + "/app/welfare/&appId="));
         assertTrue(url, url.endsWith("&userId=1&sign=s1#welfare"));
     }
+
+    @Test
+    public void withoutASignTheWelfarePageOpensPlain() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goNewsWelfareHtmlActivity((android.content.Context) from);
+        WeiMaoHtmlActivity page = open(WeiMaoHtmlActivity.class, shadowOf(from).getNextStartedActivity());
+        assertEquals(BASE + "/app/welfare/#welfare", loaded(page));
+    }
 }
