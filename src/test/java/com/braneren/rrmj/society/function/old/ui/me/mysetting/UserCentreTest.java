@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
@@ -23,13 +25,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -106,5 +111,20 @@ public class UserCentreTest {
         assertTrue(activity.isFinishing());
         assertTrue(UserConfig.getInstance().token.isEmpty());
         assertFalse(UserConfig.getInstance().anonymousToken.isEmpty());
+    }
+
+    @Test
+    public void theCityListComesFromTheBundledDatabaseSortedByLetterAndAPickIsReturned() {
+        // The manager copies the database into the app's data folder, /data/data/<package> as on a device.
+        File dir = new File("/data" + Environment.getDataDirectory().getAbsolutePath() + "/" + RuntimeEnvironment.getApplication().getPackageName());
+        Assume.assumeTrue("the device data folder can be made here", dir.isDirectory() || dir.mkdirs());
+        new File(dir, "china_city_name.db").delete();
+        CityActivity activity = Robolectric.buildActivity(CityActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.lv_city);
+        assertEquals(11, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        Intent picked = shadowOf(activity).getResultIntent();
+        assertEquals("北京", picked.getStringExtra("city_name"));
+        assertEquals("1", picked.getStringExtra("city_num"));
     }
 }
