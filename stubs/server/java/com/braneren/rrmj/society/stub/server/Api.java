@@ -1111,7 +1111,11 @@ final class Api {
         on(r -> {
             JsonObject me = user(r);
             long up = r.id("upId", "uperId", "userId", "id");
-            return paged(sorted(s.where("albums", a -> up == 0 ? !bool(a, "official") : num(a, "authorId") == up), "createTime"), r, me);
+            return s.paged(sorted(s.where("albums", a -> up == 0 ? !bool(a, "official") : num(a, "authorId") == up), "createTime"), r, a -> {
+                JsonObject v = s.view(a, me);
+                v.addProperty("videoCount", ids(a, "videoIds").size());
+                return v;
+            });
         }, "v3plus/subject/list");
         on(r -> {
             JsonObject me = user(r);
