@@ -199,7 +199,7 @@ public class ListAdapterRulesTest {
         assertTrue(adapter.isEmpty());
         adapter.notifyDataChanged(new ArrayList<>(Arrays.asList("one", "two\nlines")), true);
         assertEquals(2, adapter.getCount());
-        assertEquals(2, adapter.getViewTypeCount());
+        assertEquals("a slot for each delegate type and the plain row", 3, adapter.getViewTypeCount());
         assertEquals(0, adapter.getItemViewType(0));
         assertEquals(1, adapter.getItemViewType(1));
 
