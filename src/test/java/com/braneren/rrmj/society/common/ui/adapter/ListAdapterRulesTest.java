@@ -199,7 +199,8 @@ public class ListAdapterRulesTest {
         assertTrue(adapter.isEmpty());
         adapter.notifyDataChanged(new ArrayList<>(Arrays.asList("one", "two\nlines")), true);
         assertEquals(2, adapter.getCount());
-        assertEquals(2, adapter.getViewTypeCount());
+        // One slot more than the delegate counts: the app's delegates number their types from 1.
+        assertEquals(3, adapter.getViewTypeCount());
         assertEquals(0, adapter.getItemViewType(0));
         assertEquals(1, adapter.getItemViewType(1));
 

@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.function.old.ui.me.mysetting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,14 +104,25 @@ public class UserCentreTest {
 
     @Test
     public void confirmedLogoutForgetsTheUserAndTakesAnAnonymousOne() throws Exception {
+        final String before = UserConfig.getInstance().anonymousToken;
         final MySettingActivity activity = Robolectric.buildActivity(MySettingActivity.class).setup().get();
         activity.findViewById(R.id.btn_user_exit_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> !UserConfig.getInstance().anonymousToken.isEmpty());
+        // The logout question is the dialog whose "yes" reads 是 (other dialogs of the screen may be up too).
+        AlertDialog question = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog && shown.isShowing()
+                    && "是".contentEquals(((AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE).getText())) {
+                question = (AlertDialog) shown;
+            }
+        }
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The settings may still hold an anonymous token from earlier in the run: wait for a new one.
+        await(() -> activity.isFinishing() && !before.equals(UserConfig.getInstance().anonymousToken));
         assertTrue(activity.isFinishing());
         assertTrue(UserConfig.getInstance().token.isEmpty());
         assertFalse(UserConfig.getInstance().anonymousToken.isEmpty());
+        assertNotEquals(before, UserConfig.getInstance().anonymousToken);
     }
 
     @Test
