@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -30,11 +31,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
- * J13: phone login through LoginActivity against the backend stand-in; the country-code list from res/raw;
- * a third-party sign-in, which the stand-in answers "cancelled".
+ * J13: phone login through LoginActivity against the backend stand-in; registering with the SMS code; the
+ * country-code list from res/raw; a third-party sign-in, which the stand-in answers "cancelled".
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -111,5 +116,52 @@ public class LoginTest {
         activity.findViewById(R.id.btn_userInfo_bind_qq).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("取消授权", ShadowToast.getTextOfLatestToast());
+    }
+
+    private String smsCodeSentTo(String mobile) throws Exception {
+        // The stand-in's view of the SMS gateway: the last code it sent to that phone.
+        HttpURLConnection c = (HttpURLConnection) new URL(AppSettings.getInstance().debugUrl + "/stub/captcha?mobile=" + mobile).openConnection();
+        if (c.getResponseCode() != 200) {
+            return "";
+        }
+        try (InputStream in = c.getInputStream(); Scanner body = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return body.hasNext() ? body.next() : "";
+        }
+    }
+
+    @Test
+    public void registeringWithTheSmsCodeCreatesAndSignsInTheUser() throws Exception {
+        final RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_input_phone)).setText("13900000009");
+        activity.findViewById(R.id.tv_send_code).performClick();
+        final String[] code = {""};
+        await(() -> !(code[0] = smsCodeSentTo("13900000009")).isEmpty());
+        ((EditText) activity.findViewById(R.id.et_input_code)).setText(code[0]);
+        activity.findViewById(R.id.btn_register_next).performClick();
+        final View nickname = activity.findViewById(R.id.ll_input_nickname);
+        await(() -> nickname.getVisibility() == View.VISIBLE);
+
+        ((EditText) activity.findViewById(R.id.et_input_nickname)).setText("新来的");
+        ((EditText) activity.findViewById(R.id.et_input_password)).setText("abc12345");
+        ((EditText) activity.findViewById(R.id.et_input_password_again)).setText("abc12345");
+        activity.findViewById(R.id.btn_nickname_next).performClick();
+        await(() -> !UserConfig.getInstance().token.isEmpty());
+        assertFalse(UserConfig.getInstance().token.isEmpty());
+        assertEquals("新来的", UserConfig.getInstance().getNickName());
+    }
+
+    @Test
+    public void aWrongSmsCodeDoesNotLeadToTheNicknameStep() throws Exception {
+        final RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_input_phone)).setText("13900000008");
+        activity.findViewById(R.id.tv_send_code).performClick();
+        await(() -> !smsCodeSentTo("13900000008").isEmpty());
+        String wrong = smsCodeSentTo("13900000008").equals("000000") ? "111111" : "000000";
+        ((EditText) activity.findViewById(R.id.et_input_code)).setText(wrong);
+        ShadowToast.reset();
+        activity.findViewById(R.id.btn_register_next).performClick();
+        await(() -> ShadowToast.shownToastCount() > 0);
+        assertTrue(activity.findViewById(R.id.ll_input_nickname).getVisibility() != View.VISIBLE);
+        assertTrue(UserConfig.getInstance().token.isEmpty());
     }
 }
