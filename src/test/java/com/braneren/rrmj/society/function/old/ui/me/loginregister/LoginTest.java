@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,7 +39,7 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
- * J13: phone login through LoginActivity against the backend stand-in; registering with the SMS code; the
+ * J13: phone login through LoginActivity against the backend stand-in; registering and resetting a password with the SMS code; the
  * country-code list from res/raw; a third-party sign-in, which the stand-in answers "cancelled".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,8 @@ public class LoginTest {
         // What MyServerActivity does when a server is picked.
         AppSettings.setDebugUrl(base);
         RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
+        // The user settings outlive each test's app in the runner: start signed out.
+        UserConfig.getInstance().clear();
     }
 
     @After
@@ -163,5 +166,27 @@ public class LoginTest {
         await(() -> ShadowToast.shownToastCount() > 0);
         assertTrue(activity.findViewById(R.id.ll_input_nickname).getVisibility() != View.VISIBLE);
         assertTrue(UserConfig.getInstance().token.isEmpty());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheSmsCode() throws Exception {
+        final ForgetPassWordActivity activity = Robolectric.buildActivity(ForgetPassWordActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_input_phone)).setText("13800000003");
+        activity.findViewById(R.id.tv_send_code).performClick();
+        final String[] code = {""};
+        await(() -> !(code[0] = smsCodeSentTo("13800000003")).isEmpty());
+        ((EditText) activity.findViewById(R.id.et_input_code)).setText(code[0]);
+        activity.findViewById(R.id.btn_register_next).performClick();
+        final View password = activity.findViewById(R.id.ll_input_password);
+        await(() -> password.getVisibility() == View.VISIBLE);
+
+        ((EditText) activity.findViewById(R.id.et_input_password)).setText("newpass99");
+        ((EditText) activity.findViewById(R.id.et_input_password_again)).setText("newpass99");
+        activity.findViewById(R.id.btn_password_next).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+
+        LoginActivity login = login("13800000003", "newpass99");
+        assertTrue(login.isFinishing());
+        assertEquals(3, UserConfig.getInstance().id);
     }
 }
