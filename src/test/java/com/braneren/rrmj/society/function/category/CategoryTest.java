@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.braneren.rrmj.society.common.bean.CategoryIndexListParcel;
-import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.mvp.DataLoadView;
 import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
@@ -18,14 +17,14 @@ import com.braneren.rrmj.society.function.category.main.bean.CategoryDetailViewL
 import com.braneren.rrmj.society.function.category.main.bean.CategoryMovieBean;
 import com.braneren.rrmj.society.function.category.main.loader.CategoryLoader;
 import com.braneren.rrmj.society.function.category.main.presenter.CategoryPresenter;
-import com.braneren.rrmj.society.stub.server.StubServer;
+import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,9 +34,8 @@ import java.util.List;
  * channel's video list paged by start and end, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class)
 public class CategoryTest {
-    private StubServer server;
-
     /** What a DataLoadView or LoadDataListener was told. */
     static final class Result implements DataLoadView, DataLoader.LoadDataListener {
         List<?> items;
@@ -69,20 +67,9 @@ public class CategoryTest {
         }
     }
 
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer(StubServer.loadStore(null));
-        String base = server.start(0);
-        // What MyServerActivity does when a server is picked.
-        AppSettings.setDebugUrl(base);
-        RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
-    }
-
     @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
+    public void backToTheStandIn() {
+        RrmjApiURLConstant.URL = StandInApplication.serverUrl;
     }
 
     private CategoryBean loadCategoryTab() throws InterruptedException {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
-import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.mvp.DataLoadView;
 import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
@@ -20,15 +19,18 @@ import com.braneren.rrmj.society.function.main.recommend.HiRecommendLoader;
 import com.braneren.rrmj.society.function.main.recommend.MainHelloChannelLoader;
 import com.braneren.rrmj.society.function.main.task.AnonymousUserTask;
 import com.braneren.rrmj.society.function.main.task.BaseResponseTask;
-import com.braneren.rrmj.society.stub.server.StubServer;
+import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,12 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J03: the home tab's channels (with the offline copy), the recommended feed, and the channel
- * manager's saved order, against the backend stand-in.
+ * manager's saved order, against the backend stand-in saved as the server before the app starts.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class)
 public class HomeFeedTest {
-    private StubServer server;
-
     /** What a DataLoadView or LoadDataListener was told. */
     static final class Result implements DataLoadView, DataLoader.LoadDataListener {
         List<?> items;
@@ -73,20 +74,17 @@ public class HomeFeedTest {
         }
     }
 
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer(StubServer.loadStore(null));
-        String base = server.start(0);
-        // What MyServerActivity does when a server is picked.
-        AppSettings.setDebugUrl(base);
-        RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
+    @After
+    public void backToTheStandIn() {
+        RrmjApiURLConstant.URL = StandInApplication.serverUrl;
     }
 
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
+    /** Points the app at a loopback port where nothing listens. */
+    private static void serverIsDown() throws IOException {
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        int port = socket.getLocalPort();
+        socket.close();
+        RrmjApiURLConstant.URL = "http://127.0.0.1:" + port;
     }
 
     private MainHelloChannelBean loadChannels(String token) throws InterruptedException {
@@ -112,16 +110,14 @@ public class HomeFeedTest {
         assertEquals("[音乐]", names(channels.getHideList()).toString());
         assertEquals(101, channels.getCategoryList().get(0).getId());
 
-        stopServer();
-        server = null;
+        serverIsDown();
         MainHelloChannelBean offline = loadChannels("");
         assertEquals("[美剧, 电影, 搞笑, 游戏]", names(offline.getCategoryList()).toString());
     }
 
     @Test
     public void channelsFailWhenServerIsDownAndNothingIsKept() throws Exception {
-        stopServer();
-        server = null;
+        serverIsDown();
         Result view = new Result();
         new HelloTabLoadCallback(view, new MainHelloChannelLoader()).loadData(RuntimeEnvironment.getApplication(),
                 RrmjApiURLConstant.getRrmjMainCategoryURL(), RrmjApiParams.getRrmjMainCategoryParam(""));

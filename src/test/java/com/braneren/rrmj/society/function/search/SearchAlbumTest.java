@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.mvp.DataLoadView;
 import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
@@ -14,14 +13,14 @@ import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.function.search.bean.SearchAlbumBean;
 import com.braneren.rrmj.society.function.search.loader.SearchAlbumLoader;
 import com.braneren.rrmj.society.function.search.presenter.SearchAlbumPresenter;
-import com.braneren.rrmj.society.stub.server.StubServer;
+import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -29,9 +28,8 @@ import java.util.List;
  * J06: the album tab of a search, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class)
 public class SearchAlbumTest {
-    private StubServer server;
-
     /** What a DataLoadView or LoadDataListener was told. */
     static final class Result implements DataLoadView, DataLoader.LoadDataListener {
         List<?> items;
@@ -63,20 +61,9 @@ public class SearchAlbumTest {
         }
     }
 
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer(StubServer.loadStore(null));
-        String base = server.start(0);
-        // What MyServerActivity does when a server is picked.
-        AppSettings.setDebugUrl(base);
-        RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
-    }
-
     @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
+    public void backToTheStandIn() {
+        RrmjApiURLConstant.URL = StandInApplication.serverUrl;
     }
 
     private SearchAlbumBean search(String keyword) throws InterruptedException {

@@ -1,0 +1,111 @@
+package com.braneren.rrmj.society.function.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.config.UserConfig;
+import com.braneren.rrmj.society.function.category.main.fragment.CategoryFragment;
+import com.braneren.rrmj.society.function.discovery.fragment.DiscoveryFragment;
+import com.braneren.rrmj.society.function.old.ui.StandInApplication;
+import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+/**
+ * J03, J04: the home, category and discovery tabs, each in a host screen, load from the backend
+ * stand-in (saved as the server before the app starts) and show their lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class)
+public class MainTabsTest {
+
+    /** A screen of the app's old base, as MainActivity is, that holds one tab. */
+    public static class Host extends BaseActivity {
+        @Override
+        public void refreshUI(Message message) {
+        }
+    }
+
+    private Host host;
+
+    @Before
+    public void anonymousUser() {
+        UserConfig.getInstance().setAnonymousToken("anonymous");
+        host = Robolectric.buildActivity(Host.class).setup().get();
+    }
+
+    private void show(Fragment tab) {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("the tab did not show its list");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static int rows(Fragment page) {
+        View view = page.getView();
+        RecyclerView list = view == null ? null : (RecyclerView) view.findViewById(R.id.rv_content);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static <T extends Fragment> T page(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeTabShowsTheChannelsTheRecommendFeedAndAChannelsVideos() throws Exception {
+        final MainHelloFragment home = new MainHelloFragment();
+        show(home);
+        waitFor(() -> home.mainHelloViewpage.getAdapter() != null);
+        assertEquals(4, home.mainHelloViewpage.getAdapter().getCount());
+
+        waitFor(() -> page(home, RecommendChannelFragment.class) != null && rows(page(home, RecommendChannelFragment.class)) > 2);
+
+        home.mainHelloViewpage.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        final OtherChannelFragment film = page(home, OtherChannelFragment.class);
+        film.onPullDownRefresh();
+        waitFor(() -> rows(film) > 0);
+    }
+
+    @Test
+    public void categoryAndDiscoveryTabsShowTheirLists() throws Exception {
+        final CategoryFragment category = new CategoryFragment();
+        show(category);
+        waitFor(() -> rows(category) > 2);
+        host.getSupportFragmentManager().beginTransaction().remove(category).commitNow();
+
+        final DiscoveryFragment discovery = new DiscoveryFragment();
+        show(discovery);
+        waitFor(() -> rows(discovery) > 1);
+        assertTrue(discovery.getView().findViewById(R.id.ll_right).getVisibility() == View.VISIBLE);
+    }
+}
