@@ -1111,7 +1111,11 @@ final class Api {
         on(r -> {
             JsonObject me = user(r);
             long up = r.id("upId", "uperId", "userId", "id");
-            return paged(sorted(s.where("albums", a -> up == 0 ? !bool(a, "official") : num(a, "authorId") == up), "createTime"), r, me);
+            return s.paged(sorted(s.where("albums", a -> up == 0 ? !bool(a, "official") : num(a, "authorId") == up), "createTime"), r, a -> {
+                JsonObject v = s.view(a, me);
+                v.addProperty("videoCount", ids(a, "videoIds").size());
+                return v;
+            });
         }, "v3plus/subject/list");
         on(r -> {
             JsonObject me = user(r);
@@ -1327,7 +1331,8 @@ final class Api {
                 sorted(l, "createTime");
             }
             JsonObject out = s.paged(l, r, x -> replyView(x, me));
-            out.add("likeList", arr(s.owners("like", id(a)).stream().map(u -> s.brief(u, me)).collect(Collectors.toList())));
+            // CommunityArticleDetailsActivity reads likeList.results.
+            out.add("likeList", obj("results", arr(s.owners("like", id(a)).stream().map(u -> s.brief(u, me)).collect(Collectors.toList()))));
             out.add("article", articleView(a, me));
             return out;
         }, "article/replyList");
