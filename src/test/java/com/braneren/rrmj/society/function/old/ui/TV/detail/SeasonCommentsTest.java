@@ -1,0 +1,152 @@
+package com.braneren.rrmj.society.function.old.ui.TV.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.bean.UserInfoParcel;
+import com.braneren.rrmj.society.common.config.AppSettings;
+import com.braneren.rrmj.society.common.config.UserConfig;
+import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
+import com.braneren.rrmj.society.function.old.ui.main.dramaDetail.DramaCommentActivity;
+import com.braneren.rrmj.society.stub.server.StubServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+/**
+ * J07: a season's comment page (DramaCommentActivity holding CommentFragment) lists the season's
+ * comments and sends a new one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SeasonCommentsTest {
+    private static final long SEASON = 1001;
+    private StubServer server;
+    private String base;
+
+    @Before
+    public void signIn() throws Exception {
+        server = new StubServer(StubServer.loadStore(null));
+        base = server.start(0);
+        // What MyServerActivity does when a server is picked.
+        AppSettings.setDebugUrl(base);
+        RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
+        JsonObject user = post("user/mobileLogin", "mobile=13800000001&password=123456").getAsJsonObject("user");
+        // What LoginActivity keeps of a login.
+        UserConfig.getInstance().updateFrom(new Gson().fromJson(user, UserInfoParcel.class));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner body = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return new JsonParser().parse(body.next()).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("no answer", done.call());
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The list's row at position (0 is the hot-comment header), bound as the list binds it. */
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        if (adapter.getItemCount() <= position) {
+            return null;
+        }
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static void type(DramaCommentActivity page, String text) {
+        ((EditText) page.commentLayoutView.findViewById(R.id.et_input_content)).setText(text);
+    }
+
+    private static DramaCommentActivity openComments() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goDramaDetailCommentActivity(host, SEASON);
+        return Robolectric.buildActivity(DramaCommentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theSeasonsCommentsAreListedAndANewOneIsSent() throws Exception {
+        // Another viewer's comment (the stand-in keeps one user from commenting twice within 30 s).
+        String other = post("user/mobileLogin", "mobile=13800000002&password=123456").getAsJsonObject("user").get("token").getAsString();
+        post("comment/create", "token=" + other + "&seasonId=" + SEASON + "&content=" + "慢热但好看");
+        final DramaCommentActivity page = openComments();
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_content);
+        await(() -> shows(row(list, 1), "慢热但好看"));
+
+        type(page, "第二季更好");
+        page.btnClickEvent(page.commentLayoutView.findViewById(R.id.rl_send));
+        await(() -> shows(row(list, 1), "第二季更好") || shows(row(list, 2), "第二季更好"));
+        JsonArray stored = post("v3plus/comment/getAllComment", "seasonId=" + SEASON + "&page=1&rows=10").getAsJsonArray("results");
+        assertEquals(2, stored.size());
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() throws Exception {
+        DramaCommentActivity page = openComments();
+        type(page, "   ");
+        page.btnClickEvent(page.commentLayoutView.findViewById(R.id.rl_send));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(0, post("v3plus/comment/getAllComment", "seasonId=" + SEASON + "&page=1&rows=10").getAsJsonArray("results").size());
+    }
+}
