@@ -1479,6 +1479,11 @@ final class Api {
                     r, o -> s.view(o, me));
         }, "report/list", "constant/ratingTop");
         on(r -> obj("ratingList", sorted(s.all("ratings"), "ratingPoint")), "rating/list");
+        on(r -> {
+            // A schedule row airs on the weekdays it lists (1 = Monday); the day asked for is showDate (yyyy-MM-dd).
+            int day = java.time.LocalDate.parse(r.p("showDate")).getDayOfWeek().getValue();
+            return obj("scheduleList", arr(s.where("schedules", o -> ids(o, "weekdays").contains((long) day))));
+        }, "schedule/list");
     }
 
     // ---- J16: messages and "my content"; J01, J23-J25, J27: ads, callbacks, version, stats

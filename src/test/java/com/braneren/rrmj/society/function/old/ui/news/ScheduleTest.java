@@ -1,0 +1,128 @@
+package com.braneren.rrmj.society.function.old.ui.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.bean.UserInfoParcel;
+import com.braneren.rrmj.society.common.config.AppSettings;
+import com.braneren.rrmj.society.common.config.UserConfig;
+import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.common.ui.adapter.recycleview.BaseAdapterHelper;
+import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
+import com.braneren.rrmj.society.function.movie.activity.DramaDetailActivity;
+import com.braneren.rrmj.society.stub.server.StubServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+/**
+ * J21: today's broadcast schedule (NewsBaseActivity's 排期表 tab, ScheduleFragment).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleTest {
+    private StubServer server;
+    private String base;
+
+    @Before
+    public void signIn() throws Exception {
+        server = new StubServer(StubServer.loadStore(null));
+        base = server.start(0);
+        // What MyServerActivity does when a server is picked.
+        AppSettings.setDebugUrl(base);
+        RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
+        JsonObject user = post("user/mobileLogin", "mobile=13800000001&password=123456").getAsJsonObject("user");
+        // What LoginActivity keeps of a login.
+        UserConfig.getInstance().updateFrom(new Gson().fromJson(user, UserInfoParcel.class));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner body = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return new JsonParser().parse(body.next()).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("no answer", done.call());
+    }
+
+    /** The schedule's row at position, bound as the grid binds it. */
+    private static BaseAdapterHelper row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return (BaseAdapterHelper) holder;
+    }
+
+    private static RecyclerView openSchedule(Activity[] opened) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goNewsOtherActivity(host, 2);
+        NewsBaseActivity page = Robolectric.buildActivity(NewsBaseActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        opened[0] = page;
+        final RecyclerView list = (RecyclerView) page.getSupportFragmentManager().findFragmentById(R.id.id_fragment_container)
+                .getView().findViewById(R.id.rv_content);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        return list;
+    }
+
+    @Test
+    public void todaysScheduleIsListedAndAnAiringRowOpensTheSeason() throws Exception {
+        Activity[] page = new Activity[1];
+        RecyclerView list = openSchedule(page);
+        BaseAdapterHelper airing = row(list, 0);
+        assertEquals("Example Drama", ((TextView) airing.getView(R.id.tv_title)).getText().toString());
+        assertEquals("第3集", ((TextView) airing.getView(R.id.tv_uper)).getText().toString());
+        airing.getView(R.id.ll_tv_main).performClick();
+        Intent next = shadowOf(page[0]).getNextStartedActivity();
+        assertEquals(DramaDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1002L, next.getLongExtra("key_long", 0));
+    }
+
+    @Test
+    public void aStoppedRowOpensNothing() throws Exception {
+        Activity[] page = new Activity[1];
+        RecyclerView list = openSchedule(page);
+        BaseAdapterHelper stopped = row(list, 1);
+        assertEquals("东京日记", ((TextView) stopped.getView(R.id.tv_title)).getText().toString());
+        stopped.getView(R.id.ll_tv_main).performClick();
+        assertNull(shadowOf(page[0]).getNextStartedActivity());
+    }
+}
