@@ -97,10 +97,11 @@ public class ScheduleTest {
         ActivityUtils.goNewsOtherActivity(host, 2);
         NewsBaseActivity page = Robolectric.buildActivity(NewsBaseActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         opened[0] = page;
-        final RecyclerView list = (RecyclerView) page.getSupportFragmentManager().findFragmentById(R.id.id_fragment_container)
+        // Looked up each time: the list is swapped out for the loading view while a page loads.
+        final Callable<RecyclerView> list = () -> (RecyclerView) page.getSupportFragmentManager().findFragmentById(R.id.id_fragment_container)
                 .getView().findViewById(R.id.rv_content);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
-        return list;
+        await(() -> list.call() != null && list.call().getAdapter() != null && list.call().getAdapter().getItemCount() >= 2);
+        return list.call();
     }
 
     @Test

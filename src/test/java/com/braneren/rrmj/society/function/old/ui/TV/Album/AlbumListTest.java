@@ -93,12 +93,13 @@ public class AlbumListTest {
         }
     }
 
-    /** The list's first row once the first page has been laid out. */
+    /** The list's first row once the first page has been laid out (the list is swapped out while loading). */
     private static BaseAdapterHelper firstRow(AlbumListActivity activity) throws Exception {
-        AlbumListFragment fragment = (AlbumListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.id_fragment_container);
-        final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.rv_content);
-        await(() -> list.getChildCount() > 0 && list.getChildViewHolder(list.getChildAt(0)) instanceof BaseAdapterHelper);
-        return (BaseAdapterHelper) list.getChildViewHolder(list.getChildAt(0));
+        final AlbumListFragment fragment = (AlbumListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.id_fragment_container);
+        final Callable<RecyclerView> list = () -> (RecyclerView) fragment.getView().findViewById(R.id.rv_content);
+        await(() -> list.call() != null && list.call().getChildCount() > 0
+                && list.call().getChildViewHolder(list.call().getChildAt(0)) instanceof BaseAdapterHelper);
+        return (BaseAdapterHelper) list.call().getChildViewHolder(list.call().getChildAt(0));
     }
 
     @Test

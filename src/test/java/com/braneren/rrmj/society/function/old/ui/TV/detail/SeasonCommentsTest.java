@@ -102,9 +102,11 @@ public class SeasonCommentsTest {
     }
 
     /** The list's row at position (0 is the hot-comment header), bound as the list binds it. */
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        if (adapter.getItemCount() <= position) {
+    private static View row(DramaCommentActivity page, int position) {
+        // Looked up each time: the list is swapped out for the loading view while a page loads.
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_content);
+        RecyclerView.Adapter adapter = list == null ? null : list.getAdapter();
+        if (adapter == null || adapter.getItemCount() <= position) {
             return null;
         }
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
@@ -128,12 +130,11 @@ public class SeasonCommentsTest {
         String other = post("user/mobileLogin", "mobile=13800000002&password=123456").getAsJsonObject("user").get("token").getAsString();
         post("comment/create", "token=" + other + "&seasonId=" + SEASON + "&content=" + "慢热但好看");
         final DramaCommentActivity page = openComments();
-        final RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_content);
-        await(() -> shows(row(list, 1), "慢热但好看"));
+        await(() -> shows(row(page, 1), "慢热但好看"));
 
         type(page, "第二季更好");
         page.btnClickEvent(page.commentLayoutView.findViewById(R.id.rl_send));
-        await(() -> shows(row(list, 1), "第二季更好") || shows(row(list, 2), "第二季更好"));
+        await(() -> shows(row(page, 1), "第二季更好") || shows(row(page, 2), "第二季更好"));
         JsonArray stored = post("v3plus/comment/getAllComment", "seasonId=" + SEASON + "&page=1&rows=10").getAsJsonArray("results");
         assertEquals(2, stored.size());
     }
