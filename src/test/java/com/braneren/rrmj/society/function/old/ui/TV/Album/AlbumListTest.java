@@ -74,8 +74,7 @@ public class AlbumListTest {
         UserConfig.getInstance().updateFrom(new Gson().fromJson(user, UserInfoParcel.class));
         Intent own = new Intent(RuntimeEnvironment.getApplication(), UserIndexActivity.class).putExtra("key_long", 2L);
         UserIndexActivity userPage = Robolectric.buildActivity(UserIndexActivity.class, own).setup().get();
-        // What the layout's android:onClick="btnClickEvent" calls on a tap of 专辑.
-        userPage.btnClickEvent(userPage.findViewById(R.id.ll_user_special));
+        userPage.findViewById(R.id.ll_user_special).performClick();
         Intent started = shadowOf(userPage).getNextStartedActivity();
         assertEquals(AlbumListActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(AlbumListActivity.class, started).setup().get();
