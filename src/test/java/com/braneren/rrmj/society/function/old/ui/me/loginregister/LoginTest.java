@@ -21,7 +21,6 @@ import com.braneren.rrmj.society.function.old.ui.me.myinfo.MyInfoBindActivity;
 import com.braneren.rrmj.society.stub.server.StubServer;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,7 +98,7 @@ public class LoginTest {
     public void theCountryCodeListComesFromTheBundledDatabaseAndAPickIsReturned() {
         // The manager copies the database into the app's data folder, /data/data/<package> as on a device.
         File dir = new File("/data" + Environment.getDataDirectory().getAbsolutePath() + "/" + RuntimeEnvironment.getApplication().getPackageName());
-        Assume.assumeTrue("the device data folder can be made here", dir.isDirectory() || dir.mkdirs());
+        assertTrue("the device data folder can be made here", dir.isDirectory() || dir.mkdirs());
         new File(dir, "phone_code.db").delete();
         PhoneCodeActivity activity = Robolectric.buildActivity(PhoneCodeActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.lv_city);

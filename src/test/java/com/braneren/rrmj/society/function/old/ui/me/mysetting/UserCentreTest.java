@@ -26,7 +26,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,7 +128,7 @@ public class UserCentreTest {
     public void theCityListComesFromTheBundledDatabaseSortedByLetterAndAPickIsReturned() {
         // The manager copies the database into the app's data folder, /data/data/<package> as on a device.
         File dir = new File("/data" + Environment.getDataDirectory().getAbsolutePath() + "/" + RuntimeEnvironment.getApplication().getPackageName());
-        Assume.assumeTrue("the device data folder can be made here", dir.isDirectory() || dir.mkdirs());
+        assertTrue("the device data folder can be made here", dir.isDirectory() || dir.mkdirs());
         new File(dir, "china_city_name.db").delete();
         CityActivity activity = Robolectric.buildActivity(CityActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.lv_city);
