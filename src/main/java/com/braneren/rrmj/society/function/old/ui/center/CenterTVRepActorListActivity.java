@@ -148,8 +148,8 @@ public class CenterTVRepActorListActivity extends BaseActivity {
 		// as the series id.
 		mSeriesId = getIntent().getLongExtra("key_long", 0L);
 
+		srl_refresh = (SwipeRefreshLayout) findViewById(R.id.srl_refresh);
 		if (srl_refresh != null) {
-			srl_refresh = (SwipeRefreshLayout) findViewById(R.id.srl_refresh);
 			srl_refresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff,
 					R.color.color_ff_00_a2_ff);
 		}
