@@ -18,11 +18,13 @@ import com.braneren.rrmj.society.function.discovery.fragment.DiscoveryFragment;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
@@ -42,12 +44,21 @@ public class MainTabsTest {
         }
     }
 
+    private ActivityController<Host> controller;
     private Host host;
 
     @Before
     public void anonymousUser() {
         UserConfig.getInstance().setAnonymousToken("anonymous");
-        host = Robolectric.buildActivity(Host.class).setup().get();
+        controller = Robolectric.buildActivity(Host.class).setup();
+        host = controller.get();
+    }
+
+    /** The tabs' pages leave the event bus with their screen. */
+    @After
+    public void closeTheScreen() {
+        controller.pause().stop().destroy();
+        UserConfig.getInstance().setAnonymousToken("");
     }
 
     private void show(Fragment tab) {
