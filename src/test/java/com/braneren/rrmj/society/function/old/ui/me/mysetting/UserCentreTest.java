@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.function.old.ui.me.mysetting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,21 +103,32 @@ public class UserCentreTest {
 
     @Test
     public void confirmedLogoutForgetsTheUserAndTakesAnAnonymousOne() throws Exception {
+        final String before = UserConfig.getInstance().anonymousToken;
         final MySettingActivity activity = Robolectric.buildActivity(MySettingActivity.class).setup().get();
         activity.findViewById(R.id.btn_user_exit_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> !UserConfig.getInstance().anonymousToken.isEmpty());
+        // The logout question is the dialog whose "yes" reads 是 (other dialogs of the screen may be up too).
+        AlertDialog question = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog && shown.isShowing()
+                    && "是".contentEquals(((AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE).getText())) {
+                question = (AlertDialog) shown;
+            }
+        }
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The settings may still hold an anonymous token from earlier in the run: wait for a new one.
+        await(() -> activity.isFinishing() && !before.equals(UserConfig.getInstance().anonymousToken));
         assertTrue(activity.isFinishing());
         assertTrue(UserConfig.getInstance().token.isEmpty());
         assertFalse(UserConfig.getInstance().anonymousToken.isEmpty());
+        assertNotEquals(before, UserConfig.getInstance().anonymousToken);
     }
 
     @Test
     public void theCityListComesFromTheBundledDatabaseSortedByLetterAndAPickIsReturned() {
         // The manager copies the database into the app's data folder, /data/data/<package> as on a device.
         File dir = new File("/data" + Environment.getDataDirectory().getAbsolutePath() + "/" + RuntimeEnvironment.getApplication().getPackageName());
-        Assume.assumeTrue("the device data folder can be made here", dir.isDirectory() || dir.mkdirs());
+        assertTrue("the device data folder can be made here", dir.isDirectory() || dir.mkdirs());
         new File(dir, "china_city_name.db").delete();
         CityActivity activity = Robolectric.buildActivity(CityActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.lv_city);
