@@ -1,0 +1,62 @@
+package com.braneren.rrmj.society.function.old.ui.category;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
+import com.braneren.rrmj.society.function.category.main.bean.CategoryMovieBean;
+import com.braneren.rrmj.society.function.old.ui.StandInApplication;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.shizhefei.recyclerview.HFRecyclerAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J05: a category page opens the rankings with its kinds as tabs; each tab's page lists the
+ * stand-in's seasons of that kind from v3plus/season/topList.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class)
+public class RankTopTest {
+
+    @Test
+    public void theRankingsShowATabPerKindAndTheSelectedKindsTopSeasons() throws Exception {
+        ArrayList<CategoryMovieBean> kinds = new Gson().fromJson("[{key:'usk',name:'美剧'},{key:'movie',name:'电影'}]",
+                new TypeToken<ArrayList<CategoryMovieBean>>() {}.getType());
+        Activity category = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goRankTopMainActivity(category, RankTopMainActivity.TYPE_Drama, kinds, 1, false);
+        Intent intent = shadowOf(category).getNextStartedActivity();
+
+        RankTopMainActivity rank = Robolectric.buildActivity(RankTopMainActivity.class, intent).setup().get();
+        ViewPager pager = (ViewPager) rank.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("电影", pager.getAdapter().getPageTitle(1));
+        assertEquals(1, pager.getCurrentItem());
+
+        RankTopFragment movies = (RankTopFragment) rank.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView list = (RecyclerView) movies.getView().findViewById(R.id.rv_content);
+        for (int i = 0; i < 500 && ((HFRecyclerAdapter) list.getAdapter()).getItemCountHF() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        int movieCount = StandInApplication.server.store().where("seasons", o -> o.has("movie") && o.get("movie").getAsBoolean()).size();
+        assertTrue(movieCount > 0);
+        // The rows under the load-more footer.
+        assertEquals(Math.min(10, movieCount), ((HFRecyclerAdapter) list.getAdapter()).getItemCountHF());
+    }
+}
