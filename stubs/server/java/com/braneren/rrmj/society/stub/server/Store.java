@@ -27,7 +27,7 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 public final class Store {
-    final JsonObject config;
+    public final JsonObject config;
     private final Map<String, LinkedHashMap<Long, JsonObject>> tables = new LinkedHashMap<>();
     private final Map<String, LinkedHashSet<Long>> rels = new HashMap<>();
     final Map<String, String> captchas = new HashMap<>();
