@@ -1,6 +1,7 @@
 // Stand-in for the Umeng push SDK's PushAgent (com.umeng.message): the push service is not rebuilt.
 // Settings are kept; registration, enable/disable and alias calls answer that the service failed,
-// on the main looper, as the SDK does when it cannot reach its server. No message is ever delivered.
+// on the main looper, as the SDK does when it cannot reach its server. No message is ever delivered
+// (only a test may hand one to the app's handlers).
 package com.umeng.message;
 
 import android.content.Context;
@@ -43,6 +44,15 @@ public class PushAgent {
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
         notificationClickHandler = handler;
+    }
+
+    /** The handlers the app set, for a test that delivers a message itself. */
+    public UmengMessageHandler getMessageHandler() {
+        return messageHandler;
+    }
+
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return notificationClickHandler;
     }
 
     public void register(final IUmengRegisterCallback callback) {
