@@ -1,0 +1,68 @@
+package com.braneren.rrmj.society.function.me.main.fragment;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.function.old.ui.MainActivity;
+import com.braneren.rrmj.society.function.old.ui.StandInApplication;
+import com.sobot.chat.activity.SobotChatActivity;
+import com.sobot.chat.api.model.ChatMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J28: the Me tab's feedback entry opens the customer-service chat with the app key from the
+ * manifest; with no chat server a sent message ends in the failed (retry) state.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class)
+public class CustomerServiceTest {
+
+    @Test
+    public void feedbackOpensTheChatAndASentMessageWaitsForARetry() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View me = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                me = f.getView();
+            }
+        }
+        me.findViewById(R.id.tv_user_me_feedback).performClick();
+        Intent chat = null;
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(SobotChatActivity.class.getName())) {
+                chat = next;
+            }
+        }
+        assertNotNull("the chat opens", chat);
+
+        SobotChatActivity screen = Robolectric.buildActivity(SobotChatActivity.class, chat).setup().get();
+        screen.inputView.setText("视频打不开");
+        ((Button) ((LinearLayout) screen.inputView.getParent()).getChildAt(1)).performClick();
+        ListView list = (ListView) ((ViewGroup) screen.inputView.getParent().getParent()).getChildAt(1);
+        ChatMessage sent = (ChatMessage) list.getAdapter().getItem(0);
+        for (int i = 0; i < 500 && sent.sendSuccessState == 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("视频打不开", sent.messageContent.content);
+        assertEquals(0, sent.sendSuccessState);
+        assertEquals(1, sent.retryCount);
+    }
+}
