@@ -74,8 +74,7 @@ public class AlbumListTest {
         UserConfig.getInstance().updateFrom(new Gson().fromJson(user, UserInfoParcel.class));
         Intent own = new Intent(RuntimeEnvironment.getApplication(), UserIndexActivity.class).putExtra("key_long", 2L);
         UserIndexActivity userPage = Robolectric.buildActivity(UserIndexActivity.class, own).setup().get();
-        // What the layout's android:onClick="btnClickEvent" calls on a tap of 专辑.
-        userPage.btnClickEvent(userPage.findViewById(R.id.ll_user_special));
+        userPage.findViewById(R.id.ll_user_special).performClick();
         Intent started = shadowOf(userPage).getNextStartedActivity();
         assertEquals(AlbumListActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(AlbumListActivity.class, started).setup().get();
@@ -93,12 +92,13 @@ public class AlbumListTest {
         }
     }
 
-    /** The list's first row once the first page has been laid out. */
+    /** The list's first row once the first page has been laid out (the list is swapped out while loading). */
     private static BaseAdapterHelper firstRow(AlbumListActivity activity) throws Exception {
-        AlbumListFragment fragment = (AlbumListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.id_fragment_container);
-        final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.rv_content);
-        await(() -> list.getChildCount() > 0 && list.getChildViewHolder(list.getChildAt(0)) instanceof BaseAdapterHelper);
-        return (BaseAdapterHelper) list.getChildViewHolder(list.getChildAt(0));
+        final AlbumListFragment fragment = (AlbumListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.id_fragment_container);
+        final Callable<RecyclerView> list = () -> (RecyclerView) fragment.getView().findViewById(R.id.rv_content);
+        await(() -> list.call() != null && list.call().getChildCount() > 0
+                && list.call().getChildViewHolder(list.call().getChildAt(0)) instanceof BaseAdapterHelper);
+        return (BaseAdapterHelper) list.call().getChildViewHolder(list.call().getChildAt(0));
     }
 
     @Test
