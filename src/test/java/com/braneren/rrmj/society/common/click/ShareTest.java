@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Looper;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 import com.google.gson.JsonObject;
 
@@ -26,7 +26,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J23: a season's share button as the drama detail sets it up. The share dialog opens; a social
@@ -78,12 +77,8 @@ public class ShareTest {
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(RrmjApiURLConstant.getMovieShareURL(1001), clipboard.getText().toString());
 
+        StandIn.idleUntil(() -> StandInApplication.server.store().all("callbacks").size() != before);
         List<JsonObject> callbacks = StandInApplication.server.store().all("callbacks");
-        for (int i = 0; i < 500 && callbacks.size() == before; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            callbacks = StandInApplication.server.store().all("callbacks");
-        }
         JsonObject report = callbacks.get(before);
         assertEquals("constant/seasonShareCallback", report.get("path").getAsString());
         assertEquals(userId, report.get("userId").getAsLong());

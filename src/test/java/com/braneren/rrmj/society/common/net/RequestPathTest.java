@@ -2,7 +2,6 @@ package com.braneren.rrmj.society.common.net;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.android.volley.Request;
 import com.braneren.rrmj.society.common.config.UserConfig;
@@ -13,6 +12,7 @@ import com.braneren.rrmj.society.common.net.volley.MyVolleyRequest;
 import com.braneren.rrmj.society.common.net.volley.RRVolley;
 import com.braneren.rrmj.society.common.net.volley.VolleyErrorListener;
 import com.braneren.rrmj.society.common.net.volley.VolleyResponseListener;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.me.loginregister.LoginActivity;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 import com.google.gson.JsonObject;
@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -41,14 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RequestPathTest {
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("no answer from the stand-in");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        StandIn.waitFor(done, 10000, Duration.ZERO, "no answer from the stand-in");
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.braneren.rrmj.society.common.statistics;
 
-import android.os.Looper;
 import android.util.Log;
 
 import com.braneren.rrmj.society.common.config.log.ErrorReporter;
 import com.braneren.rrmj.society.common.statistics.bean.ActionEventV2;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -20,7 +20,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J27: user actions queued through StatsReporter go to the stand-in's primus/matrix as one batch
@@ -40,12 +39,8 @@ public class StatsTest {
         for (int i = queued; i < batch; i++) {
             StatsReporter.addEvent(new ActionEventV2("10001", "item" + i));
         }
+        StandIn.idleUntil(() -> StandInApplication.server.store().all("stats").size() != before && uploader.uploadCapacity == 50);
         List<JsonObject> stats = StandInApplication.server.store().all("stats");
-        for (int i = 0; i < 500 && (stats.size() == before || uploader.uploadCapacity != 50); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            stats = StandInApplication.server.store().all("stats");
-        }
         assertEquals(before + 1, stats.size());
         JsonArray sent = new JsonParser().parse(stats.get(before).get("body").getAsString()).getAsJsonArray();
         JsonArray events = sent.get(0).getAsJsonObject().getAsJsonArray("events");

@@ -2,13 +2,8 @@ package com.braneren.rrmj.society.function.category;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.braneren.rrmj.society.common.bean.CategoryIndexListParcel;
-import com.braneren.rrmj.society.common.mvp.DataLoadView;
-import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.function.category.detail.model2.CategoryDetailNetModel;
@@ -17,6 +12,7 @@ import com.braneren.rrmj.society.function.category.main.bean.CategoryDetailViewL
 import com.braneren.rrmj.society.function.category.main.bean.CategoryMovieBean;
 import com.braneren.rrmj.society.function.category.main.loader.CategoryLoader;
 import com.braneren.rrmj.society.function.category.main.presenter.CategoryPresenter;
+import com.braneren.rrmj.society.function.old.ui.StandIn.Result;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 
 import org.junit.After;
@@ -36,43 +32,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class)
 public class CategoryTest {
-    /** What a DataLoadView or LoadDataListener was told. */
-    static final class Result implements DataLoadView, DataLoader.LoadDataListener {
-        List<?> items;
-        int code;
-        boolean done;
-
-        @Override public void onShowProgress(int what) {}
-        @Override public void onHideProgress(int what) {}
-
-        @Override
-        public void onLoadSuccess(List<?> items, int what) {
-            this.items = items;
-            done = true;
-        }
-
-        @Override
-        public void onLoadFailure(String msg, int code, int what, Exception e) {
-            this.code = code;
-            done = true;
-        }
-
-        Result await() throws InterruptedException {
-            for (int i = 0; i < 500 && !done; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertTrue("no answer", done);
-            return this;
-        }
-    }
-
     @After
     public void backToTheStandIn() {
         RrmjApiURLConstant.URL = StandInApplication.serverUrl;
     }
 
-    private CategoryBean loadCategoryTab() throws InterruptedException {
+    private CategoryBean loadCategoryTab() throws Exception {
         Result view = new Result();
         new CategoryPresenter(view, new CategoryLoader()).loadData(RuntimeEnvironment.getApplication(),
                 RrmjApiURLConstant.getRrmjCategoryURL(), null, 1024);

@@ -1,24 +1,19 @@
 package com.braneren.rrmj.society.function.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
-import com.braneren.rrmj.society.common.mvp.DataLoadView;
-import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.function.main.bean.ChannelItemBean;
 import com.braneren.rrmj.society.function.main.bean.HiRecommendBean;
 import com.braneren.rrmj.society.function.main.bean.MainHelloChannelBean;
 import com.braneren.rrmj.society.function.main.bean.RecommendVideoBean;
-import com.braneren.rrmj.society.function.main.net.AnonymousUserResponse;
 import com.braneren.rrmj.society.function.main.presenter.HelloTabLoadCallback;
 import com.braneren.rrmj.society.function.main.recommend.HiRecommendLoader;
 import com.braneren.rrmj.society.function.main.recommend.MainHelloChannelLoader;
-import com.braneren.rrmj.society.function.main.task.AnonymousUserTask;
 import com.braneren.rrmj.society.function.main.task.BaseResponseTask;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
+import com.braneren.rrmj.society.function.old.ui.StandIn.Result;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 
 import org.junit.After;
@@ -34,7 +29,6 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J03: the home tab's channels (with the offline copy), the recommended feed, and the channel
@@ -43,37 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class)
 public class HomeFeedTest {
-    /** What a DataLoadView or LoadDataListener was told. */
-    static final class Result implements DataLoadView, DataLoader.LoadDataListener {
-        List<?> items;
-        int code;
-        boolean done;
-
-        @Override public void onShowProgress(int what) {}
-        @Override public void onHideProgress(int what) {}
-
-        @Override
-        public void onLoadSuccess(List<?> items, int what) {
-            this.items = items;
-            done = true;
-        }
-
-        @Override
-        public void onLoadFailure(String msg, int code, int what, Exception e) {
-            this.code = code;
-            done = true;
-        }
-
-        Result await() throws InterruptedException {
-            for (int i = 0; i < 500 && !done; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertTrue("no answer", done);
-            return this;
-        }
-    }
-
     @After
     public void backToTheStandIn() {
         RrmjApiURLConstant.URL = StandInApplication.serverUrl;
@@ -87,7 +50,7 @@ public class HomeFeedTest {
         RrmjApiURLConstant.URL = "http://127.0.0.1:" + port;
     }
 
-    private MainHelloChannelBean loadChannels(String token) throws InterruptedException {
+    private MainHelloChannelBean loadChannels(String token) throws Exception {
         Result view = new Result();
         new HelloTabLoadCallback(view, new MainHelloChannelLoader()).loadData(RuntimeEnvironment.getApplication(),
                 RrmjApiURLConstant.getRrmjMainCategoryURL(), RrmjApiParams.getRrmjMainCategoryParam(token));
@@ -147,9 +110,7 @@ public class HomeFeedTest {
 
     @Test
     public void channelManagerSavesTheOrderForTheUser() throws Exception {
-        Result anonymous = new Result();
-        new AnonymousUserTask(anonymous).postAsync(RrmjApiURLConstant.getRrmjCreatAnonymousUser(), RrmjApiParams.getAnonymousToken());
-        String token = ((AnonymousUserResponse.Response) anonymous.await().items.get(0)).getUser().getToken();
+        String token = StandIn.anonymousUser().getUser().getToken();
 
         Result saved = new Result();
         new BaseResponseTask(saved).postAsync(RrmjApiURLConstant.getUpdateMyChannelURL(),

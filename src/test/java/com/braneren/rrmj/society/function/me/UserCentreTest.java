@@ -9,22 +9,20 @@ import android.os.Looper;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.HotVideoParcel;
-import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.config.UserConfig;
-import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.net.old.task.FavoriteVideoTask;
 import com.braneren.rrmj.society.common.net.old.task.base.IVolleyCallBackImp;
 import com.braneren.rrmj.society.function.main.net.AnonymousUserResponse;
-import com.braneren.rrmj.society.function.main.task.AnonymousUserTask;
 import com.braneren.rrmj.society.function.me.favorite.loader.FavoriteListLoader;
 import com.braneren.rrmj.society.function.me.main.activity.VipActivity;
 import com.braneren.rrmj.society.function.me.main.bean.SilverRecordBean;
 import com.braneren.rrmj.society.function.me.main.model.MeDataLoader;
 import com.braneren.rrmj.society.function.me.main.model.SilverRecordLoader;
 import com.braneren.rrmj.society.function.me.main.net.SilverRecordResponse;
-import com.braneren.rrmj.society.stub.server.StubServer;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
+import com.braneren.rrmj.society.function.old.ui.StandIn.Result;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,44 +40,13 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
-    private StubServer server;
+    private StandIn standIn;
     private String token;
-
-    static final class Result implements DataLoader.LoadDataListener {
-        List<?> items;
-        int code;
-        boolean done;
-
-        @Override
-        public void onLoadSuccess(List<?> items, int what) {
-            this.items = items;
-            done = true;
-        }
-
-        @Override
-        public void onLoadFailure(String msg, int code, int what, Exception e) {
-            this.code = code;
-            done = true;
-        }
-
-        Result await() throws InterruptedException {
-            for (int i = 0; i < 500 && !done; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertTrue("no answer", done);
-            return this;
-        }
-    }
 
     @Before
     public void startServer() throws Exception {
-        server = new StubServer(StubServer.loadStore(null));
-        AppSettings.setDebugUrl(server.start(0));
-        RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
-        Result anonymous = new Result();
-        new AnonymousUserTask(anonymous).postAsync(RrmjApiURLConstant.getRrmjCreatAnonymousUser(), RrmjApiParams.getAnonymousToken());
-        AnonymousUserResponse.Response user = (AnonymousUserResponse.Response) anonymous.await().items.get(0);
+        standIn = StandIn.startAndSave();
+        AnonymousUserResponse.Response user = StandIn.anonymousUser();
         token = user.getUser().getToken();
         UserConfig.getInstance().token = token;
         UserConfig.getInstance().id = user.getUser().getId();
@@ -87,7 +54,7 @@ public class UserCentreTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        standIn.stop();
     }
 
     @Test
@@ -131,10 +98,7 @@ public class UserCentreTest {
             }
         }, RrmjApiParams.getAddCommonWithTokenAndVideoIDParam(token, "3001"))
                 .setUrl(RrmjApiURLConstant.getUserAddFavoVideoURL()).exceute();
-        for (int i = 0; i < 500 && !added[0]; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        StandIn.idleUntil(() -> added[0]);
         assertTrue(added[0]);
 
         Result list = new Result();

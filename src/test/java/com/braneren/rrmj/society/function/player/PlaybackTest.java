@@ -13,17 +13,15 @@ import android.view.View;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.TvPlayParcelUpdate;
-import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.db.PlayingRecord;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
-import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.net.old.task.VideoFindPlayUrlTask;
 import com.braneren.rrmj.society.common.net.old.task.base.IVolleyCallBackImp;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.player.helper.PlayRecordUtil;
 import com.braneren.rrmj.society.function.player.ijk.IjkVideoView;
 import com.braneren.rrmj.society.function.video.activity.VideoDetailActivity;
-import com.braneren.rrmj.society.stub.server.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,13 +41,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
-    private StubServer server;
+    private StandIn standIn;
 
     @Before
     public void startServer() throws Exception {
-        server = new StubServer(StubServer.loadStore(null));
-        AppSettings.setDebugUrl(server.start(0));
-        RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
+        standIn = StandIn.startAndSave();
         UserConfig.getInstance().roleInfo = "";
         // The play history is kept in one database for the whole run.
         DataSupport.deleteAll(PlayingRecord.class);
@@ -57,19 +53,7 @@ public class PlaybackTest {
 
     @After
     public void stopServer() {
-        server.stop();
-    }
-
-    private static void idleUntil(Condition c) throws InterruptedException {
-        for (int i = 0; i < 500 && !c.met(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", c.met());
-    }
-
-    interface Condition {
-        boolean met();
+        standIn.stop();
     }
 
     private static List<PlayingRecord> records(String episodeSid) {
@@ -92,7 +76,7 @@ public class PlaybackTest {
                     }
                 }, RrmjApiParams.getVideoFindM3u8ByEpisodeSidParam("1001-1", "1001", "super", ""))
                 .setTvPlayParcelUpdate(request).exceute();
-        idleUntil(() -> found[0] != null);
+        StandIn.waitFor(() -> found[0] != null);
         assertTrue(found[0].getM3u8ParcelUpdate().getUrl().contains("/stub/media/1001-1.m3u8"));
 
         // Watched before up to one minute in.
@@ -104,7 +88,7 @@ public class PlaybackTest {
         ActivityController<TVIJKPlayActivity> controller =
                 Robolectric.buildActivity(TVIJKPlayActivity.class, intent).setup();
         final IjkVideoView video = (IjkVideoView) controller.get().findViewById(R.id.surface_view);
-        idleUntil(video::isPlaying);
+        StandIn.waitFor(video::isPlaying);
         assertTrue(video.getCurrentPosition() >= 60 * 1000L);
 
         // Five seconds of playing.
@@ -123,7 +107,7 @@ public class PlaybackTest {
         intent.putExtra("key_long", 3005L);
         final VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
         final View level = activity.findViewById(R.id.ll_level);
-        idleUntil(() -> level.getVisibility() == View.VISIBLE);
+        StandIn.waitFor(() -> level.getVisibility() == View.VISIBLE);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("nothing was started", records("3005").isEmpty());
@@ -135,7 +119,7 @@ public class PlaybackTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
         intent.putExtra("key_long", 3005L);
         VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
-        idleUntil(() -> !records("3005").isEmpty());
+        StandIn.waitFor(() -> !records("3005").isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_level).getVisibility());
         assertEquals("video", records("3005").get(0).getType());
         assertNotNull(records("3005").get(0).getTitle());

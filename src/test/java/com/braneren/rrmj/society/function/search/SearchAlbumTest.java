@@ -2,14 +2,10 @@ package com.braneren.rrmj.society.function.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.braneren.rrmj.society.common.mvp.DataLoadView;
-import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.function.old.ui.StandIn.Result;
 import com.braneren.rrmj.society.function.search.bean.SearchAlbumBean;
 import com.braneren.rrmj.society.function.search.loader.SearchAlbumLoader;
 import com.braneren.rrmj.society.function.search.presenter.SearchAlbumPresenter;
@@ -22,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
 
 /**
  * J06: the album tab of a search, against the backend stand-in.
@@ -30,43 +25,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class)
 public class SearchAlbumTest {
-    /** What a DataLoadView or LoadDataListener was told. */
-    static final class Result implements DataLoadView, DataLoader.LoadDataListener {
-        List<?> items;
-        int code;
-        boolean done;
-
-        @Override public void onShowProgress(int what) {}
-        @Override public void onHideProgress(int what) {}
-
-        @Override
-        public void onLoadSuccess(List<?> items, int what) {
-            this.items = items;
-            done = true;
-        }
-
-        @Override
-        public void onLoadFailure(String msg, int code, int what, Exception e) {
-            this.code = code;
-            done = true;
-        }
-
-        Result await() throws InterruptedException {
-            for (int i = 0; i < 500 && !done; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertTrue("no answer", done);
-            return this;
-        }
-    }
-
     @After
     public void backToTheStandIn() {
         RrmjApiURLConstant.URL = StandInApplication.serverUrl;
     }
 
-    private SearchAlbumBean search(String keyword) throws InterruptedException {
+    private SearchAlbumBean search(String keyword) throws Exception {
         Result view = new Result();
         new SearchAlbumPresenter(view, new SearchAlbumLoader()).loadData(RuntimeEnvironment.getApplication(),
                 RrmjApiURLConstant.getSubjectURL(), RrmjApiParams.getSearchParam("", keyword, "1", "10"), 1);

@@ -2,26 +2,22 @@ package com.braneren.rrmj.society.function.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.braneren.rrmj.society.common.bean.CommentParcel;
-import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.config.UserConfig;
-import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.net.old.task.SendCommentVolleyTask;
 import com.braneren.rrmj.society.common.net.old.task.base.IVolleyCallBackImp;
-import com.braneren.rrmj.society.function.main.net.AnonymousUserResponse;
-import com.braneren.rrmj.society.function.main.task.AnonymousUserTask;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
+import com.braneren.rrmj.society.function.old.ui.StandIn.Result;
 import com.braneren.rrmj.society.function.video.activity.VideoDetailActivity;
 import com.braneren.rrmj.society.function.video.bean.VideoDetailParcel;
 import com.braneren.rrmj.society.function.video.net.VideoDetailLoader;
-import com.braneren.rrmj.society.stub.server.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,50 +34,21 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
-    private StubServer server;
-
-    static final class Result implements DataLoader.LoadDataListener {
-        List<?> items;
-        boolean done;
-
-        @Override
-        public void onLoadSuccess(List<?> items, int what) {
-            this.items = items;
-            done = true;
-        }
-
-        @Override
-        public void onLoadFailure(String msg, int code, int what, Exception e) {
-            done = true;
-        }
-
-        Result await() throws InterruptedException {
-            for (int i = 0; i < 500 && !done; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertTrue("no answer", done);
-            return this;
-        }
-    }
+    private StandIn standIn;
 
     @Before
     public void startServer() throws Exception {
-        server = new StubServer(StubServer.loadStore(null));
-        AppSettings.setDebugUrl(server.start(0));
-        RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
+        standIn = StandIn.startAndSave();
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        standIn.stop();
     }
 
     @Test
     public void sentCommentIsListedWithTheVideo() throws Exception {
-        Result anonymous = new Result();
-        new AnonymousUserTask(anonymous).postAsync(RrmjApiURLConstant.getRrmjCreatAnonymousUser(), RrmjApiParams.getAnonymousToken());
-        String token = ((AnonymousUserResponse.Response) anonymous.await().items.get(0)).getUser().getToken();
+        String token = StandIn.anonymousUser().getUser().getToken();
         UserConfig.getInstance().token = token;
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
@@ -95,10 +62,7 @@ public class CommentTest {
                         sent[0] = true;
                     }
                 }, RrmjApiParams.getCommentVideoCreateParam(token, "3001", "第一条评论", "", "", "", "0")).exceute();
-        for (int i = 0; i < 500 && !sent[0]; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        StandIn.idleUntil(() -> sent[0]);
         assertTrue(sent[0]);
 
         Result comments = new Result();

@@ -1,12 +1,12 @@
 package com.braneren.rrmj.society.common.utils.old;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.function.old.ui.MainActivity;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 import com.google.gson.JsonObject;
 
@@ -21,7 +21,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J25: at start-up MainActivity asks the stand-in's getLastestVersion; a newer version shows the
@@ -38,10 +37,7 @@ public class UpdateTest {
         version.addProperty("updateNotice", "修复了一些问题");
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
-            for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             return ShadowDialog.getLatestDialog();
         } finally {
             version.addProperty("versionCode", 1);

@@ -2,7 +2,6 @@ package com.braneren.rrmj.society.function.main.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,6 +14,7 @@ import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.function.category.main.fragment.CategoryFragment;
 import com.braneren.rrmj.society.function.discovery.fragment.DiscoveryFragment;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
 
@@ -66,14 +66,7 @@ public class MainTabsTest {
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("the tab did not show its list");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        StandIn.waitFor(done, "the tab did not show its list");
     }
 
     private static int rows(Fragment page) {

@@ -35,7 +35,6 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -61,14 +60,7 @@ public class StartTest {
 
     /** Idles the main looper until done; a step above zero also moves its clock on (delayed messages). */
     private static void waitFor(Callable<Boolean> done, Duration step) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("the start did not get there");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(step);
-            Thread.sleep(20);
-        }
+        StandIn.waitFor(done, 15000, step, "the start did not get there");
     }
 
     private static void anonymousUserIsKeptByTheStandIn() {

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.function.old.ui.MainActivity;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 import com.sobot.chat.activity.SobotChatActivity;
 import com.sobot.chat.api.model.ChatMessage;
@@ -57,10 +58,7 @@ public class CustomerServiceTest {
         ((Button) ((LinearLayout) screen.inputView.getParent()).getChildAt(1)).performClick();
         ListView list = (ListView) ((ViewGroup) screen.inputView.getParent().getParent()).getChildAt(1);
         ChatMessage sent = (ChatMessage) list.getAdapter().getItem(0);
-        for (int i = 0; i < 500 && sent.sendSuccessState == 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        StandIn.idleUntil(() -> sent.sendSuccessState != 2);
         assertEquals("视频打不开", sent.messageContent.content);
         assertEquals(0, sent.sendSuccessState);
         assertEquals(1, sent.retryCount);

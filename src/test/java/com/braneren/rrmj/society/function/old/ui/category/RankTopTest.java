@@ -2,13 +2,13 @@ package com.braneren.rrmj.society.function.old.ui.category;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.category.main.bean.CategoryMovieBean;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -50,10 +50,7 @@ public class RankTopTest {
 
         RankTopFragment movies = (RankTopFragment) rank.getSupportFragmentManager().getFragments().get(1);
         RecyclerView list = (RecyclerView) movies.getView().findViewById(R.id.rv_content);
-        for (int i = 0; i < 500 && ((HFRecyclerAdapter) list.getAdapter()).getItemCountHF() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        StandIn.idleUntil(() -> ((HFRecyclerAdapter) list.getAdapter()).getItemCountHF() != 0);
         int movieCount = StandInApplication.server.store().where("seasons", o -> o.has("movie") && o.get("movie").getAsBoolean()).size();
         assertTrue(movieCount > 0);
         // The rows under the load-more footer.

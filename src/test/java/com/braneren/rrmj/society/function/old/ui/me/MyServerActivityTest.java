@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
-import com.braneren.rrmj.society.stub.server.StubServer;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -30,21 +30,21 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyServerActivityTest {
-    private StubServer server;
+    private StandIn standIn;
     private String base;
     private String before;
 
     @Before
     public void startServer() throws Exception {
-        server = new StubServer(StubServer.loadStore(null));
-        base = server.start(0);
+        standIn = StandIn.start();
+        base = standIn.base;
         before = RrmjApiURLConstant.URL;
         AppSettings.setDebugUrlJson(new Gson().toJson(Arrays.asList(before, base)));
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        standIn.stop();
     }
 
     private AlertDialog pick(String address) {

@@ -5,16 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.InfoView4ListParcel;
 import com.braneren.rrmj.society.common.bean.ReportView4ListParcel;
-import com.braneren.rrmj.society.common.config.AppSettings;
-import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
-import com.braneren.rrmj.society.stub.server.StubServer;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,20 +28,16 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
-    private StubServer server;
+    private StandIn standIn;
 
     @Before
     public void startServer() throws Exception {
-        server = new StubServer(StubServer.loadStore(null));
-        String base = server.start(0);
-        // What MyServerActivity does when a server is picked.
-        AppSettings.setDebugUrl(base);
-        RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
+        standIn = StandIn.startAndSave();
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        standIn.stop();
     }
 
     private static ListView rowsOf(final Activity activity, final int listId) throws Exception {
@@ -52,10 +45,7 @@ public class NewsTest {
         Callable<ListView> shown = () -> (ListView) activity.findViewById(listId);
         Callable<Boolean> loaded = () -> shown.call() != null && shown.call().getAdapter() != null
                 && shown.call().getAdapter().getCount() > shown.call().getHeaderViewsCount() + shown.call().getFooterViewsCount();
-        for (int i = 0; i < 500 && !loaded.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        StandIn.idleUntil(loaded);
         return shown.call();
     }
 

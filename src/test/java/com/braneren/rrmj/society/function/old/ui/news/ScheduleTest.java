@@ -2,27 +2,18 @@ package com.braneren.rrmj.society.function.old.ui.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.bean.UserInfoParcel;
-import com.braneren.rrmj.society.common.config.AppSettings;
-import com.braneren.rrmj.society.common.config.UserConfig;
-import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.ui.adapter.recycleview.BaseAdapterHelper;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.movie.activity.DramaDetailActivity;
-import com.braneren.rrmj.society.stub.server.StubServer;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,12 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
@@ -44,44 +29,17 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
-    private StubServer server;
-    private String base;
+    private StandIn standIn;
 
     @Before
     public void signIn() throws Exception {
-        server = new StubServer(StubServer.loadStore(null));
-        base = server.start(0);
-        // What MyServerActivity does when a server is picked.
-        AppSettings.setDebugUrl(base);
-        RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
-        JsonObject user = post("user/mobileLogin", "mobile=13800000001&password=123456").getAsJsonObject("user");
-        // What LoginActivity keeps of a login.
-        UserConfig.getInstance().updateFrom(new Gson().fromJson(user, UserInfoParcel.class));
+        standIn = StandIn.startAndSave();
+        standIn.signIn("13800000001");
     }
 
     @After
     public void stopServer() {
-        server.stop();
-    }
-
-    private JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner body = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new JsonParser().parse(body.next()).getAsJsonObject().getAsJsonObject("data");
-        }
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no answer", done.call());
+        standIn.stop();
     }
 
     /** The schedule's row at position, bound as the grid binds it. */
@@ -100,7 +58,7 @@ public class ScheduleTest {
         // Looked up each time: the list is swapped out for the loading view while a page loads.
         final Callable<RecyclerView> list = () -> (RecyclerView) page.getSupportFragmentManager().findFragmentById(R.id.id_fragment_container)
                 .getView().findViewById(R.id.rv_content);
-        await(() -> list.call() != null && list.call().getAdapter() != null && list.call().getAdapter().getItemCount() >= 2);
+        StandIn.waitFor(() -> list.call() != null && list.call().getAdapter() != null && list.call().getAdapter().getItemCount() >= 2);
         return list.call();
     }
 

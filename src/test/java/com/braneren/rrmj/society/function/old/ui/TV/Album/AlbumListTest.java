@@ -1,26 +1,17 @@
 package com.braneren.rrmj.society.function.old.ui.TV.Album;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.bean.UserInfoParcel;
-import com.braneren.rrmj.society.common.config.AppSettings;
-import com.braneren.rrmj.society.common.config.UserConfig;
-import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.ui.adapter.recycleview.BaseAdapterHelper;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.me.myinfo.UserIndexActivity;
 import com.braneren.rrmj.society.function.up.album.activity.UpAlbumDetailActivity;
-import com.braneren.rrmj.society.stub.server.StubServer;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,12 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
@@ -43,35 +28,21 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumListTest {
-    private StubServer server;
-    private String base;
+    private StandIn standIn;
 
     @Before
     public void startServer() throws Exception {
-        server = new StubServer(StubServer.loadStore(null));
-        base = server.start(0);
-        // What MyServerActivity does when a server is picked.
-        AppSettings.setDebugUrl(base);
-        RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
+        standIn = StandIn.startAndSave();
     }
 
     @After
     public void stopServer() {
-        server.stop();
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no answer", done.call());
+        standIn.stop();
     }
 
     /** Signs in as the UP user 2 and taps 专辑 on the own user page, as UserIndexActivity offers it. */
     private AlbumListActivity openOwnAlbums() throws Exception {
-        JsonObject user = post("user/mobileLogin", "mobile=13800000002&password=123456").getAsJsonObject("user");
-        UserConfig.getInstance().updateFrom(new Gson().fromJson(user, UserInfoParcel.class));
+        standIn.signIn("13800000002");
         Intent own = new Intent(RuntimeEnvironment.getApplication(), UserIndexActivity.class).putExtra("key_long", 2L);
         UserIndexActivity userPage = Robolectric.buildActivity(UserIndexActivity.class, own).setup().get();
         userPage.findViewById(R.id.ll_user_special).performClick();
@@ -80,23 +51,11 @@ public class AlbumListTest {
         return Robolectric.buildActivity(AlbumListActivity.class, started).setup().get();
     }
 
-    private JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner body = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new JsonParser().parse(body.next()).getAsJsonObject().getAsJsonObject("data");
-        }
-    }
-
     /** The list's first row once the first page has been laid out (the list is swapped out while loading). */
     private static BaseAdapterHelper firstRow(AlbumListActivity activity) throws Exception {
         final AlbumListFragment fragment = (AlbumListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.id_fragment_container);
         final Callable<RecyclerView> list = () -> (RecyclerView) fragment.getView().findViewById(R.id.rv_content);
-        await(() -> list.call() != null && list.call().getChildCount() > 0
+        StandIn.waitFor(() -> list.call() != null && list.call().getChildCount() > 0
                 && list.call().getChildViewHolder(list.call().getChildAt(0)) instanceof BaseAdapterHelper);
         return (BaseAdapterHelper) list.call().getChildViewHolder(list.call().getChildAt(0));
     }

@@ -1,7 +1,6 @@
 package com.braneren.rrmj.society.function.old.ui.TV.detail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,17 +12,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.bean.UserInfoParcel;
-import com.braneren.rrmj.society.common.config.AppSettings;
-import com.braneren.rrmj.society.common.config.UserConfig;
-import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.main.dramaDetail.DramaCommentActivity;
-import com.braneren.rrmj.society.stub.server.StubServer;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,13 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 /**
  * J07: a season's comment page (DramaCommentActivity holding CommentFragment) lists the season's
@@ -47,44 +32,17 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class SeasonCommentsTest {
     private static final long SEASON = 1001;
-    private StubServer server;
-    private String base;
+    private StandIn standIn;
 
     @Before
     public void signIn() throws Exception {
-        server = new StubServer(StubServer.loadStore(null));
-        base = server.start(0);
-        // What MyServerActivity does when a server is picked.
-        AppSettings.setDebugUrl(base);
-        RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
-        JsonObject user = post("user/mobileLogin", "mobile=13800000001&password=123456").getAsJsonObject("user");
-        // What LoginActivity keeps of a login.
-        UserConfig.getInstance().updateFrom(new Gson().fromJson(user, UserInfoParcel.class));
+        standIn = StandIn.startAndSave();
+        standIn.signIn("13800000001");
     }
 
     @After
     public void stopServer() {
-        server.stop();
-    }
-
-    private JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner body = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new JsonParser().parse(body.next()).getAsJsonObject().getAsJsonObject("data");
-        }
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no answer", done.call());
+        standIn.stop();
     }
 
     private static boolean shows(View v, String text) {
@@ -127,15 +85,15 @@ public class SeasonCommentsTest {
     @Test
     public void theSeasonsCommentsAreListedAndANewOneIsSent() throws Exception {
         // Another viewer's comment (the stand-in keeps one user from commenting twice within 30 s).
-        String other = post("user/mobileLogin", "mobile=13800000002&password=123456").getAsJsonObject("user").get("token").getAsString();
-        post("comment/create", "token=" + other + "&seasonId=" + SEASON + "&content=" + "慢热但好看");
+        String other = standIn.post("user/mobileLogin", "mobile=13800000002&password=123456").getAsJsonObject("user").get("token").getAsString();
+        standIn.post("comment/create", "token=" + other + "&seasonId=" + SEASON + "&content=" + "慢热但好看");
         final DramaCommentActivity page = openComments();
-        await(() -> shows(row(page, 1), "慢热但好看"));
+        StandIn.waitFor(() -> shows(row(page, 1), "慢热但好看"));
 
         type(page, "第二季更好");
         page.btnClickEvent(page.commentLayoutView.findViewById(R.id.rl_send));
-        await(() -> shows(row(page, 1), "第二季更好") || shows(row(page, 2), "第二季更好"));
-        JsonArray stored = post("v3plus/comment/getAllComment", "seasonId=" + SEASON + "&page=1&rows=10").getAsJsonArray("results");
+        StandIn.waitFor(() -> shows(row(page, 1), "第二季更好") || shows(row(page, 2), "第二季更好"));
+        JsonArray stored = standIn.post("v3plus/comment/getAllComment", "seasonId=" + SEASON + "&page=1&rows=10").getAsJsonArray("results");
         assertEquals(2, stored.size());
     }
 
@@ -148,6 +106,6 @@ public class SeasonCommentsTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertEquals(0, post("v3plus/comment/getAllComment", "seasonId=" + SEASON + "&page=1&rows=10").getAsJsonArray("results").size());
+        assertEquals(0, standIn.post("v3plus/comment/getAllComment", "seasonId=" + SEASON + "&page=1&rows=10").getAsJsonArray("results").size());
     }
 }

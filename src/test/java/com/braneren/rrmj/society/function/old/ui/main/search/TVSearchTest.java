@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo;
 
 import com.braneren.rrmj.society.common.config.VideoSearchHistory;
 import com.braneren.rrmj.society.common.event.SearchCountEvent;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 
 import org.junit.Test;
@@ -20,7 +21,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -52,14 +52,7 @@ public class TVSearchTest {
             activity.et_tv_search.setText("Example Drama");
             activity.et_tv_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             assertTrue(activity.backFlag);
-            long end = System.currentTimeMillis() + 15000;
-            while (counts.seasons == 0 || counts.videos == 0) {
-                if (System.currentTimeMillis() > end) {
-                    fail("no composite search answer");
-                }
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            StandIn.waitFor(() -> counts.seasons != 0 && counts.videos != 0, "no composite search answer");
             assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("tvSearchResultFragment"));
             // The seed has two seasons and two videos titled "Example Drama ...".
             assertEquals(2, counts.seasons);

@@ -16,9 +16,8 @@ import android.widget.ListView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.config.UserConfig;
-import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.me.myinfo.MyInfoBindActivity;
-import com.braneren.rrmj.society.stub.server.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +34,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 /**
  * J13: phone login through LoginActivity against the backend stand-in; registering and resetting a password with the SMS code; the
@@ -43,29 +41,18 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private StubServer server;
+    private StandIn standIn;
 
     @Before
     public void startServer() throws Exception {
-        server = new StubServer(StubServer.loadStore(null));
-        String base = server.start(0);
-        // What MyServerActivity does when a server is picked.
-        AppSettings.setDebugUrl(base);
-        RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
+        standIn = StandIn.startAndSave();
         // The user settings outlive each test's app in the runner: start signed out.
         UserConfig.getInstance().clear();
     }
 
     @After
     public void stopServer() {
-        server.stop();
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        standIn.stop();
     }
 
     private LoginActivity login(String mobile, String password) throws Exception {
@@ -74,7 +61,7 @@ public class LoginTest {
         ((EditText) activity.findViewById(R.id.et_login_password)).setText(password);
         ShadowToast.reset();
         activity.findViewById(R.id.btn_login_login).performClick();
-        await(() -> activity.isFinishing() || ShadowToast.shownToastCount() > 0 && !ShadowToast.getTextOfLatestToast().equals(activity.getString(R.string.login_success_txt)));
+        StandIn.idleUntil(() -> activity.isFinishing() || ShadowToast.shownToastCount() > 0 && !ShadowToast.getTextOfLatestToast().equals(activity.getString(R.string.login_success_txt)));
         return activity;
     }
 
@@ -137,17 +124,17 @@ public class LoginTest {
         ((EditText) activity.findViewById(R.id.et_input_phone)).setText("13900000009");
         activity.findViewById(R.id.tv_send_code).performClick();
         final String[] code = {""};
-        await(() -> !(code[0] = smsCodeSentTo("13900000009")).isEmpty());
+        StandIn.idleUntil(() -> !(code[0] = smsCodeSentTo("13900000009")).isEmpty());
         ((EditText) activity.findViewById(R.id.et_input_code)).setText(code[0]);
         activity.findViewById(R.id.btn_register_next).performClick();
         final View nickname = activity.findViewById(R.id.ll_input_nickname);
-        await(() -> nickname.getVisibility() == View.VISIBLE);
+        StandIn.idleUntil(() -> nickname.getVisibility() == View.VISIBLE);
 
         ((EditText) activity.findViewById(R.id.et_input_nickname)).setText("新来的");
         ((EditText) activity.findViewById(R.id.et_input_password)).setText("abc12345");
         ((EditText) activity.findViewById(R.id.et_input_password_again)).setText("abc12345");
         activity.findViewById(R.id.btn_nickname_next).performClick();
-        await(() -> !UserConfig.getInstance().token.isEmpty());
+        StandIn.idleUntil(() -> !UserConfig.getInstance().token.isEmpty());
         assertFalse(UserConfig.getInstance().token.isEmpty());
         assertEquals("新来的", UserConfig.getInstance().getNickName());
     }
@@ -157,12 +144,12 @@ public class LoginTest {
         final RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_input_phone)).setText("13900000008");
         activity.findViewById(R.id.tv_send_code).performClick();
-        await(() -> !smsCodeSentTo("13900000008").isEmpty());
+        StandIn.idleUntil(() -> !smsCodeSentTo("13900000008").isEmpty());
         String wrong = smsCodeSentTo("13900000008").equals("000000") ? "111111" : "000000";
         ((EditText) activity.findViewById(R.id.et_input_code)).setText(wrong);
         ShadowToast.reset();
         activity.findViewById(R.id.btn_register_next).performClick();
-        await(() -> ShadowToast.shownToastCount() > 0);
+        StandIn.idleUntil(() -> ShadowToast.shownToastCount() > 0);
         assertTrue(activity.findViewById(R.id.ll_input_nickname).getVisibility() != View.VISIBLE);
         assertTrue(UserConfig.getInstance().token.isEmpty());
     }
@@ -173,16 +160,16 @@ public class LoginTest {
         ((EditText) activity.findViewById(R.id.et_input_phone)).setText("13800000003");
         activity.findViewById(R.id.tv_send_code).performClick();
         final String[] code = {""};
-        await(() -> !(code[0] = smsCodeSentTo("13800000003")).isEmpty());
+        StandIn.idleUntil(() -> !(code[0] = smsCodeSentTo("13800000003")).isEmpty());
         ((EditText) activity.findViewById(R.id.et_input_code)).setText(code[0]);
         activity.findViewById(R.id.btn_register_next).performClick();
         final View password = activity.findViewById(R.id.ll_input_password);
-        await(() -> password.getVisibility() == View.VISIBLE);
+        StandIn.idleUntil(() -> password.getVisibility() == View.VISIBLE);
 
         ((EditText) activity.findViewById(R.id.et_input_password)).setText("newpass99");
         ((EditText) activity.findViewById(R.id.et_input_password_again)).setText("newpass99");
         activity.findViewById(R.id.btn_password_next).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
 
         LoginActivity login = login("13800000003", "newpass99");
         assertTrue(login.isFinishing());

@@ -15,15 +15,9 @@ import android.widget.ListView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.SilverRecordParcel;
-import com.braneren.rrmj.society.common.bean.UserInfoParcel;
-import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.config.UserConfig;
-import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.me.mysilvercoinlevel.SilverCoinRecActivity;
-import com.braneren.rrmj.society.stub.server.StubServer;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,12 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
@@ -48,44 +36,18 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
-    private StubServer server;
-    private String base;
+    private StandIn standIn;
 
     @Before
     public void signIn() throws Exception {
-        server = new StubServer(StubServer.loadStore(null));
-        base = server.start(0);
-        // What MyServerActivity does when a server is picked.
-        AppSettings.setDebugUrl(base);
-        RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
-        JsonObject user = post("user/mobileLogin", "mobile=13800000001&password=123456").getAsJsonObject("user");
-        // What LoginActivity keeps of a login.
-        UserConfig.getInstance().updateFrom(new Gson().fromJson(user, UserInfoParcel.class));
-        post("user/sign", "token=" + UserConfig.getInstance().token);
+        standIn = StandIn.startAndSave();
+        standIn.signIn("13800000001");
+        standIn.post("user/sign", "token=" + UserConfig.getInstance().token);
     }
 
     @After
     public void stopServer() {
-        server.stop();
-    }
-
-    private JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner body = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new JsonParser().parse(body.next()).getAsJsonObject().getAsJsonObject("data");
-        }
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        standIn.stop();
     }
 
     @Test
@@ -93,7 +55,7 @@ public class UserCentreTest {
         final SilverCoinRecActivity activity = Robolectric.buildActivity(SilverCoinRecActivity.class).setup().get();
         // While a page loads, the list's place is taken by the loading view.
         Callable<ListView> shown = () -> (ListView) activity.findViewById(R.id.listView);
-        await(() -> shown.call() != null && shown.call().getAdapter() != null
+        StandIn.idleUntil(() -> shown.call() != null && shown.call().getAdapter() != null
                 && shown.call().getAdapter().getCount() > shown.call().getFooterViewsCount());
         ListView list = shown.call();
         SilverRecordParcel record = (SilverRecordParcel) list.getAdapter().getItem(0);
@@ -117,7 +79,7 @@ public class UserCentreTest {
         }
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // The settings may still hold an anonymous token from earlier in the run: wait for a new one.
-        await(() -> activity.isFinishing() && !before.equals(UserConfig.getInstance().anonymousToken));
+        StandIn.idleUntil(() -> activity.isFinishing() && !before.equals(UserConfig.getInstance().anonymousToken));
         assertTrue(activity.isFinishing());
         assertTrue(UserConfig.getInstance().token.isEmpty());
         assertFalse(UserConfig.getInstance().anonymousToken.isEmpty());

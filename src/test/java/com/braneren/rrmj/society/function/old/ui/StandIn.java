@@ -1,0 +1,149 @@
+package com.braneren.rrmj.society.function.old.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.braneren.rrmj.society.common.bean.UserInfoParcel;
+import com.braneren.rrmj.society.common.config.AppSettings;
+import com.braneren.rrmj.society.common.config.UserConfig;
+import com.braneren.rrmj.society.common.mvp.DataLoadView;
+import com.braneren.rrmj.society.common.mvp.DataLoader;
+import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
+import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.function.main.net.AnonymousUserResponse;
+import com.braneren.rrmj.society.function.main.task.AnonymousUserTask;
+import com.braneren.rrmj.society.stub.server.StubServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+/**
+ * What the tests against the backend stand-in share: a fresh stand-in (the seed data as loaded) saved
+ * as the app's server, signing in on it, and idling the main looper until something is done.
+ */
+public final class StandIn {
+    public final StubServer server;
+    public final String base;
+
+    private StandIn(StubServer server, String base) {
+        this.server = server;
+        this.base = base;
+    }
+
+    /** Starts a fresh stand-in, not yet the app's server. */
+    public static StandIn start() throws IOException {
+        StubServer server = new StubServer(StubServer.loadStore(null));
+        return new StandIn(server, server.start(0));
+    }
+
+    /** Starts a fresh stand-in and saves it as the server, as MyServerActivity does when a server is picked. */
+    public static StandIn startAndSave() throws IOException {
+        StandIn standIn = start();
+        AppSettings.setDebugUrl(standIn.base);
+        RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
+        return standIn;
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Posts the form to the stand-in and gives the answer's data. */
+    public JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner body = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return new JsonParser().parse(body.next()).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    /** Signs the seed user of that phone in (password 123456) and keeps what LoginActivity keeps of a login; gives the token. */
+    public String signIn(String mobile) throws Exception {
+        JsonObject user = post("user/mobileLogin", "mobile=" + mobile + "&password=123456").getAsJsonObject("user");
+        UserConfig.getInstance().updateFrom(new Gson().fromJson(user, UserInfoParcel.class));
+        return UserConfig.getInstance().token;
+    }
+
+    /** Has the app's server make an anonymous user, through the app's own task. */
+    public static AnonymousUserResponse.Response anonymousUser() throws Exception {
+        Result anonymous = new Result();
+        new AnonymousUserTask(anonymous).postAsync(RrmjApiURLConstant.getRrmjCreatAnonymousUser(), RrmjApiParams.getAnonymousToken());
+        return (AnonymousUserResponse.Response) anonymous.await().items.get(0);
+    }
+
+    /** Idles the main looper until done, for five seconds or so; what follows checks the outcome. */
+    public static void idleUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** As idleUntil, and fails with "no answer" if it did not get there. */
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        idleUntil(done);
+        assertTrue("no answer", done.call());
+    }
+
+    /** Idles the main looper until done, for 15 seconds at the most, then fails with the failure. */
+    public static void waitFor(Callable<Boolean> done, String failure) throws Exception {
+        waitFor(done, 15000, Duration.ZERO, failure);
+    }
+
+    /** Idles the main looper until done, for the millis at the most; a step above zero also moves its clock on (delayed messages). */
+    public static void waitFor(Callable<Boolean> done, long millis, Duration step, String failure) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail(failure);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(step);
+            Thread.sleep(20);
+        }
+    }
+
+    /** What a DataLoadView or LoadDataListener was told. */
+    public static final class Result implements DataLoadView, DataLoader.LoadDataListener {
+        public List<?> items;
+        public int code;
+        public boolean done;
+
+        @Override public void onShowProgress(int what) {}
+        @Override public void onHideProgress(int what) {}
+
+        @Override
+        public void onLoadSuccess(List<?> items, int what) {
+            this.items = items;
+            done = true;
+        }
+
+        @Override
+        public void onLoadFailure(String msg, int code, int what, Exception e) {
+            this.code = code;
+            done = true;
+        }
+
+        public Result await() throws Exception {
+            waitFor(() -> done);
+            return this;
+        }
+    }
+}
