@@ -24,8 +24,8 @@ import com.braneren.rrmj.society.function.me.main.net.SilverRecordResponse;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.StandIn.Result;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,21 +40,16 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
-    private StandIn standIn;
+    @Rule
+    public final StandIn standIn = StandIn.savedForEachTest();
     private String token;
 
     @Before
-    public void startServer() throws Exception {
-        standIn = StandIn.startAndSave();
+    public void anonymousUserSignedIn() throws Exception {
         AnonymousUserResponse.Response user = StandIn.anonymousUser();
         token = user.getUser().getToken();
         UserConfig.getInstance().token = token;
         UserConfig.getInstance().id = user.getUser().getId();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
     }
 
     @Test

@@ -23,8 +23,8 @@ import com.braneren.rrmj.society.function.player.helper.PlayRecordUtil;
 import com.braneren.rrmj.society.function.player.ijk.IjkVideoView;
 import com.braneren.rrmj.society.function.video.activity.VideoDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
@@ -41,19 +41,14 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
-    private StandIn standIn;
+    @Rule
+    public final StandIn standIn = StandIn.savedForEachTest();
 
     @Before
-    public void startServer() throws Exception {
-        standIn = StandIn.startAndSave();
+    public void noRoleAndNoHistory() throws Exception {
         UserConfig.getInstance().roleInfo = "";
         // The play history is kept in one database for the whole run.
         DataSupport.deleteAll(PlayingRecord.class);
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
     }
 
     private static List<PlayingRecord> records(String episodeSid) {

@@ -19,8 +19,7 @@ import com.braneren.rrmj.society.function.video.activity.VideoDetailActivity;
 import com.braneren.rrmj.society.function.video.bean.VideoDetailParcel;
 import com.braneren.rrmj.society.function.video.net.VideoDetailLoader;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +33,8 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
-    private StandIn standIn;
-
-    @Before
-    public void startServer() throws Exception {
-        standIn = StandIn.startAndSave();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
+    @Rule
+    public final StandIn standIn = StandIn.savedForEachTest();
 
     @Test
     public void sentCommentIsListedWithTheVideo() throws Exception {

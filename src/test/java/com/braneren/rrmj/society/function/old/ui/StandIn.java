@@ -20,6 +20,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.rules.ExternalResource;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,33 +34,40 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
- * What the tests against the backend stand-in share: a fresh stand-in (the seed data as loaded) saved
- * as the app's server, signing in on it, and idling the main looper until something is done.
+ * What the tests against the backend stand-in share. As a rule: a fresh stand-in (the seed data as
+ * loaded) for each test, stopped after it; signing in on it; idling the main looper until something is done.
  */
-public final class StandIn {
-    public final StubServer server;
-    public final String base;
+public final class StandIn extends ExternalResource {
+    private final boolean savedAsTheServer;
+    public StubServer server;
+    public String base;
 
-    private StandIn(StubServer server, String base) {
-        this.server = server;
-        this.base = base;
+    private StandIn(boolean savedAsTheServer) {
+        this.savedAsTheServer = savedAsTheServer;
     }
 
-    /** Starts a fresh stand-in, not yet the app's server. */
-    public static StandIn start() throws IOException {
-        StubServer server = new StubServer(StubServer.loadStore(null));
-        return new StandIn(server, server.start(0));
+    /** A fresh stand-in for each test, saved as the server as MyServerActivity saves a picked one. */
+    public static StandIn savedForEachTest() {
+        return new StandIn(true);
     }
 
-    /** Starts a fresh stand-in and saves it as the server, as MyServerActivity does when a server is picked. */
-    public static StandIn startAndSave() throws IOException {
-        StandIn standIn = start();
-        AppSettings.setDebugUrl(standIn.base);
-        RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
-        return standIn;
+    /** A fresh stand-in for each test, not saved as the server. */
+    public static StandIn forEachTest() {
+        return new StandIn(false);
     }
 
-    public void stop() {
+    @Override
+    protected void before() throws IOException {
+        server = new StubServer(StubServer.loadStore(null));
+        base = server.start(0);
+        if (savedAsTheServer) {
+            AppSettings.setDebugUrl(base);
+            RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
+        }
+    }
+
+    @Override
+    protected void after() {
         server.stop();
     }
 

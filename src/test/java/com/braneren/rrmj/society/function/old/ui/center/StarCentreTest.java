@@ -17,8 +17,7 @@ import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.me.loginregister.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StarCentreTest {
     private static final long ACTOR = 7001;
-    private StandIn standIn;
-
-    @Before
-    public void startServer() throws Exception {
-        standIn = StandIn.startAndSave();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
+    @Rule
+    public final StandIn standIn = StandIn.savedForEachTest();
 
     private static CenterStarActivity openStar() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -16,8 +16,8 @@ import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.picture.MUploadActivity;
 import com.google.gson.JsonArray;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +31,12 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
-    private StandIn standIn;
+    @Rule
+    public final StandIn standIn = StandIn.savedForEachTest();
 
     @Before
     public void signIn() throws Exception {
-        standIn = StandIn.startAndSave();
         standIn.signIn("13800000001");
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
     }
 
     private static ListView loaded(final Activity activity, final int rows) throws Exception {

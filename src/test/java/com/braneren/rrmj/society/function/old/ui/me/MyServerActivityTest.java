@@ -15,8 +15,8 @@ import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,21 +30,16 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyServerActivityTest {
-    private StandIn standIn;
+    @Rule
+    public final StandIn standIn = StandIn.forEachTest();
     private String base;
     private String before;
 
     @Before
-    public void startServer() throws Exception {
-        standIn = StandIn.start();
+    public void bothServersAreSaved() throws Exception {
         base = standIn.base;
         before = RrmjApiURLConstant.URL;
         AppSettings.setDebugUrlJson(new Gson().toJson(Arrays.asList(before, base)));
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
     }
 
     private AlertDialog pick(String address) {

@@ -13,8 +13,7 @@ import com.braneren.rrmj.society.common.bean.ReportView4ListParcel;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +27,8 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
-    private StandIn standIn;
-
-    @Before
-    public void startServer() throws Exception {
-        standIn = StandIn.startAndSave();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
+    @Rule
+    public final StandIn standIn = StandIn.savedForEachTest();
 
     private static ListView rowsOf(final Activity activity, final int listId) throws Exception {
         // While a page loads, the list's place is taken by the loading view.

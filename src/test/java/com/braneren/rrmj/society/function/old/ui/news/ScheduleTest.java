@@ -15,8 +15,8 @@ import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.movie.activity.DramaDetailActivity;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +29,12 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
-    private StandIn standIn;
+    @Rule
+    public final StandIn standIn = StandIn.savedForEachTest();
 
     @Before
     public void signIn() throws Exception {
-        standIn = StandIn.startAndSave();
         standIn.signIn("13800000001");
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
     }
 
     /** The schedule's row at position, bound as the grid binds it. */

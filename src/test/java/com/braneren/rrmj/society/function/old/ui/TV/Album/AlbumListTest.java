@@ -13,8 +13,7 @@ import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.me.myinfo.UserIndexActivity;
 import com.braneren.rrmj.society.function.up.album.activity.UpAlbumDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +27,8 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumListTest {
-    private StandIn standIn;
-
-    @Before
-    public void startServer() throws Exception {
-        standIn = StandIn.startAndSave();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
+    @Rule
+    public final StandIn standIn = StandIn.savedForEachTest();
 
     /** Signs in as the UP user 2 and taps 专辑 on the own user page, as UserIndexActivity offers it. */
     private AlbumListActivity openOwnAlbums() throws Exception {

@@ -17,8 +17,8 @@ import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.main.dramaDetail.DramaCommentActivity;
 import com.google.gson.JsonArray;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SeasonCommentsTest {
     private static final long SEASON = 1001;
-    private StandIn standIn;
+    @Rule
+    public final StandIn standIn = StandIn.savedForEachTest();
 
     @Before
     public void signIn() throws Exception {
-        standIn = StandIn.startAndSave();
         standIn.signIn("13800000001");
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
     }
 
     private static boolean shows(View v, String text) {

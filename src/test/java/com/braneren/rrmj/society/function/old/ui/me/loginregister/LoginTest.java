@@ -19,8 +19,8 @@ import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.me.myinfo.MyInfoBindActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,18 +41,13 @@ import java.util.Scanner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private StandIn standIn;
+    @Rule
+    public final StandIn standIn = StandIn.savedForEachTest();
 
     @Before
-    public void startServer() throws Exception {
-        standIn = StandIn.startAndSave();
+    public void signedOut() throws Exception {
         // The user settings outlive each test's app in the runner: start signed out.
         UserConfig.getInstance().clear();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
     }
 
     private LoginActivity login(String mobile, String password) throws Exception {

@@ -9,8 +9,7 @@ import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.DynamicParcel;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +23,8 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
-    private StandIn standIn;
-
-    @Before
-    public void startServer() throws Exception {
-        standIn = StandIn.startAndSave();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
+    @Rule
+    public final StandIn standIn = StandIn.savedForEachTest();
 
     private static ListView rowsOf(final Activity activity) throws Exception {
         // While a page loads, the list's place is taken by the loading view.

@@ -19,8 +19,8 @@ import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.me.mysilvercoinlevel.SilverCoinRecActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,18 +36,13 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
-    private StandIn standIn;
+    @Rule
+    public final StandIn standIn = StandIn.savedForEachTest();
 
     @Before
     public void signIn() throws Exception {
-        standIn = StandIn.startAndSave();
         standIn.signIn("13800000001");
         standIn.post("user/sign", "token=" + UserConfig.getInstance().token);
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
     }
 
     @Test

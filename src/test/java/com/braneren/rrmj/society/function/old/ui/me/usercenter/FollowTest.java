@@ -13,8 +13,8 @@ import com.braneren.rrmj.society.common.bean.ZimuzuParcel;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +28,11 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
-    private StandIn standIn;
+    @Rule
+    public final StandIn standIn = StandIn.savedForEachTest();
 
     @Before
     public void signIn() throws Exception {
-        standIn = StandIn.startAndSave();
         standIn.signIn("13800000001");
         // The seed has user 1 following user 2 already; this keeps the test independent of that.
         standIn.post("user/addFocusUser", "token=" + UserConfig.getInstance().token + "&userId=2");
@@ -40,11 +40,6 @@ public class FollowTest {
 
     private static int rows(ListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
     }
 
     private static ListView list(final android.app.Activity activity) throws Exception {
