@@ -12,11 +12,11 @@ import android.widget.ListView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
-import com.braneren.rrmj.society.stub.server.StubServer;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,21 +30,16 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyServerActivityTest {
-    private StubServer server;
+    @Rule
+    public final StandIn standIn = StandIn.forEachTest();
     private String base;
     private String before;
 
     @Before
-    public void startServer() throws Exception {
-        server = new StubServer(StubServer.loadStore(null));
-        base = server.start(0);
+    public void bothServersAreSaved() throws Exception {
+        base = standIn.base;
         before = RrmjApiURLConstant.URL;
         AppSettings.setDebugUrlJson(new Gson().toJson(Arrays.asList(before, base)));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private AlertDialog pick(String address) {
