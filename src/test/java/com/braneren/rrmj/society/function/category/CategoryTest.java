@@ -2,14 +2,8 @@ package com.braneren.rrmj.society.function.category;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.braneren.rrmj.society.common.bean.CategoryIndexListParcel;
-import com.braneren.rrmj.society.common.config.AppSettings;
-import com.braneren.rrmj.society.common.mvp.DataLoadView;
-import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.function.category.detail.model2.CategoryDetailNetModel;
@@ -18,14 +12,15 @@ import com.braneren.rrmj.society.function.category.main.bean.CategoryDetailViewL
 import com.braneren.rrmj.society.function.category.main.bean.CategoryMovieBean;
 import com.braneren.rrmj.society.function.category.main.loader.CategoryLoader;
 import com.braneren.rrmj.society.function.category.main.presenter.CategoryPresenter;
-import com.braneren.rrmj.society.stub.server.StubServer;
+import com.braneren.rrmj.society.function.old.ui.StandIn.Result;
+import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,57 +30,14 @@ import java.util.List;
  * channel's video list paged by start and end, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class)
 public class CategoryTest {
-    private StubServer server;
-
-    /** What a DataLoadView or LoadDataListener was told. */
-    static final class Result implements DataLoadView, DataLoader.LoadDataListener {
-        List<?> items;
-        int code;
-        boolean done;
-
-        @Override public void onShowProgress(int what) {}
-        @Override public void onHideProgress(int what) {}
-
-        @Override
-        public void onLoadSuccess(List<?> items, int what) {
-            this.items = items;
-            done = true;
-        }
-
-        @Override
-        public void onLoadFailure(String msg, int code, int what, Exception e) {
-            this.code = code;
-            done = true;
-        }
-
-        Result await() throws InterruptedException {
-            for (int i = 0; i < 500 && !done; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertTrue("no answer", done);
-            return this;
-        }
-    }
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer(StubServer.loadStore(null));
-        String base = server.start(0);
-        // What MyServerActivity does when a server is picked.
-        AppSettings.setDebugUrl(base);
-        RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
-    }
-
     @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
+    public void backToTheStandIn() {
+        RrmjApiURLConstant.URL = StandInApplication.serverUrl;
     }
 
-    private CategoryBean loadCategoryTab() throws InterruptedException {
+    private CategoryBean loadCategoryTab() throws Exception {
         Result view = new Result();
         new CategoryPresenter(view, new CategoryLoader()).loadData(RuntimeEnvironment.getApplication(),
                 RrmjApiURLConstant.getRrmjCategoryURL(), null, 1024);

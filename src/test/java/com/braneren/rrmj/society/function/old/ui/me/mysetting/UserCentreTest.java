@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.function.old.ui.me.mysetting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,19 +15,12 @@ import android.widget.ListView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.SilverRecordParcel;
-import com.braneren.rrmj.society.common.bean.UserInfoParcel;
-import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.config.UserConfig;
-import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.me.mysilvercoinlevel.SilverCoinRecActivity;
-import com.braneren.rrmj.society.stub.server.StubServer;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,12 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
@@ -48,44 +36,13 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
-    private StubServer server;
-    private String base;
+    @Rule
+    public final StandIn standIn = StandIn.savedForEachTest();
 
     @Before
     public void signIn() throws Exception {
-        server = new StubServer(StubServer.loadStore(null));
-        base = server.start(0);
-        // What MyServerActivity does when a server is picked.
-        AppSettings.setDebugUrl(base);
-        RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
-        JsonObject user = post("user/mobileLogin", "mobile=13800000001&password=123456").getAsJsonObject("user");
-        // What LoginActivity keeps of a login.
-        UserConfig.getInstance().updateFrom(new Gson().fromJson(user, UserInfoParcel.class));
-        post("user/sign", "token=" + UserConfig.getInstance().token);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner body = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new JsonParser().parse(body.next()).getAsJsonObject().getAsJsonObject("data");
-        }
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        standIn.signIn("13800000001");
+        standIn.post("user/sign", "token=" + UserConfig.getInstance().token);
     }
 
     @Test
@@ -93,7 +50,7 @@ public class UserCentreTest {
         final SilverCoinRecActivity activity = Robolectric.buildActivity(SilverCoinRecActivity.class).setup().get();
         // While a page loads, the list's place is taken by the loading view.
         Callable<ListView> shown = () -> (ListView) activity.findViewById(R.id.listView);
-        await(() -> shown.call() != null && shown.call().getAdapter() != null
+        StandIn.idleUntil(() -> shown.call() != null && shown.call().getAdapter() != null
                 && shown.call().getAdapter().getCount() > shown.call().getFooterViewsCount());
         ListView list = shown.call();
         SilverRecordParcel record = (SilverRecordParcel) list.getAdapter().getItem(0);
@@ -103,21 +60,32 @@ public class UserCentreTest {
 
     @Test
     public void confirmedLogoutForgetsTheUserAndTakesAnAnonymousOne() throws Exception {
+        final String before = UserConfig.getInstance().anonymousToken;
         final MySettingActivity activity = Robolectric.buildActivity(MySettingActivity.class).setup().get();
         activity.findViewById(R.id.btn_user_exit_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> !UserConfig.getInstance().anonymousToken.isEmpty());
+        // The logout question is the dialog whose "yes" reads 是 (other dialogs of the screen may be up too).
+        AlertDialog question = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog && shown.isShowing()
+                    && "是".contentEquals(((AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE).getText())) {
+                question = (AlertDialog) shown;
+            }
+        }
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The settings may still hold an anonymous token from earlier in the run: wait for a new one.
+        StandIn.idleUntil(() -> activity.isFinishing() && !before.equals(UserConfig.getInstance().anonymousToken));
         assertTrue(activity.isFinishing());
         assertTrue(UserConfig.getInstance().token.isEmpty());
         assertFalse(UserConfig.getInstance().anonymousToken.isEmpty());
+        assertNotEquals(before, UserConfig.getInstance().anonymousToken);
     }
 
     @Test
     public void theCityListComesFromTheBundledDatabaseSortedByLetterAndAPickIsReturned() {
         // The manager copies the database into the app's data folder, /data/data/<package> as on a device.
         File dir = new File("/data" + Environment.getDataDirectory().getAbsolutePath() + "/" + RuntimeEnvironment.getApplication().getPackageName());
-        Assume.assumeTrue("the device data folder can be made here", dir.isDirectory() || dir.mkdirs());
+        assertTrue("the device data folder can be made here", dir.isDirectory() || dir.mkdirs());
         new File(dir, "china_city_name.db").delete();
         CityActivity activity = Robolectric.buildActivity(CityActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.lv_city);
