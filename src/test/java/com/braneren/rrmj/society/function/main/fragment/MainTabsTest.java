@@ -1,7 +1,6 @@
 package com.braneren.rrmj.society.function.main.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -110,6 +109,6 @@ public class MainTabsTest {
         final DiscoveryFragment discovery = new DiscoveryFragment();
         show(discovery);
         waitFor(() -> rows(discovery) > 1);
-        assertTrue(discovery.getView().findViewById(R.id.ll_right).getVisibility() == View.VISIBLE);
+        assertEquals(discovery.getString(R.string.title_discovery), ((android.widget.TextView) discovery.getView().findViewById(R.id.tv_title)).getText().toString());
     }
 }
