@@ -6,16 +6,17 @@ import java.util.List;
 
 import org.litepal.crud.DataSupport;
 
-import com.braneren.rrmj.society.common.executor.ThreadPoolManager;
+import android.os.Handler;
+import android.os.Looper;
 
 public final class DownloadTaskUtils {
 
 	/**
-	 * The list is read later on a pool thread, so any change the caller makes before the task runs
-	 * is seen by enqueueAll.
+	 * The list is read later on the main thread (the manager's play url lookup and its listener
+	 * need it), so any change the caller makes before the task runs is seen by enqueueAll.
 	 */
 	public static void addTasks(final List<DownloadTaskModle> tasks) {
-		ThreadPoolManager.getInstance().submit(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				DownloadManager2.getInstance().enqueueAll(tasks);

@@ -1614,7 +1614,9 @@ final class Api {
             return new Raw(200, "application/vnd.apple.mpegurl", list.getBytes(StandardCharsets.UTF_8));
         }
         if (p.startsWith("stub/media/")) {
-            byte[] ts = new byte[188 * 4];
+            // Made here, not stored: empty MPEG-TS packets, about 220 KB, so a downloaded episode
+            // passes OneSeasonTVNewActivity's check that a download under 200 KB is damaged.
+            byte[] ts = new byte[188 * 1200];
             for (int i = 0; i < ts.length; i += 188) {
                 ts[i] = 0x47;
             }

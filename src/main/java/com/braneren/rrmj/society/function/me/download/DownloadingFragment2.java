@@ -17,7 +17,6 @@ import com.braneren.rrmj.society.common.download.DownloadTaskModle;
 import com.braneren.rrmj.society.common.download.DownloadTaskRunnable;
 import com.braneren.rrmj.society.common.download.DownloadTaskUtils;
 import com.braneren.rrmj.society.common.download.listener.DownloadCallback;
-import com.braneren.rrmj.society.common.executor.ThreadPoolManager;
 import com.braneren.rrmj.society.function.me.download.adapter.DownloadingAdapter;
 import com.braneren.rrmj.society.function.old.adapter.recyclerview.extra.BRVLinearLayoutManager;
 import com.braneren.rrmj.society.function.old.adapter.recyclerview.extra.BaseRecyclerViewAdapter;
@@ -68,15 +67,15 @@ public class DownloadingFragment2 extends BaseFragment {
             }
             modle.setPreTime(currentTime);
 
-            // Actions 170 and 171 share the addTask branch. Any other action submits a
-            // DownloadTaskRunnable straight to the shared thread pool.
+            // Actions 170 and 171 share the addTask branch. Any other action runs a
+            // DownloadTaskRunnable on this (main) thread, as 全部开始 enqueues.
             switch (modle.getAction()) {
                 case 170:
             case 171://进入下载队列，准备
                 DownloadTaskUtils.addTask(modle);
                 break;
             default: //重下载
-                ThreadPoolManager.InstanceHolder.getInstance().submit(new DownloadTaskRunnable(modle));
+                new DownloadTaskRunnable(modle).run();
                 break;
             }
         }
