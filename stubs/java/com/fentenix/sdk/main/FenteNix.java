@@ -1,5 +1,5 @@
 // Stand-in for the FenteNix pay/account SDK: the pay entry. Billing is not rebuilt: a pay answers unpaid
-// (WebActivity.WEB_PAY_FAIL) unless a test sets another answer with setPayAnswerForTest.
+// (WebActivity.WEB_PAY_FAIL).
 package com.fentenix.sdk.main;
 
 import android.app.Activity;
@@ -33,12 +33,5 @@ public final class FenteNix {
         hub.signvalue = answerSign;
         hub.resultInfo = answerInfo;
         hub.onWebPayCallback(answerCode);
-    }
-
-    /** For tests only: the answer the next pays give. */
-    public static void setPayAnswerForTest(int resultCode, String signvalue, String resultInfo) {
-        answerCode = resultCode;
-        answerSign = signvalue;
-        answerInfo = resultInfo;
     }
 }

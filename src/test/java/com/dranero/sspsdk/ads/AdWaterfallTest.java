@@ -36,7 +36,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * J24: an ad slot walks its weight list (getPriority) channel by channel, falls back to the SSP's
+ * An ad slot walks its weight list (getPriority) channel by channel, falls back to the SSP's
  * default ad, and fails with -100 when nothing is left. The SSP hosts are a local server.
  */
 @RunWith(RobolectricTestRunner.class)

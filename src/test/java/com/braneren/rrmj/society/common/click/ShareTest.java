@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J23: a season's share button as the drama detail sets it up. The share dialog opens; a social
+ * A season's share button as the drama detail sets it up. The share dialog opens; a social
  * channel only closes it (the code hands nothing to the share SDK); copying the link puts the
  * season's share page on the clipboard, tells the caller "COPY" and reports the share to the
  * stand-in's seasonShareCallback.

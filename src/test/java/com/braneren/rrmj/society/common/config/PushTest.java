@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26: the push handlers CApplication sets. A message of builder 1 gets the app's own notification
+ * The push handlers CApplication sets. A message of builder 1 gets the app's own notification
  * layout; tapping a custom-action message opens its target (here a video's detail) in a new task.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J27: user actions queued through StatsReporter go to the stand-in's primus/matrix as one batch
+ * User actions queued through StatsReporter go to the stand-in's primus/matrix as one batch
  * once the batch is full, and the uploader takes the period and batch size the answer gives;
  * ErrorReporter hands a caught error with its payload to the crash reporter.
  */

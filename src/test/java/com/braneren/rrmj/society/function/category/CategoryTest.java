@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J04: the category tab (kinds of series and films, then each channel with its videos) and a
+ * The category tab (kinds of series and films, then each channel with its videos) and a
  * channel's video list paged by start and end, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

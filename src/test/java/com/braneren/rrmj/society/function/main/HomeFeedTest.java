@@ -31,7 +31,7 @@ import java.util.List;
 
 
 /**
- * J03: the home tab's channels (with the offline copy), the recommended feed, and the channel
+ * The home tab's channels (with the offline copy), the recommended feed, and the channel
  * manager's saved order, against the backend stand-in saved as the server before the app starts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * J14 user centre (sign-in coins and their log, VIP purchase) and J11 favourites, against the
+ * The user centre (sign-in coins and their log, VIP purchase) and favourites, against the
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 
 /**
- * J07 series detail and J08 UGC video detail, against the backend stand-in.
+ * The series detail and the UGC video detail, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {

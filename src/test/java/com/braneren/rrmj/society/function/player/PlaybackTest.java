@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 /**
- * J09 playback (play address, resume point, watch-level gate) and J12 watch history, against the
+ * Playback (play address, resume point, watch-level gate) and watch history, against the
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

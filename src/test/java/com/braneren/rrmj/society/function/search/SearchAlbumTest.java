@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 
 /**
- * J06: the album tab of a search, against the backend stand-in.
+ * The album tab of a search, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class)

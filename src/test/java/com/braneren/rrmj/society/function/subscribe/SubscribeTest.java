@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J02 (interest picker) and J22 (subscribing to an up account) against the backend stand-in.
+ * The interest picker and subscribing to an up account, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class)

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * J17: a comment sent from the video detail page is kept and listed with the video's comments.
+ * A comment sent from the video detail page is kept and listed with the video's comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {

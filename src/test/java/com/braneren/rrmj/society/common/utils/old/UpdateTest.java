@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J25: at start-up MainActivity asks the stand-in's getLastestVersion; a newer version shows the
+ * At start-up MainActivity asks the stand-in's getLastestVersion; a newer version shows the
  * update dialog with its notice, and a forced one offers no way to put it off.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.util.concurrent.Callable;
 
 /**
- * J03, J04: the home, category and discovery tabs, each in a host screen, load from the backend
+ * The home, category and discovery tabs, each in a host screen, load from the backend
  * stand-in (saved as the server before the app starts) and show their lists.
  */
 @RunWith(RobolectricTestRunner.class)

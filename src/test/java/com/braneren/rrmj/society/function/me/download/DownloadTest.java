@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: a video queued for download as the detail page's download dialog queues it is stored as a
+ * A video queued for download as the detail page's download dialog queues it is stored as a
  * task record and listed on the download screen's downloading page.
  */
 @RunWith(RobolectricTestRunner.class)

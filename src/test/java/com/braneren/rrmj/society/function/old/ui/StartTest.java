@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J01: the launcher against the backend stand-in. The splash has the stand-in create the anonymous
+ * The launcher against the backend stand-in. The splash has the stand-in create the anonymous
  * user, shows the app's own splash ad from ad/getAll, and goes on to MainActivity and its five tabs;
  * on a first install it opens the interest picker instead.
  */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28: the Me tab's feedback entry opens the customer-service chat with the app key from the
+ * The Me tab's feedback entry opens the customer-service chat with the app key from the
  * manifest; with no chat server a sent message ends in the failed (retry) state.
  */
 @RunWith(RobolectricTestRunner.class)

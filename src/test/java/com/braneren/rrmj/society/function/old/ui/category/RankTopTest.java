@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J05: a category page opens the rankings with its kinds as tabs; each tab's page lists the
+ * A category page opens the rankings with its kinds as tabs; each tab's page lists the
  * stand-in's seasons of that kind from v3plus/season/topList.
  */
 @RunWith(RobolectricTestRunner.class)

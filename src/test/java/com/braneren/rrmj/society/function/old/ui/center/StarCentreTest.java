@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J19: a star's page (CenterStarActivity), as the series detail's actor row opens it; following the star.
+ * A star's page (CenterStarActivity), as the series detail's actor row opens it; following the star.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StarCentreTest {

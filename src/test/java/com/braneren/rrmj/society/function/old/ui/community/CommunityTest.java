@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.concurrent.Callable;
 
 /**
- * J18: an article's replies, and a reply sent through the upload screen.
+ * An article's replies, and a reply sent through the upload screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 /**
- * J19: the star feed's recommended list, most liked first.
+ * The star feed's recommended list, most liked first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StarFeedTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 /**
- * J30: the server switch. The list comes from the saved setting; a confirmed pick becomes the base URL and is saved.
+ * The server switch. The list comes from the saved setting; a confirmed pick becomes the base URL and is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyServerActivityTest {

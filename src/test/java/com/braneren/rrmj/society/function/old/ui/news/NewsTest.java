@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 /**
- * J20: the news list and the reviews tab, against the backend stand-in.
+ * The news list and the reviews tab, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {

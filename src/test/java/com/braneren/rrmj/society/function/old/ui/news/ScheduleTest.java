@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 /**
- * J21: today's broadcast schedule (NewsBaseActivity's 排期表 tab, ScheduleFragment).
+ * Today's broadcast schedule (NewsBaseActivity's 排期表 tab, ScheduleFragment).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {

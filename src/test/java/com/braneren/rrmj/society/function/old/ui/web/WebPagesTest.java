@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J29: in-app web pages open the page they are given, on the saved server.
+ * In-app web pages open the page they are given, on the saved server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 /**
- * J22: a user's albums, opened from the own user page (UserIndexActivity -> AlbumListActivity).
+ * A user's albums, opened from the own user page (UserIndexActivity -> AlbumListActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumListTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 /**
- * J07: a season's comment page (DramaCommentActivity holding CommentFragment) lists the season's
+ * A season's comment page (DramaCommentActivity holding CommentFragment) lists the season's
  * comments and sends a new one.
  */
 @RunWith(RobolectricTestRunner.class)

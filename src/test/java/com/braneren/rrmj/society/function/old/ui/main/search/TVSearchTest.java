@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J06: search from TVSearchActivity against the backend stand-in (v3plus/search/composite).
+ * Search from TVSearchActivity against the backend stand-in (v3plus/search/composite).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class)

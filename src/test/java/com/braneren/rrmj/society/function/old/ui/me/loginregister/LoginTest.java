@@ -36,7 +36,7 @@ import java.net.URL;
 import java.util.Scanner;
 
 /**
- * J13: phone login through LoginActivity against the backend stand-in; registering and resetting a password with the SMS code; the
+ * Phone login through LoginActivity against the backend stand-in; registering and resetting a password with the SMS code; the
  * country-code list from res/raw; a third-party sign-in, which the stand-in answers "cancelled".
  */
 @RunWith(RobolectricTestRunner.class)

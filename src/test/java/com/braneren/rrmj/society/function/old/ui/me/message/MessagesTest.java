@@ -19,7 +19,7 @@ import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
 /**
- * J16: a reply to my post reaches my comment messages; the system notices.
+ * A reply to my post reaches my comment messages; the system notices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {

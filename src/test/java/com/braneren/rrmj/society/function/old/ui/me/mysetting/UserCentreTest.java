@@ -32,7 +32,7 @@ import java.io.File;
 import java.util.concurrent.Callable;
 
 /**
- * J14: the signed-in user's silver-coin record, and logging out from the settings.
+ * The signed-in user's silver-coin record, and logging out from the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {

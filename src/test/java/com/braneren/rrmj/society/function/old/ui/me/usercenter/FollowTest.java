@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 /**
- * J15: the people a user follows and their fans; unfollowing from the list.
+ * The people a user follows and their fans; unfollowing from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {

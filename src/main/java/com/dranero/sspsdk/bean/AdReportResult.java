@@ -1,7 +1,0 @@
-package com.dranero.sspsdk.bean;
-
-/**
- * 上报请求返回的数据
- */
-public class AdReportResult extends BasicRequestBean {
-}
