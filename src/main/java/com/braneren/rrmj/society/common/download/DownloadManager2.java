@@ -381,7 +381,7 @@ public class DownloadManager2 {
             modle.getTaskSizeMap().clear();
             modle.getTaskSizeMap().put(tasks.get(i).getId(), 0);
         }
-        // b() is skipped only when the model is both a QQ source and has a '|' in its url.
+        // disableCallbackProgressTimes() is skipped only when the model is both a QQ source and has a '|' in its url.
         if (!isQqSource(modle) || !hasMultipleUrls(modle)) {
             queueSet.disableCallbackProgressTimes();
         }

@@ -36,7 +36,7 @@ public final class CropCircleTransformation implements Transformation<Bitmap> {
         size = Math.min(source.getWidth(), source.getHeight());
         src = (source.getWidth() - size) / 2;
         dst = (source.getHeight() - size) / 2;
-        // If pool.a gives null, a new size-by-size bitmap is created instead.
+        // If bitmapPool.get gives null, a new size-by-size bitmap is created instead.
         square = bitmapPool.get(size, size, Bitmap.Config.ARGB_8888);
         if (square == null) {
             square = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

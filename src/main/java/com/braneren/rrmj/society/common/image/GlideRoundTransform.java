@@ -44,7 +44,7 @@ public class GlideRoundTransform extends BitmapTransformation {
     }
 
     private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
-        // If pool.a gives null, a new ARGB_8888 bitmap of the same size is created instead.
+        // If pool.get gives null, a new ARGB_8888 bitmap of the same size is created instead.
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);

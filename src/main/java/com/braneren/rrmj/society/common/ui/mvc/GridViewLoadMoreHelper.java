@@ -77,8 +77,8 @@ public final class GridViewLoadMoreHelper implements com.shizhefei.mvc.footer.Lo
 			}, clickListener);
 			isHasLoadMore = true;
 		}
-		// setAdapter runs after the footer is registered. The shown footers call lmh.a
-		// synchronously inside init(lmh, listener), so the footer is already in mFooterViewInfos
+		// setAdapter runs after the footer is registered. The shown footers call addFootView
+		// synchronously inside init(adder, listener), so the footer is already in mFooterViewInfos
 		// here.
 		gridView.setAdapter((ListAdapter) adapter);
 		return isHasLoadMore;

@@ -121,7 +121,7 @@ public class SubjectListDialog extends DialogFragment implements View.OnClickLis
 
         mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
 
-        // The data source and the adapter are both handed to the helper before the no-argument a()
+        // The data source and the adapter are both handed to the helper before the refresh()
         // call.
         mMVCHelper.setDataSource(mDataSource);
         mMVCHelper.setAdapter(mAdapter);
@@ -189,7 +189,7 @@ public class SubjectListDialog extends DialogFragment implements View.OnClickLis
     public void dismiss() {
         super.dismiss();
 
-        // dismiss and onDestroy both call c(), so for one dialog it can run twice.
+        // dismiss and onDestroy both call destory(), so for one dialog it can run twice.
         if (mMVCHelper != null) mMVCHelper.destory();
     }
 

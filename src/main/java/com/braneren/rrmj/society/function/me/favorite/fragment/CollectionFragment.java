@@ -190,7 +190,7 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
     @Override
     public void onLoadSuccess(List<?> list, int type) {
         // A null or empty result leaves page unchanged, so the next bottom scroll asks for the
-        // same page again. On page 1 it goes to mLoadView.b(). Later pages only hide the footer.
+        // same page again. On page 1 it goes to mLoadView.showEmpty(). Later pages hide the footer and call its onOver().
         if (list != null && list.size() > 0) {
             switch (type) {
                 case 1026:// 电影
@@ -290,7 +290,7 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
     @Override
     public void onShowProgress(int what) {
         isLoadingData = true;
-        // The first page-1 load uses mLoadView.a(). Every other load shows the footer spinner.
+        // The first page-1 load uses mLoadView.showLoading(). Every other load shows the footer spinner.
         if (page == 1 && isFirst) {
             mLoadView.showLoading();
         } else {

@@ -111,7 +111,7 @@ public class CenterAllReviewListActivity extends BaseActivity {
         mMVCHelper.refresh();
     }
     /**
-     * Implements b_2 so the same object can be handed to the helper; pages reach it through
+     * Implements IDataAdapter so the same object can be handed to the helper; pages reach it through
      * notifyDataChanged.
      */
     public final class CriticismAdapter extends QuickAdapter<ReportView4ListParcel> implements IDataAdapter<List<ReportView4ListParcel>> {

@@ -76,7 +76,7 @@ public class NoticeActivity extends BaseColorActivity {
 		// ListView的item的点击监听事件
 		mListView.setOnItemClickListener(mOnItemClickListener);
 
-		// The data source and the adapter are attached before a() is called.
+		// The data source and the adapter are attached before refresh() is called.
 		listViewHelper = new SwipeRefreshAdapter<List<MyMessageParcel>>(srl_refresh);
 		listViewHelper.setDataSource(mDataSource);
 		adapter = new NoticeAdapter(mActivity);

@@ -280,7 +280,7 @@ public class NewsBaseFragment extends BaseFragment {
 	public void refreshUI(Message msg) {
 		switch (msg.what) {
 		case 170:
-			// Only the first 170 message reaches listViewHelper.a(). Later resumes skip it.
+			// Only the first 170 message reaches listViewHelper.refresh(). Later resumes skip it.
 			if (bFirst) {
 				bFirst = false;
 				if (listViewHelper != null) {

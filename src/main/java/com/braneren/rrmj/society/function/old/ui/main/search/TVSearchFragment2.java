@@ -94,7 +94,7 @@ public class TVSearchFragment2 extends BaseFragment implements TVSearchHistoryAd
         // The flag is set before switching, so back from results returns here.
         activity.backFlag = true;
         activity.et_tv_search.setText(this.searchKey);
-        // The results page reads "searchKey" through b_2 in its onCreate, so this runs before
+        // The results page reads "searchKey" through b_2 (SharedPreferencesMgr) in its onCreate, so this runs before
         // showFragment(2).
         b_2.a(mActivity, "searchKey");
         b_2.b("searchKey", this.searchKey);

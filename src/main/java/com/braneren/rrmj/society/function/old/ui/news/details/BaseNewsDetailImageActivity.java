@@ -257,7 +257,7 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
         ActionItem saveItem = new ActionItem(ID_SAVE, "保存");
 
         // Order matters. Share is added first and favorite second, and the favorite callbacks
-        // relabel child 1 of mQuickAction.f. Inserting an item before the favorite one would
+        // relabel child 1 of mQuickAction.tracks. Inserting an item before the favorite one would
         // relabel the wrong entry.
         mQuickAction = new QuickAction(mActivity);
         mQuickAction.addActionItem(shareItem);

@@ -355,7 +355,7 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
             new FavoriteInfoDelTask(mActivity, mHandler,
                     "NewsDetailOneActivityVOLLEY_TAG_FOUR", new IVolleyCallBackImp() {
                 // State changes only on success: the flag, the menu item at index 1 of
-                // mQuickAction.f, and the comment bar icon. A failed request leaves all three as
+                // mQuickAction.tracks, and the comment bar icon. A failed request leaves all three as
                 // they were.
                 @Override
                 public void onResponseSuccess(Object response) {
