@@ -21,6 +21,7 @@ import com.braneren.rrmj.society.common.bean.ToVideoDownloadParcel;
 import com.braneren.rrmj.society.common.bean.ToVideoDownloadParcelList;
 import com.braneren.rrmj.society.common.bean.TvPlayParcelUpdate;
 import com.braneren.rrmj.society.common.download.DownloadManager2;
+import com.braneren.rrmj.society.common.download.DownloadTaskModle;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.function.movie.bean.DramaDetailBean;
@@ -30,9 +31,11 @@ import com.braneren.rrmj.society.function.player.TVIJKPlayActivity;
 import com.braneren.rrmj.society.function.video.dialog.DialogDownload;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -42,15 +45,17 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Two episodes and a video tapped in the detail pages' download dialog download to the end
  * against the stand-in, listed under My Downloads as downloading (one paused and resumed from its
- * row), then downloaded; a finished episode plays offline and a finished video is deleted.
+ * row), then downloaded; a finished episode plays offline; then both are deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
@@ -78,7 +83,7 @@ public class DownloadTest {
         video.setNum(1);
         video.setTitle("Example Drama 第一季十分钟看完");
         ToVideoDownloadParcelList videos = new ToVideoDownloadParcelList();
-        videos.setToVideoDownloadParcelList(new ArrayList<>(java.util.Collections.singletonList(video)));
+        videos.setToVideoDownloadParcelList(new ArrayList<>(Collections.singletonList(video)));
         FragmentActivity detail = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DialogDownload episodes = new DialogDownload().setDramaResource("", (DramaDetailBean) season.await().items.get(0));
         episodes.show(detail.getSupportFragmentManager(), "download");
@@ -141,12 +146,21 @@ public class DownloadTest {
         String file = ((TvPlayParcelUpdate) play.getParcelableExtra("key_parcel")).getM3u8ParcelUpdate().getUrl();
         assertTrue(file, new File(file).isFile());
 
-        // The video is deleted from 已完成 with a long press.
-        row(downloaded, "1个视频").performLongClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals(1, downloaded.getChildCount());
-        assertTrue(DownloadManager2.getInstance().finishedTasks.stream().noneMatch(t -> t.getTvkey().equals("3001")));
+        // Both are deleted from 已完成 with a long press, files and records.
+        for (String size : new String[]{"1个视频", "2个视频"}) {
+            row(downloaded, size).performLongClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+        assertEquals(0, downloaded.getChildCount());
+        assertEquals(View.VISIBLE, pages.getChildAt(0).findViewById(R.id.tv_null).getVisibility());
+        assertFalse(new File(file).exists());
+    }
+
+    @After
+    public void noDownloadsLeft() {
+        // The database outlives the test in this run; other tests look up play urls of the same episodes.
+        DataSupport.deleteAll(DownloadTaskModle.class);
     }
 
     private static void idle() {
