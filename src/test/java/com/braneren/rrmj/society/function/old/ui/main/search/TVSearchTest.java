@@ -3,9 +3,14 @@ package com.braneren.rrmj.society.function.old.ui.main.search;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.braneren.rrmj.society.R;
 
 import com.braneren.rrmj.society.common.config.VideoSearchHistory;
 import com.braneren.rrmj.society.common.event.SearchCountEvent;
+import com.braneren.rrmj.society.common.ui.widget.CustomPagerIndicator;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 
@@ -17,6 +22,7 @@ import org.robolectric.annotation.Config;
 
 import de.greenrobot.event.EventBus;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,10 +40,12 @@ public class TVSearchTest {
     public static class Counts {
         int seasons;
         int videos;
+        int albums;
 
         public void onEvent(SearchCountEvent event) {
             seasons = Math.max(seasons, event.getSeasonCount());
             videos = Math.max(videos, event.getVideoCount());
+            albums = Math.max(albums, event.getSubjectCount());
         }
     }
 
@@ -52,12 +60,21 @@ public class TVSearchTest {
             activity.et_tv_search.setText("Example Drama");
             activity.et_tv_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             assertTrue(activity.backFlag);
-            StandIn.waitFor(() -> counts.seasons != 0 && counts.videos != 0, "no composite search answer");
+            StandIn.waitFor(() -> counts.seasons != 0 && counts.videos != 0 && counts.albums != 0, "no composite search answer");
             assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("tvSearchResultFragment"));
             // The seed has two seasons and two videos titled "Example Drama ...".
             assertEquals(2, counts.seasons);
             assertEquals(2, counts.videos);
             assertTrue(VideoSearchHistory.getHistory().endsWith("Example Drama,"));
+            // Five result pages under the names the tab code matches, the found ones with their counts.
+            TVSearchResultFragment results = (TVSearchResultFragment) activity.getSupportFragmentManager().findFragmentByTag("tvSearchResultFragment");
+            LinearLayout tabs = ((CustomPagerIndicator) results.getView().findViewById(R.id.tl_indicator_category)).getRootView();
+            String[] shown = new String[tabs.getChildCount()];
+            for (int i = 0; i < shown.length; i++) {
+                shown[i] = ((TextView) tabs.getChildAt(i).findViewById(R.id.tab_text)).getText().toString();
+            }
+            assertArrayEquals(new String[]{"综合", "影视(2)", "视频(2)", "合辑(1)", "UP主"}, shown);
+            assertEquals("UP主", results.mViewPager.getAdapter().getPageTitle(4));
 
             activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             shadowOf(Looper.getMainLooper()).idle();
