@@ -57,6 +57,8 @@ public class UpdateTest {
 
         Dialog optional = updateDialogOnStart(false);
         assertTrue(optional != dialog && optional.isShowing());
+        assertEquals("立即更新", ((TextView) optional.findViewById(R.id.tv_update_app)).getText().toString());
+        assertEquals("以后再说", ((TextView) optional.findViewById(R.id.tv_update_time)).getText().toString());
         optional.findViewById(R.id.tv_update_time).performClick();
         assertFalse(optional.isShowing());
     }

@@ -103,6 +103,11 @@ public class StartTest {
                 PersonalSubscribeFragment.class, MeFragment.class}) {
             assertTrue(tab.getSimpleName() + " is shown", shown.contains(tab));
         }
+        int[] tabs = {R.id.rbtn_video_selector, R.id.rbtn_news_selector, R.id.rbtn_series_selector, R.id.rbtn_subscribe_selector, R.id.rbtn_my_selector};
+        String[] words = {"首页", "分类", "发现", "订阅", "我的"};
+        for (int i = 0; i < tabs.length; i++) {
+            assertEquals(words[i], ((android.widget.TextView) main.findViewById(tabs[i])).getText().toString());
+        }
         main.findViewById(R.id.rbtn_my_selector).performClick();
         assertEquals(4, pager.getCurrentItem());
         main.findViewById(R.id.rbtn_news_selector).performClick();

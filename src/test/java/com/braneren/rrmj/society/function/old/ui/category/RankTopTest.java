@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -55,5 +59,33 @@ public class RankTopTest {
         assertTrue(movieCount > 0);
         // The rows under the load-more footer.
         assertEquals(Math.min(10, movieCount), ((HFRecyclerAdapter) list.getAdapter()).getItemCountHF());
+    }
+
+    @Test
+    public void aTimeRangePickedInItsDialogLabelsTheRows() throws Exception {
+        ArrayList<CategoryMovieBean> kinds = new Gson().fromJson("[{key:'usk',name:'美剧'}]",
+                new TypeToken<ArrayList<CategoryMovieBean>>() {}.getType());
+        Activity category = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goRankTopMainActivity(category, RankTopMainActivity.TYPE_Drama, kinds, 0, false);
+        RankTopMainActivity rank = Robolectric.buildActivity(RankTopMainActivity.class, shadowOf(category).getNextStartedActivity()).setup().get();
+        StandIn.idleUntil(() -> rank.findViewById(R.id.rv_content) != null);
+        RecyclerView list = (RecyclerView) rank.findViewById(R.id.rv_content);
+        StandIn.idleUntil(() -> ((HFRecyclerAdapter) list.getAdapter()).getItemCountHF() != 0);
+
+        rank.findViewById(R.id.ibtn_rank_time).performClick();
+        Dialog ranges = ShadowDialog.getLatestDialog();
+        String[] words = {"昨天", "近7天", "近30天", "全部"};
+        int[] ids = {R.id.tv_title, R.id.tv_title02, R.id.tv_title03, R.id.tv_title04};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(words[i], ((TextView) ranges.findViewById(ids[i])).getText().toString());
+        }
+        ranges.findViewById(R.id.tv_title02).performClick();
+
+        StandIn.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+            return row != null && ((TextView) row.itemView.findViewById(R.id.tv_arpl_cnname)).getText().toString().startsWith("近7天");
+        });
     }
 }

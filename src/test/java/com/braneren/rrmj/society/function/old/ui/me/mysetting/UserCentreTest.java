@@ -62,6 +62,7 @@ public class UserCentreTest {
     public void confirmedLogoutForgetsTheUserAndTakesAnAnonymousOne() throws Exception {
         final String before = UserConfig.getInstance().anonymousToken;
         final MySettingActivity activity = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+        assertEquals("退出登录", ((android.widget.TextView) activity.findViewById(R.id.btn_user_exit_login)).getText().toString());
         activity.findViewById(R.id.btn_user_exit_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The logout question is the dialog whose "yes" reads 是 (other dialogs of the screen may be up too).
