@@ -153,7 +153,7 @@ public abstract class PagedLoader<DATA> implements IAsyncDataSource<DATA>, Stora
             requestParams.put("token", UserConfig.getInstance().token);
         }
         if (requestParams.containsKey("page")) {
-            requestParams.put("page", String.valueOf(loadingMore ? (pageIndex + 1) : 1));
+            requestParams.put("page", String.valueOf(loadingMore ? pageIndex : 1));
         }
         return requestParams;
     }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.DynamicParcel;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLEncoder;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
@@ -54,5 +58,32 @@ public class MessagesTest {
         standIn.signIn("13800000001");
         ListView list = rowsOf(Robolectric.buildActivity(SystemMessageActivity.class).setup().get());
         assertEquals("欢迎使用，签到可得银币。", ((DynamicParcel) list.getAdapter().getItem(0)).getContent());
+    }
+
+    @Test
+    public void fourPagesOfNoticesShowEachOnceAndThenNoMore() throws Exception {
+        standIn.signIn("13800000001");
+        // With the seed's welcome notice, 36 notices: pages of 10, 10, 10 and 6.
+        for (int i = 1; i <= 35; i++) {
+            JsonObject notice = new JsonObject();
+            notice.addProperty("actionType", "system");
+            notice.addProperty("content", "通知" + i);
+            notice.add("target", new JsonObject());
+            standIn.server.store().add("dynamics", notice);
+        }
+        Activity page = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+        ListView list = rowsOf(page);
+        TextView footer = (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        for (int taps = 0; taps < 6 && page.getString(R.string.state_load_more).contentEquals(footer.getText()); taps++) {
+            footer.performClick();
+            StandIn.waitFor(() -> !page.getString(R.string.state_loading).contentEquals(footer.getText()));
+        }
+        assertEquals(page.getString(R.string.state_load_end), footer.getText().toString());
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            shown.add(((DynamicParcel) list.getAdapter().getItem(i)).getContent());
+        }
+        assertEquals(36, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertEquals(36, shown.size());
     }
 }
