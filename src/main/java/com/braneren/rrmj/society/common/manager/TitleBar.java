@@ -52,7 +52,7 @@ public final class TitleBar {
         }
         rightLayout = rootLayout.findViewById(R.id.ll_right);
         if (rightLayout != null) {
-            rightLayout.setVisibility(View.INVISIBLE);
+            rightLayout.setVisibility(rightIcon != null ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -107,11 +107,15 @@ public final class TitleBar {
      * @param drawableId
      */
     public final void setRightIcon(int drawableId) {
-        // Only the icon is shown. The ll_right area keeps whatever visibility setTitle gave it.
+        // The icon and its ll_right area are shown, and a later setTitle leaves them shown.
         rightIcon = (ImageView) rootLayout.findViewById(R.id.iv_right);
         if (rightIcon != null) {
             rightIcon.setImageResource(drawableId);
             rightIcon.setVisibility(View.VISIBLE);
+            rightLayout = rootLayout.findViewById(R.id.ll_right);
+            if (rightLayout != null) {
+                rightLayout.setVisibility(View.VISIBLE);
+            }
         }
     }
 

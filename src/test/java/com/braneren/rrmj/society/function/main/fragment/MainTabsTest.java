@@ -1,8 +1,10 @@
 package com.braneren.rrmj.society.function.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.Fragment;
@@ -16,6 +18,9 @@ import com.braneren.rrmj.society.function.discovery.fragment.DiscoveryFragment;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
+import com.braneren.rrmj.society.function.old.ui.main.search.TVSearchActivity;
+import com.braneren.rrmj.society.function.subscribe.main.activity.RecommendSubscribeActivity;
+import com.braneren.rrmj.society.function.subscribe.main.fragment.PersonalSubscribeFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,5 +115,24 @@ public class MainTabsTest {
         show(discovery);
         waitFor(() -> rows(discovery) > 1);
         assertEquals(discovery.getString(R.string.title_discovery), ((android.widget.TextView) discovery.getView().findViewById(R.id.tv_title)).getText().toString());
+        tapTheRightIcon(discovery.getView(), host, TVSearchActivity.class);
+    }
+
+    @Test
+    public void theSubscribeTabsIconOpensTheManagerAndItsIconSearch() throws Exception {
+        PersonalSubscribeFragment subscribe = new PersonalSubscribeFragment();
+        show(subscribe);
+        Intent manager = tapTheRightIcon(subscribe.getView(), host, RecommendSubscribeActivity.class);
+        RecommendSubscribeActivity page = Robolectric.buildActivity(RecommendSubscribeActivity.class, manager).setup().get();
+        tapTheRightIcon(page.getWindow().getDecorView(), page, TVSearchActivity.class);
+    }
+
+    private static Intent tapTheRightIcon(View screen, android.app.Activity from, Class<?> opens) {
+        View right = screen.findViewById(R.id.ll_right);
+        assertTrue("the right icon is not shown", right.isShown());
+        right.performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(opens.getName(), next.getComponent().getClassName());
+        return next;
     }
 }
