@@ -19,7 +19,6 @@ public class HtmlActivity extends BaseHtmlActivity {
 
     private int iType = TYPE_NORMAL;
     private String title;
-    private String description;
 
     @Override
     public int getLayoutID() {
@@ -33,12 +32,6 @@ public class HtmlActivity extends BaseHtmlActivity {
             iType = getIntent().getIntExtra("key_integer", TYPE_NORMAL);
             url = getIntent().getStringExtra("key_string");
             title = getIntent().getStringExtra("key_string_one");
-            // 分享页面的另一种传参: key_string 描述, key_string_one / key_string_two 地址
-            if (getIntent().hasExtra("key_string_two")) {
-                description = url;
-                url = getIntent().getStringExtra("key_string_two");
-                title = null;
-            }
         }
         findViewById(R.id.text_sure).setVisibility(View.GONE);
         findViewById(R.id.ibtn_sure).setVisibility(iType == TYPE_SHARE ? View.VISIBLE : View.GONE);
@@ -57,7 +50,7 @@ public class HtmlActivity extends BaseHtmlActivity {
         super.btnClickEvent(view);
         if (view.getId() == R.id.ibtn_sure && iType == TYPE_SHARE) {
             String shareTitle = !TextUtils.isEmpty(getJSTitle()) ? getJSTitle() : (title == null ? "" : title);
-            String shareContent = !TextUtils.isEmpty(getJSContent()) ? getJSContent() : (description == null ? "" : description);
+            String shareContent = !TextUtils.isEmpty(getJSContent()) ? getJSContent() : "";
             String shareUrl = !TextUtils.isEmpty(getJSShareUrl()) ? getJSShareUrl() : url;
             ShareClickListener.createShare(mActivity, shareTitle, shareContent, shareUrl, getJSImageUrl()).onClick(view);
         }

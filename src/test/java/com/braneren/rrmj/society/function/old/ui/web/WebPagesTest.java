@@ -19,12 +19,15 @@ import com.braneren.rrmj.society.function.old.ui.HtmlActivity;
 import com.braneren.rrmj.society.function.old.ui.WeiMaoHtmlActivity;
 
 import com.google.gson.Gson;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * J29: in-app web pages open the page they are given, on the saved server.
@@ -60,12 +63,31 @@ public class WebPagesTest {
     }
 
     @Test
-    public void aSharedPageTakesItsAddressFromTheSecondFormAndShowsTheShareButton() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityUtils.goHtmlAndShareActivity(from, "描述", BASE + "/infoDetail/index.html?infoId=6001", "资讯");
-        HtmlActivity page = open(HtmlActivity.class, shadowOf(from).getNextStartedActivity());
-        assertEquals(BASE + "/infoDetail/index.html?infoId=6001", loaded(page));
+    public void aPushWithAWebTargetLoadsItsPageWithItsTitleAndTheShareButton() {
+        UMessage push = new UMessage();
+        push.extra.put("type", "html");
+        push.extra.put("targetUrl", BASE + "/activity/weekend.html");
+        push.extra.put("title", "周末观影活动");
+        PushAgent.getInstance(RuntimeEnvironment.getApplication()).getNotificationClickHandler()
+                .dealWithCustomAction(RuntimeEnvironment.getApplication(), push);
+        HtmlActivity page = open(HtmlActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(BASE + "/activity/weekend.html", loaded(page));
+        assertEquals("周末观影活动", ((android.widget.TextView) page.findViewById(R.id.tv_header_title)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ibtn_sure).getVisibility());
+    }
+
+    @Test
+    public void aPagesDailyQuestionLinkLoadsTheQuestionPage() {
+        UserConfig.getInstance().updateFrom(new Gson().fromJson("{\"id\":1,\"token\":\"t1\"}", UserInfoParcel.class));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goHtmlActivity(from, BASE + "/app/task/index.html", "任务", false);
+        HtmlActivity tasks = open(HtmlActivity.class, shadowOf(from).getNextStartedActivity());
+        WebView web = (WebView) tasks.findViewById(R.id.wv_content);
+        // The WebView hands a followed link to its client.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mobile://quickQuestions");
+        HtmlActivity question = open(HtmlActivity.class, shadowOf(tasks).getNextStartedActivity());
+        assertEquals(RrmjApiURLConstant.getUserPageQuestionURL(), loaded(question));
+        assertEquals("每日一题", ((android.widget.TextView) question.findViewById(R.id.tv_header_title)).getText().toString());
     }
 
     @Test
