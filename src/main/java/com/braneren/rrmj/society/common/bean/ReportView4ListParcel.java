@@ -4,33 +4,24 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A news / review / rating item of a list.
+ * A review / rating item of a list. It is a list item as a news one is (title, comment count,
+ * author), so the detail screen that keeps its parcel as an InfoView4ListParcel takes it too.
  */
-public class ReportView4ListParcel extends TimeInfoParcel {
-    private String title;
+public class ReportView4ListParcel extends InfoView4ListParcel {
     private String brief;
     private String seriesName;
     private String bannerUrl;
     private String posterUrl;
-    private int commentCount;
-    private AuthorParcel author;
 
     public ReportView4ListParcel() {
     }
 
     protected ReportView4ListParcel(Parcel in) {
         super(in);
-        title = in.readString();
         brief = in.readString();
         seriesName = in.readString();
         bannerUrl = in.readString();
         posterUrl = in.readString();
-        commentCount = in.readInt();
-        author = in.readParcelable(AuthorParcel.class.getClassLoader());
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getBrief() {
@@ -49,14 +40,6 @@ public class ReportView4ListParcel extends TimeInfoParcel {
         return posterUrl;
     }
 
-    public int getCommentCount() {
-        return commentCount;
-    }
-
-    public AuthorParcel getAuthor() {
-        return author;
-    }
-
     @Override
     public int describeContents() {
         return 0;
@@ -65,13 +48,10 @@ public class ReportView4ListParcel extends TimeInfoParcel {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(title);
         dest.writeString(brief);
         dest.writeString(seriesName);
         dest.writeString(bannerUrl);
         dest.writeString(posterUrl);
-        dest.writeInt(commentCount);
-        dest.writeParcelable(author, flags);
     }
 
     public static final Creator<ReportView4ListParcel> CREATOR = new Creator<ReportView4ListParcel>() {

@@ -99,7 +99,8 @@ public class BaseHtmlActivity extends BaseColorActivity implements RequestHandle
         super.onCreate(savedInstanceState);
         setContentView(getLayoutID());
         llyt_comment = (LinearLayout) findViewById(R.id.llyt_comment_);
-        mCommentLayout = (CommentLayoutView3) findViewById(R.id.v_comment);
+        // NewsDetailMultiActivity's bar is a CommentLayoutView2, which that screen looks up itself.
+        mCommentLayout = findViewById(R.id.v_comment) instanceof CommentLayoutView3 ? (CommentLayoutView3) findViewById(R.id.v_comment) : null;
         tv_show_send = (TextView) findViewById(R.id.tv_show_send_);
         et_input_content = (EditText) findViewById(R.id.et_input_content_);
         initWebView();

@@ -1,10 +1,14 @@
 package com.braneren.rrmj.society.function.old.ui.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.braneren.rrmj.society.R;
@@ -12,6 +16,11 @@ import com.braneren.rrmj.society.common.bean.InfoView4ListParcel;
 import com.braneren.rrmj.society.common.bean.ReportView4ListParcel;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
+import com.braneren.rrmj.society.function.old.ui.base.BaseHtmlActivity;
+import com.braneren.rrmj.society.function.old.ui.news.details.NewsCommentActivity;
+import com.braneren.rrmj.society.function.old.ui.news.details.NewsDetailMultiActivity;
+import com.braneren.rrmj.society.function.old.ui.news.details.NewsDetailOneActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
 /**
@@ -61,5 +73,88 @@ public class NewsTest {
         ListView list = rowsOf(activity, R.id.id_stickynavlayout_innerscrollview);
         assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
         assertEquals("第一季：慢热但值得", ((ReportView4ListParcel) list.getAdapter().getItem(0)).getTitle());
+    }
+
+    /** Opens the row of the news list with that title; gives the screen it starts. */
+    private static Intent openFromTheNewsList(String title) throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goNewsListActivity(activity);
+        NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView list = rowsOf(news, R.id.list_view);
+        for (int row = 0; row < list.getAdapter().getCount() - list.getFooterViewsCount(); row++) {
+            if (title.equals(((InfoView4ListParcel) list.getAdapter().getItem(row)).getTitle())) {
+                list.performItemClick(null, row, 0);
+            }
+        }
+        return shadowOf(news).getNextStartedActivity();
+    }
+
+    /** Types into the comment bar and sends it. */
+    private static void comment(View bar, String text) {
+        bar.findViewById(R.id.ll_write_comment).performClick();
+        ((EditText) bar.findViewById(R.id.et_input_content)).setText(text);
+        bar.findViewById(R.id.tv_show_send).performClick();
+    }
+
+    private boolean commented(long on, String text, long parent) {
+        return !standIn.server.store().where("comments", c -> c.get("objId").getAsLong() == on
+                && text.equals(c.get("content").getAsString()) && c.get("parentId").getAsLong() == parent).isEmpty();
+    }
+
+    @Test
+    public void aMultiImageNewsOpensFromTheListAndItsBarLikesCollectsSendsSharesAndListsComments() throws Exception {
+        standIn.signIn("13800000001");
+        JsonObject info = new JsonObject();
+        info.addProperty("title", "多图：片场花絮");
+        info.addProperty("showType", "image");
+        info.addProperty("authorId", 4);
+        long id = standIn.server.store().add("infos", info).get("id").getAsLong();
+        Intent started = openFromTheNewsList("多图：片场花絮");
+        NewsDetailMultiActivity page = Robolectric.buildActivity(NewsDetailMultiActivity.class, started).setup().get();
+        View bar = page.findViewById(R.id.v_comment);
+        StandIn.waitFor(() -> "0".contentEquals(((android.widget.TextView) bar.findViewById(R.id.tv_like_count)).getText()));
+
+        bar.findViewById(R.id.ll_like_count).performClick();
+        StandIn.waitFor(() -> standIn.server.store().owners("like", id).size() == 1);
+        bar.findViewById(R.id.iv_collect).performClick();
+        StandIn.waitFor(() -> standIn.server.store().owners("favInfo", id).size() == 1);
+        comment(bar, "花絮很有意思");
+        StandIn.waitFor(() -> commented(id, "花絮很有意思", 0));
+        bar.findViewById(R.id.iv_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        bar.findViewById(R.id.tv_comment).performClick();
+        assertEquals(NewsCommentActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aReviewOpensFromItsListAndTakesAComment() throws Exception {
+        standIn.signIn("13800000001");
+        Intent reviews = new Intent(RuntimeEnvironment.getApplication(), NewsBaseActivity.class).putExtra("key_integer", 0);
+        NewsBaseActivity activity = Robolectric.buildActivity(NewsBaseActivity.class, reviews).setup().get();
+        rowsOf(activity, R.id.id_stickynavlayout_innerscrollview).performItemClick(null, 0, 0);
+        NewsDetailOneActivity page = Robolectric.buildActivity(NewsDetailOneActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        comment(page.findViewById(R.id.v_comment), "人物塑造确实扎实");
+        StandIn.waitFor(() -> commented(6101, "人物塑造确实扎实", 0));
+    }
+
+    @Test
+    public void aReplyOnANewsDetailIsStoredAsAReply() throws Exception {
+        String other = standIn.signIn("13800000002");
+        JsonObject theirs = standIn.post("comment/create", "token=" + other + "&infoId=6001&content=" + URLEncoder.encode("第三季终于来了", "UTF-8"));
+        long commentId = theirs.getAsJsonObject("comment").get("id").getAsLong();
+        standIn.signIn("13800000001");
+        NewsDetailOneActivity page = Robolectric.buildActivity(NewsDetailOneActivity.class, openFromTheNewsList("Example Drama 第三季确定制作")).setup().get();
+        View bar = page.findViewById(R.id.v_comment);
+        StandIn.waitFor(() -> "0".contentEquals(((android.widget.TextView) bar.findViewById(R.id.tv_like_count)).getText()));
+        // The page's reply link of that comment, followed in its WebView once the page has loaded.
+        Field field = BaseHtmlActivity.class.getDeclaredField("mWebView");
+        field.setAccessible(true);
+        WebView web = (WebView) field.get(page);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "comment://" + commentId);
+        assertTrue(page.findViewById(R.id.llyt_comment_).isShown());
+        ((EditText) page.findViewById(R.id.et_input_content_)).setText("同感");
+        page.findViewById(R.id.tv_show_send_).performClick();
+        StandIn.waitFor(() -> commented(6001, "同感", commentId));
     }
 }

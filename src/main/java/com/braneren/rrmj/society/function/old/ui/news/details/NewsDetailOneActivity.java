@@ -230,6 +230,8 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
     public void onEventMainThread(CommentEvent event) {
         // Replying needs a login. Otherwise the login screen opens and the reply box stays hidden.
         if (isLogin()) {
+            // The send of the reply box reads the comment replied to from here.
+            commentId = event.getId();
             llyt_comment.setVisibility(View.VISIBLE);
             mCommentLayout.setVisibility(View.GONE);
             et_input_content.requestFocus();
