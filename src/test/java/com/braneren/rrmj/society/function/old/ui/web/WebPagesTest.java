@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J29: in-app web pages open the page they are given, on the saved server.
+ * In-app web pages open the page they are given, on the saved server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
