@@ -11,7 +11,7 @@ public class ScheduleParcel extends IDentityParcel {
     private String seriesName;
     private String episode;
     private String verticalUrl;
-    private boolean isStop;
+    private Boolean isStop;
 
     public ScheduleParcel() {
     }
@@ -22,7 +22,7 @@ public class ScheduleParcel extends IDentityParcel {
         seriesName = in.readString();
         episode = in.readString();
         verticalUrl = in.readString();
-        isStop = in.readByte() != 0;
+        isStop = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     public long getSeasonId() {
@@ -41,7 +41,7 @@ public class ScheduleParcel extends IDentityParcel {
         return verticalUrl;
     }
 
-    public boolean getIsStop() {
+    public Boolean getIsStop() {
         return isStop;
     }
 
@@ -57,7 +57,7 @@ public class ScheduleParcel extends IDentityParcel {
         dest.writeString(seriesName);
         dest.writeString(episode);
         dest.writeString(verticalUrl);
-        dest.writeByte(isStop ? (byte) 1 : (byte) 0);
+        dest.writeValue(isStop);
     }
 
     public static final Creator<ScheduleParcel> CREATOR = new Creator<ScheduleParcel>() {

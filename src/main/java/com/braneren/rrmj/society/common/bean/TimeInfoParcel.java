@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Base of the beans that carry an id and the server's create/update times; these fields travel first in the parcel.
  */
 public class TimeInfoParcel extends IDentityParcel {
-    private long createTime;
+    private String createTime;
     private long updateTime;
     private String createTimeStr;
     private String updateTimeStr;
@@ -17,13 +17,13 @@ public class TimeInfoParcel extends IDentityParcel {
 
     protected TimeInfoParcel(Parcel in) {
         super(in);
-        createTime = in.readLong();
+        createTime = in.readString();
         updateTime = in.readLong();
         createTimeStr = in.readString();
         updateTimeStr = in.readString();
     }
 
-    public long getCreateTime() {
+    public String getCreateTime() {
         return createTime;
     }
 
@@ -51,7 +51,7 @@ public class TimeInfoParcel extends IDentityParcel {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeLong(createTime);
+        dest.writeString(createTime);
         dest.writeLong(updateTime);
         dest.writeString(createTimeStr);
         dest.writeString(updateTimeStr);

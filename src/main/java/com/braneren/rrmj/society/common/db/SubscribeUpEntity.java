@@ -3,11 +3,13 @@ package com.braneren.rrmj.society.common.db;
 import org.litepal.crud.DataSupport;
 
 /**
- * 用户订阅的上传者（频道）
+ * 用户订阅的上传者（频道）. The up id is kept under both column names the queries use: uperId
+ * (SubscribeUpUtil) and upId (SubscribeUpRepository).
  */
 public class SubscribeUpEntity extends DataSupport {
     private long id;
     private long upId;
+    private long uperId;
     private String userId;
     private int subscribeStatus;
 
@@ -24,6 +26,7 @@ public class SubscribeUpEntity extends DataSupport {
 
     public void setUpId(long upId) {
         this.upId = upId;
+        this.uperId = upId;
     }
 
     public String getUserId() {

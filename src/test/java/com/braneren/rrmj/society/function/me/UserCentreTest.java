@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.HotVideoParcel;
@@ -15,6 +19,7 @@ import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.net.old.task.FavoriteVideoTask;
 import com.braneren.rrmj.society.common.net.old.task.base.IVolleyCallBackImp;
 import com.braneren.rrmj.society.function.main.net.AnonymousUserResponse;
+import com.braneren.rrmj.society.function.me.favorite.activity.MyFavoriteActivity;
 import com.braneren.rrmj.society.function.me.favorite.loader.FavoriteListLoader;
 import com.braneren.rrmj.society.function.me.main.activity.VipActivity;
 import com.braneren.rrmj.society.function.me.main.bean.SilverRecordBean;
@@ -32,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -102,5 +109,21 @@ public class UserCentreTest {
         List<?> videos = list.await().items;
         assertEquals(1, videos.size());
         assertEquals(3001, ((HotVideoParcel) videos.get(0)).getId());
+    }
+
+    @Test
+    public void aFavouriteNewsIsListedWithItsDate() throws Exception {
+        standIn.post("user/addFavoInfo", "token=" + token + "&infoId=6001");
+        MyFavoriteActivity page = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
+        ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(3);
+        Fragment news = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":3");
+        RecyclerView list = (RecyclerView) news.getView().findViewById(R.id.rv_content);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals("Example Drama 第三季确定制作", ((TextView) row.itemView.findViewById(R.id.tv_discovery_title)).getText().toString());
+        long created = standIn.server.store().get("infos", 6001).get("createTime").getAsLong();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(created)),
+                ((TextView) row.itemView.findViewById(R.id.tv_discovery_date)).getText().toString());
     }
 }

@@ -9,6 +9,7 @@ import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.function.old.ui.MainActivity;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
+import com.braneren.rrmj.society.function.old.ui.TV.detail.ZiMuZuIndexActivity;
 import com.braneren.rrmj.society.function.subscribe.interest.activity.InterestChooseActivity;
 import com.braneren.rrmj.society.function.up.main.activity.UpMainPageActivity;
 import com.google.gson.JsonObject;
@@ -88,5 +89,29 @@ public class SubscribeTest {
         subscribe.performClick();
         waitFor(() -> !subscribe.isSelected());
         assertFalse(StandInApplication.server.store().has("subscribeUp", userId, 2L));
+    }
+
+    private static ZiMuZuIndexActivity oldUpPage() throws Exception {
+        // The page reads the up's id as an int under key_long.
+        ZiMuZuIndexActivity page = Robolectric.buildActivity(ZiMuZuIndexActivity.class, new Intent().putExtra("key_long", 2)).setup().get();
+        waitFor(() -> page.findViewById(R.id.tv_name) != null && "UP主阿狸".contentEquals(((TextView) page.findViewById(R.id.tv_name)).getText()));
+        return page;
+    }
+
+    private static String state(ZiMuZuIndexActivity page) {
+        return ((TextView) page.findViewById(R.id.tv_subscribe)).getText().toString();
+    }
+
+    @Test
+    public void theOldUpPageShowsTheSubscriptionItMadeAndUndoesIt() throws Exception {
+        ZiMuZuIndexActivity page = oldUpPage();
+        assertEquals("订阅", state(page));
+        page.findViewById(R.id.llyt_to_focus).performClick();
+        waitFor(() -> StandInApplication.server.store().has("subscribeUp", userId, 2L) && "已订阅".equals(state(page)));
+
+        ZiMuZuIndexActivity again = oldUpPage();
+        assertEquals("已订阅", state(again));
+        again.findViewById(R.id.llyt_to_focus).performClick();
+        waitFor(() -> !StandInApplication.server.store().has("subscribeUp", userId, 2L) && "订阅".equals(state(again)));
     }
 }

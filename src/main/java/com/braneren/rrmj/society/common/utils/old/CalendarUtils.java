@@ -44,4 +44,9 @@ public class CalendarUtils {
     public static String getStrTime(long time, Locale locale, String format) {
         return new SimpleDateFormat(format, locale == null ? Locale.getDefault() : locale).format(new Date(time));
     }
+
+    /** As getStrTime(long, ...) for a time the server sent as text (epoch milliseconds); none gives "". */
+    public static String getStrTime(String time, Locale locale, String format) {
+        return time == null || time.isEmpty() ? "" : getStrTime(Long.parseLong(time), locale, format);
+    }
 }

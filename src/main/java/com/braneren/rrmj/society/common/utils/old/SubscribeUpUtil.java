@@ -64,7 +64,7 @@ public class SubscribeUpUtil {
      */
     public static void unSunscribeUper(long upId) {
         DataSupport.deleteAll(SubscribeUpEntity.class,
-                "upId = ? ", String.valueOf(upId));
+                "uperId = ? ", String.valueOf(upId));
         GetSubscribeUperEvent event = new GetSubscribeUperEvent();
         List<SubscribeUpEntity> entities = findALL();
         if (entities != null) {
@@ -100,7 +100,7 @@ public class SubscribeUpUtil {
         boolean isSubscribed = false;
         if (!TextUtils.isEmpty(upId)) {
             try {
-                int count = DataSupport.where("upId = ?", upId).count(SubscribeUpEntity.class);
+                int count = DataSupport.where("uperId = ?", upId).count(SubscribeUpEntity.class);
                 if (count != 0) {
                     isSubscribed = true;
                 }

@@ -158,9 +158,9 @@ public final class InfoFavoriteHolder extends BaseItemRender {
         }
 
         // An empty create time shows the default time string instead of a formatted date.
-        if (parcel.getCreateTime() > 0) {
+        if (!TextUtils.isEmpty(parcel.getCreateTime())) {
           holder.obtainView(R.id.tv_discovery_date, TextView.class).setText(
-              DateUtils.formatDate(String.valueOf(parcel.getCreateTime()), DateUtils.DEFAULT_FORMAT));
+              DateUtils.formatDate(parcel.getCreateTime(), DateUtils.DEFAULT_FORMAT));
         } else {
           holder.obtainView(R.id.tv_discovery_date, TextView.class)
               .setText(context.getString(R.string.favorite_video_time_default));

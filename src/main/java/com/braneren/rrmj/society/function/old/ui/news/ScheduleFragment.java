@@ -216,7 +216,7 @@ public class ScheduleFragment extends BaseFragment {
                 public void onClick(View view) {
                     // getIsStop is a nullable Boolean, so it is null-checked before unboxing.
                     // Items that are stopped, or have a season id of 0, do nothing when tapped.
-                    if (!item.getIsStop() && item.getSeasonId() != 0) {
+                    if (item.getIsStop() != null && !item.getIsStop() && item.getSeasonId() != 0) {
                         ActivityUtils.goTVDetailActivity(mActivity, item.getSeasonId(), true);
                     }
                 }
