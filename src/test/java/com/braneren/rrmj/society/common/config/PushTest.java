@@ -3,6 +3,9 @@ package com.braneren.rrmj.society.common.config;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
@@ -44,6 +47,10 @@ public class PushTest {
         assertNotNull(notification);
         assertEquals(R.layout.notification_view, notification.contentView.getLayoutId());
         assertTrue((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+        // The notification shade inflates the layout from the RemoteViews and shows the message.
+        View shown = notification.contentView.apply(app, new FrameLayout(app));
+        assertEquals("新剧上线", ((TextView) shown.findViewById(R.id.notification_title)).getText().toString());
+        assertEquals("Example Drama 第二季", ((TextView) shown.findViewById(R.id.notification_text)).getText().toString());
 
         agent.getNotificationClickHandler().dealWithCustomAction(app, msg);
         Intent opened = shadowOf(app).getNextStartedActivity();

@@ -15,15 +15,33 @@ import com.braneren.rrmj.society.function.category.main.presenter.CategoryPresen
 import com.braneren.rrmj.society.function.old.ui.StandIn.Result;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
+import com.braneren.rrmj.society.function.old.ui.TV.category.CategoryTypeActivity;
+import com.braneren.rrmj.society.function.old.ui.TV.detail.ViedoByTagListActivity;
+import com.braneren.rrmj.society.function.video.activity.VideoDetailActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The category tab (kinds of series and films, then each channel with its videos) and a
@@ -80,5 +98,46 @@ public class CategoryTest {
         new CategoryDetailNetModel().load(RuntimeEnvironment.getApplication(), RrmjApiURLConstant.getCategoryDetailURL(),
                 RrmjApiParams.getCategoryDetailParam(channel.getId(), 2, 2), 1, page3);
         assertEquals(0, page3.await().items.size());
+    }
+
+    /** The texts of the views with that id under the view, in screen order. */
+    private static List<String> texts(View view, int id) {
+        List<String> found = new ArrayList<>();
+        if (view.getId() == id && view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+        }
+        return found;
+    }
+
+    @Test
+    public void pickingAGenreShowsThatGenresSeries() throws Exception {
+        Activity category = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goCategoryUSKActivity(category, 0, "");
+        CategoryTypeActivity filters = Robolectric.buildActivity(CategoryTypeActivity.class, shadowOf(category).getNextStartedActivity()).setup().get();
+        RecyclerView genres = (RecyclerView) filters.findViewById(R.id.rv_2);
+        StandIn.waitFor(() -> texts(genres, R.id.tv_item).contains("剧情"));
+
+        genres.getChildAt(texts(genres, R.id.tv_item).indexOf("剧情")).performClick();
+        // The list takes the place of the empty view once the filtered page arrives.
+        StandIn.waitFor(() -> filters.findViewById(R.id.rv_content) != null && texts(filters.findViewById(R.id.rv_content), R.id.tv_title).size() == 2);
+        assertEquals("[Example Drama 第一季, Example Drama 第二季]", texts(filters.findViewById(R.id.rv_content), R.id.tv_title).toString());
+    }
+
+    @Test
+    public void aVideosTagListsTheVideosOfThatTag() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("key_long", 3001L);
+        VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        StandIn.waitFor(() -> video.findViewById(R.id.tv_tag) != null);
+        assertEquals("美剧", ((TextView) video.findViewById(R.id.tv_tag)).getText().toString());
+        ((View) video.findViewById(R.id.tv_tag).getParent()).performClick();
+
+        ViedoByTagListActivity tagged = Robolectric.buildActivity(ViedoByTagListActivity.class, shadowOf(video).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) tagged.findViewById(R.id.areaward_list);
+        StandIn.waitFor(() -> texts(list, R.id.tv_title).size() == 2);
+        assertEquals("[Example Drama 第一季十分钟看完, Example Drama 名场面混剪]", texts(list, R.id.tv_title).toString());
     }
 }

@@ -2,21 +2,30 @@ package com.braneren.rrmj.society.function.movie;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.function.movie.activity.DramaDetailActivity;
 import com.braneren.rrmj.society.function.movie.bean.DramaDetailBean;
 import com.braneren.rrmj.society.function.movie.detail.DramaDetailLoader;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.StandIn.Result;
+import com.braneren.rrmj.society.function.video.activity.VideoDetailActivity;
 import com.braneren.rrmj.society.function.video.bean.VideoDetailParcel;
 import com.braneren.rrmj.society.function.video.net.VideoDetailLoader;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 
 /**
@@ -54,5 +63,25 @@ public class DetailTest {
         new DramaDetailLoader().load(RuntimeEnvironment.getApplication(), RrmjApiURLConstant.getSeasonDetailURL(),
                 RrmjApiParams.getSeasonDetailParam("", "999999"), 1024, r);
         assertEquals(null, r.await().items);
+    }
+
+    /** Opens the detail screen, waits for its function row to be laid out, and taps share there. */
+    private static void shareFromTheListOf(Class<? extends Activity> screen, long id, int share) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("key_long", id);
+        Activity page = Robolectric.buildActivity(screen, intent).setup().get();
+        StandIn.waitFor(() -> page.findViewById(share) != null && page.findViewById(share).getHeight() > 0);
+        page.findViewById(share).performClick();
+        assertTrue("the share choice did not open", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aSeriesPageListsItsRowsAndItsShareButtonWorks() throws Exception {
+        shareFromTheListOf(DramaDetailActivity.class, 1001L, R.id.ll_share);
+    }
+
+    @Test
+    public void aVideoPageListsItsRowsUnderThePlayerAndItsShareButtonWorks() throws Exception {
+        shareFromTheListOf(VideoDetailActivity.class, 3001L, R.id.ll_video_detail_share);
     }
 }

@@ -1,9 +1,11 @@
 package com.braneren.rrmj.society.function.old.ui.category;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
@@ -19,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +59,20 @@ public class RankTopTest {
         assertTrue(movieCount > 0);
         // The rows under the load-more footer.
         assertEquals(Math.min(10, movieCount), ((HFRecyclerAdapter) list.getAdapter()).getItemCountHF());
+
+        // A time range picked in the range dialog reloads the rows with that range.
+        String yesterday = rowText(list);
+        assertTrue(yesterday.startsWith("昨天　"));
+        rank.findViewById(R.id.ibtn_rank_time).performClick();
+        Dialog ranges = ShadowDialog.getLatestDialog();
+        String week = ((TextView) ranges.findViewById(R.id.tv_title02)).getText().toString();
+        ranges.findViewById(R.id.tv_title02).performClick();
+        assertFalse(ranges.isShowing());
+        StandIn.waitFor(() -> rowText(list).equals(week + yesterday.substring(2)));
+    }
+
+    private static String rowText(RecyclerView list) {
+        TextView plays = (TextView) list.findViewById(R.id.tv_arpl_cnname);
+        return plays == null ? "" : plays.getText().toString();
     }
 }

@@ -1,7 +1,9 @@
 package com.braneren.rrmj.society.function.old.ui.main.search;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.braneren.rrmj.society.common.event.SearchCountEvent;
 import com.braneren.rrmj.society.common.ui.widget.CustomPagerIndicator;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
+import com.braneren.rrmj.society.function.video.activity.VideoDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +86,29 @@ public class TVSearchTest {
         } finally {
             EventBus.getDefault().unregister(counts);
         }
+    }
+
+    @Test
+    public void aHotWordSearchesAndTheAllTabListsEachKindWithItsCount() throws Exception {
+        TVSearchActivity activity = Robolectric.buildActivity(TVSearchActivity.class).setup().get();
+        StandIn.waitFor(() -> activity.findViewById(R.id.flowlayout) != null && ((ViewGroup) activity.findViewById(R.id.flowlayout)).getChildCount() > 0);
+        TextView hot = (TextView) ((ViewGroup) activity.findViewById(R.id.flowlayout)).getChildAt(0);
+        assertEquals("Example Drama", hot.getText().toString());
+        hot.performClick();
+        assertEquals("Example Drama", activity.et_tv_search.getText().toString());
+
+        // The all-results tab: a group per kind, titled with its count, over its rows.
+        StandIn.waitFor(() -> activity.findViewById(R.id.tv_tittle) != null);
+        ViewGroup group = (ViewGroup) activity.findViewById(R.id.llyt_root);
+        assertEquals("影视", ((TextView) group.findViewById(R.id.tv_tittle)).getText().toString());
+        assertEquals("2个结果", ((TextView) group.findViewById(R.id.tv_result_count)).getText().toString());
+        TextView first = (TextView) group.findViewById(R.id.tv_arpl_name);
+        assertEquals("Example Drama 第一季", first.getText().toString());
+        // A row of the video group opens that video.
+        activity.findViewById(R.id.ll_tv_main).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(3001L, opened.getLongExtra("key_long", 0));
     }
 
     @Test

@@ -6,10 +6,15 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 
@@ -17,7 +22,10 @@ import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.SilverRecordParcel;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
+import com.braneren.rrmj.society.function.old.ui.me.myinfo.MyInfoActivity;
 import com.braneren.rrmj.society.function.old.ui.me.mysilvercoinlevel.SilverCoinRecActivity;
+import com.braneren.rrmj.society.function.old.ui.picture.PhotoPicker;
+import com.braneren.rrmj.society.function.old.ui.picture.SelectMultiLocalPictureActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,9 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.concurrent.Callable;
 
 /**
@@ -94,5 +106,35 @@ public class UserCentreTest {
         Intent picked = shadowOf(activity).getResultIntent();
         assertEquals("北京", picked.getStringExtra("city_name"));
         assertEquals("1", picked.getStringExtra("city_num"));
+    }
+
+    @Test
+    public void anAvatarPickedFromTheGalleryComesBackToTheProfile() throws Exception {
+        // A picture in the device's gallery: the media store names its file, the file is written there.
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "avatar.png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        ContentResolver gallery = RuntimeEnvironment.getApplication().getContentResolver();
+        Cursor row = gallery.query(gallery.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values), null, null, null, null);
+        row.moveToFirst();
+        File picture = new File(row.getString(row.getColumnIndex(MediaStore.Images.Media.DATA)));
+        row.close();
+        assertTrue(picture.getParentFile().isDirectory() || picture.getParentFile().mkdirs());
+        Files.write(picture.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+
+        MyInfoActivity profile = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        profile.findViewById(R.id.im_userInfo_Head).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        SelectMultiLocalPictureActivity picker = Robolectric.buildActivity(SelectMultiLocalPictureActivity.class, pick.intent).setup().get();
+        StandIn.waitFor(() -> picker.findViewById(R.id.ckbox_choose) != null);
+        picker.findViewById(R.id.ckbox_choose).performClick();
+        picker.findViewById(R.id.ibtn_sure).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals(1, PhotoPicker.photoList.size());
+        assertTrue(PhotoPicker.photoList.get(0).endsWith(picture.getName()));
     }
 }
