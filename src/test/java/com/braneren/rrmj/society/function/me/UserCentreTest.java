@@ -117,8 +117,10 @@ public class UserCentreTest {
         MyFavoriteActivity page = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
         ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(3);
         Fragment news = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":3");
+        // While the page loads, the list's place is taken by the loading view.
+        StandIn.waitFor(() -> news.getView().findViewById(R.id.rv_content) != null
+                && ((RecyclerView) news.getView().findViewById(R.id.rv_content)).getAdapter().getItemCount() > 1);
         RecyclerView list = (RecyclerView) news.getView().findViewById(R.id.rv_content);
-        StandIn.waitFor(() -> list.getAdapter().getItemCount() > 1);
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
         assertEquals("Example Drama 第三季确定制作", ((TextView) row.itemView.findViewById(R.id.tv_discovery_title)).getText().toString());
