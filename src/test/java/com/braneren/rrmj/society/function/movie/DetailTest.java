@@ -4,18 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.UserConfig;
-
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.function.movie.activity.DramaDetailActivity;
 import com.braneren.rrmj.society.function.movie.bean.DramaDetailBean;
 import com.braneren.rrmj.society.function.movie.detail.DramaDetailLoader;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
@@ -70,18 +69,34 @@ public class DetailTest {
         assertEquals(null, r.await().items);
     }
 
+    /** Opens the detail screen, waits for its function row to be laid out, and taps share there. */
+    private static void shareFromTheListOf(Class<? extends Activity> screen, long id, int share) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("key_long", id);
+        Activity page = Robolectric.buildActivity(screen, intent).setup().get();
+        StandIn.waitFor(() -> page.findViewById(share) != null && page.findViewById(share).getHeight() > 0);
+        page.findViewById(share).performClick();
+        assertTrue("the share choice did not open", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
-    public void aTipPickedInTheVideoDetailIsSentToTheUploader() throws Exception {
+    public void aSeriesPageListsItsRowsAndItsShareButtonWorks() throws Exception {
+        shareFromTheListOf(DramaDetailActivity.class, 1001L, R.id.ll_share);
+    }
+
+    @Test
+    public void aVideoPageListsItsRowsUnderThePlayerAndItsShareButtonWorks() throws Exception {
+        shareFromTheListOf(VideoDetailActivity.class, 3001L, R.id.ll_video_detail_share);
+    }
+
+    @Test
+    public void aTipPickedInTheVideoPageIsSentToTheUploader() throws Exception {
         standIn.signIn("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
         intent.putExtra("key_long", 3001L);
-        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
-        RecyclerView rows = (RecyclerView) page.findViewById(R.id.recyclerView);
-        StandIn.waitFor(() -> rows.getAdapter().getItemCount() > 1);
-        // The rows as on a phone screen, so the function row with its tip button is laid out.
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        rows.findViewById(R.id.ll_video_detail_pay).performClick();
+        Activity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        StandIn.waitFor(() -> page.findViewById(R.id.ll_video_detail_pay) != null && page.findViewById(R.id.ll_video_detail_pay).getHeight() > 0);
+        page.findViewById(R.id.ll_video_detail_pay).performClick();
 
         Dialog tip = ShadowDialog.getLatestDialog();
         RadioButton first = (RadioButton) tip.findViewById(R.id.radio_yinbi1);
