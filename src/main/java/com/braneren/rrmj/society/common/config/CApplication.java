@@ -109,6 +109,9 @@ public class CApplication extends LitePalApplication implements com.shizhefei.mv
 			RrmjApiURLConstant.URL = AppSettings.getInstance().debugUrl;
 			RrmjApiURLConstant.SHARE_URL = AppSettings.getInstance().debugUrl;
 			RequestBuilder.configHost = RequestBuilder.adHost = RequestBuilder.logHost = AppSettings.getInstance().debugUrl + "/ssp";
+			for (String page : new String[]{"config_key_url_about_us", "config_key_url_contact_us", "config_key_url_copyright_statement", "config_key_url_user_contract"}) {
+				AppConfig2.configMap.put(page, AppSettings.getInstance().debugUrl + AppConfig2.getConfigValue(page).replaceFirst("^https?://[^/]+", ""));
+			}
 		}
 
 		final String PACKAGE_NAME = getPackageName();

@@ -11,7 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -150,10 +149,35 @@ final class Api {
         return false;
     }
 
-    /** A field filter of the catalogue queries: no value, "all" or "全部" lets every record through. */
+    /** A field filter of the catalogue queries: no value, "all" or "全部"/"全部类型" lets every record through. */
     private static boolean eq(JsonObject o, String field, String want) {
-        return want == null || "all".equalsIgnoreCase(want) || "全部".equals(want) || "0".equals(want)
+        return want == null || "all".equalsIgnoreCase(want) || want.startsWith("全部") || "0".equals(want)
                 || str(o, field).equalsIgnoreCase(want) || str(o, field).contains(want);
+    }
+
+    /** The sort keys of the category filters (TVCategoryFragment) and the UP pages, and the field each sorts by. */
+    private static final Map<String, String> SORTS = new HashMap<>();
+
+    static {
+        SORTS.put("playCount", "viewCount");
+        SORTS.put("hot", "viewCount");
+        SORTS.put("score", "score");
+        SORTS.put("likest", "likeCount");
+        SORTS.put("newest", "createTime");
+        SORTS.put("lastUpdate", "updateTime");
+        SORTS.put("updateTime", "updateTime");
+        SORTS.put("currentSeasonNew", "year");
+    }
+
+    /** A genre of the seed's config by its id or its name (the film filter and the category lists carry both). */
+    private JsonObject genre(Object idOrName) {
+        for (JsonElement g : s.config.has("genres") ? s.config.getAsJsonArray("genres") : new JsonArray()) {
+            JsonObject o = g.getAsJsonObject();
+            if (idOrName.equals(num(o, "id")) || idOrName.equals(str(o, "name"))) {
+                return o;
+            }
+        }
+        return new JsonObject();
     }
 
     private List<JsonObject> views(List<JsonObject> l, JsonObject me) {
@@ -177,13 +201,39 @@ final class Api {
         return sorted(s.where("videos", v -> !hidden.contains(id(v)) && (categoryId == 0 || num(v, "categoryId") == categoryId)), "createTime");
     }
 
-    /** Writes an entry of the activity log that feeds the message lists, "my content" and user pages. */
+    /**
+     * Writes an entry of the activity log that feeds the message lists, "my content" and user pages. Its target
+     * is what the row opens: the commented object for a comment, the article for a reply to it; targetType names
+     * it as the rows' click handlers do, type is the kind of the record the action made.
+     */
     private void log(long from, long to, String type, String content, long targetId) {
-        JsonObject target = s.find(targetId);
-        JsonObject t = target == null ? new JsonObject() : obj("id", targetId, "type", s.kindOf(targetId),
-                "title", str(target, "title").isEmpty() ? str(target, "content") : str(target, "title"), "cover", str(target, "cover"));
+        String kind = s.kindOf(targetId);
+        JsonObject made = s.find(targetId);
+        long about = kind.equals("comments") ? num(made, "objId") : kind.equals("replies") ? num(made, "articleId") : targetId;
+        JsonObject target = s.find(about);
+        // comefrom: what a comment or reply was said on, as the rows print it ("评论" for a reply to a comment).
+        String said = kind.equals("replies") ? "帖子" : !kind.equals("comments") ? "" : num(made, "parentId") != 0 ? "评论"
+                : s.kindOf(about).equals("videos") ? "视频" : s.kindOf(about).equals("infos") ? "资讯" : s.kindOf(about).equals("actives") ? "动态"
+                : s.kindOf(about).equals("reports") ? "剧评" : "剧集";
+        JsonObject t = target == null ? new JsonObject() : obj("id", about, "type", kind, "targetType", targetType(about),
+                "title", str(target, "title").isEmpty() ? str(target, "content") : str(target, "title"), "cover", str(target, "cover"),
+                "comefrom", said);
         s.add("dynamics", obj("userId", from, "toUserId", to, "actionType", type, "content", content, "target", t,
-                "targetId", targetId, "isRead", false));
+                "targetId", about, "targetType", str(t, "targetType"), "isRead", false));
+    }
+
+    private String targetType(long id) {
+        String kind = s.kindOf(id);
+        switch (kind) {
+            case "infos":
+                return "info_common";
+            case "reports":
+                return str(s.find(id), "type");
+            case "seasons":
+                return "season";
+            default:
+                return kind.replaceAll("s$", "");
+        }
     }
 
     private long ownerOf(long id) {
@@ -215,7 +265,7 @@ final class Api {
         return u;
     }
 
-    // ---- J01, J13, J14: accounts
+    // ---- accounts: anonymous start-up, login and register, user centre
 
     private JsonObject login(JsonObject u) {
         if (bool(u, "locked")) {
@@ -228,8 +278,8 @@ final class Api {
     }
 
     private JsonObject newUser(String field, String value, String password, String nick) {
-        JsonObject u = s.add("users", obj(field, value, "password", password, "level", 1, "silverCount", 0, "vip", 0,
-                "roleInfo", "", "sign", "", "headImgUrl", "", "registFrom", field));
+        JsonObject u = s.add("users", obj("password", password, "level", 1, "silverCount", 0, "vip", 0,
+                "roleInfo", "", "sign", "", "headImgUrl", "", "registFrom", field, field, value));
         u.addProperty("nickName", nick != null ? nick : "用户" + id(u));
         u.addProperty("token", s.newToken());
         return u;
@@ -285,7 +335,7 @@ final class Api {
             if (usid == null || platformUser(r) != null) {
                 throw new ApiError(1, "账号已被绑定");
             }
-            JsonObject u = newUser("registFrom", r.p("platform", "platformName"), "", r.p("nickName", "name", "userName"));
+            JsonObject u = newUser("registFrom", platform(r), "", r.p("nickName", "name", "userName"));
             u.addProperty("headImgUrl", r.p("", new String[]{"headImgUrl", "iconUrl", "headImg"}));
             bind(u, r);
             return login(u);
@@ -435,7 +485,7 @@ final class Api {
         on(r -> {
             JsonObject u = me(r);
             JsonObject p = u.has("platforms") ? u.getAsJsonObject("platforms") : new JsonObject();
-            String platform = r.p("platformName", "platform", "platformId", "type");
+            String platform = platform(r);
             boolean other = !str(u, "mobile").isEmpty() || !str(u, "email").isEmpty() || p.entrySet().size() > 1;
             if (!other) {
                 throw new ApiError(1030, "不能解绑，必须保证一种可登录方式");
@@ -464,9 +514,10 @@ final class Api {
             return obj("userVipLevel", obj("userId", id(u), "vip", num(u, "vip")));
         }, "userVipLevel/get");
         on(r -> {
-            JsonObject u = s.get("users", r.id("userId", "id"));
-            if (u == null) {
-                throw new ApiError(1, "用户不存在");
+            // Only the signed-in user's own level.
+            JsonObject u = s.userByToken(r.token());
+            if (u == null || id(u) != r.id("userId", "id")) {
+                throw new ApiError(2000, "用户未登录");
             }
             u.addProperty("vip", r.id("level", "vip", "vipLevel"));
             return obj("userVipLevel", obj("userId", id(u), "vip", num(u, "vip")));
@@ -485,7 +536,7 @@ final class Api {
 
     private JsonObject platformUser(Req r) {
         String usid = r.p("usid", "openid", "uid");
-        String platform = r.p("platformName", "platform", "platformId", "type");
+        String platform = platform(r);
         for (JsonObject u : s.all("users")) {
             if (usid != null && u.has("platforms") && usid.equals(str(u.getAsJsonObject("platforms"), platform == null ? "" : platform))) {
                 return u;
@@ -495,10 +546,16 @@ final class Api {
     }
 
     private void bind(JsonObject u, Req r) {
+        String platform = platform(r);
         if (!u.has("platforms")) {
             u.add("platforms", new JsonObject());
         }
-        u.getAsJsonObject("platforms").addProperty(r.p("", new String[]{"platformName", "platform", "platformId", "type"}), r.p("usid", "openid", "uid"));
+        u.getAsJsonObject("platforms").addProperty(platform == null ? "" : platform, r.p("usid", "openid", "uid"));
+    }
+
+    /** The platform (qq, sina, ...): platReg and bindOldAccount send it as platformId (and the user's name as platformName). */
+    private static String platform(Req r) {
+        return r.p("platformId", "platformName", "platform", "type");
     }
 
     private String image(Req r, byte[] bytes) {
@@ -507,7 +564,7 @@ final class Api {
         return r.base + "/stub/img/" + n;
     }
 
-    // ---- J07, J08, J11, J15, J19, J22: favourites, follows, subscriptions, likes, "not interested"
+    // ---- favourites, follows, subscriptions, likes, "not interested"
 
     /** add/del on one relation set; codes 1112/1110 for a second add and 1113 for removing what is not there. */
     private void relation(String rel, String add, String del, String... idNames) {
@@ -666,7 +723,8 @@ final class Api {
             }
             List<JsonObject> hot = new ArrayList<>(recent);
             sorted(hot, "fansCount");
-            return obj("recentUpdateList", recent, "allUpList", all, "hotUpList", hot);
+            // The names RecommendSubscribeListResponse reads.
+            return obj("uperVideoViewList", recent, "uperViewRankList", all, "uperViewList", hot);
         }, "v3plus/index/moreUperRecommend");
     }
 
@@ -698,7 +756,7 @@ final class Api {
         return v;
     }
 
-    // ---- J02-J06: channels, categories, feeds, rankings, search
+    // ---- interests, channels, categories, feeds, rankings, search
 
     private List<JsonObject> channelsOf(JsonObject me) {
         List<Long> order = me == null ? new ArrayList<>() : ids(me, "channels");
@@ -750,24 +808,31 @@ final class Api {
         }, "v3plus/user/updateInterestInfo");
         on(r -> {
             JsonObject me = user(r);
-            // The top feed is page 1; the bottom feed goes on after the feedFlowId it was given.
-            int page = "v3plus/video/getTopFeed".equals(r.path) ? 1 : (int) Math.max(1, r.id("feedFlowId")) + 1;
+            // A feed flow (feedFlowId) hands out each video once: the top feed and the bottom feed both give the
+            // next page of the videos this flow has not given yet (the newest first), the top feed also the notice
+            // and the stick. An unknown or empty feedFlowId starts a new flow.
+            JsonObject flow = s.get("feedFlows", r.id("feedFlowId"));
+            if (flow == null) {
+                flow = s.add("feedFlows", obj("given", new JsonArray()));
+            }
+            List<Long> given = ids(flow, "given");
             Set<Long> interests = me == null ? new LinkedHashSet<>() : s.rel("interest", id(me));
             long channel = r.id("channelId", "categoryId");
-            List<JsonObject> l = feed(me, s.get("channels", channel) == null ? 0 : channel);
+            List<JsonObject> all = feed(me, s.get("channels", channel) == null ? 0 : channel);
+            List<JsonObject> l = all.stream().filter(v -> !given.contains(id(v))).collect(Collectors.toList());
             l.sort(Comparator.comparing((JsonObject v) -> !interests.contains(num(v, "categoryId"))));
             int rows = r.rows();
-            List<JsonObject> part = l.subList(Math.min(l.size(), (page - 1) * rows), Math.min(l.size(), page * rows));
             List<JsonObject> items = new ArrayList<>();
-            for (JsonObject v : part) {
+            for (JsonObject v : l.subList(0, Math.min(rows, l.size()))) {
                 items.add(recommend(v, me));
+                flow.getAsJsonArray("given").add(id(v));
             }
-            JsonObject out = obj("interestingList", items, "feedFlowId", String.valueOf(page), "MIN_EXIST_TIME", 60,
-                    "MAX_EXIST_TIME", 3600, "MAX_ROWS", rows, "isEnd", page * rows >= l.size());
-            if (page == 1) {
+            JsonObject out = obj("interestingList", items, "feedFlowId", String.valueOf(id(flow)), "MIN_EXIST_TIME", num(s.config, "feedMinExistTime"),
+                    "MAX_EXIST_TIME", num(s.config, "feedMaxExistTime"), "MAX_ROWS", num(s.config, "feedMaxRows"), "isEnd", l.size() <= rows);
+            if ("v3plus/video/getTopFeed".equals(r.path)) {
                 out.add("notice", arr(banners(s.where("ads", a -> num(a, "positionId") == 11))));
-                if (!l.isEmpty()) {
-                    out.add("stick", recommend(sorted(new ArrayList<>(l), "viewCount").get(0), me));
+                if (!all.isEmpty()) {
+                    out.add("stick", recommend(sorted(new ArrayList<>(all), "viewCount").get(0), me));
                 }
             }
             out.add("indexView", out.deepCopy());
@@ -782,8 +847,9 @@ final class Api {
         on(r -> {
             JsonObject me = user(r);
             List<JsonObject> kinds = new ArrayList<>();
-            for (String[] k : new String[][]{{"usk", "美剧"}, {"jp", "日剧"}, {"th", "泰剧"}, {"movie", "电影"}}) {
-                List<JsonObject> l = k[0].equals("movie") ? seasons(true) : s.where("seasons", o -> k[0].equals(str(o, "region")));
+            // The keys as MovieCategoryActivity and CategoryMovieModel compare them.
+            for (String[] k : new String[][]{{"USK", "美剧"}, {"JP", "日剧"}, {"TH", "泰剧"}, {"MOVIE", "电影"}}) {
+                List<JsonObject> l = k[0].equals("MOVIE") ? seasons(true) : s.where("seasons", o -> k[0].equalsIgnoreCase(str(o, "region")));
                 kinds.add(obj("key", k[0], "name", k[1], "content", l.size() + "部", "imgUrl", l.isEmpty() ? "" : str(l.get(0), "cover")));
             }
             List<JsonObject> cats = new ArrayList<>();
@@ -806,7 +872,7 @@ final class Api {
             JsonObject me = user(r);
             String region = r.path.contains("/usk/") ? "usk" : r.path.contains("/jp/") ? "jp" : r.path.contains("/th/") ? "th" : r.p("region");
             List<JsonObject> l = r.path.startsWith("v3plus/movie") ? seasons(true)
-                    : s.where("seasons", o -> !bool(o, "movie") && (region == null || region.equals(str(o, "region"))));
+                    : s.where("seasons", o -> !bool(o, "movie") && (region == null || region.equalsIgnoreCase(str(o, "region"))));
             JsonObject out = paged(sorted(new ArrayList<>(l), "createTime"), r, me);
             if (r.page() == 1) {
                 out.add("bannerTop", arr(banners(l.stream().limit(3).collect(Collectors.toList()))));
@@ -818,23 +884,26 @@ final class Api {
                 out.add("officalAlbum", arr(views(s.where("albums", a -> bool(a, "official")), me)));
                 Set<String> names = new LinkedHashSet<>();
                 l.forEach(o -> names.add(str(o, "cat")));
-                out.add("categoryList", arr(names.stream().map(n -> obj("name", n, "key", n)).collect(Collectors.toList())));
+                out.add("categoryList", arr(names.stream().map(n -> obj("name", n, "key", n, "code", n, "id", id(genre(n)))).collect(Collectors.toList())));
             }
             return out;
         }, "v3plus/season/index", "v3plus/season/usk/index", "v3plus/season/jp/index", "v3plus/season/th/index", "v3plus/movie/index");
         on(r -> {
             JsonObject me = user(r);
+            // The film filter sends a genre's id (TVCategoryFragment), the series filter its name and the region as type.
+            String cat = r.p("category", "cat");
+            String category = cat != null && cat.matches("\\d+") && genre(Long.parseLong(cat)).has("name") ? str(genre(Long.parseLong(cat)), "name") : cat;
             List<JsonObject> l = (r.path.startsWith("v3plus/movie") ? seasons(true) : seasons(false)).stream()
-                    .filter(o -> eq(o, "cat", r.p("category", "cat")) && eq(o, "area", r.p("area"))
-                            && eq(o, "year", r.p("year")) && eq(o, "region", r.p("region")))
+                    .filter(o -> eq(o, "cat", category) && eq(o, "area", r.p("area"))
+                            && eq(o, "year", r.p("year")) && eq(o, "region", r.p("region", "type")))
                     .collect(Collectors.toList());
-            return paged(sorted(l, "hot".equals(r.p("sort", "order")) ? "viewCount" : "createTime"), r, me);
+            return paged(sorted(l, SORTS.getOrDefault(r.p("createTime", new String[]{"sort", "order"}), "createTime")), r, me);
         }, "v3plus/season/query", "v3plus/movie/query");
         on(r -> paged(s.where("seasons", o -> bool(o, "editor")), r, user(r)), "v3plus/season/editorRecommendList");
         on(r -> {
             String cat = r.p("categoryKey", "categoryId", "key", "category");
-            List<JsonObject> l = s.where("seasons", o -> cat == null || eq(o, "cat", cat) || cat.equals(str(o, "region"))
-                    || ("movie".equals(cat) && bool(o, "movie")));
+            List<JsonObject> l = s.where("seasons", o -> cat == null || eq(o, "cat", cat) || cat.equalsIgnoreCase(str(o, "region"))
+                    || ("movie".equalsIgnoreCase(cat) && bool(o, "movie")));
             return paged(sorted(l, "viewCount"), r, user(r));
         }, "v3plus/season/topList");
         on(r -> paged(sorted(feed(null, r.id("categoryId")), "viewCount"), r, user(r)), "v3plus/video/topList");
@@ -842,7 +911,8 @@ final class Api {
             JsonObject me = user(r);
             long up = r.id("upId", "uperId", "userId", "id");
             List<JsonObject> l = videosOf(up);
-            if ("hot".equals(r.p("sort", "order", "type"))) {
+            // UpHottestPageFragment sends sort=playCount, UpNewestPageFragment updateTime.
+            if ("viewCount".equals(SORTS.get(r.p("", new String[]{"sort", "order", "type"})))) {
                 sorted(l, "viewCount");
             }
             return paged(l, r, me);
@@ -932,7 +1002,7 @@ final class Api {
         return o;
     }
 
-    // ---- J07-J10, J12, J22: detail pages, play URLs, danmu, albums
+    // ---- detail pages, play URLs, danmu, play time, albums
 
     private JsonObject seasonView(JsonObject season, JsonObject me) {
         JsonObject v = s.view(season, me);
@@ -1029,7 +1099,8 @@ final class Api {
             JsonObject owner;
             JsonArray episodes = new JsonArray();
             if (byVideo) {
-                owner = need("videos", r.id(VIDEO));
+                // FilmDetailActivity asks by video id with the film's id.
+                owner = s.get("videos", r.id(VIDEO)) != null ? s.get("videos", r.id(VIDEO)) : need("seasons", r.id(VIDEO));
                 id = id(owner);
             } else {
                 String sid = r.p("episodeSid", "sid");
@@ -1111,12 +1182,14 @@ final class Api {
         on(r -> {
             JsonObject me = user(r);
             long up = r.id("upId", "uperId", "userId", "id");
-            return s.paged(sorted(s.where("albums", a -> up == 0 ? !bool(a, "official") : num(a, "authorId") == up), "createTime"), r, a -> {
+            // v3plus/album/list: the official albums.
+            boolean official = r.path.equals("v3plus/album/list");
+            return s.paged(sorted(s.where("albums", a -> official ? bool(a, "official") : up == 0 ? !bool(a, "official") : num(a, "authorId") == up), "createTime"), r, a -> {
                 JsonObject v = s.view(a, me);
                 v.addProperty("videoCount", ids(a, "videoIds").size());
                 return v;
             });
-        }, "v3plus/subject/list");
+        }, "v3plus/subject/list", "v3plus/album/list");
         on(r -> {
             JsonObject me = user(r);
             JsonObject album = need("albums", r.id(ALBUM));
@@ -1144,7 +1217,7 @@ final class Api {
         return sorted(out, "silver");
     }
 
-    // ---- J17 and the comment lists of J07/J08/J19/J20
+    // ---- comments, reports and rewards, and the comment lists of the detail, star-feed and news pages
 
     private JsonObject commentView(JsonObject c, JsonObject me, boolean withChildren) {
         JsonObject v = s.view(c, me);
@@ -1165,8 +1238,14 @@ final class Api {
         return v;
     }
 
+    /**
+     * A page of an object's comments. The video, series and film pages show replies under their comment
+     * (subComment); the news, review and star-feed comment lists (CommentAdapter, DynamicCommentAdapter) show each
+     * reply as a row of its own that quotes the comment it answers (parentAuthor, parentContent).
+     */
     private JsonObject commentPage(long objId, Req r, JsonObject me) {
-        List<JsonObject> top = sorted(s.where("comments", c -> num(c, "objId") == objId && num(c, "parentId") == 0), "createTime");
+        boolean flat = java.util.Arrays.asList("infos", "reports", "actives").contains(s.kindOf(objId));
+        List<JsonObject> top = sorted(s.where("comments", c -> num(c, "objId") == objId && (flat || num(c, "parentId") == 0)), "createTime");
         JsonObject out = s.paged(top, r, c -> commentView(c, me, true));
         List<JsonObject> hot = new ArrayList<>();
         if (r.page() == 1) {
@@ -1270,7 +1349,7 @@ final class Api {
         on(r -> s.paged(rewardRank(r.id(VIDEO)), r, o -> o), "user/rewardList", "user/rewardRakingList");
     }
 
-    // ---- J18: community articles and replies
+    // ---- community articles and replies
 
     private JsonObject articleView(JsonObject a, JsonObject me) {
         JsonObject v = s.view(a, me);
@@ -1294,19 +1373,41 @@ final class Api {
         return v;
     }
 
-    /** The uploaded pictures as URLs of the stand-in: plain strings, or {url} objects (ImgParcel). */
-    private JsonArray imgs(Req r, boolean objects) {
+    /** The article's own post as floor 0 of its reply list: the host row of CommunityArticleDetailsActivity. */
+    private JsonObject hostFloor(JsonObject a, JsonObject me) {
+        JsonObject v = articleView(a, me);
+        v.addProperty("floorIndex", 0);
+        v.addProperty("articleId", id(a));
+        v.addProperty("articleTitle", str(a, "title"));
+        return v;
+    }
+
+    /** The uploaded pictures as ImgParcel objects: a URL of the stand-in and the picture's size. */
+    private JsonArray imgs(Req r) {
         JsonArray a = new JsonArray();
         for (byte[] b : r.files.values()) {
-            String url = image(r, b);
-            a.add(objects ? obj("url", url) : new JsonPrimitive(url));
+            java.awt.image.BufferedImage img;
+            try {
+                img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(b));
+            } catch (java.io.IOException e) {
+                img = null;
+            }
+            a.add(obj("url", image(r, b), "width", img == null ? 0 : img.getWidth(), "height", img == null ? 0 : img.getHeight()));
         }
         return a;
     }
 
+    /** The community by its id, or the one of the series (CommunityListFragment and the publish screen send seriesId 1). */
+    private JsonObject community(Req r) {
+        long id = r.id("communityId", "seriesId", "id");
+        JsonObject c = s.get("communities", id);
+        List<JsonObject> bySeries = s.where("communities", o -> num(o, "seriesId") == id);
+        return need("communities", c != null ? id : bySeries.isEmpty() ? 0 : id(bySeries.get(0)));
+    }
+
     private void community() {
         on(r -> {
-            JsonObject c = need("communities", r.id("communityId", "seriesId", "id"));
+            JsonObject c = community(r);
             JsonObject v = s.view(c, user(r));
             v.addProperty("seriesId", id(c));
             v.addProperty("articleCount", s.where("articles", a -> num(a, "communityId") == id(c)).size());
@@ -1314,7 +1415,7 @@ final class Api {
         }, "community/detail");
         on(r -> {
             JsonObject me = user(r);
-            long c = r.id("communityId", "seriesId", "id");
+            long c = r.id("communityId", "seriesId", "id") == 0 ? 0 : id(community(r));
             boolean good = "1".equals(r.p("isGood")) || "true".equals(r.p("isGood"));
             List<JsonObject> l = sorted(s.where("articles", a -> (c == 0 || num(a, "communityId") == c) && (!good || bool(a, "good"))), "createTime");
             JsonObject out = s.paged(l.stream().filter(a -> !bool(a, "top")).collect(Collectors.toList()), r, a -> articleView(a, me));
@@ -1330,7 +1431,8 @@ final class Api {
             if ("desc".equals(r.p("order")) || "1".equals(r.p("order"))) {
                 sorted(l, "createTime");
             }
-            JsonObject out = s.paged(l, r, x -> replyView(x, me));
+            l.add(0, a);
+            JsonObject out = s.paged(l, r, x -> x == a ? hostFloor(a, me) : replyView(x, me));
             // CommunityArticleDetailsActivity reads likeList.results.
             out.add("likeList", obj("results", arr(s.owners("like", id(a)).stream().map(u -> s.brief(u, me)).collect(Collectors.toList()))));
             out.add("article", articleView(a, me));
@@ -1346,9 +1448,9 @@ final class Api {
             if (bool(me, "isSilence")) {
                 throw new ApiError(1201, "被禁言");
             }
-            JsonObject c = need("communities", r.id("communityId", "seriesId", "id"));
+            JsonObject c = community(r);
             JsonObject a = s.add("articles", obj("communityId", id(c), "authorId", id(me), "title", r.p("", new String[]{"title"}),
-                    "content", r.p("", new String[]{"content"}), "imgList", imgs(r, false)));
+                    "content", r.p("", new String[]{"content"}), "imgList", imgs(r)));
             log(id(me), 0, "article", str(a, "title"), id(a));
             return obj("article", articleView(a, me));
         }, "article/createArticle");
@@ -1365,7 +1467,7 @@ final class Api {
                 throw new ApiError(1, "内容不存在");
             }
             JsonObject x = s.add("replies", obj("articleId", id(a), "parentId", parentId, "authorId", id(me),
-                    "content", r.p("", new String[]{"content"}), "imgList", imgs(r, true),
+                    "content", r.p("", new String[]{"content"}), "imgList", imgs(r),
                     "floorIndex", s.where("replies", o -> num(o, "articleId") == id(a)).size() + 1));
             log(id(me), parent != null ? num(parent, "authorId") : num(a, "authorId"), "reply", str(x, "content"), id(x));
             return obj("reply", replyView(x, me));
@@ -1385,12 +1487,12 @@ final class Api {
         on(r -> {
             JsonObject me = me(r);
             JsonObject a = s.add("actives", obj("authorId", id(me), "cnText", r.p("", new String[]{"cnText", "content", "text"}),
-                    "imgList", imgs(r, true), "isUserActive", true));
+                    "imgList", imgs(r), "isUserActive", true));
             return obj("active", s.view(a, me));
         }, "active/createActive");
     }
 
-    // ---- J19, J20: star feeds, news, reviews, ratings
+    // ---- star feeds, news, reviews, ratings, schedules
 
     private JsonObject activeView(JsonObject a, JsonObject me) {
         JsonObject v = s.view(a, me);
@@ -1487,7 +1589,7 @@ final class Api {
         }, "schedule/list");
     }
 
-    // ---- J16: messages and "my content"; J01, J23-J25, J27: ads, callbacks, version, stats
+    // ---- messages and "my content"; ads, share callbacks, version, stats
 
     private void misc() {
         String[][] msgs = {{"user/atMsg", "at"}, {"user/replyMsg", "comment,reply"}, {"user/fansMsg", "fans"},
@@ -1503,6 +1605,16 @@ final class Api {
             long me = id(me(r));
             return dynamics(r, d -> "system".equals(str(d, "actionType")) && (num(d, "toUserId") == me || num(d, "toUserId") == 0), true);
         }, "user/systemMsg");
+        // NoticeActivity: every message others sent the signed-in user, until user/clearMsg clears them.
+        on(r -> {
+            long me = id(me(r));
+            return dynamics(r, d -> num(d, "toUserId") == me && num(d, "userId") != me && !bool(d, "cleared"), true);
+        }, "user/msgList");
+        on(r -> {
+            long me = id(me(r));
+            s.where("dynamics", d -> num(d, "toUserId") == me).forEach(d -> d.addProperty("cleared", true));
+            return new JsonObject();
+        }, "user/clearMsg");
         String[][] mine = {{"user/myArticle", "article"}, {"user/myReply", "comment,reply"}, {"user/myLike", "like"}, {"user/myReward", "reward"}};
         for (String[] m : mine) {
             on(r -> {
@@ -1512,7 +1624,15 @@ final class Api {
         }
         on(r -> {
             long u = r.id(USER);
-            return dynamics(r, d -> num(d, "userId") == u && !"system".equals(str(d, "actionType")), false);
+            // AcountIndexFragment's tabs: ALL, COMMENT (comments and replies to them), ARTICLE (posts and replies to posts).
+            String sort = r.p("ALL", new String[]{"sort"});
+            return dynamics(r, d -> {
+                String made = str(d.getAsJsonObject("target"), "type");
+                boolean said = "comment".equals(str(d, "actionType")) || "reply".equals(str(d, "actionType"));
+                return num(d, "userId") == u && !"system".equals(str(d, "actionType")) && (sort.equals("ALL")
+                        || (sort.equals("COMMENT") && said && made.equals("comments"))
+                        || (sort.equals("ARTICLE") && ("article".equals(str(d, "actionType")) || (said && made.equals("replies")))));
+            }, false);
         }, "v3plus/user/behavior");
         on(r -> {
             JsonObject me = me(r);
@@ -1538,6 +1658,8 @@ final class Api {
             for (JsonObject a : ads) {
                 JsonObject o = a.deepCopy();
                 o.addProperty("adId", id(a));
+                // The seed names its ad pictures by their path on the stand-in.
+                o.addProperty("imageUrl", str(a, "imageUrl").startsWith("stub/") ? r.base + "/" + str(a, "imageUrl") : str(a, "imageUrl"));
                 list.add(o);
             }
             return obj("timeOut", str(s.config, "adTimeOut"), "adList", list);
@@ -1574,6 +1696,10 @@ final class Api {
         JsonObject me = s.userByToken(r.token());
         String title;
         StringBuilder body = new StringBuilder();
+        // The about, contact, copyright and user-agreement pages of MySettingAboutActivity (app/aboutApp/aboutUs.html, ...), from the seed's config.
+        JsonObject pages = s.config.has("pages") ? s.config.getAsJsonObject("pages") : new JsonObject();
+        String name = r.path.replaceAll("^app/aboutApp/(\\w+)\\.html$", "$1");
+        JsonObject about = pages.has(name) ? pages.getAsJsonObject(name) : null;
         if (r.path.endsWith("myLevel") || r.path.endsWith("mySilver") || r.path.endsWith("levelExplain") || r.path.contains("mySilver")) {
             title = r.path.endsWith("mySilver") ? "我的银币" : "我的等级";
             if (me != null) {
@@ -1587,6 +1713,9 @@ final class Api {
                 body.append("<h3>").append(esc(str(q.getAsJsonObject(), "q"))).append("</h3><p>")
                         .append(esc(str(q.getAsJsonObject(), "a"))).append("</p>");
             }
+        } else if (about != null) {
+            title = str(about, "title");
+            body.append("<p>").append(esc(str(about, "content"))).append("</p>");
         } else {
             long id = r.id("reportId", "infoId", "id");
             JsonObject o = s.find(id);
@@ -1621,6 +1750,20 @@ final class Api {
                 ts[i] = 0x47;
             }
             return new Raw(200, "video/mp2t", ts);
+        }
+        if (p.startsWith("stub/art/")) {
+            // Placeholder art for the seed's pictures: one solid colour, 640x360.
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(640, 360, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = img.getGraphics();
+            g.setColor(new java.awt.Color(0x3F51B5));
+            g.fillRect(0, 0, 640, 360);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(img, "png", png);
+            } catch (java.io.IOException e) {
+                return new Raw(500, "text/plain", new byte[0]);
+            }
+            return new Raw(200, "image/png", png.toByteArray());
         }
         if (p.equals("stub/captcha")) {
             String code = s.captchas.get(r.p("mobile", "phone"));

@@ -241,7 +241,7 @@ public final class Store {
             {"title", "name"},
             {"cover", "horizontalUrl", "verticalUrl", "horizontalCoverUrl", "verticalCoverUrl", "imgUrl", "imageUrl",
                     "coverUrl", "horizontalImg", "bannerUrl", "posterUrl", "iconUrl", "logUrl", "headUrl", "postUrl"},
-            {"brief", "intro", "description", "shortBrief", "desc", "upInfo"},
+            {"brief", "intro", "description", "shortBrief", "desc"},
             {"viewCount", "playCount", "views", "videoPlayCount"},
             {"duration", "videoDurationStr"},
     };
@@ -265,6 +265,19 @@ public final class Store {
             }
         }
         String kind = kindOf(id);
+        if (e.has("episodes") && !o.has("upInfo")) {
+            // "更新至第N集": the number of the season's episodes out.
+            o.addProperty("upInfo", String.valueOf(e.getAsJsonArray("episodes").size()));
+        }
+        if (kind.equals("albums")) {
+            // "最近更新于 ...": the album was last updated when its newest video came.
+            long updated = num(e, "createTime");
+            for (long v : ids(e, "videoIds")) {
+                updated = Math.max(updated, num(get("videos", v), "createTime"));
+            }
+            o.addProperty("updateTime", updated);
+            o.addProperty("updateTimeStr", time(updated));
+        }
         if (!o.has("objId")) {
             o.addProperty("objId", String.valueOf(id));
         }
