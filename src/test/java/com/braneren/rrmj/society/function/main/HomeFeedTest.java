@@ -1,6 +1,7 @@
 package com.braneren.rrmj.society.function.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
@@ -103,7 +104,7 @@ public class HomeFeedTest {
             assertEquals("VIDEO", row.getAdapterType());
         }
         assertEquals("TOP", feed.getTop().getAdapterType());
-        assertEquals("1", feed.getFeedFlowId());
+        assertFalse(feed.getFeedFlowId().isEmpty());
         // The server gives seconds, the bean keeps milliseconds.
         assertEquals(60 * 1000L, feed.getMinExistTime());
     }

@@ -2,25 +2,34 @@ package com.braneren.rrmj.society.function.movie;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.function.movie.activity.FilmDetailActivity;
 import com.braneren.rrmj.society.function.movie.bean.DramaDetailBean;
 import com.braneren.rrmj.society.function.movie.detail.DramaDetailLoader;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.StandIn.Result;
+import com.braneren.rrmj.society.function.player.TVIJKPlayActivity;
 import com.braneren.rrmj.society.function.video.bean.VideoDetailParcel;
 import com.braneren.rrmj.society.function.video.net.VideoDetailLoader;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
 /**
- * The series detail and the UGC video detail, against the backend stand-in.
+ * The series detail, the UGC video detail and a film's play button, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
@@ -54,5 +63,27 @@ public class DetailTest {
         new DramaDetailLoader().load(RuntimeEnvironment.getApplication(), RrmjApiURLConstant.getSeasonDetailURL(),
                 RrmjApiParams.getSeasonDetailParam("", "999999"), 1024, r);
         assertEquals(null, r.await().items);
+    }
+
+    @Test
+    public void aFilmsPlayButtonOpensThePlayer() throws Exception {
+        standIn.signIn("13800000001");
+        Intent film = new Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity.class).putExtra("key_long", 2001L);
+        FilmDetailActivity page = Robolectric.buildActivity(FilmDetailActivity.class, film).setup().get();
+        final RecyclerView rows = (RecyclerView) page.findViewById(R.id.rv_content);
+        final View[] play = new View[1];
+        StandIn.waitFor(() -> {
+            for (int i = 0; play[0] == null && i < rows.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(i));
+                rows.getAdapter().bindViewHolder(row, i);
+                View button = row.itemView.findViewById(R.id.btn_item_show_episode);
+                // The play row's button (other rows reuse the id).
+                play[0] = button != null && button.hasOnClickListeners() ? button : null;
+            }
+            return play[0] != null;
+        });
+        play[0].performClick();
+        StandIn.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(TVIJKPlayActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }

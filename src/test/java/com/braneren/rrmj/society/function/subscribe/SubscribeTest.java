@@ -1,7 +1,10 @@
 package com.braneren.rrmj.society.function.subscribe;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
@@ -11,7 +14,10 @@ import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 import com.braneren.rrmj.society.function.old.ui.TV.detail.ZiMuZuIndexActivity;
 import com.braneren.rrmj.society.function.subscribe.interest.activity.InterestChooseActivity;
+import com.braneren.rrmj.society.function.subscribe.main.activity.RecommendSubscribeActivity;
 import com.braneren.rrmj.society.function.up.main.activity.UpMainPageActivity;
+import com.braneren.rrmj.society.function.up.main.fragment.UpHottestPageFragment;
+import com.braneren.rrmj.society.function.up.main.fragment.UpNewestPageFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -23,6 +29,8 @@ import org.robolectric.annotation.Config;
 
 import android.content.Intent;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -32,7 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The interest picker and subscribing to an up account, against the backend stand-in.
+ * The interest picker, the up accounts recommended for subscribing, an up page's newest and hottest tabs, and
+ * subscribing to an up account, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class)
@@ -113,5 +122,53 @@ public class SubscribeTest {
         assertEquals("已订阅", state(again));
         again.findViewById(R.id.llyt_to_focus).performClick();
         waitFor(() -> !StandInApplication.server.store().has("subscribeUp", userId, 2L) && "订阅".equals(state(again)));
+    }
+
+    /** The texts of a list's rows, as bound for display (rows holding lists of their own included). */
+    private static List<String> shown(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(row, i);
+            collect(row.itemView, texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof RecyclerView) {
+            texts.addAll(shown((RecyclerView) view));
+        } else if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void theRecommendationsShowTheUpAccountsWithTheirVideos() throws Exception {
+        FragmentActivity page = Robolectric.buildActivity(RecommendSubscribeActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) page.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView().findViewById(R.id.rv_content);
+        waitFor(() -> shown(list).contains("UP主大熊"));
+        assertTrue(shown(list).contains("独立游戏实况 第1期"));
+    }
+
+    @Test
+    public void theUpPagesHottestTabPutsTheMostPlayedVideoFirst() throws Exception {
+        FragmentActivity page = Robolectric.buildActivity(UpMainPageActivity.class, new Intent().putExtra("extra_up_id", 3L)).setup().get();
+        RecyclerView newest = null;
+        RecyclerView hottest = null;
+        for (Fragment tab : page.getSupportFragmentManager().getFragments()) {
+            newest = tab instanceof UpNewestPageFragment ? (RecyclerView) tab.getView().findViewById(R.id.rv_content) : newest;
+            hottest = tab instanceof UpHottestPageFragment ? (RecyclerView) tab.getView().findViewById(R.id.rv_content) : hottest;
+        }
+        final RecyclerView byDate = newest;
+        final RecyclerView byPlays = hottest;
+        waitFor(() -> shown(byDate).contains("猫和键盘") && shown(byPlays).contains("猫和键盘"));
+        // 猫和键盘 is the newer, 独立游戏实况 the more played.
+        assertTrue(shown(byDate).indexOf("猫和键盘") < shown(byDate).indexOf("独立游戏实况 第1期"));
+        assertTrue(shown(byPlays).indexOf("独立游戏实况 第1期") < shown(byPlays).indexOf("猫和键盘"));
     }
 }

@@ -2,22 +2,33 @@ package com.braneren.rrmj.society.function.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.CommentParcel;
+import com.braneren.rrmj.society.common.bean.InfoView4ListParcel;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.net.old.task.SendCommentVolleyTask;
 import com.braneren.rrmj.society.common.net.old.task.base.IVolleyCallBackImp;
+import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutView;
+import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.StandIn.Result;
+import com.braneren.rrmj.society.function.old.ui.news.details.NewsCommentActivity;
 import com.braneren.rrmj.society.function.video.activity.VideoDetailActivity;
 import com.braneren.rrmj.society.function.video.bean.VideoDetailParcel;
 import com.braneren.rrmj.society.function.video.net.VideoDetailLoader;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * A comment sent from the video detail page is kept and listed with the video's comments.
+ * A comment sent from the video detail page is kept and listed with the video's comments; a reply on the news
+ * comments page is listed as a row of its own quoting the comment it answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
@@ -61,5 +73,26 @@ public class CommentTest {
         List<CommentParcel> listed = ((VideoDetailParcel) comments.await().items.get(0)).getMainCommentList();
         assertEquals(1, listed.size());
         assertEquals("第一条评论", listed.get(0).getContent());
+    }
+
+    @Test
+    public void aReplyOnTheNewsCommentsIsListedQuotingTheCommentItAnswers() throws Exception {
+        standIn.server.store().add("comments", new JsonParser().parse("{objId:6001,authorId:2,parentId:0,content:'第三季好消息'}").getAsJsonObject());
+        standIn.signIn("13800000001");
+        InfoView4ListParcel news = new InfoView4ListParcel();
+        news.setId(6001);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goNewsCommentsActivity(from, news);
+        NewsCommentActivity page = Robolectric.buildActivity(NewsCommentActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        final ListView list = (ListView) page.findViewById(R.id.list_view);
+        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getFooterViewsCount());
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.rl_item_comment).performClick();
+        ((CommentLayoutView) page.findViewById(R.id.v_comment)).getEditTextContent().setText("我也同意");
+        page.findViewById(R.id.rl_send).performClick();
+        StandIn.waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 2);
+        View reply = list.getAdapter().getView(0, null, list);
+        assertEquals("我也同意", ((TextView) reply.findViewById(R.id.tv_item_show_content)).getText().toString());
+        assertTrue(((TextView) reply.findViewById(R.id.tv_item_show_parent_content)).getText().toString().contains("第三季好消息"));
     }
 }

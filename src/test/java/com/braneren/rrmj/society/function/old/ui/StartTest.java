@@ -16,6 +16,7 @@ import com.braneren.rrmj.society.function.main.fragment.MainHelloFragment;
 import com.braneren.rrmj.society.function.me.main.fragment.MeFragment;
 import com.braneren.rrmj.society.function.subscribe.interest.activity.InterestChooseActivity;
 import com.braneren.rrmj.society.function.subscribe.main.fragment.PersonalSubscribeFragment;
+import com.braneren.rrmj.society.function.video.activity.VideoDetailActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,8 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The launcher against the backend stand-in. The splash has the stand-in create the anonymous
- * user, shows the app's own splash ad from ad/getAll, and goes on to MainActivity and its five tabs;
- * on a first install it opens the interest picker instead.
+ * user, shows the app's own splash ad from ad/getAll (a tap opens what it advertises), and goes on to
+ * MainActivity and its five tabs, where its own ad shows; on a first install it opens the interest picker instead.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class)
@@ -107,6 +109,27 @@ public class StartTest {
         assertEquals(4, pager.getCurrentItem());
         main.findViewById(R.id.rbtn_news_selector).performClick();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void tappingTheSplashAdOpensMainAndTheAdsVideoAndMainShowsItsOwnAd() throws Exception {
+        UserSettings.getInstance().putInt("app_version_code", Integer.MAX_VALUE);
+        final AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+        waitFor(() -> splash.findViewById(R.id.skipBtn).getVisibility() == View.VISIBLE);
+        splash.findViewById(R.id.startImageView).performClick();
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent().getClassName() + ":" + next.getLongExtra("key_long", 0));
+        }
+        // The seed's splash ad points at video 3005.
+        assertTrue(started.toString(), started.contains(VideoDetailActivity.class.getName() + ":3005"));
+        assertTrue(started.toString(), started.contains(MainActivity.class.getName() + ":0"));
+
+        // Past the guide, main shows its own ad (position 9) in a dialog with the ad's picture.
+        UserSettings.markFirstGoDynamicShown();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.startImageView));
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.braneren.rrmj.society.function.old.ui.category;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +39,7 @@ public class RankTopTest {
 
     @Test
     public void theRankingsShowATabPerKindAndTheSelectedKindsTopSeasons() throws Exception {
-        ArrayList<CategoryMovieBean> kinds = new Gson().fromJson("[{key:'usk',name:'美剧'},{key:'movie',name:'电影'}]",
+        ArrayList<CategoryMovieBean> kinds = new Gson().fromJson("[{key:'USK',name:'美剧'},{key:'MOVIE',name:'电影'}]",
                 new TypeToken<ArrayList<CategoryMovieBean>>() {}.getType());
         Activity category = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityUtils.goRankTopMainActivity(category, RankTopMainActivity.TYPE_Drama, kinds, 1, false);
@@ -55,5 +58,17 @@ public class RankTopTest {
         assertTrue(movieCount > 0);
         // The rows under the load-more footer.
         assertEquals(Math.min(10, movieCount), ((HFRecyclerAdapter) list.getAdapter()).getItemCountHF());
+
+        // The series tab: a season still airing shows how far it has come.
+        RankTopFragment series = (RankTopFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        RecyclerView seasons = (RecyclerView) series.getView().findViewById(R.id.rv_content);
+        StandIn.idleUntil(() -> ((HFRecyclerAdapter) seasons.getAdapter()).getItemCountHF() != 0);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < ((HFRecyclerAdapter) seasons.getAdapter()).getItemCountHF(); i++) {
+            RecyclerView.ViewHolder row = seasons.getAdapter().createViewHolder(seasons, seasons.getAdapter().getItemViewType(i));
+            seasons.getAdapter().bindViewHolder(row, i);
+            shown.add(((TextView) row.itemView.findViewById(R.id.tv_arpl_name)).getText() + ":" + ((TextView) row.itemView.findViewById(R.id.tv_arpl_enname)).getText());
+        }
+        assertTrue(shown.toString(), shown.contains("Example Drama 第二季:更新至第2集"));
     }
 }

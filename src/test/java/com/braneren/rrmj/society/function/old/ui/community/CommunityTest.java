@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ReplyParcel;
+import com.braneren.rrmj.society.common.bean.UploadParcel;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutViewLight;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
@@ -24,10 +29,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import javax.imageio.ImageIO;
+
 /**
- * An article's replies, and a reply sent through the upload screen.
+ * Community articles: an article's page (the post itself, then its replies), a reply sent through the upload
+ * screen, and an article published with a picture into the community list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
@@ -53,7 +66,11 @@ public class CommunityTest {
         ActivityUtils.goCommunityArticleDetailActivity(from, 5102L);
         CommunityArticleDetailsActivity article = Robolectric.buildActivity(CommunityArticleDetailsActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
-        loaded(article, 1);
+        ListView page = loaded(article, 2);
+        // The first row is the post itself (floor 0): its body, then the seed's reply.
+        ReplyParcel post = (ReplyParcel) page.getAdapter().getItem(page.getHeaderViewsCount());
+        assertEquals(0, post.getFloorIndex());
+        assertEquals("你们怎么看最后一集？", post.getContent());
 
         CommentLayoutViewLight bar = (CommentLayoutViewLight) article.findViewById(R.id.rlv_reply);
         bar.getEditTextContent().setText("最后一集拍得很好");
@@ -79,5 +96,41 @@ public class CommunityTest {
             shown |= row instanceof ReplyParcel && "最后一集拍得很好".equals(((ReplyParcel) row).getContent());
         }
         assertTrue("the new reply is listed", shown);
+    }
+
+    @Test
+    public void anArticlePublishedWithAPictureIsListedInItsCommunityAndShowsThePicture() throws Exception {
+        File picture = File.createTempFile("picture", ".jpg");
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        // What PublishActivity hands the upload screen for a new article: community 1, title, text, picture.
+        UploadParcel post = new UploadParcel();
+        post.setId(1L);
+        post.setTitle("截图分享");
+        post.setContent("第二季的海报");
+        post.setImgs(new ArrayList<>(Collections.singletonList(picture.getAbsolutePath())));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goUploadActivityFromAriticle(from, post, 1);
+        MUploadActivity uploading = Robolectric.buildActivity(MUploadActivity.class, shadowOf(from).getNextStartedActivityForResult().intent).setup().get();
+        StandIn.idleUntil(uploading::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(uploading).getResultCode());
+
+        CommunityActivity community = Robolectric.buildActivity(CommunityActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) community.findViewById(R.id.recycler);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() > 2);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(row, i);
+            TextView title = (TextView) row.itemView.findViewById(R.id.tv_title);
+            titles.add(title == null ? "" : title.getText().toString());
+        }
+        assertTrue(titles.toString(), titles.contains("截图分享"));
+
+        ActivityUtils.goCommunityArticleDetailActivity(from, standIn.server.store().where("articles", a -> a.get("title").getAsString().equals("截图分享")).get(0).get("id").getAsLong());
+        CommunityArticleDetailsActivity article = Robolectric.buildActivity(CommunityArticleDetailsActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        ListView page = loaded(article, 1);
+        View postRow = page.getAdapter().getView(page.getHeaderViewsCount(), null, page);
+        assertEquals(1, ((ViewGroup) postRow.findViewById(R.id.ll_item_show_picture)).getChildCount());
     }
 }

@@ -1,15 +1,23 @@
 package com.braneren.rrmj.society.function.old.ui.dynamic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ActiveParcel;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
+import com.braneren.rrmj.society.function.old.ui.dynamic.detail.DynamicCommentFragment;
+import com.braneren.rrmj.society.function.old.ui.dynamic.detail.DynamicDetailActivity;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The star feed's recommended list, most liked first.
+ * The star feed's recommended list, most liked first, and the comments on a star's post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StarFeedTest {
@@ -42,5 +52,32 @@ public class StarFeedTest {
         assertEquals(2, list.getAdapter().getCount() - first - list.getFooterViewsCount());
         assertEquals("第三季开拍了！", ((ActiveParcel) list.getAdapter().getItem(first)).getCnText());
         assertEquals("谢谢大家的支持。", ((ActiveParcel) list.getAdapter().getItem(first + 1)).getCnText());
+    }
+
+    @Test
+    public void aCommentOnAStarsPostIsListedOnThePostsPage() throws Exception {
+        standIn.server.store().add("comments", new JsonParser().parse("{objId:7101,authorId:2,parentId:0,content:'期待第三季'}").getAsJsonObject());
+        ActiveParcel post = new ActiveParcel();
+        post.setId(7101);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goDynamicDetailActivity(from, post);
+        FragmentActivity page = (FragmentActivity) Robolectric.buildActivity(DynamicDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView comments = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DynamicCommentFragment) {
+                comments = (RecyclerView) f.getView().findViewById(R.id.rv_content);
+            }
+        }
+        // The list asks for infoId=0&reportId=0&activeId=7101: the comments of the post.
+        final RecyclerView list = comments;
+        StandIn.idleUntil(() -> list.getAdapter().getItemCount() > 1);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(row, i);
+            TextView content = (TextView) row.itemView.findViewById(R.id.tv_item_show_content);
+            shown.add(content == null ? "" : content.getText().toString());
+        }
+        assertTrue(shown.toString(), shown.contains("期待第三季"));
     }
 }

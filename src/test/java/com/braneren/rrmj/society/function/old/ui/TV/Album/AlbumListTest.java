@@ -1,6 +1,7 @@
 package com.braneren.rrmj.society.function.old.ui.TV.Album;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.ui.adapter.recycleview.BaseAdapterHelper;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.me.myinfo.UserIndexActivity;
+import com.braneren.rrmj.society.function.up.album.activity.OfficialAlbumDetailActivity;
 import com.braneren.rrmj.society.function.up.album.activity.UpAlbumDetailActivity;
 
 import org.junit.Rule;
@@ -23,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 /**
- * A user's albums, opened from the own user page (UserIndexActivity -> AlbumListActivity).
+ * A user's albums, opened from the own user page (UserIndexActivity -> AlbumListActivity), and the official albums.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumListTest {
@@ -56,9 +58,21 @@ public class AlbumListTest {
         BaseAdapterHelper row = firstRow(activity);
         assertEquals("阿狸的美剧解说", ((TextView) row.getView(R.id.tv_title)).getText().toString());
         assertEquals("2", ((TextView) row.getView(R.id.tv_album_count)).getText().toString());
+        // Updated when its newest video came.
+        assertTrue(((TextView) row.getView(R.id.tv_desc)).getText().toString().matches("最近更新于  \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         row.getView(R.id.ll_album).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(UpAlbumDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4002L, next.getLongExtra("extra_album_id", 0));
+    }
+
+    @Test
+    public void theOfficialAlbumsAreListedAndARowOpensTheOfficialAlbum() throws Exception {
+        Intent official = new Intent(RuntimeEnvironment.getApplication(), AlbumListActivity.class).putExtra("key_integer", AlbumListFragment.type_official);
+        AlbumListActivity activity = Robolectric.buildActivity(AlbumListActivity.class, official).setup().get();
+        BaseAdapterHelper row = firstRow(activity);
+        assertEquals("官方精选", ((TextView) row.getView(R.id.tv_title)).getText().toString());
+        row.getView(R.id.ll_album).performClick();
+        assertEquals(OfficialAlbumDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -6,18 +6,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 
 import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.bean.SnsUserInfoParcel;
 import com.braneren.rrmj.society.common.config.AppSettings;
+import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.config.UserConfig;
+import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
+import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.common.net.volley.MyVolleyRequest;
+import com.braneren.rrmj.society.common.net.volley.VolleyErrorListener;
+import com.braneren.rrmj.society.common.net.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.me.myinfo.MyInfoBindActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,7 +47,8 @@ import java.util.Scanner;
 
 /**
  * Phone login through LoginActivity against the backend stand-in; registering and resetting a password with the SMS code; the
- * country-code list from res/raw; a third-party sign-in, which the stand-in answers "cancelled".
+ * country-code list from res/raw; a third-party sign-in, which the stand-in answers "cancelled"; a new account made for
+ * an unbound QQ sign-in, which the next QQ sign-in finds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -169,5 +180,36 @@ public class LoginTest {
         LoginActivity login = login("13800000003", "newpass99");
         assertTrue(login.isFinishing());
         assertEquals(3, UserConfig.getInstance().id);
+    }
+
+    @Test
+    public void aNewAccountForAQqSignInIsFoundByTheNextQqSignIn() throws Exception {
+        // What LoginActivity hands over when a QQ sign-in is not bound yet ("账号未被绑定").
+        SnsUserInfoParcel qq = new SnsUserInfoParcel();
+        qq.setmUserName("QQ昵称小K");
+        qq.setmUsid("qq-openid-1");
+        qq.setmPlatformName("qq");
+        qq.setmIconUrl("");
+        Intent unbound = new Intent(RuntimeEnvironment.getApplication(), RegisterAccountActivity.class).putExtra("key_parcel", qq);
+        RegisterAccountActivity page = Robolectric.buildActivity(RegisterAccountActivity.class, unbound).setup().get();
+        ((EditText) page.findViewById(R.id.et_input_nickname)).setText("小K");
+        final android.app.Dialog before = ShadowDialog.getLatestDialog();
+        page.findViewById(R.id.btn_confirm).performClick();
+        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != before);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("小K", UserConfig.getInstance().getNickName());
+
+        // The request LoginActivity's QQ sign-in sends.
+        final JsonObject[] answer = new JsonObject[1];
+        CApplication.getInstance().addToRequestQueue(new MyVolleyRequest(page, 1, RrmjApiURLConstant.getUserPlatLoginURL(),
+                RrmjApiParams.getAppUserPlatformLoginParam("qq-openid-1", "qq"), new VolleyResponseListener(page) {
+                    @Override
+                    public void getResult(boolean success, String msg, JsonObject result) {
+                        answer[0] = result;
+                    }
+                }, new VolleyErrorListener(page)), "qq");
+        StandIn.waitFor(() -> answer[0] != null);
+        assertEquals(UserConfig.getInstance().id, answer[0].getAsJsonObject("user").get("id").getAsLong());
     }
 }

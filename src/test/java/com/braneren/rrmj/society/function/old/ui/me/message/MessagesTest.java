@@ -3,12 +3,15 @@ package com.braneren.rrmj.society.function.old.ui.me.message;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.DynamicParcel;
+import com.braneren.rrmj.society.common.bean.MyMessageParcel;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
+import com.braneren.rrmj.society.function.old.ui.me.NoticeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -23,7 +26,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
- * A reply to my post reaches my comment messages; the system notices.
+ * A reply to my post reaches my comment messages and the notice list (which the user can clear); the system notices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -85,5 +88,23 @@ public class MessagesTest {
         }
         assertEquals(36, list.getAdapter().getCount() - list.getFooterViewsCount());
         assertEquals(36, shown.size());
+    }
+
+    @Test
+    public void theNoticeListShowsTheReplyToMyPostAndClearingEmptiesIt() throws Exception {
+        String other = standIn.signIn("13800000002");
+        standIn.post("article/createReply", "token=" + other + "&articleId=5101&content=" + URLEncoder.encode("同意楼主", "UTF-8"));
+        standIn.signIn("13800000001");
+
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        // While a page loads, the list's place is taken by the loading view.
+        Callable<ListView> shown = () -> (ListView) notices.findViewById(R.id.listview);
+        StandIn.waitFor(() -> shown.call() != null && shown.call().getAdapter() != null && shown.call().getAdapter().getCount() > shown.call().getFooterViewsCount(), "no notices");
+        ListView list = shown.call();
+        assertEquals("同意楼主", ((MyMessageParcel) list.getAdapter().getItem(0)).getContent());
+
+        // Cleared: the reload comes back empty and the screen hides the list.
+        notices.findViewById(R.id.btn_right).performClick();
+        StandIn.waitFor(() -> list.getVisibility() == View.INVISIBLE, "the list stays");
     }
 }

@@ -11,12 +11,15 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.SilverRecordParcel;
 import com.braneren.rrmj.society.common.config.UserConfig;
+import com.braneren.rrmj.society.function.old.ui.HtmlActivity;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
+import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 import com.braneren.rrmj.society.function.old.ui.me.mysilvercoinlevel.SilverCoinRecActivity;
 
 import org.junit.Before;
@@ -29,10 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
- * The signed-in user's silver-coin record, and logging out from the settings.
+ * The signed-in user's silver-coin record, logging out from the settings, and the about page on the saved server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
@@ -94,5 +99,18 @@ public class UserCentreTest {
         Intent picked = shadowOf(activity).getResultIntent();
         assertEquals("北京", picked.getStringExtra("city_name"));
         assertEquals("1", picked.getStringExtra("city_num"));
+    }
+
+    @Test
+    public void theAboutPageOpensOnTheSavedServer() throws Exception {
+        MySettingAboutActivity settings = Robolectric.buildActivity(MySettingAboutActivity.class).setup().get();
+        settings.findViewById(R.id.tv_about_us).performClick();
+        HtmlActivity page = Robolectric.buildActivity(HtmlActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        // The server saved when the app started (StandInApplication's).
+        String url = shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadedUrl();
+        assertEquals(StandInApplication.serverUrl + "/app/aboutApp/aboutUs.html", url);
+        try (Scanner html = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+            assertTrue(html.next().contains("<title>关于我们</title>"));
+        }
     }
 }

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ZimuzuParcel;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
+import com.braneren.rrmj.society.function.old.ui.me.myinfo.UserIndexActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,10 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The people a user follows and their fans; unfollowing from the list.
+ * The people a user follows and their fans; unfollowing from the list; a user page's tabs of their activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
@@ -74,5 +83,33 @@ public class FollowTest {
         ListView list = list(activity);
         assertEquals(1, rows(list));
         assertEquals(1L, ((ZimuzuParcel) list.getAdapter().getItem(0)).getId());
+    }
+
+    /** The content and source line of each row of a user page tab. */
+    private static List<String> tab(FragmentPagerAdapter tabs, int position) throws Exception {
+        View page = tabs.getItem(position).getView();
+        Callable<ListView> shown = () -> (ListView) page.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        StandIn.idleUntil(() -> shown.call() != null && shown.call().getAdapter() != null && rows(shown.call()) > 0);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows(shown.call()); i++) {
+            View row = shown.call().getAdapter().getView(shown.call().getHeaderViewsCount() + i, null, shown.call());
+            texts.add(((TextView) row.findViewById(R.id.tv_from)).getText() + "" + ((TextView) row.findViewById(R.id.tv_content)).getText());
+        }
+        return texts;
+    }
+
+    @Test
+    public void aUsersPageSortsTheirCommentsAndPostsIntoItsTabs() throws Exception {
+        String token = UserConfig.getInstance().token;
+        standIn.post("comment/create", "token=" + token + "&videoId=3003&content=" + URLEncoder.encode("猫太可爱", "UTF-8"));
+        standIn.post("article/createReply", "token=" + token + "&articleId=5102&content=" + URLEncoder.encode("结局很好", "UTF-8"));
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), UserIndexActivity.class).putExtra("key_long", UserConfig.getInstance().id);
+        UserIndexActivity page = Robolectric.buildActivity(UserIndexActivity.class, mine).setup().get();
+        ViewPager pager = (ViewPager) page.findViewById(R.id.view_tab_pager);
+        pager.setCurrentItem(2);
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager.getAdapter();
+        assertEquals(2, tab(tabs, 0).size());
+        assertEquals(Arrays.asList("评论视频:猫太可爱"), tab(tabs, 1));
+        assertEquals(Arrays.asList("评论帖子:结局很好"), tab(tabs, 2));
     }
 }

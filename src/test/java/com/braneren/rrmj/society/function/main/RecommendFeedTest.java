@@ -1,0 +1,75 @@
+package com.braneren.rrmj.society.function.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.config.UserSettings;
+import com.braneren.rrmj.society.function.main.fragment.MainHelloFragment;
+import com.braneren.rrmj.society.function.main.fragment.RecommendChannelFragment;
+import com.braneren.rrmj.society.function.old.ui.MainActivity;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The home tab's first channel pages its feed as the app asks: a first page, more on load-more, and on
+ * pull-to-refresh only what came since (or "暂无推荐内容").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendFeedTest {
+    @Rule
+    public final StandIn standIn = StandIn.savedForEachTest();
+
+    private void addVideo(String title) {
+        JsonObject video = new JsonObject();
+        video.addProperty("title", title);
+        video.addProperty("authorId", 3);
+        video.addProperty("categoryId", 101);
+        standIn.server.store().add("videos", video);
+    }
+
+    @Test
+    public void theFeedLoadsMoreAndARefreshBringsOnlyTheNewVideos() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            addVideo("新视频" + i);
+        }
+        UserSettings.getInstance().putInt("app_version_code", Integer.MAX_VALUE);
+        standIn.signIn("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final RecommendChannelFragment[] feed = new RecommendChannelFragment[1];
+        StandIn.waitFor(() -> {
+            for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof MainHelloFragment && tab.getChildFragmentManager().getFragments() != null) {
+                    for (Fragment channel : tab.getChildFragmentManager().getFragments()) {
+                        feed[0] = channel instanceof RecommendChannelFragment ? (RecommendChannelFragment) channel : feed[0];
+                    }
+                }
+            }
+            return feed[0] != null;
+        });
+        RecyclerView rows = (RecyclerView) feed[0].getView().findViewById(R.id.rv_content);
+        TextView notice = (TextView) feed[0].getView().findViewById(R.id.tv_update_notify);
+        // The first channel (美剧) has 14 videos: a page of 10, the notice and the stick, and the footer.
+        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 13);
+
+        feed[0].onPullUpLoadMore();
+        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 17);
+
+        addVideo("最新一条");
+        feed[0].onPullDownRefresh();
+        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 18);
+
+        feed[0].onPullDownRefresh();
+        StandIn.waitFor(() -> "暂无推荐内容".contentEquals(notice.getText()));
+        assertEquals(18, rows.getAdapter().getItemCount());
+    }
+}
