@@ -2,22 +2,11 @@ package com.braneren.rrmj.society.function.category;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.braneren.rrmj.society.R;
 
 import com.braneren.rrmj.society.common.bean.CategoryIndexListParcel;
+import com.braneren.rrmj.society.common.bean.CategoryItem;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
-import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.category.detail.model2.CategoryDetailNetModel;
 import com.braneren.rrmj.society.function.category.main.bean.CategoryBean;
 import com.braneren.rrmj.society.function.category.main.bean.CategoryDetailViewListBean;
@@ -28,9 +17,25 @@ import com.braneren.rrmj.society.function.category.movie.activity.MovieCategoryA
 import com.braneren.rrmj.society.function.category.movie.fragment.AmericanDramaFragment;
 import com.braneren.rrmj.society.function.category.movie.fragment.FilmFragment;
 import com.braneren.rrmj.society.function.category.movie.fragment.JapaneseThaiDramaFragment;
-import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.StandIn.Result;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
+import com.braneren.rrmj.society.function.old.ui.TV.category.CategoryTypeActivity;
+import com.braneren.rrmj.society.function.old.ui.TV.detail.ViedoByTagListActivity;
+import com.braneren.rrmj.society.function.video.activity.VideoDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,9 +49,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
- * The category tab (kinds of series and films, then each channel with its videos), a kind's pages, and a
- * channel's video list paged by start and end, against the backend stand-in.
+ * The category tab (kinds of series and films, then each channel with its videos), a kind's pages, the genre
+ * filters, and a channel's video list paged by start and end, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class)
@@ -101,6 +108,32 @@ public class CategoryTest {
         assertEquals(0, page3.await().items.size());
     }
 
+    /** The texts of the views with that id under the view, in screen order. */
+    private static List<String> texts(View view, int id) {
+        List<String> found = new ArrayList<>();
+        if (view.getId() == id && view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+        }
+        return found;
+    }
+
+    @Test
+    public void pickingAGenreShowsThatGenresSeries() throws Exception {
+        Activity category = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goCategoryUSKActivity(category, 0, "");
+        CategoryTypeActivity filters = Robolectric.buildActivity(CategoryTypeActivity.class, shadowOf(category).getNextStartedActivity()).setup().get();
+        RecyclerView genres = (RecyclerView) filters.findViewById(R.id.rv_2);
+        StandIn.waitFor(() -> texts(genres, R.id.tv_item).contains("剧情"));
+
+        genres.getChildAt(texts(genres, R.id.tv_item).indexOf("剧情")).performClick();
+        // The list takes the place of the empty view once the filtered page arrives.
+        StandIn.waitFor(() -> filters.findViewById(R.id.rv_content) != null && texts(filters.findViewById(R.id.rv_content), R.id.tv_title).size() == 2);
+        assertEquals("[Example Drama 第一季, Example Drama 第二季]", texts(filters.findViewById(R.id.rv_content), R.id.tv_title).toString());
+    }
+
     @Test
     public void aKindOpensTheSeriesAndFilmPagesEachWithItsOwnSeries() throws Exception {
         Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
@@ -112,33 +145,33 @@ public class CategoryTest {
             shown.add(((FragmentPagerAdapter) pages.getAdapter()).getItem(i).getClass());
         }
         assertEquals(Arrays.asList(AmericanDramaFragment.class, JapaneseThaiDramaFragment.class, JapaneseThaiDramaFragment.class, FilmFragment.class), shown);
-
-        // The 日剧 page (opened first) lists the Japanese series; its row 0 is the banner header.
-        RecyclerView rows = (RecyclerView) ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView().findViewById(R.id.recycler);
-        StandIn.waitFor(() -> rows.getAdapter().getItemCount() > 2);
-        List<String> titles = new ArrayList<>();
-        for (int i = 1; i < rows.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(i));
-            rows.getAdapter().bindViewHolder(row, i);
-            collectTexts(row.itemView, titles);
-        }
-        assertTrue(titles.toString(), titles.contains("东京日记"));
+        // The 日剧 page, opened first, lists the Japanese series.
+        View japanese = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView();
+        StandIn.waitFor(() -> texts(japanese, R.id.tv_title).contains("东京日记"));
     }
 
-    private static void collectTexts(View view, List<String> into) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
-            RecyclerView list = (RecyclerView) view;
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-                list.getAdapter().bindViewHolder(row, i);
-                collectTexts(row.itemView, into);
-            }
-        } else if (view instanceof TextView) {
-            into.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
+    @Test
+    public void theFilmFilterSendsTheGenresIdAndShowsThatGenresFilms() throws Exception {
+        Activity category = Robolectric.buildActivity(Activity.class).setup().get();
+        // No genres handed over: the screen's own, with 科幻 as 209.
+        ActivityUtils.goCategoryMovieActivity(category, new ArrayList<CategoryItem>(), 0, "209");
+        CategoryTypeActivity films = Robolectric.buildActivity(CategoryTypeActivity.class, shadowOf(category).getNextStartedActivity()).setup().get();
+        StandIn.waitFor(() -> films.findViewById(R.id.rv_content) != null && !texts(films.findViewById(R.id.rv_content), R.id.tv_title).isEmpty());
+        assertEquals("[Example Film]", texts(films.findViewById(R.id.rv_content), R.id.tv_title).toString());
+    }
+
+    @Test
+    public void aVideosTagListsTheVideosOfThatTag() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("key_long", 3001L);
+        VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        StandIn.waitFor(() -> video.findViewById(R.id.tv_tag) != null);
+        assertEquals("美剧", ((TextView) video.findViewById(R.id.tv_tag)).getText().toString());
+        ((View) video.findViewById(R.id.tv_tag).getParent()).performClick();
+
+        ViedoByTagListActivity tagged = Robolectric.buildActivity(ViedoByTagListActivity.class, shadowOf(video).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) tagged.findViewById(R.id.areaward_list);
+        StandIn.waitFor(() -> texts(list, R.id.tv_title).size() == 2);
+        assertEquals("[Example Drama 第一季十分钟看完, Example Drama 名场面混剪]", texts(list, R.id.tv_title).toString());
     }
 }

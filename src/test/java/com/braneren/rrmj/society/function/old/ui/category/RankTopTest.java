@@ -1,6 +1,7 @@
 package com.braneren.rrmj.society.function.old.ui.category;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -21,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +73,20 @@ public class RankTopTest {
             shown.add(((TextView) row.itemView.findViewById(R.id.tv_arpl_name)).getText() + ":" + ((TextView) row.itemView.findViewById(R.id.tv_arpl_enname)).getText());
         }
         assertTrue(shown.toString(), shown.contains("Example Drama 第二季:更新至第2集"));
+
+        // A time range picked in the range dialog reloads the rows with that range.
+        String yesterday = rowText(list);
+        assertTrue(yesterday.startsWith("昨天　"));
+        rank.findViewById(R.id.ibtn_rank_time).performClick();
+        Dialog ranges = ShadowDialog.getLatestDialog();
+        String week = ((TextView) ranges.findViewById(R.id.tv_title02)).getText().toString();
+        ranges.findViewById(R.id.tv_title02).performClick();
+        assertFalse(ranges.isShowing());
+        StandIn.waitFor(() -> rowText(list).equals(week + yesterday.substring(2)));
+    }
+
+    private static String rowText(RecyclerView list) {
+        TextView plays = (TextView) list.findViewById(R.id.tv_arpl_cnname);
+        return plays == null ? "" : plays.getText().toString();
     }
 }

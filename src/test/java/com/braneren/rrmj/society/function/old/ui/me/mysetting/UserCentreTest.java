@@ -6,10 +6,15 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -20,7 +25,10 @@ import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.function.old.ui.HtmlActivity;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
+import com.braneren.rrmj.society.function.old.ui.me.myinfo.MyInfoActivity;
 import com.braneren.rrmj.society.function.old.ui.me.mysilvercoinlevel.SilverCoinRecActivity;
+import com.braneren.rrmj.society.function.old.ui.picture.PhotoPicker;
+import com.braneren.rrmj.society.function.old.ui.picture.SelectMultiLocalPictureActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,10 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.net.URL;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -112,5 +124,34 @@ public class UserCentreTest {
         try (Scanner html = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
             assertTrue(html.next().contains("<title>关于我们</title>"));
         }
+    }
+
+    public void anAvatarPickedFromTheGalleryComesBackToTheProfile() throws Exception {
+        // A picture in the device's gallery: the media store names its file, the file is written there.
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "avatar.png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        ContentResolver gallery = RuntimeEnvironment.getApplication().getContentResolver();
+        Cursor row = gallery.query(gallery.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values), null, null, null, null);
+        row.moveToFirst();
+        File picture = new File(row.getString(row.getColumnIndex(MediaStore.Images.Media.DATA)));
+        row.close();
+        assertTrue(picture.getParentFile().isDirectory() || picture.getParentFile().mkdirs());
+        Files.write(picture.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+
+        MyInfoActivity profile = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        profile.findViewById(R.id.im_userInfo_Head).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        SelectMultiLocalPictureActivity picker = Robolectric.buildActivity(SelectMultiLocalPictureActivity.class, pick.intent).setup().get();
+        StandIn.waitFor(() -> picker.findViewById(R.id.ckbox_choose) != null);
+        picker.findViewById(R.id.ckbox_choose).performClick();
+        picker.findViewById(R.id.ibtn_sure).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals(1, PhotoPicker.photoList.size());
+        assertTrue(PhotoPicker.photoList.get(0).endsWith(picture.getName()));
     }
 }
