@@ -125,8 +125,9 @@ public class CategoryTest {
         Activity category = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityUtils.goCategoryUSKActivity(category, 0, "");
         CategoryTypeActivity filters = Robolectric.buildActivity(CategoryTypeActivity.class, shadowOf(category).getNextStartedActivity()).setup().get();
-        RecyclerView genres = (RecyclerView) filters.findViewById(R.id.rv_2);
-        StandIn.waitFor(() -> texts(genres, R.id.tv_item).contains("剧情"));
+        // Once the first page is in, the bar above the list hides: the genres are the list's first row.
+        StandIn.waitFor(() -> filters.findViewById(R.id.rv_content) != null && texts(filters.findViewById(R.id.rv_content), R.id.tv_item).contains("剧情"));
+        RecyclerView genres = (RecyclerView) filters.findViewById(R.id.rv_content).findViewById(R.id.rv_2);
 
         genres.getChildAt(texts(genres, R.id.tv_item).indexOf("剧情")).performClick();
         // The list takes the place of the empty view once the filtered page arrives.
@@ -145,8 +146,10 @@ public class CategoryTest {
             shown.add(((FragmentPagerAdapter) pages.getAdapter()).getItem(i).getClass());
         }
         assertEquals(Arrays.asList(AmericanDramaFragment.class, JapaneseThaiDramaFragment.class, JapaneseThaiDramaFragment.class, FilmFragment.class), shown);
-        // The 日剧 page, opened first, lists the Japanese series.
-        View japanese = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView();
+        // The 日剧 page, opened first, lists the Japanese series (its latest ones at the end of the page).
+        RecyclerView japanese = (RecyclerView) ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView().findViewById(R.id.recycler);
+        StandIn.waitFor(() -> japanese.getAdapter().getItemCount() > 2);
+        japanese.scrollToPosition(japanese.getAdapter().getItemCount() - 1);
         StandIn.waitFor(() -> texts(japanese, R.id.tv_title).contains("东京日记"));
     }
 

@@ -115,7 +115,7 @@ public class StartTest {
     public void tappingTheSplashAdOpensMainAndTheAdsVideoAndMainShowsItsOwnAd() throws Exception {
         UserSettings.getInstance().putInt("app_version_code", Integer.MAX_VALUE);
         final AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
-        waitFor(() -> splash.findViewById(R.id.skipBtn).getVisibility() == View.VISIBLE);
+        waitFor(() -> splash.findViewById(R.id.startImageView).hasOnClickListeners());
         splash.findViewById(R.id.startImageView).performClick();
         List<String> started = new ArrayList<>();
         for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {

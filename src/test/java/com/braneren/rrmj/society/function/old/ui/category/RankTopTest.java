@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,8 +65,10 @@ public class RankTopTest {
 
         // The series tab: a season still airing shows how far it has come.
         RankTopFragment series = (RankTopFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
-        RecyclerView seasons = (RecyclerView) series.getView().findViewById(R.id.rv_content);
-        StandIn.idleUntil(() -> ((HFRecyclerAdapter) seasons.getAdapter()).getItemCountHF() != 0);
+        // While a page loads, the list's place is taken by the loading view.
+        Callable<RecyclerView> shownSeasons = () -> series.getView() == null ? null : (RecyclerView) series.getView().findViewById(R.id.rv_content);
+        StandIn.waitFor(() -> shownSeasons.call() != null && ((HFRecyclerAdapter) shownSeasons.call().getAdapter()).getItemCountHF() != 0);
+        RecyclerView seasons = shownSeasons.call();
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < ((HFRecyclerAdapter) seasons.getAdapter()).getItemCountHF(); i++) {
             RecyclerView.ViewHolder row = seasons.getAdapter().createViewHolder(seasons, seasons.getAdapter().getItemViewType(i));
