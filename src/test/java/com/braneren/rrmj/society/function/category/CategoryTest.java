@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.braneren.rrmj.society.common.bean.CategoryIndexListParcel;
+import com.braneren.rrmj.society.common.bean.CategoryItem;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.function.category.detail.model2.CategoryDetailNetModel;
@@ -12,11 +13,17 @@ import com.braneren.rrmj.society.function.category.main.bean.CategoryDetailViewL
 import com.braneren.rrmj.society.function.category.main.bean.CategoryMovieBean;
 import com.braneren.rrmj.society.function.category.main.loader.CategoryLoader;
 import com.braneren.rrmj.society.function.category.main.presenter.CategoryPresenter;
+import com.braneren.rrmj.society.function.category.movie.activity.MovieCategoryActivity;
+import com.braneren.rrmj.society.function.category.movie.fragment.AmericanDramaFragment;
+import com.braneren.rrmj.society.function.category.movie.fragment.FilmFragment;
+import com.braneren.rrmj.society.function.category.movie.fragment.JapaneseThaiDramaFragment;
 import com.braneren.rrmj.society.function.old.ui.StandIn.Result;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,13 +46,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The category tab (kinds of series and films, then each channel with its videos) and a
- * channel's video list paged by start and end, against the backend stand-in.
+ * The category tab (kinds of series and films, then each channel with its videos), a kind's pages, the genre
+ * filters, and a channel's video list paged by start and end, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class)
@@ -69,7 +77,7 @@ public class CategoryTest {
         for (CategoryMovieBean kind : tab.getFilmTelevsionList()) {
             kinds.add(kind.getKey() + ":" + kind.getName());
         }
-        assertEquals("[usk:美剧, jp:日剧, th:泰剧, movie:电影]", kinds.toString());
+        assertEquals("[USK:美剧, JP:日剧, TH:泰剧, MOVIE:电影]", kinds.toString());
 
         CategoryDetailViewListBean first = tab.getCategoryDetailViewList().get(0);
         assertEquals("美剧", first.getCategoryName());
@@ -117,13 +125,42 @@ public class CategoryTest {
         Activity category = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityUtils.goCategoryUSKActivity(category, 0, "");
         CategoryTypeActivity filters = Robolectric.buildActivity(CategoryTypeActivity.class, shadowOf(category).getNextStartedActivity()).setup().get();
-        RecyclerView genres = (RecyclerView) filters.findViewById(R.id.rv_2);
-        StandIn.waitFor(() -> texts(genres, R.id.tv_item).contains("剧情"));
+        // Once the first page is in, the bar above the list hides: the genres are the list's first row.
+        StandIn.waitFor(() -> filters.findViewById(R.id.rv_content) != null && texts(filters.findViewById(R.id.rv_content), R.id.tv_item).contains("剧情"));
+        RecyclerView genres = (RecyclerView) filters.findViewById(R.id.rv_content).findViewById(R.id.rv_2);
 
         genres.getChildAt(texts(genres, R.id.tv_item).indexOf("剧情")).performClick();
         // The list takes the place of the empty view once the filtered page arrives.
         StandIn.waitFor(() -> filters.findViewById(R.id.rv_content) != null && texts(filters.findViewById(R.id.rv_content), R.id.tv_title).size() == 2);
         assertEquals("[Example Drama 第一季, Example Drama 第二季]", texts(filters.findViewById(R.id.rv_content), R.id.tv_title).toString());
+    }
+
+    @Test
+    public void aKindOpensTheSeriesAndFilmPagesEachWithItsOwnSeries() throws Exception {
+        Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goOtherCategoryActivity(tab, new ArrayList<>(loadCategoryTab().getFilmTelevsionList()), 1);
+        MovieCategoryActivity kinds = Robolectric.buildActivity(MovieCategoryActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        ViewPager pages = (ViewPager) kinds.findViewById(R.id.view_dl_pager);
+        List<Class<?>> shown = new ArrayList<>();
+        for (int i = 0; i < pages.getAdapter().getCount(); i++) {
+            shown.add(((FragmentPagerAdapter) pages.getAdapter()).getItem(i).getClass());
+        }
+        assertEquals(Arrays.asList(AmericanDramaFragment.class, JapaneseThaiDramaFragment.class, JapaneseThaiDramaFragment.class, FilmFragment.class), shown);
+        // The 日剧 page, opened first, lists the Japanese series (its latest ones at the end of the page).
+        RecyclerView japanese = (RecyclerView) ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView().findViewById(R.id.recycler);
+        StandIn.waitFor(() -> japanese.getAdapter().getItemCount() > 2);
+        japanese.scrollToPosition(japanese.getAdapter().getItemCount() - 1);
+        StandIn.waitFor(() -> texts(japanese, R.id.tv_title).contains("东京日记"));
+    }
+
+    @Test
+    public void theFilmFilterSendsTheGenresIdAndShowsThatGenresFilms() throws Exception {
+        Activity category = Robolectric.buildActivity(Activity.class).setup().get();
+        // No genres handed over: the screen's own, with 科幻 as 209.
+        ActivityUtils.goCategoryMovieActivity(category, new ArrayList<CategoryItem>(), 0, "209");
+        CategoryTypeActivity films = Robolectric.buildActivity(CategoryTypeActivity.class, shadowOf(category).getNextStartedActivity()).setup().get();
+        StandIn.waitFor(() -> films.findViewById(R.id.rv_content) != null && !texts(films.findViewById(R.id.rv_content), R.id.tv_title).isEmpty());
+        assertEquals("[Example Film]", texts(films.findViewById(R.id.rv_content), R.id.tv_title).toString());
     }
 
     @Test
