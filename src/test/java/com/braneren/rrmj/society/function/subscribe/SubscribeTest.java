@@ -98,6 +98,9 @@ public class SubscribeTest {
         subscribe.performClick();
         waitFor(() -> !subscribe.isSelected());
         assertFalse(StandInApplication.server.store().has("subscribeUp", userId, 2L));
+
+        UpMainPageActivity again = Robolectric.buildActivity(UpMainPageActivity.class, intent).setup().get();
+        assertFalse("an unsubscribed up shows as subscribed", again.findViewById(R.id.iv_subscribe).isSelected());
     }
 
     private static ZiMuZuIndexActivity oldUpPage() throws Exception {

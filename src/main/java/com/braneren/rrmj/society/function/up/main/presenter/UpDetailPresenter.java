@@ -194,8 +194,8 @@ public final class UpDetailPresenter extends BasePresenter2<UpInfoContract.UpInf
     @Override
     public final boolean isSubscribed(long upId) {
         List<SubscribeUpEntity> subscribeUps = SubscribeUpRepository.querySubscribeUps(upId, String.valueOf(UserConfig.getInstance().id));
-        // Counts as subscribed when the local query returns at least one row for this up and the
-        // current user. A null list counts as not subscribed.
-        return subscribeUps != null && subscribeUps.size() > 0;
+        // Counts as subscribed when the local row for this up and the current user has status 1
+        // (an unsubscribe keeps the row with status 0). A null list counts as not subscribed.
+        return subscribeUps != null && subscribeUps.size() > 0 && subscribeUps.get(0).getSubscribeStatus() == 1;
     }
 }
