@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * Listener of a one-object load: the first item of the result goes to onProcessData. When
- * isShowDialog is true, the view's dialog (tagged with getTaskTag) is shown while the task runs.
+ * isShowDialog is true, the view's dialog (tagged with getTaskTag) is shown while the task runs;
+ * otherwise the load is the page's own, and the view shows its page (or its error view) once answered.
  */
 public abstract class BaseLoadDataListener<T> implements DataLoader.LoadDataListener {
 
@@ -41,16 +42,29 @@ public abstract class BaseLoadDataListener<T> implements DataLoader.LoadDataList
         }
     }
 
+    private void showPageState(boolean success) {
+        LoadView view = getLoadView();
+        if (!isShowDialog() && view != null) {
+            if (success) {
+                view.showSuccessView();
+            } else {
+                view.showErrorView();
+            }
+        }
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     public void onLoadSuccess(List<?> items, int what) {
         hideLoadingDialog();
+        showPageState(true);
         onProcessData(items == null || items.isEmpty() ? null : (T) items.get(0), what);
     }
 
     @Override
     public void onLoadFailure(String msg, int code, int what, Exception e) {
         hideLoadingDialog();
+        showPageState(false);
         LoadView view = getLoadView();
         if (view != null && !TextUtils.isEmpty(msg)) {
             view.showToast(msg);

@@ -88,6 +88,7 @@ public class SubscribeTest {
         UpMainPageActivity page = Robolectric.buildActivity(UpMainPageActivity.class, intent).setup().get();
         final TextView name = (TextView) page.findViewById(R.id.tv_name);
         waitFor(() -> "UP主阿狸".contentEquals(name.getText()));
+        assertTrue("the loaded page stays hidden", name.isShown());
         final View subscribe = page.findViewById(R.id.iv_subscribe);
         assertFalse(subscribe.isSelected());
 
