@@ -2,9 +2,13 @@ package com.braneren.rrmj.society.function.old.ui;
 
 import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.config.CApplication;
+import com.braneren.rrmj.society.common.net.volley.RRVolley;
 import com.braneren.rrmj.society.stub.server.StubServer;
 
+import com.android.volley.RequestQueue;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 /**
  * The app as started after the backend stand-in was saved as the server (MyServerActivity's
@@ -29,5 +33,26 @@ public class StandInApplication extends CApplication {
         AppSettings.init(this);
         AppSettings.setDebugUrl(serverUrl);
         super.onCreate();
+    }
+
+    /**
+     * The runner ends each test's app here. Requests still on their way are cancelled, so that no
+     * answer of this test reaches the next test's main looper (RRVolley's queue outlives the app).
+     */
+    @Override
+    public void onTerminate() {
+        RRVolley.getInstance().getRequestQueue().cancelAll(request -> true);
+        try {
+            Field own = CApplication.class.getDeclaredField("requestQueue");
+            own.setAccessible(true);
+            RequestQueue queue = (RequestQueue) own.get(this);
+            if (queue != null) {
+                queue.cancelAll(request -> true);
+                queue.stop();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onTerminate();
     }
 }
