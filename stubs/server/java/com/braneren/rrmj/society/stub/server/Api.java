@@ -693,10 +693,12 @@ final class Api {
             return s.paged(ups, r, o -> o);
         }, "v3plus/user/subscribeUpList");
         on(r -> {
-            JsonObject me = me(r);
+            // Asked at every start, the anonymous user's too (the subscribe tab's page is made with the main
+            // screen): with no user the list is empty.
+            JsonObject me = user(r);
             List<JsonObject> ups = new ArrayList<>();
             List<JsonObject> upVideos = new ArrayList<>();
-            for (long id : s.rel("subscribeUp", id(me))) {
+            for (long id : me == null ? new LinkedHashSet<Long>() : s.rel("subscribeUp", id(me))) {
                 JsonObject b = s.brief(id, me);
                 ups.add(b);
                 JsonObject withVideos = b.deepCopy();
@@ -706,7 +708,9 @@ final class Api {
             JsonObject out = s.paged(upVideos, r, o -> o);
             out.add("result", obj("uperList", ups, "uperVideoList", out.get("results")));
             out.add("justSubscribedUper", new JsonArray());
-            me.addProperty("subscribeSeen", System.currentTimeMillis());
+            if (me != null) {
+                me.addProperty("subscribeSeen", System.currentTimeMillis());
+            }
             return out;
         }, "v3plus/index/mySubscribeList");
         on(r -> {

@@ -36,6 +36,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,15 @@ public class StartTest {
         for (int i = 0; i < tabs.length; i++) {
             assertEquals(words[i], ((android.widget.TextView) main.findViewById(tabs[i])).getText().toString());
         }
+        // The anonymous user stays on main: none of the tabs' first loads sends it to sign in.
+        List<String> opened = new ArrayList<>();
+        StandIn.idleUntil(() -> {
+            for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+                opened.add(String.valueOf(started.getComponent()));
+            }
+            return opened.toString().contains("LoginActivity");
+        });
+        assertFalse(opened.toString(), opened.toString().contains("LoginActivity"));
         main.findViewById(R.id.rbtn_my_selector).performClick();
         assertEquals(4, pager.getCurrentItem());
         main.findViewById(R.id.rbtn_news_selector).performClick();
