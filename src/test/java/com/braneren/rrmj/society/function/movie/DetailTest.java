@@ -80,6 +80,7 @@ public class DetailTest {
         Intent film = new Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity.class).putExtra("key_long", 2001L);
         FilmDetailActivity page = Robolectric.buildActivity(FilmDetailActivity.class, film).setup().get();
         final RecyclerView rows = (RecyclerView) page.findViewById(R.id.rv_content);
+        assertTrue(page.findViewById(R.id.ibtn_back).isShown() && page.findViewById(R.id.ibtn_back).getHeight() > 0);
         final View[] play = new View[1];
         StandIn.waitFor(() -> {
             for (int i = 0; play[0] == null && i < rows.getAdapter().getItemCount(); i++) {

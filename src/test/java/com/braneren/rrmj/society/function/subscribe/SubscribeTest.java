@@ -64,6 +64,7 @@ public class SubscribeTest {
     @Test
     public void theInterestPickerSendsTheChosenInterestAndOpensMain() throws Exception {
         InterestChooseActivity picker = Robolectric.buildActivity(InterestChooseActivity.class).setup().get();
+        assertTrue(picker.findViewById(R.id.iv_man).isShown() && picker.findViewById(R.id.iv_man).getHeight() > 0);
         final RecyclerView list = (RecyclerView) picker.findViewById(R.id.rv_interest);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

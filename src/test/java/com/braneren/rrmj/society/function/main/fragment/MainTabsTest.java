@@ -94,6 +94,7 @@ public class MainTabsTest {
         show(home);
         waitFor(() -> home.mainHelloViewpage.getAdapter() != null);
         assertEquals(4, home.mainHelloViewpage.getAdapter().getCount());
+        assertTrue(home.getView().findViewById(R.id.iv_search).isShown() && home.getView().findViewById(R.id.iv_search).getHeight() > 0);
 
         waitFor(() -> page(home, RecommendChannelFragment.class) != null && rows(page(home, RecommendChannelFragment.class)) > 2);
 

@@ -122,6 +122,10 @@ public class StartTest {
         assertFalse(opened.toString(), opened.toString().contains("LoginActivity"));
         main.findViewById(R.id.rbtn_my_selector).performClick();
         assertEquals(4, pager.getCurrentItem());
+        // The tab bar and the Me tab's entries take room on the screen, not only a place in the tree.
+        for (int id : new int[]{R.id.rbtn_my_selector, R.id.ll_me_history, R.id.ll_me_download}) {
+            assertTrue(main.findViewById(id).isShown() && main.findViewById(id).getHeight() > 0);
+        }
         main.findViewById(R.id.rbtn_news_selector).performClick();
         assertEquals(1, pager.getCurrentItem());
     }

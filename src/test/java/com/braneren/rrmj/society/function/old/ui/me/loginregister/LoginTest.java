@@ -132,6 +132,7 @@ public class LoginTest {
         final String[] code = {""};
         StandIn.idleUntil(() -> !(code[0] = smsCodeSentTo("13900000009")).isEmpty());
         ((EditText) activity.findViewById(R.id.et_input_code)).setText(code[0]);
+        assertTrue(activity.findViewById(R.id.btn_register_next).isShown() && activity.findViewById(R.id.btn_register_next).getHeight() > 0);
         activity.findViewById(R.id.btn_register_next).performClick();
         final View nickname = activity.findViewById(R.id.ll_input_nickname);
         StandIn.idleUntil(() -> nickname.getVisibility() == View.VISIBLE);
@@ -163,6 +164,8 @@ public class LoginTest {
     @Test
     public void aForgottenPasswordIsResetWithTheSmsCode() throws Exception {
         final ForgetPassWordActivity activity = Robolectric.buildActivity(ForgetPassWordActivity.class).setup().get();
+        // The phone and email tabs above the pages take room on the screen.
+        assertTrue(activity.findViewById(R.id.cpi_tab_title).isShown() && activity.findViewById(R.id.cpi_tab_title).getHeight() > 0);
         ((EditText) activity.findViewById(R.id.et_input_phone)).setText("13800000003");
         activity.findViewById(R.id.tv_send_code).performClick();
         final String[] code = {""};

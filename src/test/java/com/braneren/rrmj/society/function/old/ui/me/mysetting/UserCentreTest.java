@@ -80,6 +80,7 @@ public class UserCentreTest {
         final String before = UserConfig.getInstance().anonymousToken;
         final MySettingActivity activity = Robolectric.buildActivity(MySettingActivity.class).setup().get();
         assertEquals("退出登录", ((android.widget.TextView) activity.findViewById(R.id.btn_user_exit_login)).getText().toString());
+        assertTrue(activity.findViewById(R.id.tv_userInfo_update).isShown() && activity.findViewById(R.id.tv_userInfo_update).getHeight() > 0);
         activity.findViewById(R.id.btn_user_exit_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The logout question is the dialog whose "yes" reads 是 (other dialogs of the screen may be up too).

@@ -107,6 +107,7 @@ public class FollowTest {
         UserIndexActivity page = Robolectric.buildActivity(UserIndexActivity.class, mine).setup().get();
         ViewPager pager = (ViewPager) page.findViewById(R.id.view_tab_pager);
         pager.setCurrentItem(2);
+        assertTrue(page.findViewById(R.id.ll_user_fans).isShown() && page.findViewById(R.id.ll_user_fans).getHeight() > 0);
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager.getAdapter();
         assertEquals(2, tab(tabs, 0).size());
         assertEquals(Arrays.asList("评论视频:猫太可爱"), tab(tabs, 1));
