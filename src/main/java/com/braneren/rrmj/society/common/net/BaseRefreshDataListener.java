@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * Listener of a pull-down refresh: the list made by onProcessList replaces the view's list.
- * onProcessList calls setIsEnd when the server says there is no further page.
+ * onProcessList calls setIsEnd when the server says there is no further page. The load is the
+ * page's own: once answered, the view shows its page (or, with no rows yet, its error view).
  */
 public abstract class BaseRefreshDataListener implements DataLoader.LoadDataListener {
 
@@ -35,6 +36,7 @@ public abstract class BaseRefreshDataListener implements DataLoader.LoadDataList
         if (view == null) {
             return;
         }
+        view.showSuccessView();
         view.notifyRefreshFinish(true, list);
         if (list.isEmpty()) {
             view.showLoadRefreshEmptyView();
@@ -56,6 +58,7 @@ public abstract class BaseRefreshDataListener implements DataLoader.LoadDataList
         }
         view.notifyRefreshFinish(false, null);
         if (view.getAdapterData().isEmpty()) {
+            view.showErrorView();
             view.showLoadRefreshErrorView();
         } else if (!TextUtils.isEmpty(msg)) {
             view.showToast(msg);
