@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.UserConfig;
@@ -26,6 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A season's share button as the drama detail sets it up. The share dialog opens; a social
@@ -64,6 +66,8 @@ public class ShareTest {
         seasonShare(detail, channels);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.findViewById(R.id.tv_share_QQ).isShown() && dialog.findViewById(R.id.tv_share_QQ).getHeight() > 0);
         dialog.findViewById(R.id.tv_share_QQ).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(channels.isEmpty());

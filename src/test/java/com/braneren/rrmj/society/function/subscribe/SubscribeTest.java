@@ -89,6 +89,8 @@ public class SubscribeTest {
         final TextView name = (TextView) page.findViewById(R.id.tv_name);
         waitFor(() -> "UP主阿狸".contentEquals(name.getText()));
         assertTrue("the loaded page stays hidden", name.isShown());
+        View tabs = page.findViewById(R.id.cpi_tab_title);
+        assertTrue("the newest, hottest and album tabs are not laid out", tabs.isShown() && tabs.getHeight() > 0);
         final View subscribe = page.findViewById(R.id.iv_subscribe);
         assertFalse(subscribe.isSelected());
 
@@ -157,6 +159,14 @@ public class SubscribeTest {
         final RecyclerView list = (RecyclerView) page.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView().findViewById(R.id.rv_content);
         waitFor(() -> shown(list).contains("UP主大熊"));
         assertTrue(shown(list).contains("独立游戏实况 第1期"));
+
+        // The list takes the screen, and a hot up account's row, as laid out there, opens its UP page.
+        waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.rv_hot_up) != null
+                && ((RecyclerView) list.getChildAt(0).findViewById(R.id.rv_hot_up)).getChildCount() > 0);
+        View up = ((RecyclerView) list.getChildAt(0).findViewById(R.id.rv_hot_up)).getChildAt(0);
+        assertTrue(list.isShown() && list.getHeight() > 0 && up.isShown() && up.getHeight() > 0);
+        up.performClick();
+        assertEquals(UpMainPageActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -15,10 +15,15 @@ import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.function.category.main.fragment.CategoryFragment;
 import com.braneren.rrmj.society.function.discovery.fragment.DiscoveryFragment;
+import com.braneren.rrmj.society.function.old.ui.HtmlActivity;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
+import com.braneren.rrmj.society.function.old.ui.community.CommunityActivity;
+import com.braneren.rrmj.society.function.old.ui.dynamic.DynamicDiscoverActivity;
 import com.braneren.rrmj.society.function.old.ui.main.search.TVSearchActivity;
+import com.braneren.rrmj.society.function.old.ui.me.MeHtmlActivity;
+import com.braneren.rrmj.society.function.old.ui.news.details.NewsDetailOneActivity;
 import com.braneren.rrmj.society.function.subscribe.main.activity.RecommendSubscribeActivity;
 import com.braneren.rrmj.society.function.subscribe.main.fragment.PersonalSubscribeFragment;
 
@@ -116,12 +121,30 @@ public class MainTabsTest {
         waitFor(() -> rows(discovery) > 1);
         assertEquals(discovery.getString(R.string.title_discovery), ((android.widget.TextView) discovery.getView().findViewById(R.id.tv_title)).getText().toString());
         tapTheRightIcon(discovery.getView(), host, TVSearchActivity.class);
+
+        // The four tiles and a news row, as laid out on the screen, each open their page.
+        RecyclerView list = (RecyclerView) discovery.getView().findViewById(R.id.rv_content);
+        RecyclerView tiles = (RecyclerView) list.getChildAt(0).findViewById(R.id.rv_discovery_top);
+        Class<?>[] opens = {DynamicDiscoverActivity.class, HtmlActivity.class, MeHtmlActivity.class, CommunityActivity.class};
+        for (int i = 0; i < opens.length; i++) {
+            tapOnScreen(tiles.getChildAt(i), host, opens[i]);
+        }
+        tapOnScreen(list.getChildAt(1), host, NewsDetailOneActivity.class);
+    }
+
+    private static void tapOnScreen(View view, android.app.Activity from, Class<?> opens) {
+        assertTrue("not laid out on the screen", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        assertEquals(opens.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void theSubscribeTabsIconOpensTheManagerAndItsIconSearch() throws Exception {
         PersonalSubscribeFragment subscribe = new PersonalSubscribeFragment();
         show(subscribe);
+        shadowOf(Looper.getMainLooper()).idle();
+        View pages = subscribe.getView().findViewById(R.id.fl_fragment);
+        assertTrue("the subscription page gets no room", pages.isShown() && pages.getHeight() > 0);
         Intent manager = tapTheRightIcon(subscribe.getView(), host, RecommendSubscribeActivity.class);
         RecommendSubscribeActivity page = Robolectric.buildActivity(RecommendSubscribeActivity.class, manager).setup().get();
         tapTheRightIcon(page.getWindow().getDecorView(), page, TVSearchActivity.class);

@@ -18,6 +18,7 @@ import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutViewLight;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
+import com.braneren.rrmj.society.function.old.ui.dynamic.Publish.PublishActivity;
 import com.braneren.rrmj.society.function.old.ui.picture.MUploadActivity;
 import com.google.gson.JsonArray;
 
@@ -73,6 +74,7 @@ public class CommunityTest {
         assertEquals("你们怎么看最后一集？", post.getContent());
 
         CommentLayoutViewLight bar = (CommentLayoutViewLight) article.findViewById(R.id.rlv_reply);
+        assertTrue("the reply bar is not laid out", bar.isShown() && bar.getHeight() > 0);
         bar.getEditTextContent().setText("最后一集拍得很好");
         bar.findViewById(R.id.rl_send).performClick();
         ShadowActivity.IntentForResult upload = shadowOf(article).getNextStartedActivityForResult();
@@ -96,6 +98,17 @@ public class CommunityTest {
             shown |= row instanceof ReplyParcel && "最后一集拍得很好".equals(((ReplyParcel) row).getContent());
         }
         assertTrue("the new reply is listed", shown);
+    }
+
+    @Test
+    public void theNewArticleScreenShowsItsFieldsAndPictureButton() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goPublishArticleActivity(from);
+        Activity publish = Robolectric.buildActivity(PublishActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        for (int id : new int[]{R.id.et_publish_article_title, R.id.et_publish_article_content, R.id.ibtn_add_default, R.id.ibtn_ok}) {
+            View view = publish.findViewById(id);
+            assertTrue(view.isShown() && view.getHeight() > 0);
+        }
     }
 
     @Test

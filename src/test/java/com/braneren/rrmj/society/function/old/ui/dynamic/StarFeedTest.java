@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,6 +53,19 @@ public class StarFeedTest {
         assertEquals(2, list.getAdapter().getCount() - first - list.getFooterViewsCount());
         assertEquals("第三季开拍了！", ((ActiveParcel) list.getAdapter().getItem(first)).getCnText());
         assertEquals("谢谢大家的支持。", ((ActiveParcel) list.getAdapter().getItem(first + 1)).getCnText());
+        View like = list.getChildAt(first).findViewById(R.id.llyt_item_show_like);
+        assertTrue("the like button of a post is not laid out", like.isShown() && like.getHeight() > 0);
+    }
+
+    @Test
+    public void theStarSearchShowsItsButtonsAndHistory() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goDynamicAddFollowActivity(from);
+        Activity search = Robolectric.buildActivity(DynamicFollowActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        for (int id : new int[]{R.id.ibtn_tv_attention_back, R.id.ibtn_tv_attention_search, R.id.frame_search}) {
+            View view = search.findViewById(id);
+            assertTrue(view.isShown() && view.getHeight() > 0);
+        }
     }
 
     @Test
@@ -71,6 +85,7 @@ public class StarFeedTest {
         // The list asks for infoId=0&reportId=0&activeId=7101: the comments of the post.
         final RecyclerView list = comments;
         StandIn.idleUntil(() -> list.getAdapter().getItemCount() > 1);
+        assertTrue("the comment list is not laid out", list.isShown() && list.getHeight() > 0);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -113,6 +114,7 @@ public class NewsTest {
         NewsDetailMultiActivity page = Robolectric.buildActivity(NewsDetailMultiActivity.class, started).setup().get();
         View bar = page.findViewById(R.id.v_comment);
         StandIn.waitFor(() -> "0".contentEquals(((android.widget.TextView) bar.findViewById(R.id.tv_like_count)).getText()));
+        assertTrue("the like button is not laid out", bar.findViewById(R.id.ll_like_count).isShown() && bar.findViewById(R.id.ll_like_count).getHeight() > 0);
 
         bar.findViewById(R.id.ll_like_count).performClick();
         StandIn.waitFor(() -> standIn.server.store().owners("like", id).size() == 1);
@@ -152,7 +154,8 @@ public class NewsTest {
         WebView web = (WebView) field.get(page);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "comment://" + commentId);
-        assertTrue(page.findViewById(R.id.llyt_comment_).isShown());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.findViewById(R.id.llyt_comment_).isShown() && page.findViewById(R.id.llyt_comment_).getHeight() > 0);
         ((EditText) page.findViewById(R.id.et_input_content_)).setText("同感");
         page.findViewById(R.id.tv_show_send_).performClick();
         StandIn.waitFor(() -> commented(6001, "同感", commentId));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
@@ -64,6 +65,11 @@ public class AlbumListTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(UpAlbumDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4002L, next.getLongExtra("extra_album_id", 0));
+
+        // The album page shows its videos once answered, below its header.
+        UpAlbumDetailActivity album = Robolectric.buildActivity(UpAlbumDetailActivity.class, next).setup().get();
+        final View videos = album.findViewById(R.id.rv_content);
+        StandIn.waitFor(() -> videos.isShown() && videos.getHeight() > 0, "the album page stays hidden");
     }
 
     @Test

@@ -1,15 +1,20 @@
 package com.braneren.rrmj.society.function.old.ui.me.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.DynamicParcel;
 import com.braneren.rrmj.society.common.bean.MyMessageParcel;
+import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.me.NoticeActivity;
 import com.google.gson.JsonObject;
@@ -54,6 +59,23 @@ public class MessagesTest {
         DynamicParcel reply = (DynamicParcel) list.getAdapter().getItem(0);
         assertEquals("同意楼主", reply.getContent());
         assertEquals("UP主阿狸", reply.getAuthor().getNickName());
+    }
+
+    @Test
+    public void eachMessageEntryIsLaidOutWithItsWordAndOpensItsList() throws Exception {
+        standIn.signIn("13800000001");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goMyMessageActivity(from, 1, 1, 1, 1, 1, 1);
+        Activity messages = Robolectric.buildActivity(MyMessageActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        int[] entries = {R.id.rl_my_pen, R.id.rl_my_zan, R.id.rl_my_dashang, R.id.rl_my_comment, R.id.rl_my_favour, R.id.rl_my_system};
+        Class<?>[] lists = {MyCommentActivity.class, MyLikeActivity.class, MyRewardActivity.class, MyAtActivity.class, MyFensiActivity.class, SystemMessageActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            ViewGroup entry = (ViewGroup) messages.findViewById(entries[i]);
+            assertTrue(entry.isShown() && entry.getHeight() > 0);
+            assertFalse(((TextView) entry.getChildAt(0)).getText().toString().isEmpty());
+            entry.performClick();
+            assertEquals(lists[i].getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
