@@ -101,6 +101,17 @@ public class CommunityTest {
     }
 
     @Test
+    public void aForumPageListsItsPostsUnderItsBar() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goCommunityComprehensiveActivity(from);
+        Activity forum = Robolectric.buildActivity(CommunityDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ListView posts = loaded(forum, 1);
+        for (View view : new View[]{posts, forum.findViewById(R.id.ibtn_forum_detail_back), forum.findViewById(R.id.tv_change_sort_type)}) {
+            assertTrue(view.isShown() && view.getHeight() > 0);
+        }
+    }
+
+    @Test
     public void theNewArticleScreenShowsItsFieldsAndPictureButton() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityUtils.goPublishArticleActivity(from);
