@@ -616,7 +616,11 @@ final class Api {
                 if (!s.rel("like", id(me)).add(id)) {
                     throw new ApiError(1101, "已经点过赞");
                 }
-                log(id(me), ownerOf(id), "like", "赞了", id);
+                // MyLikeActivity tells the likes by their start: a post's, or a comment's followed by ":" and its text.
+                String kind = s.kindOf(id);
+                String content = kind.equals("articles") ? "赞了你的帖子"
+                        : kind.equals("comments") || kind.equals("replies") ? "赞了你的评论:" + str(s.find(id), "content") : "赞了";
+                log(id(me), ownerOf(id), "like", content, id);
             } else {
                 s.rel("like", id(me)).remove(id);
             }
@@ -1343,7 +1347,8 @@ final class Api {
                 silver(up, silver, "获得打赏");
             }
             s.add("rewards", obj("userId", id(me), "videoId", id(video), "silver", silver, "resource", r.path.endsWith("Resource")));
-            log(id(me), num(video, "authorId"), "reward", "打赏了" + silver + "银币", id(video));
+            // The number alone: the reward rows print "打赏了N银币" around it.
+            log(id(me), num(video, "authorId"), "reward", String.valueOf(silver), id(video));
             return obj("silverCount", num(me, "silverCount"));
         }, "user/rewardUser", "user/rewardResource");
         on(r -> s.paged(rewardRank(r.id(VIDEO)), r, o -> o), "user/rewardList", "user/rewardRakingList");

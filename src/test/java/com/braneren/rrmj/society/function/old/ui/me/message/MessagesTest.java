@@ -26,7 +26,8 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
- * A reply to my post reaches my comment messages and the notice list (which the user can clear); the system notices.
+ * A reply to my post reaches my comment messages and the notice list (which the user can clear); likes and rewards
+ * as their rows print them; the system notices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -54,6 +55,25 @@ public class MessagesTest {
         DynamicParcel reply = (DynamicParcel) list.getAdapter().getItem(0);
         assertEquals("同意楼主", reply.getContent());
         assertEquals("UP主阿狸", reply.getAuthor().getNickName());
+    }
+
+    @Test
+    public void aLikeOfMyCommentAndARewardReadAsTheRowsSayThem() throws Exception {
+        String me = standIn.signIn("13800000001");
+        String comment = standIn.post("comment/create", "token=" + me + "&videoId=3003&content=" + URLEncoder.encode("好猫", "UTF-8"))
+                .getAsJsonObject("comment").get("id").getAsString();
+        standIn.post("user/rewardUser", "token=" + me + "&videoId=3001&silver=20");
+        String up = standIn.signIn("13800000002");
+        standIn.post("like/add", "token=" + up + "&commentId=" + comment);
+
+        ListView rewards = rowsOf(Robolectric.buildActivity(MyRewardActivity.class).setup().get());
+        View reward = rewards.getAdapter().getView(0, null, rewards);
+        assertEquals("打赏了20银币", ((TextView) reward.findViewById(R.id.tv_content)).getText().toString());
+        standIn.signIn("13800000001");
+        ListView likes = rowsOf(Robolectric.buildActivity(MyLikeActivity.class).setup().get());
+        View like = likes.getAdapter().getView(0, null, likes);
+        assertEquals("赞了你的评论", ((TextView) like.findViewById(R.id.tv_content_source)).getText().toString());
+        assertEquals("好猫", ((TextView) like.findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test
