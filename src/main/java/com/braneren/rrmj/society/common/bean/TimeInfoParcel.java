@@ -8,7 +8,7 @@ import android.os.Parcelable;
  */
 public class TimeInfoParcel extends IDentityParcel {
     private String createTime;
-    private long updateTime;
+    private String updateTime;
     private String createTimeStr;
     private String updateTimeStr;
 
@@ -18,7 +18,7 @@ public class TimeInfoParcel extends IDentityParcel {
     protected TimeInfoParcel(Parcel in) {
         super(in);
         createTime = in.readString();
-        updateTime = in.readLong();
+        updateTime = in.readString();
         createTimeStr = in.readString();
         updateTimeStr = in.readString();
     }
@@ -27,7 +27,7 @@ public class TimeInfoParcel extends IDentityParcel {
         return createTime;
     }
 
-    public long getUpdateTime() {
+    public String getUpdateTime() {
         return updateTime;
     }
 
@@ -52,7 +52,7 @@ public class TimeInfoParcel extends IDentityParcel {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(createTime);
-        dest.writeLong(updateTime);
+        dest.writeString(updateTime);
         dest.writeString(createTimeStr);
         dest.writeString(updateTimeStr);
     }

@@ -112,6 +112,21 @@ public class UserCentreTest {
     }
 
     @Test
+    public void aFavouriteAlbumIsListedWithItsVideosAndLastUpdate() throws Exception {
+        standIn.post("user/addFavoSubject", "token=" + token + "&subjectId=4002");
+        MyFavoriteActivity page = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
+        ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(2);
+        Fragment albums = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":2");
+        StandIn.waitFor(() -> albums.getView().findViewById(R.id.rv_content) != null
+                && ((RecyclerView) albums.getView().findViewById(R.id.rv_content)).getAdapter().getItemCount() > 1);
+        RecyclerView list = (RecyclerView) albums.getView().findViewById(R.id.rv_content);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals("2个视频", ((TextView) row.itemView.findViewById(R.id.tv_video_count)).getText().toString());
+        assertTrue(((TextView) row.itemView.findViewById(R.id.tv_update_time)).getText().toString().matches("更新于\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+    }
+
+    @Test
     public void aFavouriteNewsIsListedWithItsDate() throws Exception {
         standIn.post("user/addFavoInfo", "token=" + token + "&infoId=6001");
         MyFavoriteActivity page = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();

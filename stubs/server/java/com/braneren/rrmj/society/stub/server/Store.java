@@ -270,13 +270,14 @@ public final class Store {
             o.addProperty("upInfo", String.valueOf(e.getAsJsonArray("episodes").size()));
         }
         if (kind.equals("albums")) {
-            // "最近更新于 ...": the album was last updated when its newest video came.
+            // "最近更新于 ..." / "更新于...": the album was last updated when its newest video came; the rows print
+            // updateTime as it comes, as they print updateTimeStr.
             long updated = num(e, "createTime");
             for (long v : ids(e, "videoIds")) {
                 updated = Math.max(updated, num(get("videos", v), "createTime"));
             }
-            o.addProperty("updateTime", updated);
-            o.addProperty("updateTimeStr", time(updated));
+            set(o, time(updated), "updateTime", "updateTimeStr");
+            o.addProperty("videoCount", ids(e, "videoIds").size());
         }
         if (!o.has("objId")) {
             o.addProperty("objId", String.valueOf(id));
