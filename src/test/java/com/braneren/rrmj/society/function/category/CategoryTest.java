@@ -151,6 +151,11 @@ public class CategoryTest {
         StandIn.waitFor(() -> japanese.getAdapter().getItemCount() > 2);
         japanese.scrollToPosition(japanese.getAdapter().getItemCount() - 1);
         StandIn.waitFor(() -> texts(japanese, R.id.tv_title).contains("东京日记"));
+        // The 美剧 page lists the American series (its hot list at the end of the page).
+        RecyclerView american = (RecyclerView) ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView().findViewById(R.id.recycler);
+        StandIn.waitFor(() -> american.getAdapter().getItemCount() > 2);
+        american.scrollToPosition(american.getAdapter().getItemCount() - 1);
+        StandIn.waitFor(() -> texts(american, R.id.tv_title).containsAll(Arrays.asList("Example Drama 第一季", "Example Drama 第二季")));
     }
 
     @Test

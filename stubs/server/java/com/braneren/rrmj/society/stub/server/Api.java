@@ -908,9 +908,9 @@ final class Api {
             String cat = r.p("categoryKey", "categoryId", "key", "category");
             List<JsonObject> l = s.where("seasons", o -> cat == null || eq(o, "cat", cat) || cat.equalsIgnoreCase(str(o, "region"))
                     || ("movie".equalsIgnoreCase(cat) && bool(o, "movie")));
-            return paged(sorted(l, "viewCount"), r, user(r));
+            return ranking(l, r);
         }, "v3plus/season/topList");
-        on(r -> paged(sorted(feed(null, r.id("categoryId")), "viewCount"), r, user(r)), "v3plus/video/topList");
+        on(r -> ranking(feed(null, r.id("categoryId")), r), "v3plus/video/topList");
         on(r -> {
             JsonObject me = user(r);
             long up = r.id("upId", "uperId", "userId", "id");
@@ -961,6 +961,42 @@ final class Api {
             String kw = keyword(r);
             return s.paged(s.where("users", o -> bool(o, "up") && match(o, kw)), r, u -> s.brief(id(u), me));
         }, "v3plus/search/zimuzu");
+    }
+
+    /** The days of the rankings' time ranges (RankTopFragment sends T-1, T-7, T-30 or ALL). */
+    private static final Map<String, Integer> RANGES = new HashMap<>();
+
+    static {
+        RANGES.put("T-1", 1);
+        RANGES.put("T-7", 7);
+        RANGES.put("T-30", 30);
+    }
+
+    /**
+     * A ranking page: by the views within the range asked for (the dated "views" entries), each row's count being
+     * those views, as the rows print it after the range ("近7天　N次播放"); ALL ranks by the total count.
+     */
+    private JsonObject ranking(List<JsonObject> l, Req r) {
+        JsonObject me = user(r);
+        Integer days = RANGES.get(r.p("ALL", new String[]{"range"}));
+        if (days == null) {
+            return paged(sorted(l, "viewCount"), r, me);
+        }
+        long since = System.currentTimeMillis() - days * 86_400_000L;
+        Map<Long, Long> views = new HashMap<>();
+        s.where("views", v -> num(v, "createTime") >= since).forEach(v -> views.merge(num(v, "objId"), num(v, "count"), Long::sum));
+        l.sort(Comparator.comparingLong((JsonObject o) -> views.getOrDefault(id(o), 0L)).reversed());
+        return s.paged(l, r, o -> {
+            JsonObject v = s.view(o, me);
+            Store.set(v, views.getOrDefault(id(o), 0L), "viewCount", "playCount", "views");
+            return v;
+        });
+    }
+
+    /** A season, film or video opened: one more to its total count and a dated view for the rankings. */
+    private void viewed(JsonObject o) {
+        o.addProperty("viewCount", num(o, "viewCount") + 1);
+        s.add("views", obj("objId", id(o), "count", 1));
     }
 
     /** A video as the search results carry it (SuperVideoPracel): the duration in seconds. */
@@ -1053,7 +1089,7 @@ final class Api {
         on(r -> {
             JsonObject me = user(r);
             JsonObject season = need("seasons", r.id(SEASON));
-            season.addProperty("viewCount", num(season, "viewCount") + 1);
+            viewed(season);
             JsonObject v = seasonView(season, me);
             JsonObject out = obj("season", v, "videoDetailView", v, "myFavoSeasonNewEpsiodeNoList", new JsonArray(),
                     "recommendVideoList", views(feed(me, 0).stream().limit(6).collect(Collectors.toList()), me));
@@ -1073,7 +1109,7 @@ final class Api {
         on(r -> {
             JsonObject me = user(r);
             JsonObject video = need("videos", r.id(VIDEO));
-            video.addProperty("viewCount", num(video, "viewCount") + 1);
+            viewed(video);
             JsonObject v = s.view(video, me);
             List<JsonObject> tags = new ArrayList<>();
             for (String t : str(video, "tags").split(",")) {

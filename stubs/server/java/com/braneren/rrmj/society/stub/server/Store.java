@@ -1,6 +1,6 @@
 // State of the backend stand-in: the seed's tables (users, channels, seasons, videos, albums, communities,
 // articles, infos, reports, actors, actives, ads, ...) plus what requests add (comments, replies, danmu,
-// messages, rewards, play records, ...), and per-user relation sets (favourites, follows, subscriptions,
+// messages, rewards, play records, dated views, ...), and per-user relation sets (favourites, follows, subscriptions,
 // likes). Ids are unique across tables, so one favourite or like set can hold ids of any kind.
 // view() turns a stored record into the shape the app's beans read: the same value under the names the
 // different beans use (title/name, cover/horizontalUrl/imgUrl, ...), the author inlined, counts and the
@@ -44,6 +44,10 @@ public final class Store {
             }
             for (JsonElement el : e.getValue().getAsJsonArray()) {
                 JsonObject o = el.getAsJsonObject();
+                if (o.has("daysAgo")) {
+                    // Dated seed entries (the views the rankings count): that many days and an hour before the start.
+                    o.addProperty("createTime", System.currentTimeMillis() - num(o, "daysAgo") * 86_400_000L - 3600_000L);
+                }
                 if (!o.has("createTime")) {
                     o.addProperty("createTime", t -= 3600_000L);
                 }

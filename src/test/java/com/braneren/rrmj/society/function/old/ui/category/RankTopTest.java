@@ -77,19 +77,20 @@ public class RankTopTest {
         }
         assertTrue(shown.toString(), shown.contains("Example Drama 第二季:更新至第2集"));
 
-        // A time range picked in the range dialog reloads the rows with that range.
-        String yesterday = rowText(list);
-        assertTrue(yesterday.startsWith("昨天　"));
+        // A time range picked in the range dialog ranks the rows by their plays within it: the film played most
+        // yesterday leads, then the one played most in the week.
+        assertTrue(rowText(list, R.id.tv_arpl_cnname).startsWith("昨天　"));
+        assertEquals("海边的夜晚", rowText(list, R.id.tv_arpl_name));
         rank.findViewById(R.id.ibtn_rank_time).performClick();
         Dialog ranges = ShadowDialog.getLatestDialog();
         String week = ((TextView) ranges.findViewById(R.id.tv_title02)).getText().toString();
         ranges.findViewById(R.id.tv_title02).performClick();
         assertFalse(ranges.isShowing());
-        StandIn.waitFor(() -> rowText(list).equals(week + yesterday.substring(2)));
+        StandIn.waitFor(() -> rowText(list, R.id.tv_arpl_cnname).startsWith(week + "　") && rowText(list, R.id.tv_arpl_name).equals("Example Film"));
     }
 
-    private static String rowText(RecyclerView list) {
-        TextView plays = (TextView) list.findViewById(R.id.tv_arpl_cnname);
-        return plays == null ? "" : plays.getText().toString();
+    private static String rowText(RecyclerView list, int id) {
+        TextView text = (TextView) list.findViewById(id);
+        return text == null ? "" : text.getText().toString();
     }
 }
