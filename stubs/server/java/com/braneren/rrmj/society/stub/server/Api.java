@@ -1464,6 +1464,11 @@ final class Api {
             return out;
         }, "article/articleList", "article/topList");
         on(r -> {
+            // MyPostActivity: the signed-in user's own posts, the newest first.
+            JsonObject me = me(r);
+            return s.paged(sorted(s.where("articles", a -> num(a, "authorId") == id(me)), "createTime"), r, a -> articleView(a, me));
+        }, "user/articleList");
+        on(r -> {
             JsonObject me = user(r);
             JsonObject a = need("articles", r.id("articleId", "id"));
             boolean onlyAuthor = "1".equals(r.p("onlyAuthor")) || "true".equals(r.p("onlyAuthor"));

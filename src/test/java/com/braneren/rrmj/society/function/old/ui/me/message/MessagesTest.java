@@ -11,6 +11,7 @@ import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.DynamicParcel;
 import com.braneren.rrmj.society.common.bean.MyMessageParcel;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
+import com.braneren.rrmj.society.function.old.ui.me.MyPostActivity;
 import com.braneren.rrmj.society.function.old.ui.me.NoticeActivity;
 import com.google.gson.JsonObject;
 
@@ -21,13 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
  * A reply to my post reaches my comment messages and the notice list (which the user can clear); likes and rewards
- * as their rows print them; the system notices.
+ * as their rows print them; my posts; the system notices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -74,6 +77,19 @@ public class MessagesTest {
         View like = likes.getAdapter().getView(0, null, likes);
         assertEquals("赞了你的评论", ((TextView) like.findViewById(R.id.tv_content_source)).getText().toString());
         assertEquals("好猫", ((TextView) like.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void myPostsAreListedWithTheirDay() throws Exception {
+        standIn.signIn("13800000001");
+        MyPostActivity posts = Robolectric.buildActivity(MyPostActivity.class).setup().get();
+        // While a page loads, the list's place is taken by the loading view.
+        Callable<ListView> shown = () -> (ListView) posts.findViewById(R.id.listview);
+        StandIn.waitFor(() -> shown.call() != null && shown.call().getAdapter().getCount() > shown.call().getFooterViewsCount(), "no posts");
+        View row = shown.call().getAdapter().getView(0, null, shown.call());
+        assertEquals("本吧规则", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        long created = standIn.server.store().get("articles", 5101).get("createTime").getAsLong();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(created)), ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
     }
 
     @Test
