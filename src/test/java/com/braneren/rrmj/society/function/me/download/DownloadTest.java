@@ -24,6 +24,7 @@ import com.braneren.rrmj.society.common.download.DownloadManager2;
 import com.braneren.rrmj.society.common.download.DownloadTaskModle;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.function.movie.activity.FilmDetailActivity;
 import com.braneren.rrmj.society.function.movie.bean.DramaDetailBean;
 import com.braneren.rrmj.society.function.movie.detail.DramaDetailLoader;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
@@ -55,7 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Two episodes and a video tapped in the detail pages' download dialog download to the end
  * against the stand-in, listed under My Downloads as downloading (one paused and resumed from its
- * row), then downloaded; a finished episode plays offline; then both are deleted.
+ * row), then downloaded; a finished episode plays offline; then both are deleted. A film's download button lists
+ * the film and downloads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
@@ -155,12 +157,35 @@ public class DownloadTest {
         assertEquals(0, downloaded.getChildCount());
         assertEquals(View.VISIBLE, pages.getChildAt(0).findViewById(R.id.tv_null).getVisibility());
         assertFalse(new File(file).exists());
+
+        // A film's download button lists the film; tapped, the film downloads.
+        FilmDetailActivity film = Robolectric.buildActivity(FilmDetailActivity.class,
+                new Intent(app, FilmDetailActivity.class).putExtra("key_long", 2001L)).setup().get();
+        RecyclerView rows = (RecyclerView) film.findViewById(R.id.rv_content);
+        View[] download = new View[1];
+        StandIn.waitFor(() -> {
+            for (int i = 0; download[0] == null && i < rows.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(i));
+                rows.getAdapter().bindViewHolder(row, i);
+                download[0] = row.itemView.findViewById(R.id.ll_download);
+            }
+            return download[0] != null;
+        });
+        download[0].performClick();
+        idle();
+        RecyclerView listed = ((DialogDownload) film.getSupportFragmentManager().findFragmentByTag("download")).getDialog().findViewById(R.id.rv_content);
+        TextView theFilm = (TextView) listed.getChildAt(0).findViewById(R.id.btn_item_show_episode);
+        assertEquals("Example Film", theFilm.getText().toString());
+        theFilm.performClick();
+        StandIn.waitFor(() -> DownloadManager2.getInstance().finishedTasks.size() == 1, 30000, Duration.ofMillis(50), "film not downloaded");
+        assertEquals("2001", DownloadManager2.getInstance().finishedTasks.get(0).getTvkey());
     }
 
     @After
     public void noDownloadsLeft() {
-        // The database outlives the test in this run; other tests look up play urls of the same episodes.
+        // The database and the manager's finished list outlive the test in this run; other tests look up play urls of the same episodes.
         DataSupport.deleteAll(DownloadTaskModle.class);
+        DownloadManager2.getInstance().finishedTasks.clear();
     }
 
     private static void idle() {

@@ -131,7 +131,7 @@ public final class DramaDetailFunctionRender extends BaseItemRender<MovieDetailB
 
 					if(getItem(0)!=null){
 						ToVideoDownloadParcel toVideoDownloadParcel = new ToVideoDownloadParcel();
-						toVideoDownloadParcel.setVideoId(""+String.valueOf(getItem(0)));
+						toVideoDownloadParcel.setVideoId(""+String.valueOf(getItem(0).getId()));
 						// The dialog receives a one-element list with a count of 1.
 						toVideoDownloadParcel.setNum(1);
 						toVideoDownloadParcel.setTitle(getItem(0).getTitle());
