@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.function.movie.activity.DramaDetailActivity;
@@ -110,5 +114,26 @@ public class DetailTest {
     @Test
     public void aVideoPageListsItsRowsUnderThePlayerAndItsShareButtonWorks() throws Exception {
         shareFromTheListOf(VideoDetailActivity.class, 3001L, R.id.ll_video_detail_share);
+    }
+
+    @Test
+    public void aTipPickedInTheVideoPageIsSentToTheUploader() throws Exception {
+        standIn.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("key_long", 3001L);
+        Activity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        StandIn.waitFor(() -> page.findViewById(R.id.ll_video_detail_pay) != null && page.findViewById(R.id.ll_video_detail_pay).getHeight() > 0);
+        page.findViewById(R.id.ll_video_detail_pay).performClick();
+
+        Dialog tip = ShadowDialog.getLatestDialog();
+        RadioButton first = (RadioButton) tip.findViewById(R.id.radio_yinbi1);
+        assertTrue(first.isChecked());
+        assertEquals("10", first.getText().toString());
+        assertEquals("100", ((TextView) tip.findViewById(R.id.radio_yinbi4)).getText().toString());
+        tip.findViewById(R.id.button_areward).performClick();
+
+        StandIn.waitFor(() -> !standIn.server.store().where("rewards", w -> w.get("videoId").getAsLong() == 3001).isEmpty());
+        assertEquals(10, standIn.server.store().where("rewards", w -> true).get(0).get("silver").getAsLong());
+        StandIn.waitFor(() -> UserConfig.getInstance().silverCount == 90);
     }
 }

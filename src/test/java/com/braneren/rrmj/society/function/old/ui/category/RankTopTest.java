@@ -83,6 +83,11 @@ public class RankTopTest {
         assertEquals("海边的夜晚", rowText(list, R.id.tv_arpl_name));
         rank.findViewById(R.id.ibtn_rank_time).performClick();
         Dialog ranges = ShadowDialog.getLatestDialog();
+        String[] words = {"昨天", "近7天", "近30天", "全部"};
+        int[] ids = {R.id.tv_title, R.id.tv_title02, R.id.tv_title03, R.id.tv_title04};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(words[i], ((TextView) ranges.findViewById(ids[i])).getText().toString());
+        }
         String week = ((TextView) ranges.findViewById(R.id.tv_title02)).getText().toString();
         ranges.findViewById(R.id.tv_title02).performClick();
         assertFalse(ranges.isShowing());
