@@ -1,15 +1,20 @@
 package com.braneren.rrmj.society.function.old.ui.me.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.DynamicParcel;
 import com.braneren.rrmj.society.common.bean.MyMessageParcel;
+import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.me.MyPostActivity;
 import com.braneren.rrmj.society.function.old.ui.me.NoticeActivity;
@@ -30,7 +35,7 @@ import java.util.concurrent.Callable;
 
 /**
  * A reply to my post reaches my comment messages and the notice list (which the user can clear); likes and rewards
- * as their rows print them; my posts; the system notices.
+ * as their rows print them; my posts; each message entry opens its list; the system notices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -90,6 +95,23 @@ public class MessagesTest {
         assertEquals("本吧规则", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         long created = standIn.server.store().get("articles", 5101).get("createTime").getAsLong();
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(created)), ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
+    public void eachMessageEntryIsLaidOutWithItsWordAndOpensItsList() throws Exception {
+        standIn.signIn("13800000001");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goMyMessageActivity(from, 1, 1, 1, 1, 1, 1);
+        Activity messages = Robolectric.buildActivity(MyMessageActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        int[] entries = {R.id.rl_my_pen, R.id.rl_my_zan, R.id.rl_my_dashang, R.id.rl_my_comment, R.id.rl_my_favour, R.id.rl_my_system};
+        Class<?>[] lists = {MyCommentActivity.class, MyLikeActivity.class, MyRewardActivity.class, MyAtActivity.class, MyFensiActivity.class, SystemMessageActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            ViewGroup entry = (ViewGroup) messages.findViewById(entries[i]);
+            assertTrue(entry.isShown() && entry.getHeight() > 0);
+            assertFalse(((TextView) entry.getChildAt(0)).getText().toString().isEmpty());
+            entry.performClick();
+            assertEquals(lists[i].getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
