@@ -156,6 +156,11 @@ public class CategoryTest {
         StandIn.waitFor(() -> american.getAdapter().getItemCount() > 2);
         american.scrollToPosition(american.getAdapter().getItemCount() - 1);
         StandIn.waitFor(() -> texts(american, R.id.tv_title).containsAll(Arrays.asList("Example Drama 第一季", "Example Drama 第二季")));
+        // The 电影 page shows the official albums, each under its name with its videos.
+        RecyclerView films = (RecyclerView) ((FragmentPagerAdapter) pages.getAdapter()).getItem(3).getView().findViewById(R.id.recycler);
+        StandIn.waitFor(() -> films.getAdapter().getItemCount() > 5);
+        films.scrollToPosition(films.getAdapter().getItemCount() - 1);
+        StandIn.waitFor(() -> texts(films, R.id.tv_type).contains("官方精选"));
     }
 
     @Test

@@ -889,7 +889,13 @@ final class Api {
                 out.add("currentNewSeason", arr(views(sorted(new ArrayList<>(l), "year"), me)));
                 out.add("editorRecommend", arr(views(l.stream().filter(o -> bool(o, "editor")).collect(Collectors.toList()), me)));
                 out.add("hot", arr(views(sorted(new ArrayList<>(l), "viewCount").stream().limit(6).collect(Collectors.toList()), me)));
-                out.add("officalAlbum", arr(views(s.where("albums", a -> bool(a, "official")), me)));
+                // Each official album with its name and its videos, as MovieAlbumParcel reads them.
+                out.add("officalAlbum", arr(s.where("albums", a -> bool(a, "official")).stream().map(a -> {
+                    JsonObject v = s.view(a, me);
+                    v.addProperty("name", str(a, "title"));
+                    v.add("resultList", arr(views(ids(a, "videoIds").stream().map(i -> s.get("videos", i)).filter(o -> o != null).collect(Collectors.toList()), me)));
+                    return v;
+                }).collect(Collectors.toList())));
                 Set<String> names = new LinkedHashSet<>();
                 l.forEach(o -> names.add(str(o, "cat")));
                 out.add("categoryList", arr(names.stream().map(n -> obj("name", n, "key", n, "code", n, "id", id(genre(n)))).collect(Collectors.toList())));
