@@ -616,7 +616,11 @@ final class Api {
                 if (!s.rel("like", id(me)).add(id)) {
                     throw new ApiError(1101, "已经点过赞");
                 }
-                log(id(me), ownerOf(id), "like", "赞了", id);
+                // MyLikeActivity tells the likes by their start: a post's, or a comment's followed by ":" and its text.
+                String kind = s.kindOf(id);
+                String content = kind.equals("articles") ? "赞了你的帖子"
+                        : kind.equals("comments") || kind.equals("replies") ? "赞了你的评论:" + str(s.find(id), "content") : "赞了";
+                log(id(me), ownerOf(id), "like", content, id);
             } else {
                 s.rel("like", id(me)).remove(id);
             }
@@ -885,7 +889,13 @@ final class Api {
                 out.add("currentNewSeason", arr(views(sorted(new ArrayList<>(l), "year"), me)));
                 out.add("editorRecommend", arr(views(l.stream().filter(o -> bool(o, "editor")).collect(Collectors.toList()), me)));
                 out.add("hot", arr(views(sorted(new ArrayList<>(l), "viewCount").stream().limit(6).collect(Collectors.toList()), me)));
-                out.add("officalAlbum", arr(views(s.where("albums", a -> bool(a, "official")), me)));
+                // Each official album with its name and its videos, as MovieAlbumParcel reads them.
+                out.add("officalAlbum", arr(s.where("albums", a -> bool(a, "official")).stream().map(a -> {
+                    JsonObject v = s.view(a, me);
+                    v.addProperty("name", str(a, "title"));
+                    v.add("resultList", arr(views(ids(a, "videoIds").stream().map(i -> s.get("videos", i)).filter(o -> o != null).collect(Collectors.toList()), me)));
+                    return v;
+                }).collect(Collectors.toList())));
                 Set<String> names = new LinkedHashSet<>();
                 l.forEach(o -> names.add(str(o, "cat")));
                 out.add("categoryList", arr(names.stream().map(n -> obj("name", n, "key", n, "code", n, "id", id(genre(n)))).collect(Collectors.toList())));
@@ -908,9 +918,9 @@ final class Api {
             String cat = r.p("categoryKey", "categoryId", "key", "category");
             List<JsonObject> l = s.where("seasons", o -> cat == null || eq(o, "cat", cat) || cat.equalsIgnoreCase(str(o, "region"))
                     || ("movie".equalsIgnoreCase(cat) && bool(o, "movie")));
-            return paged(sorted(l, "viewCount"), r, user(r));
+            return ranking(l, r);
         }, "v3plus/season/topList");
-        on(r -> paged(sorted(feed(null, r.id("categoryId")), "viewCount"), r, user(r)), "v3plus/video/topList");
+        on(r -> ranking(feed(null, r.id("categoryId")), r), "v3plus/video/topList");
         on(r -> {
             JsonObject me = user(r);
             long up = r.id("upId", "uperId", "userId", "id");
@@ -961,6 +971,42 @@ final class Api {
             String kw = keyword(r);
             return s.paged(s.where("users", o -> bool(o, "up") && match(o, kw)), r, u -> s.brief(id(u), me));
         }, "v3plus/search/zimuzu");
+    }
+
+    /** The days of the rankings' time ranges (RankTopFragment sends T-1, T-7, T-30 or ALL). */
+    private static final Map<String, Integer> RANGES = new HashMap<>();
+
+    static {
+        RANGES.put("T-1", 1);
+        RANGES.put("T-7", 7);
+        RANGES.put("T-30", 30);
+    }
+
+    /**
+     * A ranking page: by the views within the range asked for (the dated "views" entries), each row's count being
+     * those views, as the rows print it after the range ("近7天　N次播放"); ALL ranks by the total count.
+     */
+    private JsonObject ranking(List<JsonObject> l, Req r) {
+        JsonObject me = user(r);
+        Integer days = RANGES.get(r.p("ALL", new String[]{"range"}));
+        if (days == null) {
+            return paged(sorted(l, "viewCount"), r, me);
+        }
+        long since = System.currentTimeMillis() - days * 86_400_000L;
+        Map<Long, Long> views = new HashMap<>();
+        s.where("views", v -> num(v, "createTime") >= since).forEach(v -> views.merge(num(v, "objId"), num(v, "count"), Long::sum));
+        l.sort(Comparator.comparingLong((JsonObject o) -> views.getOrDefault(id(o), 0L)).reversed());
+        return s.paged(l, r, o -> {
+            JsonObject v = s.view(o, me);
+            Store.set(v, views.getOrDefault(id(o), 0L), "viewCount", "playCount", "views");
+            return v;
+        });
+    }
+
+    /** A season, film or video opened: one more to its total count and a dated view for the rankings. */
+    private void viewed(JsonObject o) {
+        o.addProperty("viewCount", num(o, "viewCount") + 1);
+        s.add("views", obj("objId", id(o), "count", 1));
     }
 
     /** A video as the search results carry it (SuperVideoPracel): the duration in seconds. */
@@ -1053,7 +1099,7 @@ final class Api {
         on(r -> {
             JsonObject me = user(r);
             JsonObject season = need("seasons", r.id(SEASON));
-            season.addProperty("viewCount", num(season, "viewCount") + 1);
+            viewed(season);
             JsonObject v = seasonView(season, me);
             JsonObject out = obj("season", v, "videoDetailView", v, "myFavoSeasonNewEpsiodeNoList", new JsonArray(),
                     "recommendVideoList", views(feed(me, 0).stream().limit(6).collect(Collectors.toList()), me));
@@ -1073,7 +1119,7 @@ final class Api {
         on(r -> {
             JsonObject me = user(r);
             JsonObject video = need("videos", r.id(VIDEO));
-            video.addProperty("viewCount", num(video, "viewCount") + 1);
+            viewed(video);
             JsonObject v = s.view(video, me);
             List<JsonObject> tags = new ArrayList<>();
             for (String t : str(video, "tags").split(",")) {
@@ -1347,7 +1393,8 @@ final class Api {
                 silver(up, silver, "获得打赏");
             }
             s.add("rewards", obj("userId", id(me), "videoId", id(video), "silver", silver, "resource", r.path.endsWith("Resource")));
-            log(id(me), num(video, "authorId"), "reward", "打赏了" + silver + "银币", id(video));
+            // The number alone: the reward rows print "打赏了N银币" around it.
+            log(id(me), num(video, "authorId"), "reward", String.valueOf(silver), id(video));
             return obj("silverCount", num(me, "silverCount"));
         }, "user/rewardUser", "user/rewardResource");
         on(r -> s.paged(rewardRank(r.id(VIDEO)), r, o -> o), "user/rewardList", "user/rewardRakingList");
@@ -1426,6 +1473,11 @@ final class Api {
             out.add("topList", arr(l.stream().filter(a -> bool(a, "top")).map(a -> articleView(a, me)).collect(Collectors.toList())));
             return out;
         }, "article/articleList", "article/topList");
+        on(r -> {
+            // MyPostActivity: the signed-in user's own posts, the newest first.
+            JsonObject me = me(r);
+            return s.paged(sorted(s.where("articles", a -> num(a, "authorId") == id(me)), "createTime"), r, a -> articleView(a, me));
+        }, "user/articleList");
         on(r -> {
             JsonObject me = user(r);
             JsonObject a = need("articles", r.id("articleId", "id"));

@@ -16,6 +16,7 @@ import com.braneren.rrmj.society.common.bean.DynamicParcel;
 import com.braneren.rrmj.society.common.bean.MyMessageParcel;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
+import com.braneren.rrmj.society.function.old.ui.me.MyPostActivity;
 import com.braneren.rrmj.society.function.old.ui.me.NoticeActivity;
 import com.google.gson.JsonObject;
 
@@ -26,12 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
- * A reply to my post reaches my comment messages and the notice list (which the user can clear); the system notices.
+ * A reply to my post reaches my comment messages and the notice list (which the user can clear); likes and rewards
+ * as their rows print them; my posts; each message entry opens its list; the system notices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -59,6 +63,38 @@ public class MessagesTest {
         DynamicParcel reply = (DynamicParcel) list.getAdapter().getItem(0);
         assertEquals("同意楼主", reply.getContent());
         assertEquals("UP主阿狸", reply.getAuthor().getNickName());
+    }
+
+    @Test
+    public void aLikeOfMyCommentAndARewardReadAsTheRowsSayThem() throws Exception {
+        String me = standIn.signIn("13800000001");
+        String comment = standIn.post("comment/create", "token=" + me + "&videoId=3003&content=" + URLEncoder.encode("好猫", "UTF-8"))
+                .getAsJsonObject("comment").get("id").getAsString();
+        standIn.post("user/rewardUser", "token=" + me + "&videoId=3001&silver=20");
+        String up = standIn.signIn("13800000002");
+        standIn.post("like/add", "token=" + up + "&commentId=" + comment);
+
+        ListView rewards = rowsOf(Robolectric.buildActivity(MyRewardActivity.class).setup().get());
+        View reward = rewards.getAdapter().getView(0, null, rewards);
+        assertEquals("打赏了20银币", ((TextView) reward.findViewById(R.id.tv_content)).getText().toString());
+        standIn.signIn("13800000001");
+        ListView likes = rowsOf(Robolectric.buildActivity(MyLikeActivity.class).setup().get());
+        View like = likes.getAdapter().getView(0, null, likes);
+        assertEquals("赞了你的评论", ((TextView) like.findViewById(R.id.tv_content_source)).getText().toString());
+        assertEquals("好猫", ((TextView) like.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void myPostsAreListedWithTheirDay() throws Exception {
+        standIn.signIn("13800000001");
+        MyPostActivity posts = Robolectric.buildActivity(MyPostActivity.class).setup().get();
+        // While a page loads, the list's place is taken by the loading view.
+        Callable<ListView> shown = () -> (ListView) posts.findViewById(R.id.listview);
+        StandIn.waitFor(() -> shown.call() != null && shown.call().getAdapter().getCount() > shown.call().getFooterViewsCount(), "no posts");
+        View row = shown.call().getAdapter().getView(0, null, shown.call());
+        assertEquals("本吧规则", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        long created = standIn.server.store().get("articles", 5101).get("createTime").getAsLong();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(created)), ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
     }
 
     @Test
