@@ -126,6 +126,10 @@ public class NewsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         bar.findViewById(R.id.tv_comment).performClick();
         assertEquals(NewsCommentActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        // The tip ranking's back button is laid out and closes the ranking.
+        page.findViewById(R.id.llyt_reward_list).performClick();
+        NewsRankingActivity ranking = Robolectric.buildActivity(NewsRankingActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertTrue(ranking.findViewById(R.id.ibtn_back).getHeight() > 0 && ranking.findViewById(R.id.ibtn_back).performClick() && ranking.isFinishing());
     }
 
     @Test
