@@ -56,6 +56,8 @@ public class CommentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
         intent.putExtra("key_long", 3001L);
         VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the see-comments control has no size", page.findViewById(R.id.tv_view_comment_count).getWidth() > 0);
         final boolean[] sent = new boolean[1];
         new SendCommentVolleyTask(page, new Handler(Looper.getMainLooper()), RrmjApiURLConstant.getCommentCreateURL(),
                 new IVolleyCallBackImp() {
