@@ -128,6 +128,7 @@ public class UserCentreTest {
         }
     }
 
+    @Test
     public void anAvatarPickedFromTheGalleryComesBackToTheProfile() throws Exception {
         // A picture in the device's gallery: the media store names its file, the file is written there.
         ContentValues values = new ContentValues();
