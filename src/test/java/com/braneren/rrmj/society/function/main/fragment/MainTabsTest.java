@@ -153,7 +153,7 @@ public class MainTabsTest {
 
     private static Intent tapTheRightIcon(View screen, android.app.Activity from, Class<?> opens) {
         View right = screen.findViewById(R.id.ll_right);
-        assertTrue("the right icon is not shown", right.isShown());
+        assertTrue("the right icon is not shown", right.isShown() && right.getWidth() > 0 && right.getHeight() > 0);
         right.performClick();
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(opens.getName(), next.getComponent().getClassName());
