@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
@@ -120,10 +121,9 @@ public class UserCentreTest {
         StandIn.waitFor(() -> albums.getView().findViewById(R.id.rv_content) != null
                 && ((RecyclerView) albums.getView().findViewById(R.id.rv_content)).getAdapter().getItemCount() > 1);
         RecyclerView list = (RecyclerView) albums.getView().findViewById(R.id.rv_content);
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
-        list.getAdapter().bindViewHolder(row, 0);
-        assertEquals("2个视频", ((TextView) row.itemView.findViewById(R.id.tv_video_count)).getText().toString());
-        assertTrue(((TextView) row.itemView.findViewById(R.id.tv_update_time)).getText().toString().matches("更新于\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        View row = StandIn.row(list, 0);
+        assertEquals("2个视频", ((TextView) row.findViewById(R.id.tv_video_count)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_update_time)).getText().toString().matches("更新于\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
     }
 
     @Test
@@ -136,11 +136,10 @@ public class UserCentreTest {
         StandIn.waitFor(() -> news.getView().findViewById(R.id.rv_content) != null
                 && ((RecyclerView) news.getView().findViewById(R.id.rv_content)).getAdapter().getItemCount() > 1);
         RecyclerView list = (RecyclerView) news.getView().findViewById(R.id.rv_content);
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
-        list.getAdapter().bindViewHolder(row, 0);
-        assertEquals("Example Drama 第三季确定制作", ((TextView) row.itemView.findViewById(R.id.tv_discovery_title)).getText().toString());
+        View row = StandIn.row(list, 0);
+        assertEquals("Example Drama 第三季确定制作", ((TextView) row.findViewById(R.id.tv_discovery_title)).getText().toString());
         long created = standIn.server.store().get("infos", 6001).get("createTime").getAsLong();
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(created)),
-                ((TextView) row.itemView.findViewById(R.id.tv_discovery_date)).getText().toString());
+                ((TextView) row.findViewById(R.id.tv_discovery_date)).getText().toString());
     }
 }

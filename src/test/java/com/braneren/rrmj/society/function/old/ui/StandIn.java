@@ -5,6 +5,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.braneren.rrmj.society.common.bean.UserInfoParcel;
 import com.braneren.rrmj.society.common.config.AppSettings;
@@ -29,6 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -96,6 +100,23 @@ public final class StandIn extends ExternalResource {
         Result anonymous = new Result();
         new AnonymousUserTask(anonymous).postAsync(RrmjApiURLConstant.getRrmjCreatAnonymousUser(), RrmjApiParams.getAnonymousToken());
         return (AnonymousUserResponse.Response) anonymous.await().items.get(0);
+    }
+
+    /** Row position of the list as its adapter builds and binds it. */
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(row, position);
+        return row.itemView;
+    }
+
+    /** The text of the view id in each row of the list, "" for a row without it. */
+    public static List<String> rowTexts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView text = (TextView) row(list, i).findViewById(id);
+            texts.add(text == null ? "" : text.getText().toString());
+        }
+        return texts;
     }
 
     /** Idles the main looper until done, for five seconds or so; what follows checks the outcome. */

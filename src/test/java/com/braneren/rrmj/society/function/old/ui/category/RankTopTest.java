@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
@@ -71,9 +72,8 @@ public class RankTopTest {
         RecyclerView seasons = shownSeasons.call();
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < ((HFRecyclerAdapter) seasons.getAdapter()).getItemCountHF(); i++) {
-            RecyclerView.ViewHolder row = seasons.getAdapter().createViewHolder(seasons, seasons.getAdapter().getItemViewType(i));
-            seasons.getAdapter().bindViewHolder(row, i);
-            shown.add(((TextView) row.itemView.findViewById(R.id.tv_arpl_name)).getText() + ":" + ((TextView) row.itemView.findViewById(R.id.tv_arpl_enname)).getText());
+            View row = StandIn.row(seasons, i);
+            shown.add(((TextView) row.findViewById(R.id.tv_arpl_name)).getText() + ":" + ((TextView) row.findViewById(R.id.tv_arpl_enname)).getText());
         }
         assertTrue(shown.toString(), shown.contains("Example Drama 第二季:更新至第2集"));
 

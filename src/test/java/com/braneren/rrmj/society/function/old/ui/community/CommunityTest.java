@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ReplyParcel;
@@ -141,13 +140,7 @@ public class CommunityTest {
         CommunityActivity community = Robolectric.buildActivity(CommunityActivity.class).setup().get();
         RecyclerView list = (RecyclerView) community.findViewById(R.id.recycler);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() > 2);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            list.getAdapter().bindViewHolder(row, i);
-            TextView title = (TextView) row.itemView.findViewById(R.id.tv_title);
-            titles.add(title == null ? "" : title.getText().toString());
-        }
+        List<String> titles = StandIn.rowTexts(list, R.id.tv_title);
         assertTrue(titles.toString(), titles.contains("截图分享"));
 
         ActivityUtils.goCommunityArticleDetailActivity(from, standIn.server.store().where("articles", a -> a.get("title").getAsString().equals("截图分享")).get(0).get("id").getAsLong());

@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ActiveParcel;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -86,13 +84,7 @@ public class StarFeedTest {
         final RecyclerView list = comments;
         StandIn.idleUntil(() -> list.getAdapter().getItemCount() > 1);
         assertTrue("the comment list is not laid out", list.isShown() && list.getHeight() > 0);
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            list.getAdapter().bindViewHolder(row, i);
-            TextView content = (TextView) row.itemView.findViewById(R.id.tv_item_show_content);
-            shown.add(content == null ? "" : content.getText().toString());
-        }
+        List<String> shown = StandIn.rowTexts(list, R.id.tv_item_show_content);
         assertTrue(shown.toString(), shown.contains("期待第三季"));
     }
 }

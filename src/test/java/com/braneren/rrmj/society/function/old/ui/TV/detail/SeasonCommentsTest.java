@@ -62,9 +62,7 @@ public class SeasonCommentsTest {
         if (adapter == null || adapter.getItemCount() <= position) {
             return null;
         }
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        return StandIn.row(list, position);
     }
 
     private static void type(DramaCommentActivity page, String text) {
