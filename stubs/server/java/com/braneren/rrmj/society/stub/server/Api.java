@@ -212,9 +212,10 @@ final class Api {
         long about = kind.equals("comments") ? num(made, "objId") : kind.equals("replies") ? num(made, "articleId") : targetId;
         JsonObject target = s.find(about);
         // comefrom: what a comment or reply was said on, as the rows print it ("评论" for a reply to a comment).
+        String aboutKind = s.kindOf(about);
         String said = kind.equals("replies") ? "帖子" : !kind.equals("comments") ? "" : num(made, "parentId") != 0 ? "评论"
-                : s.kindOf(about).equals("videos") ? "视频" : s.kindOf(about).equals("infos") ? "资讯" : s.kindOf(about).equals("actives") ? "动态"
-                : s.kindOf(about).equals("reports") ? "剧评" : "剧集";
+                : aboutKind.equals("videos") ? "视频" : aboutKind.equals("infos") ? "资讯" : aboutKind.equals("actives") ? "动态"
+                : aboutKind.equals("reports") ? "剧评" : "剧集";
         JsonObject t = target == null ? new JsonObject() : obj("id", about, "type", kind, "targetType", targetType(about),
                 "title", str(target, "title").isEmpty() ? str(target, "content") : str(target, "title"), "cover", str(target, "cover"),
                 "comefrom", said);
@@ -906,7 +907,8 @@ final class Api {
             JsonObject me = user(r);
             // The film filter sends a genre's id (TVCategoryFragment), the series filter its name and the region as type.
             String cat = r.p("category", "cat");
-            String category = cat != null && cat.matches("\\d+") && genre(Long.parseLong(cat)).has("name") ? str(genre(Long.parseLong(cat)), "name") : cat;
+            String named = cat != null && cat.matches("\\d+") ? str(genre(Long.parseLong(cat)), "name") : "";
+            String category = named.isEmpty() ? cat : named;
             List<JsonObject> l = (r.path.startsWith("v3plus/movie") ? seasons(true) : seasons(false)).stream()
                     .filter(o -> eq(o, "cat", category) && eq(o, "area", r.p("area"))
                             && eq(o, "year", r.p("year")) && eq(o, "region", r.p("region", "type")))
@@ -1150,7 +1152,8 @@ final class Api {
             JsonArray episodes = new JsonArray();
             if (byVideo) {
                 // FilmDetailActivity asks by video id with the film's id.
-                owner = s.get("videos", r.id(VIDEO)) != null ? s.get("videos", r.id(VIDEO)) : need("seasons", r.id(VIDEO));
+                JsonObject video = s.get("videos", r.id(VIDEO));
+                owner = video != null ? video : need("seasons", r.id(VIDEO));
                 id = id(owner);
             } else {
                 String sid = r.p("episodeSid", "sid");
