@@ -41,6 +41,8 @@ import java.util.Map;
  */
 public final class SubscribeListPresenter extends BasePresenter2<SubscribeContract.SubscribeView> implements SubscribeContract.SubscribePresenter {
     SubscribeUpRepository repository = new SubscribeUpRepository();
+    // The latest list load: an earlier one answered after it is stale (it would mark ups unsubscribed since as subscribed).
+    private BaseRefreshDataListener latestLoad;
 
     public SubscribeListPresenter(SubscribeContract.SubscribeView view) {
         super(view);
@@ -258,6 +260,9 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
         BaseRefreshDataListener listener = new BaseRefreshDataListener() {
             @Override
             protected final List onProcessList(Object obj, int loadType) {
+                if (this != latestLoad) {
+                    return null;
+                }
                 // The cast assumes MySubscribeTask delivers a MySubscribeListResponse.Response. A
                 // null result yields an empty list and posts no empty event.
                 MySubscribeListResponse.Response response = (MySubscribeListResponse.Response) obj;
@@ -314,9 +319,10 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
 
             @Override
             protected final LoadRefreshView getLoadRefreshView() {
-                return mView;
+                return this == latestLoad ? mView : null;
             }
         };
+        latestLoad = listener;
         // The feed request uses the repository's taskTag, the same one as the subscribe toggles.
         new MySubscribeTask(listener).postAsync(url, params, repository.taskTag);
     }
