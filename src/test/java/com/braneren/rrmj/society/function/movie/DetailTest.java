@@ -79,19 +79,18 @@ public class DetailTest {
         standIn.signIn("13800000001");
         Intent film = new Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity.class).putExtra("key_long", 2001L);
         FilmDetailActivity page = Robolectric.buildActivity(FilmDetailActivity.class, film).setup().get();
-        final RecyclerView rows = (RecyclerView) page.findViewById(R.id.rv_content);
         assertTrue(page.findViewById(R.id.ibtn_back).isShown() && page.findViewById(R.id.ibtn_back).getHeight() > 0);
         final View[] play = new View[1];
         StandIn.waitFor(() -> {
-            for (int i = 0; play[0] == null && i < rows.getAdapter().getItemCount(); i++) {
-                RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(i));
-                rows.getAdapter().bindViewHolder(row, i);
-                View button = row.itemView.findViewById(R.id.btn_item_show_episode);
+            // Looked up each time: the loading view stands in the list's place while it loads.
+            RecyclerView rows = (RecyclerView) page.findViewById(R.id.rv_content);
+            for (int i = 0; play[0] == null && rows != null && rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
+                View button = StandIn.row(rows, i) == null ? null : StandIn.row(rows, i).findViewById(R.id.btn_item_show_episode);
                 // The play row's button (other rows reuse the id).
                 play[0] = button != null && button.hasOnClickListeners() ? button : null;
             }
             return play[0] != null;
-        });
+        }, "the film's play button is not listed");
         play[0].performClick();
         StandIn.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         assertEquals(TVIJKPlayActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

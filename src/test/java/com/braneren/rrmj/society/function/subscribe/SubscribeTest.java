@@ -64,12 +64,11 @@ public class SubscribeTest {
     @Test
     public void theInterestPickerSendsTheChosenInterestAndOpensMain() throws Exception {
         InterestChooseActivity picker = Robolectric.buildActivity(InterestChooseActivity.class).setup().get();
-        assertTrue(picker.findViewById(R.id.iv_man).isShown() && picker.findViewById(R.id.iv_man).getHeight() > 0);
+        // The loading view stands in front of the page until the interests are in.
         final RecyclerView list = (RecyclerView) picker.findViewById(R.id.rv_interest);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        TextView first = (TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item);
+        waitFor(() -> list.isShown() && list.getAdapter() != null && StandIn.row(list, 0) != null);
+        assertTrue(picker.findViewById(R.id.iv_man).isShown() && picker.findViewById(R.id.iv_man).getHeight() > 0);
+        TextView first = (TextView) StandIn.row(list, 0).findViewById(R.id.tv_item);
 
         picker.findViewById(R.id.tv_choose_finish).performClick();
         assertTrue("nothing is sent before an interest is chosen", StandInApplication.server.store().rel("interest", userId).isEmpty());
@@ -104,6 +103,7 @@ public class SubscribeTest {
         assertFalse(StandInApplication.server.store().has("subscribeUp", userId, 2L));
 
         UpMainPageActivity again = Robolectric.buildActivity(UpMainPageActivity.class, intent).setup().get();
+        waitFor(() -> "UP主阿狸".contentEquals(((TextView) again.findViewById(R.id.tv_name)).getText()));
         assertFalse("an unsubscribed up shows as subscribed", again.findViewById(R.id.iv_subscribe).isSelected());
     }
 
@@ -131,21 +131,20 @@ public class SubscribeTest {
         waitFor(() -> !StandInApplication.server.store().has("subscribeUp", userId, 2L) && "订阅".equals(state(again)));
     }
 
-    /** The texts of a list's rows, as bound for display (rows holding lists of their own included). */
+    /** The texts of a list's rows, as shown (rows holding lists of their own included); none while it is not there. */
     private static List<String> shown(RecyclerView list) {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            list.getAdapter().bindViewHolder(row, i);
-            collect(row.itemView, texts);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            View row = StandIn.row(list, i);
+            if (row != null) {
+                collect(row, texts);
+            }
         }
         return texts;
     }
 
     private static void collect(View view, List<String> texts) {
-        if (view instanceof RecyclerView) {
-            texts.addAll(shown((RecyclerView) view));
-        } else if (view instanceof TextView) {
+        if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -157,14 +156,16 @@ public class SubscribeTest {
     @Test
     public void theRecommendationsShowTheUpAccountsWithTheirVideos() throws Exception {
         FragmentActivity page = Robolectric.buildActivity(RecommendSubscribeActivity.class).setup().get();
-        final RecyclerView list = (RecyclerView) page.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView().findViewById(R.id.rv_content);
-        waitFor(() -> shown(list).contains("UP主大熊"));
+        // Looked up each time: the loading view stands in the list's place while it loads.
+        Callable<RecyclerView> shownList = () -> (RecyclerView) page.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView().findViewById(R.id.rv_content);
+        waitFor(() -> shown(shownList.call()).contains("UP主大熊"));
+        final RecyclerView list = shownList.call();
         assertTrue(shown(list).contains("独立游戏实况 第1期"));
 
         // The list takes the screen, and a hot up account's row, as laid out there, opens its UP page.
-        waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.rv_hot_up) != null
-                && ((RecyclerView) list.getChildAt(0).findViewById(R.id.rv_hot_up)).getChildCount() > 0);
-        View up = ((RecyclerView) list.getChildAt(0).findViewById(R.id.rv_hot_up)).getChildAt(0);
+        waitFor(() -> StandIn.row(list, 0) != null && StandIn.row(list, 0).findViewById(R.id.rv_hot_up) != null
+                && StandIn.row((RecyclerView) StandIn.row(list, 0).findViewById(R.id.rv_hot_up), 0) != null);
+        View up = StandIn.row((RecyclerView) StandIn.row(list, 0).findViewById(R.id.rv_hot_up), 0);
         assertTrue(list.isShown() && list.getHeight() > 0 && up.isShown() && up.getHeight() > 0);
         up.performClick();
         assertEquals(UpMainPageActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
@@ -173,17 +174,26 @@ public class SubscribeTest {
     @Test
     public void theUpPagesHottestTabPutsTheMostPlayedVideoFirst() throws Exception {
         FragmentActivity page = Robolectric.buildActivity(UpMainPageActivity.class, new Intent().putExtra("extra_up_id", 3L)).setup().get();
-        RecyclerView newest = null;
-        RecyclerView hottest = null;
-        for (Fragment tab : page.getSupportFragmentManager().getFragments()) {
-            newest = tab instanceof UpNewestPageFragment ? (RecyclerView) tab.getView().findViewById(R.id.rv_content) : newest;
-            hottest = tab instanceof UpHottestPageFragment ? (RecyclerView) tab.getView().findViewById(R.id.rv_content) : hottest;
-        }
-        final RecyclerView byDate = newest;
-        final RecyclerView byPlays = hottest;
-        waitFor(() -> shown(byDate).contains("猫和键盘") && shown(byPlays).contains("猫和键盘"));
+        // The tabs come with the up's answer, and their lists with their own.
+        List<String> byDate = new ArrayList<>();
+        List<String> byPlays = new ArrayList<>();
+        waitFor(() -> {
+            byDate.clear();
+            byPlays.clear();
+            List<Fragment> tabs = page.getSupportFragmentManager().getFragments();
+            for (Fragment tab : tabs == null ? new ArrayList<Fragment>() : tabs) {
+                RecyclerView list = tab == null || tab.getView() == null ? null : (RecyclerView) tab.getView().findViewById(R.id.rv_content);
+                if (tab instanceof UpNewestPageFragment) {
+                    byDate.addAll(shown(list));
+                }
+                if (tab instanceof UpHottestPageFragment) {
+                    byPlays.addAll(shown(list));
+                }
+            }
+            return byDate.contains("猫和键盘") && byDate.contains("独立游戏实况 第1期") && byPlays.contains("猫和键盘") && byPlays.contains("独立游戏实况 第1期");
+        });
         // 猫和键盘 is the newer, 独立游戏实况 the more played.
-        assertTrue(shown(byDate).indexOf("猫和键盘") < shown(byDate).indexOf("独立游戏实况 第1期"));
-        assertTrue(shown(byPlays).indexOf("独立游戏实况 第1期") < shown(byPlays).indexOf("猫和键盘"));
+        assertTrue(byDate.indexOf("猫和键盘") < byDate.indexOf("独立游戏实况 第1期"));
+        assertTrue(byPlays.indexOf("独立游戏实况 第1期") < byPlays.indexOf("猫和键盘"));
     }
 }

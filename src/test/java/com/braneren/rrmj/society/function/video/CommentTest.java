@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * A comment sent from the video detail page is kept and listed with the video's comments; a reply on the news
@@ -56,8 +57,8 @@ public class CommentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
         intent.putExtra("key_long", 3001L);
         VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("the see-comments control has no size", page.findViewById(R.id.tv_view_comment_count).getWidth() > 0);
+        StandIn.waitFor(() -> page.findViewById(R.id.tv_view_comment_count) != null && page.findViewById(R.id.tv_view_comment_count).getWidth() > 0,
+                "the see-comments control has no size");
         final boolean[] sent = new boolean[1];
         new SendCommentVolleyTask(page, new Handler(Looper.getMainLooper()), RrmjApiURLConstant.getCommentCreateURL(),
                 new IVolleyCallBackImp() {
@@ -66,8 +67,7 @@ public class CommentTest {
                         sent[0] = true;
                     }
                 }, RrmjApiParams.getCommentVideoCreateParam(token, "3001", "第一条评论", "", "", "", "0")).exceute();
-        StandIn.idleUntil(() -> sent[0]);
-        assertTrue(sent[0]);
+        StandIn.waitFor(() -> sent[0], "the comment was not sent");
 
         Result comments = new Result();
         new VideoDetailLoader().load(RuntimeEnvironment.getApplication(), RrmjApiURLConstant.getVideoDetailAllComment(),
@@ -86,14 +86,17 @@ public class CommentTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityUtils.goNewsCommentsActivity(from, news);
         NewsCommentActivity page = Robolectric.buildActivity(NewsCommentActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        final ListView list = (ListView) page.findViewById(R.id.list_view);
-        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getFooterViewsCount());
+        // Looked up each time: the loading view stands in the list's place while it loads.
+        Callable<ListView> list = () -> (ListView) page.findViewById(R.id.list_view);
+        StandIn.waitFor(() -> list.call() != null && list.call().getAdapter() != null && list.call().getAdapter().getCount() > list.call().getFooterViewsCount()
+                && StandIn.row(list.call(), 0) != null, "the comments are not listed");
 
-        list.getAdapter().getView(0, null, list).findViewById(R.id.rl_item_comment).performClick();
+        StandIn.row(list.call(), 0).findViewById(R.id.rl_item_comment).performClick();
         ((CommentLayoutView) page.findViewById(R.id.v_comment)).getEditTextContent().setText("我也同意");
         page.findViewById(R.id.rl_send).performClick();
-        StandIn.waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 2);
-        View reply = list.getAdapter().getView(0, null, list);
+        StandIn.waitFor(() -> list.call() != null && list.call().getAdapter().getCount() - list.call().getFooterViewsCount() == 2
+                && StandIn.row(list.call(), 0) != null, "the reply is not listed");
+        View reply = StandIn.row(list.call(), 0);
         assertEquals("我也同意", ((TextView) reply.findViewById(R.id.tv_item_show_content)).getText().toString());
         assertTrue(((TextView) reply.findViewById(R.id.tv_item_show_parent_content)).getText().toString().contains("第三季好消息"));
     }

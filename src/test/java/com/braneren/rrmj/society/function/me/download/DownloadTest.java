@@ -161,16 +161,15 @@ public class DownloadTest {
         // A film's download button lists the film; tapped, the film downloads.
         FilmDetailActivity film = Robolectric.buildActivity(FilmDetailActivity.class,
                 new Intent(app, FilmDetailActivity.class).putExtra("key_long", 2001L)).setup().get();
-        RecyclerView rows = (RecyclerView) film.findViewById(R.id.rv_content);
         View[] download = new View[1];
         StandIn.waitFor(() -> {
-            for (int i = 0; download[0] == null && i < rows.getAdapter().getItemCount(); i++) {
-                RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(i));
-                rows.getAdapter().bindViewHolder(row, i);
-                download[0] = row.itemView.findViewById(R.id.ll_download);
+            // Looked up each time: the loading view stands in the list's place while it loads.
+            RecyclerView rows = (RecyclerView) film.findViewById(R.id.rv_content);
+            for (int i = 0; download[0] == null && rows != null && rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
+                download[0] = StandIn.row(rows, i) == null ? null : StandIn.row(rows, i).findViewById(R.id.ll_download);
             }
             return download[0] != null;
-        });
+        }, "the film's download button is not listed");
         download[0].performClick();
         idle();
         RecyclerView listed = ((DialogDownload) film.getSupportFragmentManager().findFragmentByTag("download")).getDialog().findViewById(R.id.rv_content);

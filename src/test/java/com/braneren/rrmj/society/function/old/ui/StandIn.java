@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.common.bean.UserInfoParcel;
@@ -102,26 +103,44 @@ public final class StandIn extends ExternalResource {
         return (AnonymousUserResponse.Response) anonymous.await().items.get(0);
     }
 
-    /** Row position of the list as its adapter builds and binds it. */
+    /** The row at the position as the list shows it: scrolled to, the list measured and laid out at its size; null while it is not on screen. */
     public static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
-        list.getAdapter().bindViewHolder(row, position);
-        return row.itemView;
+        list.scrollToPosition(position);
+        layOut(list);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView;
     }
 
-    /** The text of the view id in each row of the list, "" for a row without it. */
+    /** As row, for a ListView or GridView (position counts its header rows). */
+    public static View row(AbsListView list, int position) {
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+        }
+        layOut(list);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
+    /** The text of the view id in each row of the list as shown, "" for a row without it. */
     public static List<String> rowTexts(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            TextView text = (TextView) row(list, i).findViewById(id);
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            TextView text = row == null ? null : (TextView) row.findViewById(id);
             texts.add(text == null ? "" : text.getText().toString());
         }
         return texts;
     }
 
-    /** Idles the main looper until done, for five seconds or so; what follows checks the outcome. */
+    /** Idles the main looper until done, for 15 seconds at the most; what follows checks the outcome. */
     public static void idleUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.call() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
