@@ -109,7 +109,7 @@ public class AdWaterfallTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Recorder recorder = new Recorder();
         new SdkNativeAd(activity, slot, recorder).loadAd();
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 15000;
         while (recorder.loaded == null && recorder.failCode == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

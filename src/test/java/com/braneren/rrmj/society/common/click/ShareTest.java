@@ -81,7 +81,7 @@ public class ShareTest {
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(RrmjApiURLConstant.getMovieShareURL(1001), clipboard.getText().toString());
 
-        StandIn.idleUntil(() -> StandInApplication.server.store().all("callbacks").size() != before);
+        StandIn.waitFor(() -> StandInApplication.server.store().all("callbacks").size() != before, "the share was not reported");
         List<JsonObject> callbacks = StandInApplication.server.store().all("callbacks");
         JsonObject report = callbacks.get(before);
         assertEquals("constant/seasonShareCallback", report.get("path").getAsString());

@@ -39,7 +39,7 @@ public class StatsTest {
         for (int i = queued; i < batch; i++) {
             StatsReporter.addEvent(new ActionEventV2("10001", "item" + i));
         }
-        StandIn.idleUntil(() -> StandInApplication.server.store().all("stats").size() != before && uploader.uploadCapacity == 50);
+        StandIn.waitFor(() -> StandInApplication.server.store().all("stats").size() != before && uploader.uploadCapacity == 50, "the batch was not sent and answered");
         List<JsonObject> stats = StandInApplication.server.store().all("stats");
         assertEquals(before + 1, stats.size());
         JsonArray sent = new JsonParser().parse(stats.get(before).get("body").getAsString()).getAsJsonArray();

@@ -27,7 +27,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
@@ -147,20 +146,24 @@ public class CategoryTest {
         }
         assertEquals(Arrays.asList(AmericanDramaFragment.class, JapaneseThaiDramaFragment.class, JapaneseThaiDramaFragment.class, FilmFragment.class), shown);
         // The 日剧 page, opened first, lists the Japanese series (its latest ones at the end of the page).
-        RecyclerView japanese = (RecyclerView) ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView().findViewById(R.id.recycler);
-        StandIn.waitFor(() -> japanese.getAdapter().getItemCount() > 2);
-        japanese.scrollToPosition(japanese.getAdapter().getItemCount() - 1);
-        StandIn.waitFor(() -> texts(japanese, R.id.tv_title).contains("东京日记"));
+        StandIn.waitFor(() -> list(pages, 1) != null && list(pages, 1).getAdapter().getItemCount() > 2, "the 日剧 page lists nothing");
+        list(pages, 1).scrollToPosition(list(pages, 1).getAdapter().getItemCount() - 1);
+        StandIn.waitFor(() -> list(pages, 1) != null && texts(list(pages, 1), R.id.tv_title).contains("东京日记"), "the 日剧 page lacks 东京日记");
         // The 美剧 page lists the American series (its hot list at the end of the page).
-        RecyclerView american = (RecyclerView) ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView().findViewById(R.id.recycler);
-        StandIn.waitFor(() -> american.getAdapter().getItemCount() > 2);
-        american.scrollToPosition(american.getAdapter().getItemCount() - 1);
-        StandIn.waitFor(() -> texts(american, R.id.tv_title).containsAll(Arrays.asList("Example Drama 第一季", "Example Drama 第二季")));
+        StandIn.waitFor(() -> list(pages, 0) != null && list(pages, 0).getAdapter().getItemCount() > 2, "the 美剧 page lists nothing");
+        list(pages, 0).scrollToPosition(list(pages, 0).getAdapter().getItemCount() - 1);
+        StandIn.waitFor(() -> list(pages, 0) != null && texts(list(pages, 0), R.id.tv_title).containsAll(Arrays.asList("Example Drama 第一季", "Example Drama 第二季")),
+                "the 美剧 page lacks its series");
         // The 电影 page shows the official albums, each under its name with its videos.
-        RecyclerView films = (RecyclerView) ((FragmentPagerAdapter) pages.getAdapter()).getItem(3).getView().findViewById(R.id.recycler);
-        StandIn.waitFor(() -> films.getAdapter().getItemCount() > 5);
-        films.scrollToPosition(films.getAdapter().getItemCount() - 1);
-        StandIn.waitFor(() -> texts(films, R.id.tv_type).contains("官方精选"));
+        StandIn.waitFor(() -> list(pages, 3) != null && list(pages, 3).getAdapter().getItemCount() > 5, "the 电影 page lists too little");
+        list(pages, 3).scrollToPosition(list(pages, 3).getAdapter().getItemCount() - 1);
+        StandIn.waitFor(() -> list(pages, 3) != null && texts(list(pages, 3), R.id.tv_type).contains("官方精选"), "the 电影 page lacks 官方精选");
+    }
+
+    /** A kind page's list, null while the loading view stands in its place. */
+    private static RecyclerView list(ViewPager pages, int page) {
+        View view = ((FragmentPagerAdapter) pages.getAdapter()).getItem(page).getView();
+        return view == null ? null : (RecyclerView) view.findViewById(R.id.recycler);
     }
 
     @Test
@@ -183,8 +186,9 @@ public class CategoryTest {
         ((View) video.findViewById(R.id.tv_tag).getParent()).performClick();
 
         ViedoByTagListActivity tagged = Robolectric.buildActivity(ViedoByTagListActivity.class, shadowOf(video).getNextStartedActivity()).setup().get();
-        ListView list = (ListView) tagged.findViewById(R.id.areaward_list);
-        StandIn.waitFor(() -> texts(list, R.id.tv_title).size() == 2);
-        assertEquals("[Example Drama 第一季十分钟看完, Example Drama 名场面混剪]", texts(list, R.id.tv_title).toString());
+        // Looked up each time: the loading view may stand in the list's place while it loads.
+        StandIn.waitFor(() -> tagged.findViewById(R.id.areaward_list) != null && texts(tagged.findViewById(R.id.areaward_list), R.id.tv_title).size() == 2,
+                "the tag's videos are not listed");
+        assertEquals("[Example Drama 第一季十分钟看完, Example Drama 名场面混剪]", texts(tagged.findViewById(R.id.areaward_list), R.id.tv_title).toString());
     }
 }

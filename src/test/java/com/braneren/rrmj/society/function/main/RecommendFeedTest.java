@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.Callable;
+
 /**
  * The home tab's first channel pages its feed as the app asks: a first page, more on load-more, and on
  * pull-to-refresh only what came since (or "暂无推荐内容").
@@ -55,21 +57,25 @@ public class RecommendFeedTest {
                 }
             }
             return feed[0] != null;
-        });
-        RecyclerView rows = (RecyclerView) feed[0].getView().findViewById(R.id.rv_content);
-        TextView notice = (TextView) feed[0].getView().findViewById(R.id.tv_update_notify);
+        }, "the home tab's first channel is not made");
+        // Looked up each time: the loading view stands in the list's place while it loads.
+        Callable<Integer> rows = () -> {
+            RecyclerView list = feed[0].getView() == null ? null : (RecyclerView) feed[0].getView().findViewById(R.id.rv_content);
+            return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+        };
         // The first channel (美剧) has 14 videos: a page of 10, the notice and the stick, and the footer.
-        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 13);
+        StandIn.waitFor(() -> rows.call() == 13, "the first page is not listed");
 
         feed[0].onPullUpLoadMore();
-        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 17);
+        StandIn.waitFor(() -> rows.call() == 17, "the next page is not listed");
 
         addVideo("最新一条");
         feed[0].onPullDownRefresh();
-        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 18);
+        StandIn.waitFor(() -> rows.call() == 18, "the new video is not listed");
 
         feed[0].onPullDownRefresh();
-        StandIn.waitFor(() -> "暂无推荐内容".contentEquals(notice.getText()));
-        assertEquals(18, rows.getAdapter().getItemCount());
+        StandIn.waitFor(() -> feed[0].getView().findViewById(R.id.tv_update_notify) != null
+                && "暂无推荐内容".contentEquals(((TextView) feed[0].getView().findViewById(R.id.tv_update_notify)).getText()), "no notice that nothing is new");
+        assertEquals(18, (int) rows.call());
     }
 }

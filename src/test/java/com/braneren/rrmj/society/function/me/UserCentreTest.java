@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * The user centre (sign-in coins and their log, VIP purchase) and favourites, against the
@@ -101,8 +102,7 @@ public class UserCentreTest {
             }
         }, RrmjApiParams.getAddCommonWithTokenAndVideoIDParam(token, "3001"))
                 .setUrl(RrmjApiURLConstant.getUserAddFavoVideoURL()).exceute();
-        StandIn.idleUntil(() -> added[0]);
-        assertTrue(added[0]);
+        StandIn.waitFor(() -> added[0], "the favourite was not added");
 
         Result list = new Result();
         new FavoriteListLoader().load(RuntimeEnvironment.getApplication(), RrmjApiURLConstant.getMyFavoVideoURL(),
@@ -118,10 +118,9 @@ public class UserCentreTest {
         MyFavoriteActivity page = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
         ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(2);
         Fragment albums = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":2");
-        StandIn.waitFor(() -> albums.getView().findViewById(R.id.rv_content) != null
-                && ((RecyclerView) albums.getView().findViewById(R.id.rv_content)).getAdapter().getItemCount() > 1);
-        RecyclerView list = (RecyclerView) albums.getView().findViewById(R.id.rv_content);
-        View row = StandIn.row(list, 0);
+        Callable<RecyclerView> list = () -> (RecyclerView) albums.getView().findViewById(R.id.rv_content);
+        StandIn.waitFor(() -> list.call() != null && list.call().getAdapter().getItemCount() > 1 && StandIn.row(list.call(), 0) != null, "no album is listed");
+        View row = StandIn.row(list.call(), 0);
         assertEquals("2个视频", ((TextView) row.findViewById(R.id.tv_video_count)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tv_update_time)).getText().toString().matches("更新于\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
     }
@@ -133,10 +132,9 @@ public class UserCentreTest {
         ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(3);
         Fragment news = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":3");
         // While the page loads, the list's place is taken by the loading view.
-        StandIn.waitFor(() -> news.getView().findViewById(R.id.rv_content) != null
-                && ((RecyclerView) news.getView().findViewById(R.id.rv_content)).getAdapter().getItemCount() > 1);
-        RecyclerView list = (RecyclerView) news.getView().findViewById(R.id.rv_content);
-        View row = StandIn.row(list, 0);
+        Callable<RecyclerView> list = () -> (RecyclerView) news.getView().findViewById(R.id.rv_content);
+        StandIn.waitFor(() -> list.call() != null && list.call().getAdapter().getItemCount() > 1 && StandIn.row(list.call(), 0) != null, "no news is listed");
+        View row = StandIn.row(list.call(), 0);
         assertEquals("Example Drama 第三季确定制作", ((TextView) row.findViewById(R.id.tv_discovery_title)).getText().toString());
         long created = standIn.server.store().get("infos", 6001).get("createTime").getAsLong();
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(created)),

@@ -30,14 +30,16 @@ import static org.junit.Assert.assertTrue;
 @Config(application = StandInApplication.class)
 public class UpdateTest {
 
-    private static Dialog updateDialogOnStart(boolean forced) throws Exception {
+    /** The update dialog a new start shows (not the one before, which may still be up). */
+    private static Dialog updateDialogOnStart(boolean forced, Dialog before) throws Exception {
         JsonObject version = StandInApplication.server.store().config.getAsJsonObject("version");
         version.addProperty("versionCode", 2);
         version.addProperty("needForceUpdate", forced);
         version.addProperty("updateNotice", "修复了一些问题");
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
-            StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before
+                    && ShadowDialog.getLatestDialog().isShowing(), "no update dialog");
             return ShadowDialog.getLatestDialog();
         } finally {
             version.addProperty("versionCode", 1);
@@ -47,7 +49,7 @@ public class UpdateTest {
 
     @Test
     public void aNewerVersionShowsTheUpdateDialogAndAForcedOneCannotBePutOff() throws Exception {
-        Dialog dialog = updateDialogOnStart(true);
+        Dialog dialog = updateDialogOnStart(true, ShadowDialog.getLatestDialog());
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         assertEquals("修复了一些问题", ((TextView) dialog.findViewById(R.id.tv_update_context)).getText().toString());
@@ -55,7 +57,7 @@ public class UpdateTest {
         dialog.onBackPressed();
         assertTrue("a forced update is not cancelable", dialog.isShowing());
 
-        Dialog optional = updateDialogOnStart(false);
+        Dialog optional = updateDialogOnStart(false, dialog);
         assertTrue(optional != dialog && optional.isShowing());
         assertEquals("立即更新", ((TextView) optional.findViewById(R.id.tv_update_app)).getText().toString());
         assertEquals("以后再说", ((TextView) optional.findViewById(R.id.tv_update_time)).getText().toString());

@@ -125,12 +125,14 @@ public class MainTabsTest {
 
         // The four tiles and a news row, as laid out on the screen, each open their page.
         RecyclerView list = (RecyclerView) discovery.getView().findViewById(R.id.rv_content);
-        RecyclerView tiles = (RecyclerView) list.getChildAt(0).findViewById(R.id.rv_discovery_top);
+        waitFor(() -> StandIn.row(list, 0) != null && StandIn.row(list, 0).findViewById(R.id.rv_discovery_top) != null
+                && StandIn.row((RecyclerView) StandIn.row(list, 0).findViewById(R.id.rv_discovery_top), 3) != null);
+        RecyclerView tiles = (RecyclerView) StandIn.row(list, 0).findViewById(R.id.rv_discovery_top);
         Class<?>[] opens = {DynamicDiscoverActivity.class, HtmlActivity.class, MeHtmlActivity.class, CommunityActivity.class};
         for (int i = 0; i < opens.length; i++) {
-            tapOnScreen(tiles.getChildAt(i), host, opens[i]);
+            tapOnScreen(StandIn.row(tiles, i), host, opens[i]);
         }
-        tapOnScreen(list.getChildAt(1), host, NewsDetailOneActivity.class);
+        tapOnScreen(StandIn.row(list, 1), host, NewsDetailOneActivity.class);
     }
 
     private static void tapOnScreen(View view, android.app.Activity from, Class<?> opens) {

@@ -58,8 +58,8 @@ public class WatchHistoryTest {
         history.findViewById(R.id.ibtn_sure).performClick();
         assertEquals(View.VISIBLE, history.findViewById(R.id.ll_footview).getVisibility());
         history.findViewById(R.id.tv_footview_all).performClick();
-        StandIn.idleUntil(() -> ((CheckBox) history.findViewById(R.id.ckbox_choose_one_image)).isChecked());
-        assertTrue(((CheckBox) history.findViewById(R.id.ckbox_choose_one_image)).isChecked());
+        StandIn.waitFor(() -> history.findViewById(R.id.ckbox_choose_one_image) != null
+                && ((CheckBox) history.findViewById(R.id.ckbox_choose_one_image)).isChecked(), "select all leaves the video unchecked");
         history.findViewById(R.id.tv_footview_delete).performClick();
         StandIn.waitFor(() -> history.findViewById(R.id.history_lv_item_title01) == null);
         assertTrue(DataSupport.findAll(PlayingRecord.class).isEmpty());

@@ -57,25 +57,28 @@ public class RankTopTest {
         assertEquals(1, pager.getCurrentItem());
 
         RankTopFragment movies = (RankTopFragment) rank.getSupportFragmentManager().getFragments().get(1);
-        RecyclerView list = (RecyclerView) movies.getView().findViewById(R.id.rv_content);
-        StandIn.idleUntil(() -> ((HFRecyclerAdapter) list.getAdapter()).getItemCountHF() != 0);
+        // While a page loads, the list's place is taken by the loading view.
+        Callable<RecyclerView> list = () -> movies.getView() == null ? null : (RecyclerView) movies.getView().findViewById(R.id.rv_content);
+        StandIn.waitFor(() -> list.call() != null && ((HFRecyclerAdapter) list.call().getAdapter()).getItemCountHF() != 0, "the films are not listed");
         int movieCount = StandInApplication.server.store().where("seasons", o -> o.has("movie") && o.get("movie").getAsBoolean()).size();
         assertTrue(movieCount > 0);
         // The rows under the load-more footer.
-        assertEquals(Math.min(10, movieCount), ((HFRecyclerAdapter) list.getAdapter()).getItemCountHF());
+        assertEquals(Math.min(10, movieCount), ((HFRecyclerAdapter) list.call().getAdapter()).getItemCountHF());
 
         // The series tab: a season still airing shows how far it has come.
         RankTopFragment series = (RankTopFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         // While a page loads, the list's place is taken by the loading view.
         Callable<RecyclerView> shownSeasons = () -> series.getView() == null ? null : (RecyclerView) series.getView().findViewById(R.id.rv_content);
-        StandIn.waitFor(() -> shownSeasons.call() != null && ((HFRecyclerAdapter) shownSeasons.call().getAdapter()).getItemCountHF() != 0);
-        RecyclerView seasons = shownSeasons.call();
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < ((HFRecyclerAdapter) seasons.getAdapter()).getItemCountHF(); i++) {
-            View row = StandIn.row(seasons, i);
-            shown.add(((TextView) row.findViewById(R.id.tv_arpl_name)).getText() + ":" + ((TextView) row.findViewById(R.id.tv_arpl_enname)).getText());
-        }
-        assertTrue(shown.toString(), shown.contains("Example Drama 第二季:更新至第2集"));
+        StandIn.waitFor(() -> {
+            shown.clear();
+            List<String> names = shownSeasons.call() == null ? new ArrayList<>() : StandIn.rowTexts(shownSeasons.call(), R.id.tv_arpl_name);
+            List<String> progress = shownSeasons.call() == null ? new ArrayList<>() : StandIn.rowTexts(shownSeasons.call(), R.id.tv_arpl_enname);
+            for (int i = 0; i < names.size() && i < progress.size(); i++) {
+                shown.add(names.get(i) + ":" + progress.get(i));
+            }
+            return shown.contains("Example Drama 第二季:更新至第2集");
+        }, "the series tab does not show how far the airing season has come");
 
         // A time range picked in the range dialog ranks the rows by their plays within it: the film played most
         // yesterday leads, then the one played most in the week.
@@ -94,8 +97,10 @@ public class RankTopTest {
         StandIn.waitFor(() -> rowText(list, R.id.tv_arpl_cnname).startsWith(week + "　") && rowText(list, R.id.tv_arpl_name).equals("Example Film"));
     }
 
-    private static String rowText(RecyclerView list, int id) {
-        TextView text = (TextView) list.findViewById(id);
+    /** The text of the view id in the list's first row, as shown. */
+    private static String rowText(Callable<RecyclerView> list, int id) throws Exception {
+        View row = list.call() == null ? null : StandIn.row(list.call(), 0);
+        TextView text = row == null ? null : (TextView) row.findViewById(id);
         return text == null ? "" : text.getText().toString();
     }
 }

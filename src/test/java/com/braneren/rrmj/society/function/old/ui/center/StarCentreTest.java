@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.Callable;
+
 /**
  * A star's page (CenterStarActivity), as the series detail's actor row opens it; following the star.
  */
@@ -49,7 +51,11 @@ public class StarCentreTest {
     public void theStarsPageShowsTheStarAndTheirPostsAndFollowingReachesTheServer() throws Exception {
         standIn.signIn("13800000001");
         final CenterStarActivity star = openStar();
-        ListView list = (ListView) star.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        // The posts come with their own answer; the loading view stands in the list's place until then.
+        Callable<ListView> shown = () -> (ListView) star.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        StandIn.waitFor(() -> shown.call() != null && shown.call().getCount() > shown.call().getHeaderViewsCount() + shown.call().getFooterViewsCount(),
+                "the star's posts are not listed");
+        ListView list = shown.call();
         assertEquals(1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertEquals("第三季开拍了！", ((ActiveParcel) list.getItemAtPosition(list.getHeaderViewsCount())).getCnText());
         assertFalse(followed(star));

@@ -33,7 +33,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -55,8 +54,9 @@ public class CommunityTest {
     private static ListView loaded(final Activity activity, final int rows) throws Exception {
         // While a page loads, the list's place is taken by the loading view.
         Callable<ListView> shown = () -> (ListView) activity.findViewById(R.id.list_view);
-        StandIn.idleUntil(() -> shown.call() != null && shown.call().getAdapter() != null
-                && shown.call().getAdapter().getCount() - shown.call().getHeaderViewsCount() - shown.call().getFooterViewsCount() >= rows);
+        StandIn.waitFor(() -> shown.call() != null && shown.call().getAdapter() != null
+                && shown.call().getAdapter().getCount() - shown.call().getHeaderViewsCount() - shown.call().getFooterViewsCount() >= rows
+                && StandIn.row(shown.call(), shown.call().getHeaderViewsCount()) != null, "the page lists too few rows");
         return shown.call();
     }
 
@@ -84,7 +84,7 @@ public class CommunityTest {
         assertEquals(MUploadActivity.class.getName(), upload.intent.getComponent().getClassName());
 
         final MUploadActivity uploading = Robolectric.buildActivity(MUploadActivity.class, upload.intent).setup().get();
-        StandIn.idleUntil(uploading::isFinishing);
+        StandIn.waitFor(uploading::isFinishing, "the upload screen stays open");
         assertEquals(Activity.RESULT_OK, shadowOf(uploading).getResultCode());
         shadowOf(article).receiveResult(upload.intent, Activity.RESULT_OK, shadowOf(uploading).getResultIntent());
 
@@ -134,20 +134,19 @@ public class CommunityTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityUtils.goUploadActivityFromAriticle(from, post, 1);
         MUploadActivity uploading = Robolectric.buildActivity(MUploadActivity.class, shadowOf(from).getNextStartedActivityForResult().intent).setup().get();
-        StandIn.idleUntil(uploading::isFinishing);
+        StandIn.waitFor(uploading::isFinishing, "the upload screen stays open");
         assertEquals(Activity.RESULT_OK, shadowOf(uploading).getResultCode());
 
         CommunityActivity community = Robolectric.buildActivity(CommunityActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) community.findViewById(R.id.recycler);
-        StandIn.waitFor(() -> list.getAdapter().getItemCount() > 2);
-        List<String> titles = StandIn.rowTexts(list, R.id.tv_title);
-        assertTrue(titles.toString(), titles.contains("截图分享"));
+        // Looked up each time: the loading view stands in the list's place while it loads.
+        Callable<RecyclerView> list = () -> (RecyclerView) community.findViewById(R.id.recycler);
+        StandIn.waitFor(() -> list.call() != null && StandIn.rowTexts(list.call(), R.id.tv_title).contains("截图分享"), "the new article is not listed");
 
         ActivityUtils.goCommunityArticleDetailActivity(from, standIn.server.store().where("articles", a -> a.get("title").getAsString().equals("截图分享")).get(0).get("id").getAsLong());
         CommunityArticleDetailsActivity article = Robolectric.buildActivity(CommunityArticleDetailsActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         ListView page = loaded(article, 1);
-        View postRow = page.getAdapter().getView(page.getHeaderViewsCount(), null, page);
+        View postRow = StandIn.row(page, page.getHeaderViewsCount());
         assertEquals(1, ((ViewGroup) postRow.findViewById(R.id.ll_item_show_picture)).getChildCount());
     }
 }

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -44,14 +43,15 @@ public class StarFeedTest {
         // While a page loads, the list's place is taken by the loading view.
         Callable<ListView> shown = () -> (ListView) feed.findViewById(R.id.id_stickynavlayout_innerscrollview);
         Callable<Boolean> loaded = () -> shown.call() != null && shown.call().getAdapter() != null
-                && shown.call().getAdapter().getCount() > shown.call().getHeaderViewsCount() + shown.call().getFooterViewsCount();
-        StandIn.idleUntil(loaded);
+                && shown.call().getAdapter().getCount() > shown.call().getHeaderViewsCount() + shown.call().getFooterViewsCount()
+                && StandIn.row(shown.call(), shown.call().getHeaderViewsCount()) != null;
+        StandIn.waitFor(loaded, "the feed lists no posts");
         ListView list = shown.call();
         int first = list.getHeaderViewsCount();
         assertEquals(2, list.getAdapter().getCount() - first - list.getFooterViewsCount());
         assertEquals("第三季开拍了！", ((ActiveParcel) list.getAdapter().getItem(first)).getCnText());
         assertEquals("谢谢大家的支持。", ((ActiveParcel) list.getAdapter().getItem(first + 1)).getCnText());
-        View like = list.getChildAt(first).findViewById(R.id.llyt_item_show_like);
+        View like = StandIn.row(list, first).findViewById(R.id.llyt_item_show_like);
         assertTrue("the like button of a post is not laid out", like.isShown() && like.getHeight() > 0);
     }
 
@@ -74,17 +74,20 @@ public class StarFeedTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityUtils.goDynamicDetailActivity(from, post);
         FragmentActivity page = (FragmentActivity) Robolectric.buildActivity(DynamicDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        RecyclerView comments = null;
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DynamicCommentFragment) {
-                comments = (RecyclerView) f.getView().findViewById(R.id.rv_content);
+        // Looked up each time: the loading view stands in the list's place while it loads.
+        Callable<RecyclerView> comments = () -> {
+            RecyclerView found = null;
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DynamicCommentFragment && f.getView() != null) {
+                    found = (RecyclerView) f.getView().findViewById(R.id.rv_content);
+                }
             }
-        }
+            return found;
+        };
         // The list asks for infoId=0&reportId=0&activeId=7101: the comments of the post.
-        final RecyclerView list = comments;
-        StandIn.idleUntil(() -> list.getAdapter().getItemCount() > 1);
+        StandIn.waitFor(() -> comments.call() != null && StandIn.rowTexts(comments.call(), R.id.tv_item_show_content).contains("期待第三季"),
+                "the post's comment is not listed");
+        RecyclerView list = comments.call();
         assertTrue("the comment list is not laid out", list.isShown() && list.getHeight() > 0);
-        List<String> shown = StandIn.rowTexts(list, R.id.tv_item_show_content);
-        assertTrue(shown.toString(), shown.contains("期待第三季"));
     }
 }

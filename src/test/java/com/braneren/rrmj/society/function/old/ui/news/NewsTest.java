@@ -48,7 +48,7 @@ public class NewsTest {
         Callable<ListView> shown = () -> (ListView) activity.findViewById(listId);
         Callable<Boolean> loaded = () -> shown.call() != null && shown.call().getAdapter() != null
                 && shown.call().getAdapter().getCount() > shown.call().getHeaderViewsCount() + shown.call().getFooterViewsCount();
-        StandIn.idleUntil(loaded);
+        StandIn.waitFor(loaded, "the list shows no rows");
         return shown.call();
     }
 
@@ -90,6 +90,13 @@ public class NewsTest {
         return shadowOf(news).getNextStartedActivity();
     }
 
+    /** The like count the page's comment bar shows, "" while it is not there. */
+    private static String likes(Activity page) {
+        View bar = page.findViewById(R.id.v_comment);
+        android.widget.TextView count = bar == null ? null : (android.widget.TextView) bar.findViewById(R.id.tv_like_count);
+        return count == null ? "" : count.getText().toString();
+    }
+
     /** Types into the comment bar and sends it. */
     private static void comment(View bar, String text) {
         bar.findViewById(R.id.ll_write_comment).performClick();
@@ -112,8 +119,8 @@ public class NewsTest {
         long id = standIn.server.store().add("infos", info).get("id").getAsLong();
         Intent started = openFromTheNewsList("多图：片场花絮");
         NewsDetailMultiActivity page = Robolectric.buildActivity(NewsDetailMultiActivity.class, started).setup().get();
+        StandIn.waitFor(() -> likes(page).equals("0"), "the like count does not show");
         View bar = page.findViewById(R.id.v_comment);
-        StandIn.waitFor(() -> "0".contentEquals(((android.widget.TextView) bar.findViewById(R.id.tv_like_count)).getText()));
         assertTrue("the like button is not laid out", bar.findViewById(R.id.ll_like_count).isShown() && bar.findViewById(R.id.ll_like_count).getHeight() > 0);
 
         bar.findViewById(R.id.ll_like_count).performClick();
@@ -150,8 +157,7 @@ public class NewsTest {
         long commentId = theirs.getAsJsonObject("comment").get("id").getAsLong();
         standIn.signIn("13800000001");
         NewsDetailOneActivity page = Robolectric.buildActivity(NewsDetailOneActivity.class, openFromTheNewsList("Example Drama 第三季确定制作")).setup().get();
-        View bar = page.findViewById(R.id.v_comment);
-        StandIn.waitFor(() -> "0".contentEquals(((android.widget.TextView) bar.findViewById(R.id.tv_like_count)).getText()));
+        StandIn.waitFor(() -> likes(page).equals("0"), "the like count does not show");
         // The page's reply link of that comment, followed in its WebView once the page has loaded.
         Field field = BaseHtmlActivity.class.getDeclaredField("mWebView");
         field.setAccessible(true);

@@ -37,12 +37,9 @@ public class ScheduleTest {
         standIn.signIn("13800000001");
     }
 
-    /** The schedule's row at position, bound as the grid binds it. */
+    /** The schedule's row at position, as the grid shows it. */
     private static BaseAdapterHelper row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return (BaseAdapterHelper) holder;
+        return (BaseAdapterHelper) list.getChildViewHolder(StandIn.row(list, position));
     }
 
     private static RecyclerView openSchedule(Activity[] opened) throws Exception {
@@ -53,7 +50,8 @@ public class ScheduleTest {
         // Looked up each time: the list is swapped out for the loading view while a page loads.
         final Callable<RecyclerView> list = () -> (RecyclerView) page.getSupportFragmentManager().findFragmentById(R.id.id_fragment_container)
                 .getView().findViewById(R.id.rv_content);
-        StandIn.waitFor(() -> list.call() != null && list.call().getAdapter() != null && list.call().getAdapter().getItemCount() >= 2);
+        StandIn.waitFor(() -> list.call() != null && list.call().getAdapter() != null && list.call().getAdapter().getItemCount() >= 2
+                && StandIn.row(list.call(), 0) != null && StandIn.row(list.call(), 1) != null, "the schedule is not listed");
         return list.call();
     }
 

@@ -130,12 +130,12 @@ public class LoginTest {
         ((EditText) activity.findViewById(R.id.et_input_phone)).setText("13900000009");
         activity.findViewById(R.id.tv_send_code).performClick();
         final String[] code = {""};
-        StandIn.idleUntil(() -> !(code[0] = smsCodeSentTo("13900000009")).isEmpty());
+        StandIn.waitFor(() -> !(code[0] = smsCodeSentTo("13900000009")).isEmpty(), "no SMS code was sent");
         ((EditText) activity.findViewById(R.id.et_input_code)).setText(code[0]);
         assertTrue(activity.findViewById(R.id.btn_register_next).isShown() && activity.findViewById(R.id.btn_register_next).getHeight() > 0);
         activity.findViewById(R.id.btn_register_next).performClick();
         final View nickname = activity.findViewById(R.id.ll_input_nickname);
-        StandIn.idleUntil(() -> nickname.getVisibility() == View.VISIBLE);
+        StandIn.waitFor(() -> nickname.getVisibility() == View.VISIBLE, "the nickname step does not show");
 
         ((EditText) activity.findViewById(R.id.et_input_nickname)).setText("新来的");
         ((EditText) activity.findViewById(R.id.et_input_password)).setText("abc12345");
@@ -151,12 +151,12 @@ public class LoginTest {
         final RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_input_phone)).setText("13900000008");
         activity.findViewById(R.id.tv_send_code).performClick();
-        StandIn.idleUntil(() -> !smsCodeSentTo("13900000008").isEmpty());
+        StandIn.waitFor(() -> !smsCodeSentTo("13900000008").isEmpty(), "no SMS code was sent");
         String wrong = smsCodeSentTo("13900000008").equals("000000") ? "111111" : "000000";
         ((EditText) activity.findViewById(R.id.et_input_code)).setText(wrong);
         ShadowToast.reset();
         activity.findViewById(R.id.btn_register_next).performClick();
-        StandIn.idleUntil(() -> ShadowToast.shownToastCount() > 0);
+        StandIn.waitFor(() -> ShadowToast.shownToastCount() > 0, "the wrong code is not answered");
         assertTrue(activity.findViewById(R.id.ll_input_nickname).getVisibility() != View.VISIBLE);
         assertTrue(UserConfig.getInstance().token.isEmpty());
     }
@@ -169,16 +169,16 @@ public class LoginTest {
         ((EditText) activity.findViewById(R.id.et_input_phone)).setText("13800000003");
         activity.findViewById(R.id.tv_send_code).performClick();
         final String[] code = {""};
-        StandIn.idleUntil(() -> !(code[0] = smsCodeSentTo("13800000003")).isEmpty());
+        StandIn.waitFor(() -> !(code[0] = smsCodeSentTo("13800000003")).isEmpty(), "no SMS code was sent");
         ((EditText) activity.findViewById(R.id.et_input_code)).setText(code[0]);
         activity.findViewById(R.id.btn_register_next).performClick();
         final View password = activity.findViewById(R.id.ll_input_password);
-        StandIn.idleUntil(() -> password.getVisibility() == View.VISIBLE);
+        StandIn.waitFor(() -> password.getVisibility() == View.VISIBLE, "the new password step does not show");
 
         ((EditText) activity.findViewById(R.id.et_input_password)).setText("newpass99");
         ((EditText) activity.findViewById(R.id.et_input_password_again)).setText("newpass99");
         activity.findViewById(R.id.btn_password_next).performClick();
-        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null, "the reset is not confirmed");
 
         LoginActivity login = login("13800000003", "newpass99");
         assertTrue(login.isFinishing());
@@ -198,7 +198,7 @@ public class LoginTest {
         ((EditText) page.findViewById(R.id.et_input_nickname)).setText("小K");
         final android.app.Dialog before = ShadowDialog.getLatestDialog();
         page.findViewById(R.id.btn_confirm).performClick();
-        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != before);
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != before, "the new account is not confirmed");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("小K", UserConfig.getInstance().getNickName());

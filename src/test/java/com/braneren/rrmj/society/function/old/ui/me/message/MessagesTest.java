@@ -46,8 +46,8 @@ public class MessagesTest {
         // While a page loads, the list's place is taken by the loading view.
         Callable<ListView> shown = () -> (ListView) activity.findViewById(R.id.list_view);
         Callable<Boolean> loaded = () -> shown.call() != null && shown.call().getAdapter() != null
-                && shown.call().getAdapter().getCount() > shown.call().getFooterViewsCount();
-        StandIn.idleUntil(loaded);
+                && shown.call().getAdapter().getCount() > shown.call().getFooterViewsCount() && StandIn.row(shown.call(), 0) != null;
+        StandIn.waitFor(loaded, "the list shows no rows");
         return shown.call();
     }
 
@@ -75,11 +75,11 @@ public class MessagesTest {
         standIn.post("like/add", "token=" + up + "&commentId=" + comment);
 
         ListView rewards = rowsOf(Robolectric.buildActivity(MyRewardActivity.class).setup().get());
-        View reward = rewards.getAdapter().getView(0, null, rewards);
+        View reward = StandIn.row(rewards, 0);
         assertEquals("打赏了20银币", ((TextView) reward.findViewById(R.id.tv_content)).getText().toString());
         standIn.signIn("13800000001");
         ListView likes = rowsOf(Robolectric.buildActivity(MyLikeActivity.class).setup().get());
-        View like = likes.getAdapter().getView(0, null, likes);
+        View like = StandIn.row(likes, 0);
         assertEquals("赞了你的评论", ((TextView) like.findViewById(R.id.tv_content_source)).getText().toString());
         assertEquals("好猫", ((TextView) like.findViewById(R.id.tv_content)).getText().toString());
     }
@@ -90,8 +90,9 @@ public class MessagesTest {
         MyPostActivity posts = Robolectric.buildActivity(MyPostActivity.class).setup().get();
         // While a page loads, the list's place is taken by the loading view.
         Callable<ListView> shown = () -> (ListView) posts.findViewById(R.id.listview);
-        StandIn.waitFor(() -> shown.call() != null && shown.call().getAdapter().getCount() > shown.call().getFooterViewsCount(), "no posts");
-        View row = shown.call().getAdapter().getView(0, null, shown.call());
+        StandIn.waitFor(() -> shown.call() != null && shown.call().getAdapter() != null && shown.call().getAdapter().getCount() > shown.call().getFooterViewsCount()
+                && StandIn.row(shown.call(), 0) != null, "no posts");
+        View row = StandIn.row(shown.call(), 0);
         assertEquals("本吧规则", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         long created = standIn.server.store().get("articles", 5101).get("createTime").getAsLong();
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(created)), ((TextView) row.findViewById(R.id.tv_time)).getText().toString());

@@ -67,8 +67,8 @@ public class UserCentreTest {
         final SilverCoinRecActivity activity = Robolectric.buildActivity(SilverCoinRecActivity.class).setup().get();
         // While a page loads, the list's place is taken by the loading view.
         Callable<ListView> shown = () -> (ListView) activity.findViewById(R.id.listView);
-        StandIn.idleUntil(() -> shown.call() != null && shown.call().getAdapter() != null
-                && shown.call().getAdapter().getCount() > shown.call().getFooterViewsCount());
+        StandIn.waitFor(() -> shown.call() != null && shown.call().getAdapter() != null
+                && shown.call().getAdapter().getCount() > shown.call().getFooterViewsCount(), "the record lists nothing");
         ListView list = shown.call();
         SilverRecordParcel record = (SilverRecordParcel) list.getAdapter().getItem(0);
         assertEquals("签到", record.getContent());

@@ -54,7 +54,8 @@ public class FollowTest {
     private static ListView list(final android.app.Activity activity) throws Exception {
         // While a page loads, the list's place is taken by the loading view.
         Callable<ListView> shown = () -> (ListView) activity.findViewById(R.id.listview);
-        StandIn.idleUntil(() -> shown.call() != null && shown.call().getAdapter() != null && rows(shown.call()) > 0);
+        StandIn.waitFor(() -> shown.call() != null && shown.call().getAdapter() != null && rows(shown.call()) > 0
+                && StandIn.row(shown.call(), shown.call().getHeaderViewsCount()) != null, "the list shows no rows");
         return shown.call();
     }
 
@@ -68,10 +69,8 @@ public class FollowTest {
         assertEquals("UP主阿狸", followed.getNickName());
         assertTrue(followed.isFocus());
 
-        shadowOf(list).populateItems();
-        list.getChildAt(0).findViewById(R.id.rlyt_operate).performClick();
-        StandIn.idleUntil(() -> !followed.isFocus());
-        assertFalse(followed.isFocus());
+        StandIn.row(list, 0).findViewById(R.id.rlyt_operate).performClick();
+        StandIn.waitFor(() -> !followed.isFocus(), "the row stays followed");
         assertEquals(0, standIn.post("user/myFocus", "token=" + UserConfig.getInstance().token + "&page=1&rows=10").get("total").getAsInt());
     }
 
@@ -87,14 +86,18 @@ public class FollowTest {
 
     /** The content and source line of each row of a user page tab. */
     private static List<String> tab(FragmentPagerAdapter tabs, int position) throws Exception {
-        View page = tabs.getItem(position).getView();
-        Callable<ListView> shown = () -> (ListView) page.findViewById(R.id.id_stickynavlayout_innerscrollview);
-        StandIn.idleUntil(() -> shown.call() != null && shown.call().getAdapter() != null && rows(shown.call()) > 0);
+        // Looked up each time: the tab's page is made by the pager, and the loading view stands in the list's place.
+        Callable<ListView> shown = () -> tabs.getItem(position).getView() == null ? null
+                : (ListView) tabs.getItem(position).getView().findViewById(R.id.id_stickynavlayout_innerscrollview);
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rows(shown.call()); i++) {
-            View row = shown.call().getAdapter().getView(shown.call().getHeaderViewsCount() + i, null, shown.call());
-            texts.add(((TextView) row.findViewById(R.id.tv_from)).getText() + "" + ((TextView) row.findViewById(R.id.tv_content)).getText());
-        }
+        StandIn.waitFor(() -> {
+            texts.clear();
+            for (int i = 0; shown.call() != null && shown.call().getAdapter() != null && i < rows(shown.call()); i++) {
+                View row = StandIn.row(shown.call(), shown.call().getHeaderViewsCount() + i);
+                texts.add(row == null ? "" : ((TextView) row.findViewById(R.id.tv_from)).getText() + "" + ((TextView) row.findViewById(R.id.tv_content)).getText());
+            }
+            return !texts.isEmpty() && !texts.contains("");
+        }, "the tab shows no rows");
         return texts;
     }
 
