@@ -154,9 +154,11 @@ public class LoginTest {
         StandIn.waitFor(() -> !smsCodeSentTo("13900000008").isEmpty(), "no SMS code was sent");
         String wrong = smsCodeSentTo("13900000008").equals("000000") ? "111111" : "000000";
         ((EditText) activity.findViewById(R.id.et_input_code)).setText(wrong);
-        ShadowToast.reset();
+        final android.app.Dialog before = ShadowDialog.getLatestDialog();
         activity.findViewById(R.id.btn_register_next).performClick();
-        StandIn.waitFor(() -> ShadowToast.shownToastCount() > 0, "the wrong code is not answered");
+        // The server's answer shows in a prompt (a toast may still come from sending the code).
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), "the wrong code is not answered");
+        assertEquals("验证码错误", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertTrue(activity.findViewById(R.id.ll_input_nickname).getVisibility() != View.VISIBLE);
         assertTrue(UserConfig.getInstance().token.isEmpty());
     }
