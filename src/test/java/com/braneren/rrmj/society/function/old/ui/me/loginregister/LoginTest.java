@@ -146,6 +146,13 @@ public class LoginTest {
         assertEquals("新来的", UserConfig.getInstance().getNickName());
     }
 
+    /** The message of the dialog shown last, "" if it has none. */
+    private static String prompt() {
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        android.widget.TextView message = shown == null || !shown.isShowing() ? null : (android.widget.TextView) shown.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+
     @Test
     public void aWrongSmsCodeDoesNotLeadToTheNicknameStep() throws Exception {
         final RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -154,11 +161,9 @@ public class LoginTest {
         StandIn.waitFor(() -> !smsCodeSentTo("13900000008").isEmpty(), "no SMS code was sent");
         String wrong = smsCodeSentTo("13900000008").equals("000000") ? "111111" : "000000";
         ((EditText) activity.findViewById(R.id.et_input_code)).setText(wrong);
-        final android.app.Dialog before = ShadowDialog.getLatestDialog();
         activity.findViewById(R.id.btn_register_next).performClick();
         // The server's answer shows in a prompt (a toast may still come from sending the code).
-        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), "the wrong code is not answered");
-        assertEquals("验证码错误", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        StandIn.waitFor(() -> "验证码错误".equals(prompt()), "the wrong code is not answered");
         assertTrue(activity.findViewById(R.id.ll_input_nickname).getVisibility() != View.VISIBLE);
         assertTrue(UserConfig.getInstance().token.isEmpty());
     }
@@ -180,7 +185,8 @@ public class LoginTest {
         ((EditText) activity.findViewById(R.id.et_input_password)).setText("newpass99");
         ((EditText) activity.findViewById(R.id.et_input_password_again)).setText("newpass99");
         activity.findViewById(R.id.btn_password_next).performClick();
-        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null, "the reset is not confirmed");
+        // The prompt that confirms it (the progress dialog shown while sending is a dialog too).
+        StandIn.waitFor(() -> activity.getString(R.string.dialog_reset_success).equals(prompt()), "the reset is not confirmed");
 
         LoginActivity login = login("13800000003", "newpass99");
         assertTrue(login.isFinishing());
