@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,11 +39,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
- * A comment sent from the video detail page is kept and listed with the video's comments; a reply on the news
- * comments page is listed as a row of its own quoting the comment it answers.
+ * A comment sent from the video detail page is kept and listed with the video's comments; a comment's see-all link
+ * opens it with all its replies; a reply on the news comments page is listed as a row of its own quoting the comment
+ * it answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
@@ -75,6 +81,43 @@ public class CommentTest {
         List<CommentParcel> listed = ((VideoDetailParcel) comments.await().items.get(0)).getMainCommentList();
         assertEquals(1, listed.size());
         assertEquals("第一条评论", listed.get(0).getContent());
+    }
+
+    @Test
+    public void aCommentsSeeAllLinkOpensItWithAllItsReplies() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("key_long", 3002L);
+        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        // The seed's comment on the video has four replies; the page lists its comments last (row 7), scrolled to.
+        StandIn.waitFor(() -> {
+            RecyclerView rows = (RecyclerView) page.findViewById(R.id.recyclerView);
+            if (rows != null && rows.getAdapter().getItemCount() > 7) {
+                rows.scrollToPosition(7);
+            }
+            View link = page.findViewById(R.id.tv_video_detail_comment_more);
+            return link != null && link.isShown() && link.getWidth() > 0 && link.getHeight() > 0;
+        });
+        TextView link = (TextView) page.findViewById(R.id.tv_video_detail_comment_more);
+        assertEquals("查看全部4条回复", link.getText().toString());
+
+        link.performClick();
+        Callable<RecyclerView> rows = () -> {
+            DialogFragment detail = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("COMMENT_DETAIL");
+            return detail == null || detail.getDialog() == null ? null : (RecyclerView) detail.getDialog().findViewById(R.id.rv_content);
+        };
+        StandIn.waitFor(() -> rows.call() != null && rows.call().getAdapter().getItemCount() == 5);
+        // The comment, then its replies, read down the dialog's list as it scrolls.
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            final int at = i;
+            rows.call().scrollToPosition(at);
+            StandIn.waitFor(() -> {
+                View row = rows.call().getLayoutManager().findViewByPosition(at);
+                return row != null && row.isShown() && row.getHeight() > 0;
+            });
+            shown.add(((TextView) rows.call().getLayoutManager().findViewByPosition(at).findViewById(R.id.tv_item_show_content)).getText().toString());
+        }
+        assertEquals(Arrays.asList("这段混剪节奏很好。", "同意，配乐也选得好。", "第二段最好看。", "谢谢支持，还会更新。", "期待下一期。"), shown);
     }
 
     @Test

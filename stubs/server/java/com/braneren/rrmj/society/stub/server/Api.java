@@ -757,7 +757,7 @@ final class Api {
         JsonObject v = s.view(o, me);
         String kind = s.kindOf(id(o));
         v.addProperty("type", kind.equals("infos") ? "info" : kind.equals("reports") ? "report" : "article");
-        v.addProperty("showType", ids(o, "imageList").isEmpty() && !o.has("imageList") ? "1" : "3");
+        v.addProperty("showType", o.has("imageList") && o.getAsJsonArray("imageList").size() > 0 ? "image" : "common");
         if (!v.has("imageList")) {
             v.add("imageList", arr(java.util.Collections.singletonList(str(v, "cover"))));
         }
@@ -1286,7 +1286,7 @@ final class Api {
         if (withChildren) {
             List<JsonObject> children = sorted(s.where("comments", o -> num(o, "parentId") == id(c)), "createTime");
             v.addProperty("subCommentCount", children.size());
-            v.add("subComment", arr(children.stream().limit(3).map(o -> commentView(o, me, false)).collect(Collectors.toList())));
+            v.add("subComment", arr(children.stream().map(o -> commentView(o, me, false)).collect(Collectors.toList())));
         }
         return v;
     }
@@ -1412,8 +1412,13 @@ final class Api {
         v.addProperty("isGood", bool(a, "good"));
         JsonObject c = s.get("communities", num(a, "communityId"));
         v.addProperty("communityName", str(c, "name"));
-        v.addProperty("lastReplyTimeStr", Store.time(num(a, "createTime")));
+        v.addProperty("lastReplyTimeStr", Store.time(lastReply(a)));
         return v;
+    }
+
+    /** When the article was last replied to: its newest reply's time, its own when it has none. */
+    private long lastReply(JsonObject a) {
+        return s.where("replies", x -> num(x, "articleId") == id(a)).stream().mapToLong(x -> num(x, "createTime")).max().orElse(num(a, "createTime"));
     }
 
     private JsonObject replyView(JsonObject x, JsonObject me) {
@@ -1472,6 +1477,9 @@ final class Api {
             long c = r.id("communityId", "seriesId", "id") == 0 ? 0 : id(community(r));
             boolean good = "1".equals(r.p("isGood")) || "true".equals(r.p("isGood"));
             List<JsonObject> l = sorted(s.where("articles", a -> (c == 0 || num(a, "communityId") == c) && (!good || bool(a, "good"))), "createTime");
+            if ("lastReplyTime".equals(r.p("sort"))) {
+                l.sort(Comparator.comparingLong(this::lastReply).reversed());
+            }
             JsonObject out = s.paged(l.stream().filter(a -> !bool(a, "top")).collect(Collectors.toList()), r, a -> articleView(a, me));
             out.add("topList", arr(l.stream().filter(a -> bool(a, "top")).map(a -> articleView(a, me)).collect(Collectors.toList())));
             return out;
@@ -1561,6 +1569,27 @@ final class Api {
         return v;
     }
 
+    /** A news item's pictures (imageList); the seed names its pictures by their path on the stand-in. */
+    private static List<String> pictures(JsonObject info, Req r) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement p : info.has("imageList") ? info.getAsJsonArray("imageList") : new JsonArray()) {
+            out.add(p.getAsString().startsWith("stub/") ? r.base + "/" + p.getAsString() : p.getAsString());
+        }
+        return out;
+    }
+
+    /**
+     * A news item as the discovery and news lists read it (DiscoveryItemBean, InfoView4ListParcel): showType "image"
+     * and its pictures when it has any (the row opens the picture page), else "common" and its cover.
+     */
+    private JsonObject infoView(JsonObject i, JsonObject me, Req r) {
+        JsonObject v = s.view(i, me);
+        List<String> pictures = pictures(i, r);
+        v.add("imageList", arr(pictures.isEmpty() ? java.util.Collections.singletonList(str(i, "cover")) : pictures));
+        v.addProperty("showType", pictures.isEmpty() ? "common" : "image");
+        return v;
+    }
+
     private void newsAndStars() {
         on(r -> {
             JsonObject me = user(r);
@@ -1598,21 +1627,12 @@ final class Api {
         }, "actor/search");
         on(r -> {
             JsonObject me = user(r);
-            JsonObject page = s.paged(sorted(s.all("infos"), "createTime"), r, i -> {
-                JsonObject v = s.view(i, me);
-                v.add("imageList", arr(java.util.Collections.singletonList(str(i, "cover"))));
-                v.addProperty("showType", "1");
-                return v;
-            });
+            JsonObject page = s.paged(sorted(s.all("infos"), "createTime"), r, i -> infoView(i, me, r));
             return obj("info", page);
         }, "constant/discovery");
         on(r -> {
             JsonObject me = user(r);
-            return s.paged(sorted(s.all("infos"), "createTime"), r, i -> {
-                JsonObject v = s.view(i, me);
-                v.add("imageList", arr(java.util.Collections.singletonList(str(i, "cover"))));
-                return v;
-            });
+            return s.paged(sorted(s.all("infos"), "createTime"), r, i -> infoView(i, me, r));
         }, "info/list");
         on(r -> {
             JsonObject me = user(r);
@@ -1623,8 +1643,16 @@ final class Api {
             info.addProperty("viewCount", num(info, "viewCount") + 1);
             JsonObject v = s.view(info, me);
             JsonArray paragraphs = new JsonArray();
-            for (String p : str(info, "content").split("\n")) {
-                paragraphs.add(obj("text", p, "content", p, "type", "text"));
+            String[] lines = str(info, "content").split("\n");
+            List<String> pictures = pictures(info, r);
+            // With pictures (NewsDetailMultiActivity's pages): one paragraph a picture, captioned by the text's line of its place.
+            for (int k = 0; k < pictures.size(); k++) {
+                paragraphs.add(obj("insertUrl", pictures.get(k), "insertTitle", str(info, "title"), "content", k < lines.length ? lines[k] : "", "type", "image"));
+            }
+            if (pictures.isEmpty()) {
+                for (String p : lines) {
+                    paragraphs.add(obj("text", p, "content", p, "type", "text"));
+                }
             }
             v.add("paragraphs", paragraphs);
             v.add("paragraphViewList", paragraphs);
@@ -1640,7 +1668,12 @@ final class Api {
             return s.paged(sorted(s.where("reports", o -> eq(o, "type", type) && (series == 0 || num(o, "seriesId") == series)), "createTime"),
                     r, o -> s.view(o, me));
         }, "report/list", "constant/ratingTop");
-        on(r -> obj("ratingList", sorted(s.all("ratings"), "ratingPoint")), "rating/list");
+        on(r -> {
+            // A rating row belongs to the week weeksAgo weeks before the current one; the week asked for is its Monday (date, yyyy-MM-dd).
+            java.time.LocalDate monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY);
+            long weeksAgo = java.time.temporal.ChronoUnit.WEEKS.between(java.time.LocalDate.parse(r.p("date")), monday);
+            return obj("ratingList", sorted(s.where("ratings", o -> num(o, "weeksAgo") == weeksAgo), "ratingPoint"));
+        }, "rating/list");
         on(r -> {
             // A schedule row airs on the weekdays it lists (1 = Monday); the day asked for is showDate (yyyy-MM-dd).
             int day = java.time.LocalDate.parse(r.p("showDate")).getDayOfWeek().getValue();
@@ -1746,7 +1779,7 @@ final class Api {
     // ---- pages and raw files
 
     static boolean isPage(String path) {
-        return path.startsWith("page/") || path.startsWith("pages/") || path.startsWith("v3plus/pages/")
+        return path.isEmpty() || path.startsWith("page/") || path.startsWith("pages/") || path.startsWith("v3plus/pages/")
                 || path.startsWith("app/") || path.startsWith("infoDetail/");
     }
 
@@ -1755,12 +1788,15 @@ final class Api {
         JsonObject me = s.userByToken(r.token());
         String title;
         StringBuilder body = new StringBuilder();
-        // The about, contact, copyright and user-agreement pages of MySettingAboutActivity (app/aboutApp/aboutUs.html, ...), from the seed's config.
+        // The about, contact, copyright and user-agreement pages of MySettingAboutActivity (app/aboutApp/aboutUs.html, ...),
+        // the welfare page (app/welfare/, WeiMaoHtmlActivity) and the server root (TTDBHtmlActivity's page), from the seed's config.
         JsonObject pages = s.config.has("pages") ? s.config.getAsJsonObject("pages") : new JsonObject();
-        String name = r.path.replaceAll("^app/aboutApp/(\\w+)\\.html$", "$1");
+        String name = r.path.isEmpty() ? "ttdb" : r.path.replaceAll("^app/(aboutApp/)?(\\w+)([/.&].*)?$", "$2");
         JsonObject about = pages.has(name) ? pages.getAsJsonObject(name) : null;
-        if (r.path.endsWith("myLevel") || r.path.endsWith("mySilver") || r.path.endsWith("levelExplain") || r.path.contains("mySilver")) {
-            title = r.path.endsWith("mySilver") ? "我的银币" : "我的等级";
+        boolean explain = r.path.startsWith("app/RankExplain");
+        if (r.path.endsWith("myLevel") || r.path.endsWith("mySilver") || r.path.endsWith("levelExplain") || r.path.contains("mySilver") || explain) {
+            // app/RankExplain/index.html: the level explanation that BaseHtmlActivity opens for a levelExplain link.
+            title = r.path.endsWith("mySilver") ? "我的银币" : explain ? "等级说明" : "我的等级";
             if (me != null) {
                 body.append("<p>").append(esc(str(me, "nickName"))).append(": LV").append(num(me, "level"))
                         .append(", ").append(num(me, "silverCount")).append(" 银币, ").append(num(me, "score")).append(" 经验</p>");

@@ -26,12 +26,12 @@ public class CalendarUtils {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(time);
     }
 
-    /** The Monday ("yyyy-MM-dd") of the week that lies weeks weeks before the current one. */
+    /** The Monday ("yyyy-MM-dd") of the week weeks weeks from the current one: -1 is the last week (NewsRatingRankedActivity's 上周). */
     public static String getPreviousWeekday(int weeks) {
         Calendar c = Calendar.getInstance(Locale.CHINA);
         c.setFirstDayOfWeek(Calendar.MONDAY);
         c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        c.add(Calendar.WEEK_OF_YEAR, -weeks);
+        c.add(Calendar.WEEK_OF_YEAR, weeks);
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(c.getTime());
     }
 

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ReplyParcel;
@@ -16,6 +17,7 @@ import com.braneren.rrmj.society.common.bean.UploadParcel;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutViewLight;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
+import com.braneren.rrmj.society.function.old.adapter.MyViewPagerAdapter;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.dynamic.Publish.PublishActivity;
 import com.braneren.rrmj.society.function.old.ui.picture.MUploadActivity;
@@ -31,7 +33,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -40,7 +44,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Community articles: an article's page (the post itself, then its replies), a reply sent through the upload
- * screen, and an article published with a picture into the community list.
+ * screen, an article published with a picture into the community list, and the list's 最新回复 and 最新发布 tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
@@ -97,6 +101,38 @@ public class CommunityTest {
             shown |= row instanceof ReplyParcel && "最后一集拍得很好".equals(((ReplyParcel) row).getContent());
         }
         assertTrue("the new reply is listed", shown);
+    }
+
+    /** Taps the community's tab; gives the titles of the rows laid out on its page once it shows that many. */
+    private static List<String> titlesOnTab(CommunityActivity community, int tab, int rows) throws Exception {
+        Callable<View> tabView = () -> ((ViewGroup) community.tlIndicator.getChildAt(0)).getChildAt(tab);
+        StandIn.waitFor(() -> tabView.call().isShown() && tabView.call().getHeight() > 0, "the tab is not laid out");
+        tabView.call().performClick();
+        List<String> titles = new ArrayList<>();
+        StandIn.waitFor(() -> {
+            titles.clear();
+            View page = community.viewPager.getCurrentItem() != tab ? null : ((MyViewPagerAdapter) community.viewPager.getAdapter()).getItem(tab).getView();
+            RecyclerView list = page == null ? null : (RecyclerView) page.findViewById(R.id.recycler);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                View title = list.getChildAt(i).findViewById(R.id.tv_title);
+                if (title != null && title.isShown() && title.getHeight() > 0) {
+                    titles.add(((TextView) title).getText().toString());
+                }
+            }
+            return titles.size() >= rows;
+        });
+        return titles;
+    }
+
+    @Test
+    public void theLatestReplyTabPutsTheArticleRepliedToLastFirst() throws Exception {
+        // The seed's newer article has no reply; a reply now to the older one.
+        standIn.post("article/createReply", "token=" + UserConfig.getInstance().token + "&articleId=5102&content=" + URLEncoder.encode("结局我也没想到", "UTF-8"));
+        CommunityActivity community = Robolectric.buildActivity(CommunityActivity.class).setup().get();
+        List<String> newest = titlesOnTab(community, 1, 3);
+        assertEquals("最新发布 " + newest, Arrays.asList("有没有人一起重温第一季？", "第二季结局讨论"), newest.subList(newest.size() - 2, newest.size()));
+        List<String> replied = titlesOnTab(community, 0, 3);
+        assertEquals("最新回复 " + replied, Arrays.asList("第二季结局讨论", "有没有人一起重温第一季？"), replied.subList(replied.size() - 2, replied.size()));
     }
 
     @Test

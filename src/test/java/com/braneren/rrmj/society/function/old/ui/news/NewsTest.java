@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.InfoView4ListParcel;
@@ -21,6 +26,8 @@ import com.braneren.rrmj.society.function.old.ui.base.BaseHtmlActivity;
 import com.braneren.rrmj.society.function.old.ui.news.details.NewsCommentActivity;
 import com.braneren.rrmj.society.function.old.ui.news.details.NewsDetailMultiActivity;
 import com.braneren.rrmj.society.function.old.ui.news.details.NewsDetailOneActivity;
+import com.braneren.rrmj.society.function.old.ui.news.details.NewsRatingRankedActivity;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -33,6 +40,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -59,7 +70,7 @@ public class NewsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class, started).setup().get();
         ListView list = rowsOf(news, R.id.list_view);
-        assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertEquals(3, list.getAdapter().getCount() - list.getFooterViewsCount());
         InfoView4ListParcel first = (InfoView4ListParcel) list.getAdapter().getItem(0);
 
         list.performItemClick(null, 0, 0);
@@ -105,13 +116,18 @@ public class NewsTest {
     @Test
     public void aMultiImageNewsOpensFromTheListAndItsBarLikesCollectsSendsSharesAndListsComments() throws Exception {
         standIn.signIn("13800000001");
-        JsonObject info = new JsonObject();
-        info.addProperty("title", "多图：片场花絮");
-        info.addProperty("showType", "image");
-        info.addProperty("authorId", 4);
-        long id = standIn.server.store().add("infos", info).get("id").getAsLong();
-        Intent started = openFromTheNewsList("多图：片场花絮");
+        // The seed's news with two pictures opens on its picture page: the first picture, captioned 1/2.
+        long id = 6003;
+        Intent started = openFromTheNewsList("片场探班图集");
+        assertEquals(NewsDetailMultiActivity.class.getName(), started.getComponent().getClassName());
         NewsDetailMultiActivity page = Robolectric.buildActivity(NewsDetailMultiActivity.class, started).setup().get();
+        StandIn.waitFor(() -> "2".contentEquals(((TextView) page.findViewById(R.id.tv_detail_count_number)).getText()), 5000, Duration.ofMillis(100), "no caption");
+        Callable<View> picture = () -> ((ViewPager) page.findViewById(R.id.gViewPager)).getChildAt(0);
+        StandIn.waitFor(() -> picture.call() != null && ((ImageView) picture.call()).getDrawable() instanceof GlideBitmapDrawable, 5000, Duration.ofMillis(100), "no picture");
+        assertTrue("the picture is not laid out", picture.call().isShown() && picture.call().getHeight() > 0);
+        assertEquals("1", ((TextView) page.findViewById(R.id.tv_detail_number)).getText().toString());
+        assertEquals("片场探班图集", ((TextView) page.findViewById(R.id.tv_detail_title)).getText().toString());
+        assertEquals("导演在片场讲戏。", ((TextView) page.findViewById(R.id.tv_detail_content)).getText().toString());
         View bar = page.findViewById(R.id.v_comment);
         StandIn.waitFor(() -> "0".contentEquals(((android.widget.TextView) bar.findViewById(R.id.tv_like_count)).getText()));
         assertTrue("the like button is not laid out", bar.findViewById(R.id.ll_like_count).isShown() && bar.findViewById(R.id.ll_like_count).getHeight() > 0);
@@ -130,6 +146,38 @@ public class NewsTest {
         page.findViewById(R.id.llyt_reward_list).performClick();
         NewsRankingActivity ranking = Robolectric.buildActivity(NewsRankingActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         assertTrue(ranking.findViewById(R.id.ibtn_back).getHeight() > 0 && ranking.findViewById(R.id.ibtn_back).performClick() && ranking.isFinishing());
+    }
+
+    /** Taps the ratings ranking's tab; gives its page's rows laid out on the screen (name and rating) once they have loaded. */
+    private static List<String> ratingsOnTab(NewsRatingRankedActivity ranking, int tab) throws Exception {
+        Callable<View> tabView = () -> ((ViewGroup) ((ViewGroup) ranking.findViewById(R.id.tl_indicator)).getChildAt(0)).getChildAt(tab);
+        StandIn.waitFor(() -> tabView.call().isShown() && tabView.call().getHeight() > 0, "the tab is not laid out");
+        tabView.call().performClick();
+        List<String> rows = new ArrayList<>();
+        StandIn.waitFor(() -> {
+            rows.clear();
+            ViewPager pages = (ViewPager) ranking.findViewById(R.id.view_pager);
+            View page = pages.getCurrentItem() == tab ? ((FragmentPagerAdapter) pages.getAdapter()).getItem(tab).getView() : null;
+            ListView list = page == null ? null : (ListView) page.findViewById(R.id.id_stickynavlayout_innerscrollview);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                TextView name = (TextView) row.findViewById(R.id.tv_item_show_series_name);
+                if (name != null && row.isShown() && row.getHeight() > 0) {
+                    rows.add(name.getText() + " " + ((TextView) row.findViewById(R.id.tv_item_show_series_rating_point)).getText());
+                }
+            }
+            return !rows.isEmpty();
+        });
+        return rows;
+    }
+
+    @Test
+    public void theRatingsRankingsTabsListLastWeekAndTheWeekBefore() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goNewsRatingRankedActivity(from);
+        NewsRatingRankedActivity ranking = Robolectric.buildActivity(NewsRatingRankedActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        assertEquals(Arrays.asList("Example Drama 2.1", "东京日记 1.5"), ratingsOnTab(ranking, 0));
+        assertEquals(Arrays.asList("东京日记 1.9", "Example Drama 1.7"), ratingsOnTab(ranking, 1));
     }
 
     @Test

@@ -16,29 +16,39 @@ import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.old.ui.HtmlActivity;
+import com.braneren.rrmj.society.function.old.ui.StandIn;
+import com.braneren.rrmj.society.function.old.ui.TTDBHtmlActivity;
 import com.braneren.rrmj.society.function.old.ui.WeiMaoHtmlActivity;
+import com.braneren.rrmj.society.function.old.ui.me.mysilvercoinlevel.MySilverCoinLevelActivity;
 
 import com.google.gson.Gson;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URL;
+import java.util.Scanner;
+
 /**
- * In-app web pages open the page they are given, on the saved server.
+ * In-app web pages open the page they are given, on the saved server, and the server answers the page they name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
-    private static final String BASE = "http://127.0.0.1:9";
+    @Rule
+    public final StandIn standIn = StandIn.forEachTest();
+    private String BASE;
 
     @Before
     public void pickServer() {
         // What MyServerActivity and the start do with a saved server: the API and the web pages go there.
+        BASE = standIn.base;
         AppSettings.setDebugUrl(BASE);
         RrmjApiURLConstant.URL = RrmjApiURLConstant.SHARE_URL = AppSettings.getInstance().debugUrl;
     }
@@ -50,6 +60,13 @@ public class WebPagesTest {
 
     private static String loaded(Activity page) {
         return shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadedUrl();
+    }
+
+    /** The page the server answers at that address. */
+    private static String html(String url) throws Exception {
+        try (Scanner page = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+            return page.next();
+        }
     }
 
     @Test
@@ -91,7 +108,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void theWelfarePageCarriesTheSignedInUsersSignBeforeItsAnchor() {
+    public void theWelfarePageCarriesTheSignedInUsersSignBeforeItsAnchor() throws Exception {
         // What LoginActivity keeps of a login whose user carries a welfare-shop sign.
         UserConfig.getInstance().updateFrom(new Gson().fromJson("{\"id\":1,\"token\":\"t1\",\"wmSign\":\"s1\"}", UserInfoParcel.class));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -100,13 +117,38 @@ public class WebPagesTest {
         String url = loaded(page);
         assertTrue(url, url.startsWith(BASE + "/app/welfare/&appId="));
         assertTrue(url, url.endsWith("&userId=1&sign=s1#welfare"));
+        assertTrue(html(url).contains("<title>福利</title>"));
     }
 
     @Test
-    public void withoutASignTheWelfarePageOpensPlain() {
+    public void withoutASignTheWelfarePageOpensPlain() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityUtils.goNewsWelfareHtmlActivity((android.content.Context) from);
         WeiMaoHtmlActivity page = open(WeiMaoHtmlActivity.class, shadowOf(from).getNextStartedActivity());
         assertEquals(BASE + "/app/welfare/#welfare", loaded(page));
+        assertTrue(html(loaded(page)).contains("<title>福利</title>"));
+    }
+
+    @Test
+    public void theLevelPagesExplanationLinkLoadsTheLevelExplanation() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goMyLevelActivity(from);
+        MySilverCoinLevelActivity level = open(MySilverCoinLevelActivity.class, shadowOf(from).getNextStartedActivity());
+        WebView web = (WebView) level.findViewById(R.id.wv_content);
+        // The WebView hands a followed link to its client: the level page's link to the explanation.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, RrmjApiURLConstant.getlevelExplainURL());
+        HtmlActivity explanation = open(HtmlActivity.class, shadowOf(level).getNextStartedActivity());
+        assertEquals(BASE + "/app/RankExplain/index.html", loaded(explanation));
+        String page = html(loaded(explanation));
+        assertTrue(page, page.contains("<title>等级说明</title>") && page.contains("每观看一分钟得1经验"));
+    }
+
+    @Test
+    public void theTreasurePageLoadsTheServersOwnPage() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goTTDBHtmlActivity(from);
+        TTDBHtmlActivity page = open(TTDBHtmlActivity.class, shadowOf(from).getNextStartedActivity());
+        assertEquals(BASE, loaded(page));
+        assertTrue(html(loaded(page)).contains("<title>天天夺宝</title>"));
     }
 }
