@@ -1,9 +1,15 @@
 package com.braneren.rrmj.society.function.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
@@ -19,10 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The home tab's first channel pages its feed as the app asks: a first page, more on load-more, and on
- * pull-to-refresh only what came since (or "暂无推荐内容").
+ * pull-to-refresh only what came since (or "暂无推荐内容"); a row's menu takes it out of the feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFeedTest {
@@ -71,5 +78,25 @@ public class RecommendFeedTest {
         feed[0].onPullDownRefresh();
         StandIn.waitFor(() -> "暂无推荐内容".contentEquals(notice.getText()));
         assertEquals(18, rows.getAdapter().getItemCount());
+
+        // A laid-out row's menu opens the row menu; its 不感兴趣 takes the row out of the feed.
+        View menu = null;
+        for (int i = 0; menu == null && i < rows.getChildCount(); i++) {
+            View button = rows.getChildAt(i).findViewById(R.id.img_btn_menu);
+            menu = button != null && button.isShown() && button.getHeight() > 0 ? button : null;
+        }
+        menu.performClick();
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String[] words = {"取消", "不感兴趣", "分享"};
+        int[] ids = {R.id.ll_menu_cancel, R.id.ll_menu_interests, R.id.ll_menu_share};
+        for (int i = 0; i < ids.length; i++) {
+            ViewGroup row = (ViewGroup) dialog.findViewById(ids[i]);
+            assertTrue(words[i] + " is not shown", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+            assertEquals(words[i], ((TextView) row.getChildAt(0)).getText().toString());
+        }
+        dialog.findViewById(R.id.ll_menu_interests).performClick();
+        StandIn.waitFor(() -> !dialog.isShowing() && rows.getAdapter().getItemCount() == 17);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -32,11 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /**
- * Playback (play address, resume point, watch-level gate) and watch history, against the
+ * Playback (play address, resume point, watch-level gate, the player's menu) and watch history, against the
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +113,7 @@ public class PlaybackTest {
 
     @Test
     public void userAtTheWatchLevelPlaysAndTheVideoEntersHistory() throws Exception {
+        standIn.signIn("13800000001");
         UserConfig.getInstance().level = 1;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
         intent.putExtra("key_long", 3005L);
@@ -118,5 +122,18 @@ public class PlaybackTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_level).getVisibility());
         assertEquals("video", records("3005").get(0).getType());
         assertNotNull(records("3005").get(0).getTitle());
+
+        // The player's menu button opens the row menu; its 不感兴趣 is sent, and the menu closes with the answer.
+        StandIn.waitFor(() -> activity.findViewById(R.id.video__menu) != null && activity.findViewById(R.id.video__menu).isShown()
+                && activity.findViewById(R.id.video__menu).getHeight() > 0);
+        activity.findViewById(R.id.video__menu).performClick();
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        View notInterested = menu.findViewById(R.id.ll_menu_interests);
+        assertTrue("不感兴趣 is not shown", notInterested.isShown() && notInterested.getWidth() > 0 && notInterested.getHeight() > 0);
+        notInterested.performClick();
+        StandIn.waitFor(() -> !menu.isShowing());
+        assertEquals("将减少此类内容的推荐", ShadowToast.getTextOfLatestToast());
     }
 }
