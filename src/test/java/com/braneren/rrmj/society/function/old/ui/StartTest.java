@@ -84,8 +84,10 @@ public class StartTest {
         waitFor(() -> !UserConfig.getInstance().anonymousToken.isEmpty());
         anonymousUserIsKeptByTheStandIn();
 
-        // The seed's splash ad (position 8) is the app's own: its skip button counts down, then main opens.
-        waitFor(() -> splash.findViewById(R.id.skipBtn).getVisibility() == View.VISIBLE);
+        // The seed's splash ad (position 8) is the app's own: its skip button shows and counts down; a tap opens main.
+        waitFor(() -> splash.findViewById(R.id.skipBtn).isShown() && splash.findViewById(R.id.skipBtn).getHeight() > 0
+                && ((android.widget.TextView) splash.findViewById(R.id.skipBtn)).getText().toString().matches("跳过\\d"));
+        splash.findViewById(R.id.skipBtn).performClick();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -182,5 +184,7 @@ public class StartTest {
         assertEquals(InterestChooseActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.rl_new).getVisibility());
+        // No ad, so no skip button.
+        assertFalse("the skip button shows with no ad", splash.findViewById(R.id.skipBtn).isShown());
     }
 }
