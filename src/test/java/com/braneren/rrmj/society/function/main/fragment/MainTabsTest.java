@@ -123,14 +123,18 @@ public class MainTabsTest {
         assertEquals(discovery.getString(R.string.title_discovery), ((android.widget.TextView) discovery.getView().findViewById(R.id.tv_title)).getText().toString());
         tapTheRightIcon(discovery.getView(), host, TVSearchActivity.class);
 
-        // The four tiles and a news row, as laid out on the screen, each open their page.
+        // The four tiles and a news row (the first, whether or not a feed ad is before it), as laid out on the screen, each open their page.
         RecyclerView list = (RecyclerView) discovery.getView().findViewById(R.id.rv_content);
         RecyclerView tiles = (RecyclerView) list.getChildAt(0).findViewById(R.id.rv_discovery_top);
         Class<?>[] opens = {DynamicDiscoverActivity.class, HtmlActivity.class, MeHtmlActivity.class, CommunityActivity.class};
         for (int i = 0; i < opens.length; i++) {
             tapOnScreen(tiles.getChildAt(i), host, opens[i]);
         }
-        tapOnScreen(list.getChildAt(1), host, NewsDetailOneActivity.class);
+        View news = null;
+        for (int i = 1; news == null && i < list.getChildCount(); i++) {
+            news = list.getChildAt(i).findViewById(R.id.tv_discovery_title) != null ? list.getChildAt(i) : null;
+        }
+        tapOnScreen(news, host, NewsDetailOneActivity.class);
     }
 
     private static void tapOnScreen(View view, android.app.Activity from, Class<?> opens) {

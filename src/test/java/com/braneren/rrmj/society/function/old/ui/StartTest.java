@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.config.UserSettings;
+import com.braneren.rrmj.society.common.manager.AdListManager;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.function.category.main.fragment.CategoryFragment;
 import com.braneren.rrmj.society.function.discovery.fragment.DiscoveryFragment;
@@ -16,6 +18,7 @@ import com.braneren.rrmj.society.function.main.fragment.MainHelloFragment;
 import com.braneren.rrmj.society.function.me.main.fragment.MeFragment;
 import com.braneren.rrmj.society.function.subscribe.interest.activity.InterestChooseActivity;
 import com.braneren.rrmj.society.function.subscribe.main.fragment.PersonalSubscribeFragment;
+import com.braneren.rrmj.society.function.up.album.activity.OfficialAlbumDetailActivity;
 import com.braneren.rrmj.society.function.video.activity.VideoDetailActivity;
 import com.google.gson.JsonObject;
 
@@ -29,9 +32,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -55,6 +62,14 @@ public class StartTest {
     public void noUserYet() {
         UserConfig.setToken("");
         UserConfig.getInstance().setAnonymousToken("");
+    }
+
+    /** Each start is a new process: the ad manager reads the ads the splash kept at its first use, not an earlier test's. */
+    @Before
+    public void theAdManagerIsNew() throws Exception {
+        Field instance = AdListManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
@@ -130,6 +145,34 @@ public class StartTest {
         }
         main.findViewById(R.id.rbtn_news_selector).performClick();
         assertEquals(1, pager.getCurrentItem());
+
+        // The 发现 tab lays out its first feed ad (position 11) with its picture and the news after it on the first
+        // screen; a tap on the ad opens what it advertises, and scrolling on shows the second ad and the other news.
+        main.findViewById(R.id.rbtn_series_selector).performClick();
+        Fragment discovery = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DiscoveryFragment).findFirst().get();
+        Set<String> titles = new LinkedHashSet<>();
+        waitFor(() -> discoveryTitles(discovery, titles).size() == 3);
+        assertEquals("[官方精选, Example Drama 第三季确定制作]", new ArrayList<>(titles).subList(1, 3).toString());
+        RecyclerView list = (RecyclerView) discovery.getView().findViewById(R.id.rv_content);
+        View picture = list.getChildAt(1).findViewById(R.id.iv_ad);
+        assertTrue("the ad's picture takes no room", picture.isShown() && picture.getHeight() > list.getChildAt(1).findViewById(R.id.tv_title_ad).getHeight());
+        ((View) picture.getParent()).performClick();
+        assertEquals(OfficialAlbumDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> {
+            list.scrollBy(0, list.getHeight() / 2);
+            return discoveryTitles(discovery, titles).containsAll(Arrays.asList("东京日记 独家首播", "本周新剧一览"));
+        });
+    }
+
+    /** Adds the titles the discovery list's laid-out rows show (its tiles as "", an ad's title, a news title) to those seen. */
+    private static Set<String> discoveryTitles(Fragment discovery, Set<String> seen) {
+        RecyclerView list = (RecyclerView) discovery.getView().findViewById(R.id.rv_content);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            View title = row.findViewById(row.findViewById(R.id.iv_ad) != null ? R.id.tv_title_ad : R.id.tv_discovery_title);
+            seen.add(title == null || !title.isShown() ? "" : ((android.widget.TextView) title).getText().toString());
+        }
+        return seen;
     }
 
     @Test
