@@ -1,6 +1,7 @@
 package com.braneren.rrmj.society.function.me.main.fragment;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -15,20 +16,24 @@ import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 import com.sobot.chat.activity.SobotChatActivity;
 import com.sobot.chat.api.model.ChatMessage;
+import com.sobot.chat.widget.ReSendDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Me tab's feedback entry opens the customer-service chat with the app key from the
- * manifest; with no chat server a sent message ends in the failed (retry) state.
+ * manifest; with no chat server a sent message ends in the failed (retry) state, its row showing
+ * the retry mark, which asks whether to send again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class)
@@ -62,5 +67,19 @@ public class CustomerServiceTest {
         assertEquals("视频打不开", sent.messageContent.content);
         assertEquals(0, sent.sendSuccessState);
         assertEquals(1, sent.retryCount);
+        View[] mark = new View[1];
+        StandIn.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getItemAtPosition(list.getFirstVisiblePosition() + i) == sent) {
+                    mark[0] = list.getChildAt(i).findViewById(R.id.sobot_msgStatus);
+                }
+            }
+            return mark[0] != null && mark[0].isShown() && mark[0].getGlobalVisibleRect(new Rect())
+                    && mark[0].getWidth() > 0 && mark[0].getHeight() > 0;
+        }, "the failed message's row shows no retry mark with size on the screen");
+        mark[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("tapping the retry mark asks whether to send again",
+                ShadowDialog.getLatestDialog() instanceof ReSendDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }
