@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.InfoView4ListParcel;
@@ -21,6 +24,7 @@ import com.braneren.rrmj.society.function.old.ui.base.BaseHtmlActivity;
 import com.braneren.rrmj.society.function.old.ui.news.details.NewsCommentActivity;
 import com.braneren.rrmj.society.function.old.ui.news.details.NewsDetailMultiActivity;
 import com.braneren.rrmj.society.function.old.ui.news.details.NewsDetailOneActivity;
+import com.braneren.rrmj.society.function.old.ui.news.details.NewsRatingRankedActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -36,7 +40,7 @@ import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
 /**
- * The news list and the reviews tab, against the backend stand-in.
+ * The news list, the reviews tab and the ratings ranking, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -74,6 +78,29 @@ public class NewsTest {
         ListView list = rowsOf(activity, R.id.id_stickynavlayout_innerscrollview);
         assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
         assertEquals("第一季：慢热但值得", ((ReportView4ListParcel) list.getAdapter().getItem(0)).getTitle());
+    }
+
+    @Test
+    public void theRatingsCarouselOpensTheRatingsRankingUnderItsOwnTitleAndItsWeekTabs() throws Exception {
+        Intent ratings = new Intent(RuntimeEnvironment.getApplication(), NewsBaseActivity.class).putExtra("key_integer", 1);
+        NewsBaseActivity activity = Robolectric.buildActivity(NewsBaseActivity.class, ratings).setup().get();
+        View[] picture = new View[1];
+        StandIn.waitFor(() -> {
+            ViewGroup pager = (ViewGroup) activity.findViewById(R.id.viewpager_content);
+            picture[0] = pager == null || pager.getChildCount() == 0 ? null : pager.getChildAt(0).findViewById(R.id.imageview);
+            return picture[0] != null && picture[0].isShown() && picture[0].getWidth() > 0 && picture[0].getHeight() > 0;
+        }, "the ratings carousel shows no picture");
+        picture[0].performClick();
+        Activity ranking = Robolectric.buildActivity(NewsRatingRankedActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = (TextView) ranking.findViewById(R.id.tv_header_title);
+        assertTrue("the ranking's title is not shown", title.isShown() && title.getHeight() > 0);
+        assertEquals("收视排行榜", title.getText().toString());
+        View tab = ((ViewGroup) ((ViewGroup) ranking.findViewById(R.id.tl_indicator)).getChildAt(0)).getChildAt(1);
+        assertTrue("the week before last's tab is not shown", tab.isShown() && tab.getHeight() > 0);
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) ranking.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     /** Opens the row of the news list with that title; gives the screen it starts. */
