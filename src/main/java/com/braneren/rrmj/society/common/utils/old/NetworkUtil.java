@@ -30,13 +30,13 @@ public class NetworkUtil {
         return getCurrentNetworkType(context) != NONE;
     }
 
-    /** The first non-loopback IPv4 address of this device, or "" when there is none. */
+    /** The first non-loopback IPv4 address of this device in brackets, as its readers take it ("[10.0.0.5]"), or "" when there is none. */
     public static String getIP() {
         try {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 for (InetAddress address : Collections.list(ni.getInetAddresses())) {
                     if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
-                        return address.getHostAddress();
+                        return "[" + address.getHostAddress() + "]";
                     }
                 }
             }

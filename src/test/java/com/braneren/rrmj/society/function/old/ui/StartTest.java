@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.function.old.ui;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,7 +18,9 @@ import com.braneren.rrmj.society.function.me.main.fragment.MeFragment;
 import com.braneren.rrmj.society.function.subscribe.interest.activity.InterestChooseActivity;
 import com.braneren.rrmj.society.function.subscribe.main.fragment.PersonalSubscribeFragment;
 import com.braneren.rrmj.society.function.video.activity.VideoDetailActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The launcher against the backend stand-in. The splash has the stand-in create the anonymous
- * user, shows the app's own splash ad from ad/getAll (a tap opens what it advertises), and goes on to
+ * user, shows the app's own splash ad from ad/getAll (a tap opens what it advertises and reports the ad), and goes on to
  * MainActivity and its five tabs, where its own ad shows; on a first install it opens the interest picker instead.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +137,8 @@ public class StartTest {
     @Test
     public void tappingTheSplashAdOpensMainAndTheAdsVideoAndMainShowsItsOwnAd() throws Exception {
         UserSettings.getInstance().putInt("app_version_code", Integer.MAX_VALUE);
+        // A phone has its id; the ad report is sent only with one.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         final AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
         waitFor(() -> splash.findViewById(R.id.startImageView).hasOnClickListeners());
         splash.findViewById(R.id.startImageView).performClick();
@@ -143,6 +149,16 @@ public class StartTest {
         // The seed's splash ad points at video 3005.
         assertTrue(started.toString(), started.contains(VideoDetailActivity.class.getName() + ":3005"));
         assertTrue(started.toString(), started.contains(MainActivity.class.getName() + ":0"));
+        // The tap reports the ad at once, with this device's address as the splash found it.
+        String[] ip = new String[1];
+        StandIn.waitFor(() -> {
+            for (JsonObject sent : StandInApplication.server.store().all("stats")) {
+                JsonElement form = new JsonParser().parse(sent.get("body").getAsString());
+                ip[0] = form.isJsonObject() && form.getAsJsonObject().has("adId") ? form.getAsJsonObject().get("ip").getAsString() : ip[0];
+            }
+            return ip[0] != null;
+        }, "the ad report was not sent");
+        assertTrue(ip[0], ip[0].matches("\\d+\\.\\d+\\.\\d+\\.\\d+"));
 
         // Past the guide, main shows its own ad (position 9) in a dialog with the ad's picture.
         UserSettings.markFirstGoDynamicShown();
