@@ -113,6 +113,24 @@ public class DetailTest {
     }
 
     @Test
+    public void aSeasonPickedFromTheSeriesPagesSeasonButtonIsShown() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DramaDetailActivity.class).putExtra("key_long", 1001L);
+        DramaDetailActivity page = Robolectric.buildActivity(DramaDetailActivity.class, intent).setup().get();
+        StandIn.waitFor(() -> page.findViewById(R.id.tv_show_season) != null && page.findViewById(R.id.tv_show_season).isShown()
+                && page.findViewById(R.id.btn_season_choose).getHeight() > 0);
+        page.findViewById(R.id.btn_season_choose).performClick();
+        // Each season is a laid-out row of the picker, tall enough for the words it shows.
+        RecyclerView seasons = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_content);
+        StandIn.waitFor(() -> seasons.getChildCount() == 2 && seasons.getChildAt(1).getBottom() <= seasons.getHeight());
+        TextView second = (TextView) seasons.getChildAt(1).findViewById(R.id.tv_drams_detail_season);
+        assertEquals("第二季", second.getText().toString());
+        assertTrue(second.isShown() && second.getHeight() > 0);
+        second.performClick();
+        StandIn.waitFor(() -> page.findViewById(R.id.tv_show_season) != null
+                && "第二季".equals(((TextView) page.findViewById(R.id.tv_show_season)).getText().toString()));
+    }
+
+    @Test
     public void aVideoPageListsItsRowsUnderThePlayerAndItsShareButtonWorks() throws Exception {
         shareFromTheListOf(VideoDetailActivity.class, 3001L, R.id.ll_video_detail_share);
     }
