@@ -136,6 +136,7 @@ public class CategoryTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp")
     public void aKindOpensTheSeriesAndFilmPagesEachWithItsOwnSeries() throws Exception {
         Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityUtils.goOtherCategoryActivity(tab, new ArrayList<>(loadCategoryTab().getFilmTelevsionList()), 1);
@@ -156,11 +157,10 @@ public class CategoryTest {
         StandIn.waitFor(() -> american.getAdapter().getItemCount() > 2);
         american.scrollToPosition(american.getAdapter().getItemCount() - 1);
         StandIn.waitFor(() -> texts(american, R.id.tv_title).containsAll(Arrays.asList("Example Drama 第一季", "Example Drama 第二季")));
-        // The 电影 page shows the official albums, each under its name with its videos.
+        // The 电影 page, on a screen tall enough for all of it, shows the genre bar and under it 热播, the official
+        // albums (官方精选) and 最近更新, each under its name with its videos.
         RecyclerView films = (RecyclerView) ((FragmentPagerAdapter) pages.getAdapter()).getItem(3).getView().findViewById(R.id.recycler);
-        StandIn.waitFor(() -> films.getAdapter().getItemCount() > 5);
-        films.scrollToPosition(films.getAdapter().getItemCount() - 1);
-        StandIn.waitFor(() -> texts(films, R.id.tv_type).contains("官方精选"));
+        StandIn.waitFor(() -> texts(films, R.id.tv_type).equals(Arrays.asList("热播", "官方精选", "最近更新")));
     }
 
     @Test
@@ -178,13 +178,23 @@ public class CategoryTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
         intent.putExtra("key_long", 3001L);
         VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
-        StandIn.waitFor(() -> video.findViewById(R.id.tv_tag) != null);
-        assertEquals("美剧", ((TextView) video.findViewById(R.id.tv_tag)).getText().toString());
-        ((View) video.findViewById(R.id.tv_tag).getParent()).performClick();
+        // The video's tags show side by side, each a laid-out chip.
+        StandIn.waitFor(() -> video.findViewById(R.id.rv_video_detail_tags) != null
+                && texts(video.findViewById(R.id.rv_video_detail_tags), R.id.tv_tag).equals(Arrays.asList("美剧", "解说")));
+        View chip = ((RecyclerView) video.findViewById(R.id.rv_video_detail_tags)).getChildAt(0);
+        assertTrue(chip.isShown() && chip.getWidth() > 0 && chip.getHeight() > 0);
+        chip.performClick();
 
         ViedoByTagListActivity tagged = Robolectric.buildActivity(ViedoByTagListActivity.class, shadowOf(video).getNextStartedActivity()).setup().get();
+        StandIn.waitFor(() -> tagged.findViewById(R.id.areaward_list) != null && texts(tagged.findViewById(R.id.areaward_list), R.id.tv_title).size() == 2);
         ListView list = (ListView) tagged.findViewById(R.id.areaward_list);
-        StandIn.waitFor(() -> texts(list, R.id.tv_title).size() == 2);
         assertEquals("[Example Drama 第一季十分钟看完, Example Drama 名场面混剪]", texts(list, R.id.tv_title).toString());
+        // A row opens its video where it is tapped.
+        View row = list.getChildAt(1).findViewById(R.id.rl_view);
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        row.performClick();
+        Intent opened = shadowOf(tagged).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(3002L, opened.getLongExtra("key_long", 0));
     }
 }
