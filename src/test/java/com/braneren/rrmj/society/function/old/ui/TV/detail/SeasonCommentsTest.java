@@ -1,6 +1,7 @@
 package com.braneren.rrmj.society.function.old.ui.TV.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,15 +55,12 @@ public class SeasonCommentsTest {
         return false;
     }
 
-    /** The list's row at position (0 is the hot-comment header), bound as the list binds it. */
+    /** The list's laid-out row at position (0 is the hot-comment header), null while it is not on the screen. */
     private static View row(DramaCommentActivity page, int position) {
         // Looked up each time: the list is swapped out for the loading view while a page loads.
         RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_content);
-        RecyclerView.Adapter adapter = list == null ? null : list.getAdapter();
-        if (adapter == null || adapter.getItemCount() <= position) {
-            return null;
-        }
-        return StandIn.row(list, position);
+        RecyclerView.ViewHolder row = list == null ? null : list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView;
     }
 
     private static void type(DramaCommentActivity page, String text) {
@@ -82,6 +80,8 @@ public class SeasonCommentsTest {
         standIn.post("comment/create", "token=" + other + "&seasonId=" + SEASON + "&content=" + "慢热但好看");
         final DramaCommentActivity page = openComments();
         StandIn.waitFor(() -> shows(row(page, 1), "慢热但好看"));
+        // A comment row reads its comment, not the hot-comment header's words.
+        assertFalse(shows(row(page, 1), "热门评论") || shows(row(page, 1), "查看更多"));
 
         type(page, "第二季更好");
         page.btnClickEvent(page.commentLayoutView.findViewById(R.id.rl_send));
