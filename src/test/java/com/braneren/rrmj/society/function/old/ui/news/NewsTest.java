@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The news list and the reviews tab, against the backend stand-in.
+ * The news list, the reviews tab and the ratings ranking, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -85,6 +85,50 @@ public class NewsTest {
         ListView list = rowsOf(activity, R.id.id_stickynavlayout_innerscrollview);
         assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
         assertEquals("第一季：慢热但值得", ((ReportView4ListParcel) list.getAdapter().getItem(0)).getTitle());
+    }
+
+    /** Taps the ratings ranking's tab; gives its page's rows laid out on the screen (name and rating) once they have loaded. */
+    private static List<String> ratingsOnTab(Activity ranking, int tab) throws Exception {
+        Callable<View> tabView = () -> ((ViewGroup) ((ViewGroup) ranking.findViewById(R.id.tl_indicator)).getChildAt(0)).getChildAt(tab);
+        StandIn.waitFor(() -> tabView.call().isShown() && tabView.call().getHeight() > 0, "the tab is not laid out");
+        tabView.call().performClick();
+        List<String> rows = new ArrayList<>();
+        StandIn.waitFor(() -> {
+            rows.clear();
+            ViewPager pages = (ViewPager) ranking.findViewById(R.id.view_pager);
+            View page = pages.getCurrentItem() == tab ? ((FragmentPagerAdapter) pages.getAdapter()).getItem(tab).getView() : null;
+            ListView list = page == null ? null : (ListView) page.findViewById(R.id.id_stickynavlayout_innerscrollview);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                TextView name = (TextView) row.findViewById(R.id.tv_item_show_series_name);
+                if (name != null && row.isShown() && row.getHeight() > 0) {
+                    rows.add(name.getText() + " " + ((TextView) row.findViewById(R.id.tv_item_show_series_rating_point)).getText());
+                }
+            }
+            return !rows.isEmpty();
+        });
+        return rows;
+    }
+
+    @Test
+    public void theRatingsCarouselOpensTheRatingsRankingUnderItsOwnTitleAndItsWeekTabs() throws Exception {
+        Intent ratings = new Intent(RuntimeEnvironment.getApplication(), NewsBaseActivity.class).putExtra("key_integer", 1);
+        NewsBaseActivity activity = Robolectric.buildActivity(NewsBaseActivity.class, ratings).setup().get();
+        View[] picture = new View[1];
+        StandIn.waitFor(() -> {
+            ViewGroup pager = (ViewGroup) activity.findViewById(R.id.viewpager_content);
+            picture[0] = pager == null || pager.getChildCount() == 0 ? null : pager.getChildAt(0).findViewById(R.id.imageview);
+            return picture[0] != null && picture[0].isShown() && picture[0].getWidth() > 0 && picture[0].getHeight() > 0;
+        }, "the ratings carousel shows no picture");
+        picture[0].performClick();
+        Activity ranking = Robolectric.buildActivity(NewsRatingRankedActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = (TextView) ranking.findViewById(R.id.tv_header_title);
+        assertTrue("the ranking's title is not shown", title.isShown() && title.getHeight() > 0);
+        assertEquals("收视排行榜", title.getText().toString());
+        // Each week's tab lists that week's ratings.
+        assertEquals(Arrays.asList("Example Drama 2.1", "东京日记 1.5"), ratingsOnTab(ranking, 0));
+        assertEquals(Arrays.asList("东京日记 1.9", "Example Drama 1.7"), ratingsOnTab(ranking, 1));
     }
 
     /** Opens the row of the news list with that title; gives the screen it starts. */
@@ -146,38 +190,6 @@ public class NewsTest {
         page.findViewById(R.id.llyt_reward_list).performClick();
         NewsRankingActivity ranking = Robolectric.buildActivity(NewsRankingActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         assertTrue(ranking.findViewById(R.id.ibtn_back).getHeight() > 0 && ranking.findViewById(R.id.ibtn_back).performClick() && ranking.isFinishing());
-    }
-
-    /** Taps the ratings ranking's tab; gives its page's rows laid out on the screen (name and rating) once they have loaded. */
-    private static List<String> ratingsOnTab(NewsRatingRankedActivity ranking, int tab) throws Exception {
-        Callable<View> tabView = () -> ((ViewGroup) ((ViewGroup) ranking.findViewById(R.id.tl_indicator)).getChildAt(0)).getChildAt(tab);
-        StandIn.waitFor(() -> tabView.call().isShown() && tabView.call().getHeight() > 0, "the tab is not laid out");
-        tabView.call().performClick();
-        List<String> rows = new ArrayList<>();
-        StandIn.waitFor(() -> {
-            rows.clear();
-            ViewPager pages = (ViewPager) ranking.findViewById(R.id.view_pager);
-            View page = pages.getCurrentItem() == tab ? ((FragmentPagerAdapter) pages.getAdapter()).getItem(tab).getView() : null;
-            ListView list = page == null ? null : (ListView) page.findViewById(R.id.id_stickynavlayout_innerscrollview);
-            for (int i = 0; list != null && i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                TextView name = (TextView) row.findViewById(R.id.tv_item_show_series_name);
-                if (name != null && row.isShown() && row.getHeight() > 0) {
-                    rows.add(name.getText() + " " + ((TextView) row.findViewById(R.id.tv_item_show_series_rating_point)).getText());
-                }
-            }
-            return !rows.isEmpty();
-        });
-        return rows;
-    }
-
-    @Test
-    public void theRatingsRankingsTabsListLastWeekAndTheWeekBefore() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityUtils.goNewsRatingRankedActivity(from);
-        NewsRatingRankedActivity ranking = Robolectric.buildActivity(NewsRatingRankedActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        assertEquals(Arrays.asList("Example Drama 2.1", "东京日记 1.5"), ratingsOnTab(ranking, 0));
-        assertEquals(Arrays.asList("东京日记 1.9", "Example Drama 1.7"), ratingsOnTab(ranking, 1));
     }
 
     @Test
