@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,10 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
- * A comment sent from the video detail page is kept and listed with the video's comments; a reply on the news
- * comments page is listed as a row of its own quoting the comment it answers.
+ * A comment sent from the video detail page is kept and listed with the video's comments, and one is reported from
+ * its row's menu; a reply on the news comments page is listed as a row of its own quoting the comment it answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
@@ -75,6 +78,33 @@ public class CommentTest {
         List<CommentParcel> listed = ((VideoDetailParcel) comments.await().items.get(0)).getMainCommentList();
         assertEquals(1, listed.size());
         assertEquals("第一条评论", listed.get(0).getContent());
+    }
+
+    @Test
+    public void aVideoCommentIsReportedFromItsRowsMenu() throws Exception {
+        long comment = standIn.server.store().add("comments", new JsonParser().parse("{objId:3001,authorId:2,parentId:0,content:'剪得不错'}").getAsJsonObject()).get("id").getAsLong();
+        standIn.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("key_long", 3001L);
+        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        // Scrolled down to the comments, as a viewer does: the menu control of the laid-out comment row.
+        Callable<View> menu = () -> {
+            RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
+            if (list == null || list.getAdapter() == null) {
+                return null;
+            }
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.findViewById(R.id.rl_item_top_right);
+        };
+        StandIn.waitFor(() -> menu.call() != null && menu.call().isShown());
+        View control = menu.call();
+        assertTrue("the menu control has no size", control.getWidth() > 0 && control.getHeight() > 0);
+        control.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup actions = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(actions.isShown() && "举报".equals(((TextView) actions.getChildAt(1).findViewById(R.id.tv_title)).getText().toString()));
+        actions.getChildAt(1).performClick();
+        StandIn.waitFor(() -> !standIn.server.store().where("accusations", a -> a.get("targetId").getAsLong() == comment).isEmpty());
     }
 
     @Test

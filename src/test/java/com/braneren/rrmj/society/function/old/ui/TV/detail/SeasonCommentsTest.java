@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.function.old.ui.TV.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.main.dramaDetail.DramaCommentActivity;
@@ -24,11 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 
 /**
  * A season's comment page (DramaCommentActivity holding CommentFragment) lists the season's
- * comments and sends a new one.
+ * comments under their hot ones, reports one from its row's menu and sends a new one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeasonCommentsTest {
@@ -75,13 +78,24 @@ public class SeasonCommentsTest {
 
     @Test
     public void theSeasonsCommentsAreListedAndANewOneIsSent() throws Exception {
-        // Another viewer's comment (the stand-in keeps one user from commenting twice within 30 s).
+        // Another viewer's comment (the stand-in keeps one user from commenting twice within 30 s), liked, so hot.
         String other = standIn.post("user/mobileLogin", "mobile=13800000002&password=123456").getAsJsonObject("user").get("token").getAsString();
-        standIn.post("comment/create", "token=" + other + "&seasonId=" + SEASON + "&content=" + "慢热但好看");
+        long comment = standIn.post("comment/create", "token=" + other + "&seasonId=" + SEASON + "&content=" + "慢热但好看").getAsJsonObject("comment").get("id").getAsLong();
+        standIn.post("like/add", "token=" + UserConfig.getInstance().token + "&commentId=" + comment);
         final DramaCommentActivity page = openComments();
-        StandIn.waitFor(() -> shows(row(page, 1), "慢热但好看"));
-        // A comment row reads its comment, not the hot-comment header's words.
+        StandIn.waitFor(() -> shows(row(page, 1), "慢热但好看") && shows(row(page, 0), "慢热但好看"));
+        // The header reads 热门评论 over the hot comment, without the page's controls; a comment row reads its comment.
+        assertTrue(shows(row(page, 0), "热门评论") && row(page, 0).findViewById(R.id.et_input_content) == null);
         assertFalse(shows(row(page, 1), "热门评论") || shows(row(page, 1), "查看更多"));
+        // The row's menu control is laid out; a tap shows 回复 and 举报, and 举报 reports the comment.
+        View menu = row(page, 1).findViewById(R.id.rl_item_top_right);
+        assertTrue("the menu control has no size", menu.isShown() && menu.getWidth() > 0 && menu.getHeight() > 0);
+        menu.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup actions = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(actions.isShown() && shows(actions.getChildAt(0), "回复") && shows(actions.getChildAt(1), "举报"));
+        actions.getChildAt(1).performClick();
+        StandIn.waitFor(() -> !standIn.server.store().where("accusations", a -> a.get("targetId").getAsLong() == comment).isEmpty());
 
         type(page, "第二季更好");
         page.btnClickEvent(page.commentLayoutView.findViewById(R.id.rl_send));
