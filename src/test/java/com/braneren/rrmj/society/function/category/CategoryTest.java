@@ -27,6 +27,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
@@ -135,6 +136,7 @@ public class CategoryTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp")
     public void aKindOpensTheSeriesAndFilmPagesEachWithItsOwnSeries() throws Exception {
         Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityUtils.goOtherCategoryActivity(tab, new ArrayList<>(loadCategoryTab().getFilmTelevsionList()), 1);
@@ -154,10 +156,10 @@ public class CategoryTest {
         list(pages, 0).scrollToPosition(list(pages, 0).getAdapter().getItemCount() - 1);
         StandIn.waitFor(() -> list(pages, 0) != null && texts(list(pages, 0), R.id.tv_title).containsAll(Arrays.asList("Example Drama 第一季", "Example Drama 第二季")),
                 "the 美剧 page lacks its series");
-        // The 电影 page shows the official albums, each under its name with its videos.
-        StandIn.waitFor(() -> list(pages, 3) != null && list(pages, 3).getAdapter().getItemCount() > 5, "the 电影 page lists too little");
-        list(pages, 3).scrollToPosition(list(pages, 3).getAdapter().getItemCount() - 1);
-        StandIn.waitFor(() -> list(pages, 3) != null && texts(list(pages, 3), R.id.tv_type).contains("官方精选"), "the 电影 page lacks 官方精选");
+        // The 电影 page, on a screen tall enough for all of it, shows the genre bar and under it 热播, the official
+        // albums (官方精选) and 最近更新, each under its name with its videos.
+        StandIn.waitFor(() -> list(pages, 3) != null && texts(list(pages, 3), R.id.tv_type).equals(Arrays.asList("热播", "官方精选", "最近更新")),
+                "the 电影 page lacks 热播, 官方精选 or 最近更新");
     }
 
     /** A kind page's list, null while the loading view stands in its place. */
@@ -181,14 +183,25 @@ public class CategoryTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
         intent.putExtra("key_long", 3001L);
         VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
-        StandIn.waitFor(() -> video.findViewById(R.id.tv_tag) != null);
-        assertEquals("美剧", ((TextView) video.findViewById(R.id.tv_tag)).getText().toString());
-        ((View) video.findViewById(R.id.tv_tag).getParent()).performClick();
+        // The video's tags show side by side, each a laid-out chip.
+        StandIn.waitFor(() -> video.findViewById(R.id.rv_video_detail_tags) != null
+                && texts(video.findViewById(R.id.rv_video_detail_tags), R.id.tv_tag).equals(Arrays.asList("美剧", "解说")));
+        View chip = ((RecyclerView) video.findViewById(R.id.rv_video_detail_tags)).getChildAt(0);
+        assertTrue(chip.isShown() && chip.getWidth() > 0 && chip.getHeight() > 0);
+        chip.performClick();
 
         ViedoByTagListActivity tagged = Robolectric.buildActivity(ViedoByTagListActivity.class, shadowOf(video).getNextStartedActivity()).setup().get();
         // Looked up each time: the loading view may stand in the list's place while it loads.
         StandIn.waitFor(() -> tagged.findViewById(R.id.areaward_list) != null && texts(tagged.findViewById(R.id.areaward_list), R.id.tv_title).size() == 2,
                 "the tag's videos are not listed");
-        assertEquals("[Example Drama 第一季十分钟看完, Example Drama 名场面混剪]", texts(tagged.findViewById(R.id.areaward_list), R.id.tv_title).toString());
+        ListView list = (ListView) tagged.findViewById(R.id.areaward_list);
+        assertEquals("[Example Drama 第一季十分钟看完, Example Drama 名场面混剪]", texts(list, R.id.tv_title).toString());
+        // A row opens its video where it is tapped.
+        View row = StandIn.row(list, 1).findViewById(R.id.rl_view);
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        row.performClick();
+        Intent opened = shadowOf(tagged).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(3002L, opened.getLongExtra("key_long", 0));
     }
 }

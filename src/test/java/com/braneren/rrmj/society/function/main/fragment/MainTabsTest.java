@@ -123,7 +123,7 @@ public class MainTabsTest {
         assertEquals(discovery.getString(R.string.title_discovery), ((android.widget.TextView) discovery.getView().findViewById(R.id.tv_title)).getText().toString());
         tapTheRightIcon(discovery.getView(), host, TVSearchActivity.class);
 
-        // The four tiles and a news row, as laid out on the screen, each open their page.
+        // The four tiles and a news row (the first, whether or not a feed ad is before it), as laid out on the screen, each open their page.
         RecyclerView list = (RecyclerView) discovery.getView().findViewById(R.id.rv_content);
         waitFor(() -> StandIn.row(list, 0) != null && StandIn.row(list, 0).findViewById(R.id.rv_discovery_top) != null
                 && StandIn.row((RecyclerView) StandIn.row(list, 0).findViewById(R.id.rv_discovery_top), 3) != null);
@@ -132,7 +132,12 @@ public class MainTabsTest {
         for (int i = 0; i < opens.length; i++) {
             tapOnScreen(StandIn.row(tiles, i), host, opens[i]);
         }
-        tapOnScreen(StandIn.row(list, 1), host, NewsDetailOneActivity.class);
+        View news = null;
+        for (int i = 1; news == null && i < list.getAdapter().getItemCount(); i++) {
+            View row = StandIn.row(list, i);
+            news = row != null && row.findViewById(R.id.tv_discovery_title) != null ? row : null;
+        }
+        tapOnScreen(news, host, NewsDetailOneActivity.class);
     }
 
     private static void tapOnScreen(View view, android.app.Activity from, Class<?> opens) {
