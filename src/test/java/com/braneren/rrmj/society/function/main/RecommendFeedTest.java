@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.Callable;
+
 /**
  * The home tab's first channel pages its feed as the app asks: a first page, more on load-more, and on
  * pull-to-refresh only what came since (or "暂无推荐内容"); a row's menu takes it out of the feed.
@@ -62,31 +64,39 @@ public class RecommendFeedTest {
                 }
             }
             return feed[0] != null;
-        });
-        RecyclerView rows = (RecyclerView) feed[0].getView().findViewById(R.id.rv_content);
-        TextView notice = (TextView) feed[0].getView().findViewById(R.id.tv_update_notify);
+        }, "the home tab's first channel is not made");
+        // Looked up each time: the loading view stands in the list's place while it loads.
+        Callable<Integer> rows = () -> {
+            RecyclerView list = feed[0].getView() == null ? null : (RecyclerView) feed[0].getView().findViewById(R.id.rv_content);
+            return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+        };
         // The first channel (美剧) has 14 videos: a page of 10, the notice and the stick, and the footer.
-        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 13);
+        StandIn.waitFor(() -> rows.call() == 13, "the first page is not listed");
 
         feed[0].onPullUpLoadMore();
-        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 17);
+        StandIn.waitFor(() -> rows.call() == 17, "the next page is not listed");
 
         addVideo("最新一条");
         feed[0].onPullDownRefresh();
-        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 18);
+        StandIn.waitFor(() -> rows.call() == 18, "the new video is not listed");
 
         feed[0].onPullDownRefresh();
-        StandIn.waitFor(() -> "暂无推荐内容".contentEquals(notice.getText()));
-        assertEquals(18, rows.getAdapter().getItemCount());
+        StandIn.waitFor(() -> feed[0].getView().findViewById(R.id.tv_update_notify) != null
+                && "暂无推荐内容".contentEquals(((TextView) feed[0].getView().findViewById(R.id.tv_update_notify)).getText()), "no notice that nothing is new");
+        assertEquals(18, (int) rows.call());
 
         // A laid-out row's menu opens the row menu; its 不感兴趣 takes the row out of the feed.
-        View menu = null;
-        for (int i = 0; menu == null && i < rows.getChildCount(); i++) {
-            View button = rows.getChildAt(i).findViewById(R.id.img_btn_menu);
-            menu = button != null && button.isShown() && button.getHeight() > 0 ? button : null;
-        }
-        menu.performClick();
-        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View[] menu = new View[1];
+        StandIn.waitFor(() -> {
+            RecyclerView list = (RecyclerView) feed[0].getView().findViewById(R.id.rv_content);
+            for (int i = 0; menu[0] == null && list != null && i < list.getAdapter().getItemCount(); i++) {
+                View button = StandIn.row(list, i) == null ? null : StandIn.row(list, i).findViewById(R.id.img_btn_menu);
+                menu[0] = button != null && button.isShown() && button.getHeight() > 0 ? button : null;
+            }
+            return menu[0] != null;
+        }, "no row shows its menu");
+        menu[0].performClick();
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the row menu does not open");
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         String[] words = {"取消", "不感兴趣", "分享"};
@@ -97,6 +107,6 @@ public class RecommendFeedTest {
             assertEquals(words[i], ((TextView) row.getChildAt(0)).getText().toString());
         }
         dialog.findViewById(R.id.ll_menu_interests).performClick();
-        StandIn.waitFor(() -> !dialog.isShowing() && rows.getAdapter().getItemCount() == 17);
+        StandIn.waitFor(() -> !dialog.isShowing() && rows.call() == 17, "the row stays in the feed");
     }
 }

@@ -125,14 +125,17 @@ public class MainTabsTest {
 
         // The four tiles and a news row (the first, whether or not a feed ad is before it), as laid out on the screen, each open their page.
         RecyclerView list = (RecyclerView) discovery.getView().findViewById(R.id.rv_content);
-        RecyclerView tiles = (RecyclerView) list.getChildAt(0).findViewById(R.id.rv_discovery_top);
+        waitFor(() -> StandIn.row(list, 0) != null && StandIn.row(list, 0).findViewById(R.id.rv_discovery_top) != null
+                && StandIn.row((RecyclerView) StandIn.row(list, 0).findViewById(R.id.rv_discovery_top), 3) != null);
+        RecyclerView tiles = (RecyclerView) StandIn.row(list, 0).findViewById(R.id.rv_discovery_top);
         Class<?>[] opens = {DynamicDiscoverActivity.class, HtmlActivity.class, MeHtmlActivity.class, CommunityActivity.class};
         for (int i = 0; i < opens.length; i++) {
-            tapOnScreen(tiles.getChildAt(i), host, opens[i]);
+            tapOnScreen(StandIn.row(tiles, i), host, opens[i]);
         }
         View news = null;
-        for (int i = 1; news == null && i < list.getChildCount(); i++) {
-            news = list.getChildAt(i).findViewById(R.id.tv_discovery_title) != null ? list.getChildAt(i) : null;
+        for (int i = 1; news == null && i < list.getAdapter().getItemCount(); i++) {
+            View row = StandIn.row(list, i);
+            news = row != null && row.findViewById(R.id.tv_discovery_title) != null ? row : null;
         }
         tapOnScreen(news, host, NewsDetailOneActivity.class);
     }

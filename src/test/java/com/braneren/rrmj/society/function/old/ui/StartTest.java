@@ -171,7 +171,8 @@ public class StartTest {
     /** Adds the titles the discovery list's laid-out rows show (its tiles as "", an ad's title, a news title) to those seen. */
     private static Set<String> discoveryTitles(Fragment discovery, Set<String> seen) {
         RecyclerView list = (RecyclerView) discovery.getView().findViewById(R.id.rv_content);
-        for (int i = 0; i < list.getChildCount(); i++) {
+        // None while the loading view stands in the list's place.
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             View title = row.findViewById(row.findViewById(R.id.iv_ad) != null ? R.id.tv_title_ad : R.id.tv_discovery_title);
             seen.add(title == null || !title.isShown() ? "" : ((android.widget.TextView) title).getText().toString());

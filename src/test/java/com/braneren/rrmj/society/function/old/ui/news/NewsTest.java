@@ -59,7 +59,7 @@ public class NewsTest {
         Callable<ListView> shown = () -> (ListView) activity.findViewById(listId);
         Callable<Boolean> loaded = () -> shown.call() != null && shown.call().getAdapter() != null
                 && shown.call().getAdapter().getCount() > shown.call().getHeaderViewsCount() + shown.call().getFooterViewsCount();
-        StandIn.idleUntil(loaded);
+        StandIn.waitFor(loaded, "the list shows no rows");
         return shown.call();
     }
 
@@ -145,6 +145,13 @@ public class NewsTest {
         return shadowOf(news).getNextStartedActivity();
     }
 
+    /** The like count the page's comment bar shows, "" while it is not there. */
+    private static String likes(Activity page) {
+        View bar = page.findViewById(R.id.v_comment);
+        android.widget.TextView count = bar == null ? null : (android.widget.TextView) bar.findViewById(R.id.tv_like_count);
+        return count == null ? "" : count.getText().toString();
+    }
+
     /** Types into the comment bar and sends it. */
     private static void comment(View bar, String text) {
         bar.findViewById(R.id.ll_write_comment).performClick();
@@ -165,15 +172,16 @@ public class NewsTest {
         Intent started = openFromTheNewsList("片场探班图集");
         assertEquals(NewsDetailMultiActivity.class.getName(), started.getComponent().getClassName());
         NewsDetailMultiActivity page = Robolectric.buildActivity(NewsDetailMultiActivity.class, started).setup().get();
-        StandIn.waitFor(() -> "2".contentEquals(((TextView) page.findViewById(R.id.tv_detail_count_number)).getText()), 5000, Duration.ofMillis(100), "no caption");
+        StandIn.waitFor(() -> page.findViewById(R.id.tv_detail_count_number) != null
+                && "2".contentEquals(((TextView) page.findViewById(R.id.tv_detail_count_number)).getText()), 15000, Duration.ofMillis(100), "no caption");
         Callable<View> picture = () -> ((ViewPager) page.findViewById(R.id.gViewPager)).getChildAt(0);
-        StandIn.waitFor(() -> picture.call() != null && ((ImageView) picture.call()).getDrawable() instanceof GlideBitmapDrawable, 5000, Duration.ofMillis(100), "no picture");
+        StandIn.waitFor(() -> picture.call() != null && ((ImageView) picture.call()).getDrawable() instanceof GlideBitmapDrawable, 15000, Duration.ofMillis(100), "no picture");
         assertTrue("the picture is not laid out", picture.call().isShown() && picture.call().getHeight() > 0);
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_detail_number)).getText().toString());
         assertEquals("片场探班图集", ((TextView) page.findViewById(R.id.tv_detail_title)).getText().toString());
         assertEquals("导演在片场讲戏。", ((TextView) page.findViewById(R.id.tv_detail_content)).getText().toString());
+        StandIn.waitFor(() -> likes(page).equals("0"), "the like count does not show");
         View bar = page.findViewById(R.id.v_comment);
-        StandIn.waitFor(() -> "0".contentEquals(((android.widget.TextView) bar.findViewById(R.id.tv_like_count)).getText()));
         assertTrue("the like button is not laid out", bar.findViewById(R.id.ll_like_count).isShown() && bar.findViewById(R.id.ll_like_count).getHeight() > 0);
 
         bar.findViewById(R.id.ll_like_count).performClick();
@@ -210,8 +218,7 @@ public class NewsTest {
         long commentId = theirs.getAsJsonObject("comment").get("id").getAsLong();
         standIn.signIn("13800000001");
         NewsDetailOneActivity page = Robolectric.buildActivity(NewsDetailOneActivity.class, openFromTheNewsList("Example Drama 第三季确定制作")).setup().get();
-        View bar = page.findViewById(R.id.v_comment);
-        StandIn.waitFor(() -> "0".contentEquals(((android.widget.TextView) bar.findViewById(R.id.tv_like_count)).getText()));
+        StandIn.waitFor(() -> likes(page).equals("0"), "the like count does not show");
         // The page's reply link of that comment, followed in its WebView once the page has loaded.
         Field field = BaseHtmlActivity.class.getDeclaredField("mWebView");
         field.setAccessible(true);

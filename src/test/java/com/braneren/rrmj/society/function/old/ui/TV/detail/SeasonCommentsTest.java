@@ -62,8 +62,7 @@ public class SeasonCommentsTest {
     private static View row(DramaCommentActivity page, int position) {
         // Looked up each time: the list is swapped out for the loading view while a page loads.
         RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_content);
-        RecyclerView.ViewHolder row = list == null ? null : list.findViewHolderForAdapterPosition(position);
-        return row == null ? null : row.itemView;
+        return list == null || list.getAdapter() == null || list.getAdapter().getItemCount() <= position ? null : StandIn.row(list, position);
     }
 
     private static void type(DramaCommentActivity page, String text) {
