@@ -112,15 +112,21 @@ public class UserCentreTest {
         assertEquals(3001, ((HotVideoParcel) videos.get(0)).getId());
     }
 
+    /** Opens My Favourites on the tab and gives its first laid-out row once the tab has loaded. */
+    private static View firstRowOfFavouritesTab(int tab, String failure) throws Exception {
+        MyFavoriteActivity page = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
+        ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(tab);
+        Fragment fragment = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + tab);
+        // While the page loads, the list's place is taken by the loading view.
+        Callable<RecyclerView> list = () -> (RecyclerView) fragment.getView().findViewById(R.id.rv_content);
+        StandIn.waitFor(() -> list.call() != null && list.call().getAdapter().getItemCount() > 1 && StandIn.row(list.call(), 0) != null, failure);
+        return StandIn.row(list.call(), 0);
+    }
+
     @Test
     public void aFavouriteAlbumIsListedWithItsVideosAndLastUpdate() throws Exception {
         standIn.post("user/addFavoSubject", "token=" + token + "&subjectId=4002");
-        MyFavoriteActivity page = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
-        ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(2);
-        Fragment albums = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":2");
-        Callable<RecyclerView> list = () -> (RecyclerView) albums.getView().findViewById(R.id.rv_content);
-        StandIn.waitFor(() -> list.call() != null && list.call().getAdapter().getItemCount() > 1 && StandIn.row(list.call(), 0) != null, "no album is listed");
-        View row = StandIn.row(list.call(), 0);
+        View row = firstRowOfFavouritesTab(2, "no album is listed");
         assertEquals("2个视频", ((TextView) row.findViewById(R.id.tv_video_count)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tv_update_time)).getText().toString().matches("更新于\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
     }
@@ -128,13 +134,7 @@ public class UserCentreTest {
     @Test
     public void aFavouriteNewsIsListedWithItsDate() throws Exception {
         standIn.post("user/addFavoInfo", "token=" + token + "&infoId=6001");
-        MyFavoriteActivity page = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
-        ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(3);
-        Fragment news = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":3");
-        // While the page loads, the list's place is taken by the loading view.
-        Callable<RecyclerView> list = () -> (RecyclerView) news.getView().findViewById(R.id.rv_content);
-        StandIn.waitFor(() -> list.call() != null && list.call().getAdapter().getItemCount() > 1 && StandIn.row(list.call(), 0) != null, "no news is listed");
-        View row = StandIn.row(list.call(), 0);
+        View row = firstRowOfFavouritesTab(3, "no news is listed");
         assertEquals("Example Drama 第三季确定制作", ((TextView) row.findViewById(R.id.tv_discovery_title)).getText().toString());
         long created = standIn.server.store().get("infos", 6001).get("createTime").getAsLong();
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(created)),
