@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -153,5 +154,52 @@ public class DetailTest {
         StandIn.waitFor(() -> !standIn.server.store().where("rewards", w -> w.get("videoId").getAsLong() == 3001).isEmpty());
         assertEquals(10, standIn.server.store().where("rewards", w -> true).get(0).get("silver").getAsLong());
         StandIn.waitFor(() -> UserConfig.getInstance().silverCount == 90);
+    }
+
+    /** The page's laid-out 全部评论 section, null while it is not on the screen. */
+    private static View allComments(Activity page) {
+        // Looked up each time: the loading view stands in the list's place while it loads.
+        RecyclerView rows = (RecyclerView) page.findViewById(R.id.rv_content);
+        for (int i = 0; rows != null && rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
+            View row = StandIn.row(rows, i);
+            TextView title = row == null ? null : (TextView) row.findViewById(R.id.tv_video_detail_commend_tittle);
+            if (title != null && title.isShown() && "全部评论".contentEquals(title.getText())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Sends the first comment on a page that had none from its comment bar, and reads it in the laid-out 全部评论
+     * section, which had been bound empty.
+     */
+    private void theFirstCommentShowsUnderAllComments(Class<? extends Activity> screen, long id) throws Exception {
+        standIn.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("key_long", id);
+        Activity page = Robolectric.buildActivity(screen, intent).setup().get();
+        View bar = page.findViewById(R.id.v_comment);
+        StandIn.waitFor(() -> bar.isShown() && allComments(page) != null && allComments(page).findViewById(R.id.rl_empty).isShown(),
+                "the page did not show that it has no comments");
+        bar.findViewById(R.id.ll_comment_bottom_null).performClick();
+        ((EditText) bar.findViewById(R.id.et_input_content)).setText("第一条评论");
+        bar.findViewById(R.id.rl_send).performClick();
+        StandIn.waitFor(() -> {
+            View section = allComments(page);
+            RecyclerView all = section == null ? null : (RecyclerView) section.findViewById(R.id.rv_video_detail_commend);
+            View first = all != null && all.isShown() && all.getHeight() > 0 ? StandIn.row(all, 0) : null;
+            TextView content = first == null ? null : (TextView) first.findViewById(R.id.tv_item_show_content);
+            return content != null && content.isShown() && "第一条评论".contentEquals(content.getText());
+        }, "the first comment is not shown under 全部评论");
+    }
+
+    @Test
+    public void theFirstCommentOnASeasonShowsUnderAllComments() throws Exception {
+        theFirstCommentShowsUnderAllComments(DramaDetailActivity.class, 1001L);
+    }
+
+    @Test
+    public void theFirstCommentOnAFilmShowsUnderAllComments() throws Exception {
+        theFirstCommentShowsUnderAllComments(FilmDetailActivity.class, 2001L);
     }
 }

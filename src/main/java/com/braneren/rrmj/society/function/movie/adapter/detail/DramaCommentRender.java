@@ -133,6 +133,7 @@ public final class DramaCommentRender extends BaseItemRender<DramaDetailBean> {
                         holder.obtainView(R.id.rl_empty, RelativeLayout.class).setVisibility(View.GONE);
                         holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(View.GONE);
                         recyclerView = holder.obtainView(R.id.rv_video_detail_commend, RecyclerView.class);
+                        recyclerView.setVisibility(View.VISIBLE);
                         commentAdapter.setData(((DramaDetailBean) getItem(0)).getMainCommentList());
                         if (((DramaDetailBean) getItem(0)).getAuthor() != null && ((DramaDetailBean) getItem(0)).getAuthor().getId() >= 0) {
                             commentAdapter.setUperID((((DramaDetailBean) getItem(0)).getAuthor().getId()));

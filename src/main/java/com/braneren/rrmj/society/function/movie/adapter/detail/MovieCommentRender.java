@@ -123,6 +123,7 @@ public final class MovieCommentRender extends BaseItemRender<MovieDetailBean> {
 
                         //设置适配器
                         recyclerView = holder.obtainView(R.id.rv_video_detail_commend, RecyclerView.class);
+                        recyclerView.setVisibility(View.VISIBLE);
                         commentAdapter.setData(getItem(0).getMainCommentList());
                         if (getItem(0).getAuthor() != null)
                             commentAdapter.setUperID(getItem(0).getAuthor().getId());

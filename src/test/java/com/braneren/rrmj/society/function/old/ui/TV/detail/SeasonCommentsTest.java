@@ -44,8 +44,9 @@ public class SeasonCommentsTest {
         standIn.signIn("13800000001");
     }
 
+    /** Whether v, or a view in it, is on the screen with the text. */
     private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
             return true;
         }
         if (v instanceof ViewGroup) {
@@ -101,6 +102,14 @@ public class SeasonCommentsTest {
         StandIn.waitFor(() -> shows(row(page, 1), "第二季更好") || shows(row(page, 2), "第二季更好"));
         JsonArray stored = standIn.post("v3plus/comment/getAllComment", "seasonId=" + SEASON + "&page=1&rows=10").getAsJsonArray("results");
         assertEquals(2, stored.size());
+    }
+
+    @Test
+    public void withoutHotCommentsTheHeaderShowsNothing() throws Exception {
+        standIn.post("comment/create", "token=" + UserConfig.getInstance().token + "&seasonId=" + SEASON + "&content=" + "还没人点赞");
+        final DramaCommentActivity page = openComments();
+        StandIn.waitFor(() -> shows(row(page, 1), "还没人点赞"), "the comment is not listed");
+        assertFalse(shows(row(page, 0), "热门评论") || shows(row(page, 0), "查看更多"));
     }
 
     @Test
