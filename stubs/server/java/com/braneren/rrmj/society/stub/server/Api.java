@@ -649,7 +649,7 @@ final class Api {
                     }
                 }
             }
-            return s.paged(l, r, o -> favoView(o, me));
+            return s.paged(l, r, o -> favoView(o, me, r));
         }, "v3plus/user/myFavInfo");
         on(r -> {
             long me = id(me(r));
@@ -753,14 +753,10 @@ final class Api {
         return paged(l, r, me);
     }
 
-    private JsonObject favoView(JsonObject o, JsonObject me) {
-        JsonObject v = s.view(o, me);
+    private JsonObject favoView(JsonObject o, JsonObject me, Req r) {
+        JsonObject v = infoView(o, me, r);
         String kind = s.kindOf(id(o));
         v.addProperty("type", kind.equals("infos") ? "info" : kind.equals("reports") ? "report" : "article");
-        v.addProperty("showType", o.has("imageList") && o.getAsJsonArray("imageList").size() > 0 ? "image" : "common");
-        if (!v.has("imageList")) {
-            v.add("imageList", arr(java.util.Collections.singletonList(str(v, "cover"))));
-        }
         v.add("oriView", v.deepCopy());
         return v;
     }
