@@ -86,16 +86,10 @@ public class RecommendFeedTest {
         assertEquals(18, (int) rows.call());
 
         // A laid-out row's menu opens the row menu; its 不感兴趣 takes the row out of the feed.
-        View[] menu = new View[1];
-        StandIn.waitFor(() -> {
-            RecyclerView list = (RecyclerView) feed[0].getView().findViewById(R.id.rv_content);
-            for (int i = 0; menu[0] == null && list != null && i < list.getAdapter().getItemCount(); i++) {
-                View button = StandIn.row(list, i) == null ? null : StandIn.row(list, i).findViewById(R.id.img_btn_menu);
-                menu[0] = button != null && button.isShown() && button.getHeight() > 0 ? button : null;
-            }
-            return menu[0] != null;
-        }, "no row shows its menu");
-        menu[0].performClick();
+        Callable<View> menuRow = () -> StandIn.rowWith((RecyclerView) feed[0].getView().findViewById(R.id.rv_content), R.id.img_btn_menu,
+                button -> button.isShown() && button.getHeight() > 0);
+        StandIn.waitFor(() -> menuRow.call() != null, "no row shows its menu");
+        menuRow.call().findViewById(R.id.img_btn_menu).performClick();
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the row menu does not open");
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -37,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.Callable;
+
 
 /**
  * The series detail, the UGC video detail and a film's play button, against the backend stand-in.
@@ -81,18 +83,11 @@ public class DetailTest {
         Intent film = new Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity.class).putExtra("key_long", 2001L);
         FilmDetailActivity page = Robolectric.buildActivity(FilmDetailActivity.class, film).setup().get();
         assertTrue(page.findViewById(R.id.ibtn_back).isShown() && page.findViewById(R.id.ibtn_back).getHeight() > 0);
-        final View[] play = new View[1];
-        StandIn.waitFor(() -> {
-            // Looked up each time: the loading view stands in the list's place while it loads.
-            RecyclerView rows = (RecyclerView) page.findViewById(R.id.rv_content);
-            for (int i = 0; play[0] == null && rows != null && rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
-                View button = StandIn.row(rows, i) == null ? null : StandIn.row(rows, i).findViewById(R.id.btn_item_show_episode);
-                // The play row's button (other rows reuse the id).
-                play[0] = button != null && button.hasOnClickListeners() ? button : null;
-            }
-            return play[0] != null;
-        }, "the film's play button is not listed");
-        play[0].performClick();
+        // Looked up each time: the loading view stands in the list's place while it loads. The play row's button
+        // is the one with a click listener (other rows reuse the id).
+        Callable<View> playRow = () -> StandIn.rowWith((RecyclerView) page.findViewById(R.id.rv_content), R.id.btn_item_show_episode, View::hasOnClickListeners);
+        StandIn.waitFor(() -> playRow.call() != null, "the film's play button is not listed");
+        playRow.call().findViewById(R.id.btn_item_show_episode).performClick();
         StandIn.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         assertEquals(TVIJKPlayActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
@@ -159,15 +154,8 @@ public class DetailTest {
     /** The page's laid-out 全部评论 section, null while it is not on the screen. */
     private static View allComments(Activity page) {
         // Looked up each time: the loading view stands in the list's place while it loads.
-        RecyclerView rows = (RecyclerView) page.findViewById(R.id.rv_content);
-        for (int i = 0; rows != null && rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
-            View row = StandIn.row(rows, i);
-            TextView title = row == null ? null : (TextView) row.findViewById(R.id.tv_video_detail_commend_tittle);
-            if (title != null && title.isShown() && "全部评论".contentEquals(title.getText())) {
-                return row;
-            }
-        }
-        return null;
+        return StandIn.rowWith((RecyclerView) page.findViewById(R.id.rv_content), R.id.tv_video_detail_commend_tittle,
+                title -> title.isShown() && "全部评论".contentEquals(((TextView) title).getText()));
     }
 
     /**

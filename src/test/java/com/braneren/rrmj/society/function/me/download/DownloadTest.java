@@ -47,6 +47,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -161,16 +162,10 @@ public class DownloadTest {
         // A film's download button lists the film; tapped, the film downloads.
         FilmDetailActivity film = Robolectric.buildActivity(FilmDetailActivity.class,
                 new Intent(app, FilmDetailActivity.class).putExtra("key_long", 2001L)).setup().get();
-        View[] download = new View[1];
-        StandIn.waitFor(() -> {
-            // Looked up each time: the loading view stands in the list's place while it loads.
-            RecyclerView rows = (RecyclerView) film.findViewById(R.id.rv_content);
-            for (int i = 0; download[0] == null && rows != null && rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
-                download[0] = StandIn.row(rows, i) == null ? null : StandIn.row(rows, i).findViewById(R.id.ll_download);
-            }
-            return download[0] != null;
-        }, "the film's download button is not listed");
-        download[0].performClick();
+        // Looked up each time: the loading view stands in the list's place while it loads.
+        Callable<View> downloadRow = () -> StandIn.rowWith((RecyclerView) film.findViewById(R.id.rv_content), R.id.ll_download, button -> true);
+        StandIn.waitFor(() -> downloadRow.call() != null, "the film's download button is not listed");
+        downloadRow.call().findViewById(R.id.ll_download).performClick();
         idle();
         RecyclerView listed = ((DialogDownload) film.getSupportFragmentManager().findFragmentByTag("download")).getDialog().findViewById(R.id.rv_content);
         TextView theFilm = (TextView) listed.getChildAt(0).findViewById(R.id.btn_item_show_episode);

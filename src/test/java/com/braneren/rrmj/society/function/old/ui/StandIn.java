@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 /**
  * What the tests against the backend stand-in share. As a rule: a fresh stand-in (the seed data as
@@ -124,6 +125,18 @@ public final class StandIn extends ExternalResource {
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
+    /** The first laid-out row of the list holding a view id that passes the test; null while there is none (or no list). */
+    public static View rowWith(RecyclerView list, int id, Predicate<View> test) {
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            View view = row == null ? null : row.findViewById(id);
+            if (view != null && test.test(view)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** The text of the view id in each row of the list as shown, "" for a row without it. */
