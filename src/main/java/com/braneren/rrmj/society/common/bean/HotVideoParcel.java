@@ -71,6 +71,7 @@ public class HotVideoParcel extends TimeInfoParcel implements Parcelable {
         this.verticalCoverUrl = in.readString();
         this.horizontalCoverUrl = in.readString();
         this.horizontalImg = in.readString();
+        this.cover = in.readString();
         this.danmuCount = in.readInt();
         this.author = in.readParcelable(AuthorParcel.class.getClassLoader());
         this.isCheck = in.readByte() != 0;
@@ -233,6 +234,7 @@ public class HotVideoParcel extends TimeInfoParcel implements Parcelable {
         dest.writeString(this.verticalCoverUrl);
         dest.writeString(this.horizontalCoverUrl);
         dest.writeString(this.horizontalImg);
+        dest.writeString(this.cover);
         dest.writeInt(this.danmuCount);
         // author is written with writeParcelable and read back with the AuthorParcel loader. A
         // null author survives the round trip as null.
