@@ -166,41 +166,44 @@ public class InfoView4ListParcel extends TimeInfoParcel implements Parcelable {
         this.coverUrl = coverUrl;
     }
 
+    private String cover() {
+        return this.coverUrl != null ? this.coverUrl : getCoverUrl();
+    }
+
     /** 以_为分隔符 前半部分（去掉最后一个字符） */
     public String getHttpFront(){
-        // Reads the coverUrl field rather than calling getCoverUrl(), so the result depends on
-        // whether getCoverUrl ran first, and a null field throws. Example: "a/pic9_2.jpg" gives
-        // "a/pic" here and "2.jpg" from getHttpBehind.
-        String[] http = this.coverUrl.split("_");
+        // Reads the coverUrl field, taking it from getCoverUrl() when the field is null.
+        // Example: "a/pic9_2.jpg" gives "a/pic" here and "2.jpg" from getHttpBehind.
+        String[] http = cover().split("_");
         return http[0].substring(0,http[0].length()-1);
     }
 
     /** 以_为分隔符 后半部分 */
     public String getHttpBehind(){
-        String[] http = this.coverUrl.split("_");
+        String[] http = cover().split("_");
         return http[1];
     }
 
     /** 获取封面图片地址 s_ */
     public String getHttpS(){
-        // Throws when coverUrl has no underscore. Only getHttpB and getHttpO fall back to the
-        // plain address.
-        return this.getHttpFront() + "s_" + this.getHttpBehind();
+        // Falls back to the plain address when coverUrl has no underscore, like getHttpB and
+        // getHttpO.
+        return !cover().contains("_") ? cover() : this.getHttpFront() + "s_" + this.getHttpBehind();
     }
 
     /** 获取封面图片地址 b_（不含_时返回原地址） */
     public String getHttpB(){
-        return !this.coverUrl.contains("_") ? this.coverUrl : this.getHttpFront() + "b_" + this.getHttpBehind();
+        return !cover().contains("_") ? cover() : this.getHttpFront() + "b_" + this.getHttpBehind();
     }
 
     /** 获取封面图片地址 m_ */
     public String getHttpM(){
-        return this.getHttpFront() + "m_" + this.getHttpBehind();
+        return !cover().contains("_") ? cover() : this.getHttpFront() + "m_" + this.getHttpBehind();
     }
 
     /** 获取封面图片地址 o_（不含_时返回原地址） */
     public String getHttpO(){
-        return this.coverUrl.contains("_") ? this.getHttpFront() + "o_" + this.getHttpBehind() : this.coverUrl;
+        return cover().contains("_") ? this.getHttpFront() + "o_" + this.getHttpBehind() : cover();
     }
 
     //image、common
