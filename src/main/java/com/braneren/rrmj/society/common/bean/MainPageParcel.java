@@ -104,8 +104,8 @@ public class MainPageParcel implements Parcelable {
         dest.writeInt(receiveLimit);
         dest.writeInt(sex);
         dest.writeByte((byte) (hasSignIn ? 1 : 0));
-        dest.writeParcelableArray(
-            behaviorList.toArray(new UserBehaviorParcel_Old[behaviorList.size()]), flags);
+        dest.writeParcelableArray(behaviorList == null ? new UserBehaviorParcel_Old[0]
+            : behaviorList.toArray(new UserBehaviorParcel_Old[behaviorList.size()]), flags);
         dest.writeInt(silverCount);
     }
 
