@@ -418,4 +418,16 @@ public class SessionUserParcel extends IDentityParcel implements Parcelable {
         this.isFocus = in.readByte() != 0;
         this.fansCount = in.readInt();
     }
+
+    public static final Parcelable.Creator<SessionUserParcel> CREATOR = new Parcelable.Creator<SessionUserParcel>() {
+        @Override
+        public SessionUserParcel createFromParcel(Parcel source) {
+            return new SessionUserParcel(source);
+        }
+
+        @Override
+        public SessionUserParcel[] newArray(int size) {
+            return new SessionUserParcel[size];
+        }
+    };
 }
