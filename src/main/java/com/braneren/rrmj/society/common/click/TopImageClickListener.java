@@ -195,7 +195,7 @@ public class TopImageClickListener implements View.OnClickListener, StorageConst
                                     }
                                     long mStartTime17 = System.currentTimeMillis();
                                     StatsManager.release();
-                                    ActivityUtils.goNewsWelfareHtmlActivity(context, newTask);
+                                    ActivityUtils.goHtmlActivity(context, sb.toString(), newTask);
                                 } else {
                                     // 未登录
                                     Intent intent = new Intent(context, LoginActivity.class);
