@@ -60,6 +60,12 @@ public final class ActivityStack {
 	}
 
 	public static void addDetailActivity(Activity activity) {
+		for (int i = detailActivities.size() - 1; i >= 0; i--) {
+			Activity old = detailActivities.get(i);
+			if (old == null || old.isFinishing()) {
+				detailActivities.remove(i);
+			}
+		}
 		detailActivities.add(activity);
 	}
 
