@@ -94,14 +94,14 @@ public final class UserConfig extends PreferenceStore {
         instance.intro = instance.getString("intro", "");
         instance.email = instance.getString("email", "");
         instance.hasSignIn = instance.getBoolean("has_signin", false);
-        instance.isSilence = instance.getBoolean("is_confirmed", false);
-        instance.isBlack = instance.getBoolean("is_confirmed", false);
+        instance.isSilence = instance.getBoolean("is_silence", false);
+        instance.isBlack = instance.getBoolean("is_black", false);
         instance.mobile = instance.getString("mobile", "");
         instance.levelStr = instance.getString("levelstr", "");
         instance.loginFrom = instance.getString("loginfrom", "");
         instance.wmSign = instance.getString("wmSign", "");
         instance.signinNum = instance.getInt("singn_num");
-        instance.vip = instance.getInt("singn_num");
+        instance.vip = instance.getInt("vip");
         instance.silenceMsg = instance.getString("silenceMsg", "");
         if (TextUtils.isEmpty(instance.token)) {
             CApplication.isForeground = false;
@@ -165,6 +165,7 @@ public final class UserConfig extends PreferenceStore {
         setSilverCount(userInfoParcel.getSilverCount());
         setSilenceMsg(userInfoParcel.getSilenceMsg());
         vip = userInfoParcel.getVip();
+        putInt("vip", vip);
 
         //设置UserID
         CrashReport.setUserId(userInfoParcel.getToken());
@@ -205,6 +206,7 @@ public final class UserConfig extends PreferenceStore {
         setLoginFrom("");
         setSigninNum(0);
         vip = 0;
+        putInt("vip", 0);
         setSilenceMsg("");
     }
 
@@ -509,14 +511,14 @@ public final class UserConfig extends PreferenceStore {
     private static void setSilence(boolean isSilence) {
         if (instance.isSilence != isSilence) {
             instance.isSilence = isSilence;
-            instance.putBoolean("is_confirmed", isSilence);
+            instance.putBoolean("is_silence", isSilence);
         }
     }
 
     private static void setBlack(boolean isBlack) {
         if (instance.isBlack != isBlack) {
             instance.isBlack = isBlack;
-            instance.putBoolean("is_confirmed", isBlack);
+            instance.putBoolean("is_black", isBlack);
         }
     }
 
