@@ -89,7 +89,6 @@ public class CategoryMainParcel extends DataSupport implements Parcelable {
     public int hashCode() {
         int result = categoryID;
         result = 31 * result + (name != null ? name.hashCode() : 0);
-        result = 31 * result + orderPosition;
         return result;
     }
 
