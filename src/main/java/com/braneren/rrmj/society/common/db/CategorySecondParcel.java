@@ -82,7 +82,6 @@ public class CategorySecondParcel extends DataSupport implements Parcelable {
     public int hashCode() {
         int result = categoryID;
         result = 31 * result + (name != null ? name.hashCode() : 0);
-        result = 31 * result + orderPosition;
         return result;
     }
 
