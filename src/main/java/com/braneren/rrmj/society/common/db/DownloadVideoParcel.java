@@ -205,7 +205,10 @@ public class DownloadVideoParcel extends DataSupport implements Parcelable, Comp
 
     @Override
     public int compareTo(DownloadVideoParcel another) {
-        return (this.name.compareTo(another.getName()) > 0) ? 1 : 0;
+        String otherName = another.getName();
+        if (this.name == null) return otherName == null ? 0 : -1;
+        if (otherName == null) return 1;
+        return this.name.compareTo(otherName);
     }
 
     public boolean isChecked() {
@@ -383,6 +386,18 @@ public class DownloadVideoParcel extends DataSupport implements Parcelable, Comp
     public void setIscontinue(int iscontinue) {
         this.iscontinue = iscontinue;
     }
+
+    public static final Parcelable.Creator<DownloadVideoParcel> CREATOR = new Parcelable.Creator<DownloadVideoParcel>() {
+        @Override
+        public DownloadVideoParcel createFromParcel(Parcel in) {
+            return new DownloadVideoParcel(in);
+        }
+
+        @Override
+        public DownloadVideoParcel[] newArray(int size) {
+            return new DownloadVideoParcel[size];
+        }
+    };
 
     @Override
     public int describeContents() {
