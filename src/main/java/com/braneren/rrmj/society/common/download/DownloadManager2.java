@@ -91,7 +91,7 @@ public class DownloadManager2 {
                             + soFarBytes + "; totalBytes = " + totalBytes);
                 }
                 // Negative byte counts are not forwarded to listeners.
-                if (soFarBytes >= 0 && totalBytes >= 0) {
+                if (modle != null && soFarBytes >= 0 && totalBytes >= 0) {
                     if (listener != null) {
                         listener.onTaskConnected(modle, soFarBytes, totalBytes);
                     }
@@ -196,7 +196,7 @@ public class DownloadManager2 {
             @Override
             protected final void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 DownloadTaskModle modle = resolveTask(task);
-                if (task != null) {
+                if (modle != null) {
                     Log.d(TAG, "paused mytest " + modle.getName() + "_" + modle.getEpisode() + " task ID = " + modle.getTaskID() + "; soFarBytes = "
                             + soFarBytes + "; totalBytes = " + totalBytes + "; action status = " + modle.getAction());
                     modle.setAction(172);
@@ -277,8 +277,8 @@ public class DownloadManager2 {
             @Override
             public final void onReceive(Context context, Intent intent) {
                 Log.i(TAG, "--setting net status = " + AppSettings.getInstance().isNotWifiDownload());
-                // Every network type, Wi-Fi included, pauses all tasks; nothing in this receiver
-                // resumes them.
+                // No network, or mobile data while isNotWifiDownload is off, pauses all tasks;
+                // nothing in this receiver resumes them.
                 switch (NetworkUtil.getCurrentNetworkType(context)) {
                     case 0:
                         Log.i(TAG, "--NetworkUtil.NONE");
@@ -286,11 +286,12 @@ public class DownloadManager2 {
                         break;
                     case 1:
                         Log.i(TAG, "--NetworkUtil.CM");
-                        pauseAll();
+                        if (!AppSettings.getInstance().isNotWifiDownload()) {
+                            pauseAll();
+                        }
                         break;
                     case 2:
                         Log.i(TAG, "--NetworkUtil.WIFI");
-                        pauseAll();
                         break;
                 }
             }
