@@ -134,12 +134,12 @@ public class DownloadTaskModle extends DataSupport implements Parcelable, Compar
     }
 
     /**
-     * Returns 1 only when this name sorts after the other one, otherwise 0; it never returns a
-     * negative value. Throws NullPointerException when name is null.
+     * Orders tasks by name, returning a negative, zero or positive value as String.compareTo
+     * does. Throws NullPointerException when name is null.
      */
     @Override
     public int compareTo(DownloadTaskModle another) {
-        return name.compareTo(another.getName()) > 0 ? 1 : 0;
+        return name.compareTo(another.getName());
     }
 
     public boolean isChecked() {
