@@ -304,6 +304,7 @@ public class FileDownloadService extends Service implements StorageConstants {
                         DownloadVideoParcel downData = parcel;
                         // downData and parcel are the same object, so the resolved URL replaces
                         // the identifier on the parcel itself.
+                        downloadParcels.remove(downData.getUrl());
                         downData.setUrl(parcelUpdate.getM3u8ParcelUpdate().getUrl());
                         // Only an m3u8 URL switches the file name to .m3u8 and resets
                         // completeCount. Of these changes, only the m3u8File flag is written to
@@ -326,6 +327,8 @@ public class FileDownloadService extends Service implements StorageConstants {
                         downloadParcels.put(parcel.getUrl(), downData);
                         DownloadDataUtils.updateParcelUrl(downData);
                         realStartDownload(downData);
+                    } else {
+                        onResponseFail(null);
                     }
                 }
 
@@ -455,11 +458,13 @@ public class FileDownloadService extends Service implements StorageConstants {
                         @Override public void onResponseSuccess(Object response) {
                             TvPlayParcelUpdate parcelUpdate = (TvPlayParcelUpdate) response;
                             // Only a non-m3u8 result restarts the parcel here. An m3u8 result
-                            // leaves it as it is.
+                            // marks it failed.
                             if (!CommonUtils.isM3U8FileURL(parcelUpdate.getM3u8ParcelUpdate().getUrl())) {
                                 parcel.setUrl(parcelUpdate.getM3u8ParcelUpdate().getUrl());
                                 DownloadDataUtils.updateParcelUrl(parcel);
                                 startDownload(parcel);
+                            } else {
+                                onResponseFail(null);
                             }
                         }
 
@@ -569,7 +574,8 @@ public class FileDownloadService extends Service implements StorageConstants {
             }
         } else {// 文件大小低于标准的,重新下载
             downData.setAction(169);
-            updateParcelMap(downData);
+            downData = updateParcelMap(downData);
+            downData.setDownloadStatus(2);
             dispatchAction(downData);
         }
     }
@@ -583,8 +589,7 @@ public class FileDownloadService extends Service implements StorageConstants {
             List<DownloadVideoParcel> finishedList = DownloadDataUtils.queryFinishedParcels();
             if (finishedList != null && finishedList.size() > 0) {
                 finishedList.get(0).setAction(168);
-                updateParcelMap(finishedList.get(0));
-                dispatchAction(finishedList.get(0));
+                dispatchAction(updateParcelMap(finishedList.get(0)));
             }
         }
     }
@@ -609,8 +614,9 @@ public class FileDownloadService extends Service implements StorageConstants {
                 // Empty lines and "#EXT" lines are kept verbatim. Every other line is treated as a
                 // segment reference.
                 if (lineTxt.length() > 0 && !(lineTxt.startsWith("#EXT"))) {
-                    String hostUrl = httpUrl.replace("http://", "").replace("HTTP://", "");// 去掉协议头的m3u8地址
-                    if (!(lineTxt.startsWith("http://"))) {// 不是http相对路径
+                    String hostUrl = httpUrl.replace("http://", "").replace("HTTP://", "").replace("https://", "").replace("HTTPS://", "");// 去掉协议头的m3u8地址
+                    String scheme = httpUrl.toLowerCase().startsWith("https://") ? "https://" : "http://";
+                    if (!(lineTxt.startsWith("http://") || lineTxt.startsWith("https://"))) {// 不是http相对路径
                         if (lineTxt.startsWith("/")) { // 绝对路径
                             int Index = hostUrl.indexOf("/");
                             if (Index == -1) {
@@ -626,7 +632,7 @@ public class FileDownloadService extends Service implements StorageConstants {
                                 relativeUrl = hostUrl.substring(0, Index + 1) + lineTxt;
                             }
                         }
-                        lineTxt = "http://" + relativeUrl;
+                        lineTxt = scheme + relativeUrl;
                     }
                     parcel.HttpLineToList.add(lineTxt);
                     parcel.AllLineToList.add(lineTxt);
