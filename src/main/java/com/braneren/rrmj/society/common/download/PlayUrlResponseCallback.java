@@ -25,7 +25,7 @@ final class PlayUrlResponseCallback extends IVolleyCallBackImp {
     @Override
 	public final void onResponseSuccess(Object obj) {
 		TvPlayParcelUpdate update = (TvPlayParcelUpdate) obj;
-		// With an empty m3u8 URL, no callback method is called at all.
+		// With an empty m3u8 URL, onFailure is called.
 		if (!TextUtils.isEmpty(update.getM3u8ParcelUpdate().getUrl())) {
 			task.setSource(update.getSource());
 			task.setUrl(update.getM3u8ParcelUpdate().getUrl());
@@ -73,6 +73,8 @@ final class PlayUrlResponseCallback extends IVolleyCallBackImp {
 			}
 
 			callback.onSuccess(task);
+		} else {
+			callback.onFailure(task, "empty play url");
 		}
 	}
 
