@@ -163,8 +163,9 @@ public class PlaylistParser {
 				// number: 1.ts, 2.ts, and so on.
 				if(!linesStr.startsWith("#")){
 					tsIndexFile = baseDir+index+".ts";
-					String hostName = url.replace("http://", "").replace("HTTP://", "");
-					if (!linesStr.startsWith("http://")) {//防止链接开头没有带http://
+					String scheme = (url.startsWith("https://") || url.startsWith("HTTPS://")) ? "https://" : "http://";
+					String hostName = url.replace("http://", "").replace("HTTP://", "").replace("https://", "").replace("HTTPS://", "");
+					if (!linesStr.startsWith("http://") && !linesStr.startsWith("https://")) {//防止链接开头没有带http://
 						if (linesStr.startsWith("/")) {//表示是根路径
 							
 							int idx = hostName.indexOf("/");
@@ -183,7 +184,7 @@ public class PlaylistParser {
 								linesStr = hostName.substring(0, idx + 1) + linesStr;
 							}
 						}
-						linesStr = "http://" + linesStr;
+						linesStr = scheme + linesStr;
 					}
 					
 					tsMap.put(linesStr, tsIndexFile);
