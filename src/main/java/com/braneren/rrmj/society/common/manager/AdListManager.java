@@ -74,10 +74,10 @@ public final class AdListManager {
         for (ADListControlParcel entity : positionList) {
             entity.setIsNeedRefresh(true);
             int index = entity.getSequence();
-            // A sequence past the end is clamped to size - 1. For example, 20 in a 10-item list
-            // inserts at 9, before the last item.
+            // A sequence past the end is clamped to size - 1, or 0 for an empty list. For example,
+            // 20 in a 10-item list inserts at 9, before the last item.
             if (index >= contentAdapterItems.size()) {
-                index = contentAdapterItems.size() - 1;
+                index = Math.max(contentAdapterItems.size() - 1, 0);
             }
             contentAdapterItems.add(index, AdapterItem.create(3, entity));
         }
