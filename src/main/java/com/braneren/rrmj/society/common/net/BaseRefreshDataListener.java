@@ -60,8 +60,11 @@ public abstract class BaseRefreshDataListener implements DataLoader.LoadDataList
         if (view.getAdapterData().isEmpty()) {
             view.showErrorView();
             view.showLoadRefreshErrorView();
-        } else if (!TextUtils.isEmpty(msg)) {
-            view.showToast(msg);
+        } else {
+            view.showSuccessView();
+            if (!TextUtils.isEmpty(msg)) {
+                view.showToast(msg);
+            }
         }
     }
 }
