@@ -50,7 +50,7 @@ public class MultiPartWithProgressEntity extends MultipartEntity {
 		@Override
 		public void write(byte[] buffer, int offset, int length) throws IOException {
 			out.write(buffer, offset, length);
-			this.transferred = length;
+			this.transferred += length;
 			if (listener != null) {
 				listener.transferred(this.transferred);
 			}
@@ -59,7 +59,7 @@ public class MultiPartWithProgressEntity extends MultipartEntity {
 		@Override
 		public void write(int oneByte) throws IOException {
 			out.write(oneByte);
-			this.transferred = 1;
+			this.transferred++;
 			if (listener != null) {
 				listener.transferred(this.transferred);
 			}
