@@ -70,7 +70,8 @@ public class GetNewestCategoryAllTask implements IVolleyTask {
                     // With no "category" field the method returns. Neither mCallBack nor mListener
                     // is called.
                     if (!results.has("category") || results.get("category").isJsonNull()
-                            || results.get("category").equals("")) {
+                            || (results.get("category").isJsonPrimitive()
+                            && results.get("category").getAsString().equals(""))) {
                         return;
                     }
 
