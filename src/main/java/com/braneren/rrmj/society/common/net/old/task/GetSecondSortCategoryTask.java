@@ -65,7 +65,8 @@ public class GetSecondSortCategoryTask implements IVolleyTask {
                     // With no "category" field the method returns. The callback is not called and
                     // the store is left as it was.
                     if (!results.has("category") || results.get("category").isJsonNull()
-                            || results.get("category").equals("")) {
+                            || (results.get("category").isJsonPrimitive()
+                            && "".equals(results.get("category").getAsString()))) {
                         return;
                     }
 
