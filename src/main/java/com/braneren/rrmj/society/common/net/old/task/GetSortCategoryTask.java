@@ -60,7 +60,7 @@ public class GetSortCategoryTask implements IVolleyTask {
                 if (result) {
                     // When "category" is absent or JSON null, the method returns early. Neither
                     // callback fires, and the stored categories stay untouched.
-                    if (data.has("category") && !data.get("category").isJsonNull() && !data.get("category").equals("")) {
+                    if (data.has("category") && !data.get("category").isJsonNull() && data.get("category").isJsonArray()) {
                         Gson gson = new Gson();
                         Type type = new TypeToken<ArrayList<CategoryMainParcel>>() {
                         }.getType();
@@ -157,9 +157,9 @@ public class GetSortCategoryTask implements IVolleyTask {
                     if (mCallBack != null) {
                         mCallBack.onResponseFail(msg);
                     }
+                    return;
                 }
-                // This runs after the failure branch too. A failed result calls onResponseFail and
-                // then onResponseSuccess with the current list.
+                // This runs only after a successful result, passing the current list.
                 if (mCallBack != null) {
                     mCallBack.onResponseSuccess(list);
                 }
