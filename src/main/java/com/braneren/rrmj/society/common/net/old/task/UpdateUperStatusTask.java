@@ -28,7 +28,7 @@ public class UpdateUperStatusTask implements IVolleyTask {
     private String tag;
     private IVolleyCallBack mCallBack;
     private Map<String, String> mParam;
-    private String mUrl = RrmjApiURLConstant.getActiveAddLikeURL();
+    private String mUrl = RrmjApiURLConstant.getUpdateMySubscribeUperStatusURL();
     private Handler mHandler;
 
    /**
@@ -91,7 +91,7 @@ public class UpdateUperStatusTask implements IVolleyTask {
             }
         };
 
-        MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getUpdateMySubscribeUperStatusURL(), mParam, responseListener, errorListener);
+        MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST, mUrl, mParam, responseListener, errorListener);
         CApplication.getInstance().addToRequestQueue(request, tag);
     }
 
