@@ -58,8 +58,12 @@ public class VideoFindLeshiTask implements IVolleyTask {
 								// Example: with ts "a=" and te "&", the response "x a=p\/q& y"
 								// gives "p\/q". If the end marker is missing, substring throws and
 								// the error goes to onResponseError.
+								int tsIndex = response.indexOf(mVideo.getTs());
+								if (tsIndex < 0) {
+									throw new Exception("第三方视频解析失败");
+								}
 								String urlParam = response
-										.substring(response.indexOf(mVideo.getTs()) + mVideo.getTs().length());
+										.substring(tsIndex + mVideo.getTs().length());
 								urlParam = urlParam.substring(0, urlParam.indexOf(mVideo.getTe()));
 								// Turns JSON-escaped slashes "\/" into "/", so "p\/q" becomes
 								// "p/q".
