@@ -236,9 +236,9 @@ public class VideoFindPlayUrlTask implements IVolleyTask {
                                     default:
                                         break;
                                 }
-                                if (callBack != null)
-                                    callBack.onResponseSuccess(mTvPlayParcelUpdate);
                             }
+                            if (callBack != null)
+                                callBack.onResponseSuccess(mTvPlayParcelUpdate);
                         }
 
                     } catch (Exception e) {
@@ -395,6 +395,10 @@ public class VideoFindPlayUrlTask implements IVolleyTask {
         return this;
     }
 
+    private Handler getHandler() {
+        return handlerWeakReference != null ? handlerWeakReference.get() : null;
+    }
+
     /**
      * The callee tasks read handlerWeakReference, which is set only by the handler-taking
      * constructors. Source matching is case-insensitive only for values whose upper case differs.
@@ -404,13 +408,13 @@ public class VideoFindPlayUrlTask implements IVolleyTask {
             throw new NullPointerException("VideoFindPlayUrlTask  videoSceondParse callBackWeakReference.get() is null");
         switch (update.getSource().toUpperCase()) {
             case QQ:
-                new VideoFindQQTask(contextWeakReference.get(), handlerWeakReference.get(), tag + "_QQ", callBack,
+                new VideoFindQQTask(contextWeakReference.get(), getHandler(), tag + "_QQ", callBack,
                         update.getV()[0].getC())
                         .setVideoThreeParcelUpdate(update)
                         .setTvPlayParcelUpdate(mTvPlayParcelUpdate).exceute();
                 break;
             case LETV:
-                new VideoFindLeshiTask(contextWeakReference.get(), handlerWeakReference.get(), tag + "_leshi", callBack,
+                new VideoFindLeshiTask(contextWeakReference.get(), getHandler(), tag + "_leshi", callBack,
                         update.getC())
                         .setTvPlayParcelUpdate(mTvPlayParcelUpdate)
                         .setVideoThreeParcelUpdate(update)
@@ -421,7 +425,7 @@ public class VideoFindPlayUrlTask implements IVolleyTask {
                     callBack.onResponseFail("错误码：202");
                 break;
             case YOUKU:
-                new VideoFindYoukuTask(contextWeakReference.get(), handlerWeakReference.get(), tag + "_优酷网", callBack,
+                new VideoFindYoukuTask(contextWeakReference.get(), getHandler(), tag + "_优酷网", callBack,
                         update.getC())
                         .setTvPlayParcelUpdate(mTvPlayParcelUpdate)
                         .setVideoThreeParcelUpdate(update)
