@@ -86,12 +86,20 @@ public class VideoFindYoukuTask implements IVolleyTask {
 											new StringBuilder(VideoFindYoukuTask.class.getSimpleName()
 													+ "onResponse11111 = " + response.toString());
 											String responseStr = response.toString();
-											Gson gson = new Gson();
-											VideoThreeParcelUpdate threeParcelUpdate = gson.fromJson(responseStr,
-													VideoThreeParcelUpdate.class);
-											// Only the first entry of getV() is used. An empty
-											// array throws inside this listener.
-											String url = threeParcelUpdate.getV()[0].getU();
+											String url;
+											try {
+												Gson gson = new Gson();
+												VideoThreeParcelUpdate threeParcelUpdate = gson.fromJson(responseStr,
+														VideoThreeParcelUpdate.class);
+												// Only the first entry of getV() is used. A missing
+												// or empty array is reported through onResponseError.
+												url = threeParcelUpdate.getV()[0].getU();
+											} catch (Exception e) {
+												if (mCallBack != null) {
+													mCallBack.onResponseError(e);
+												}
+												return;
+											}
 											// With no TvPlayParcelUpdate set, onResponseError is
 											// called and then onResponseSuccess(null), so callers
 											// can receive both.
@@ -121,17 +129,18 @@ public class VideoFindYoukuTask implements IVolleyTask {
 										}
 									}
 								});
-						// The POST goes to a new request queue built on the application context,
-						// not to the CApplication queue used for the first request.
-						Volley.newRequestQueue(mContext.getApplicationContext(), null).add(postRequest);
+						// The POST goes to the same CApplication queue used for the first request.
+						CApplication.getInstance().addToRequestQueue(postRequest, null);
 					}
 				}, new Response.ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						// A failure of the first request is only logged. mCallBack is not called,
-						// so the caller gets no answer at all.
+						// A failure of the first request is logged and passed to mCallBack.
 						new StringBuilder(VideoFindYoukuTask.TAG + "onErrorResponse = " + error.toString());
+						if (mCallBack != null) {
+							mCallBack.onResponseError(error);
+						}
 					}
 				});
 
