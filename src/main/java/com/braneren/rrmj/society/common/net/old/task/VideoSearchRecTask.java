@@ -56,9 +56,9 @@ public class VideoSearchRecTask implements IVolleyTask {
             public void getResult(boolean isSuccess, String resultCode, JsonObject jso) {
 
                 if (isSuccess) {
-                    // Parsing happens only when "results" is present and not JSON null. In every
+                    // Parsing happens only when "results" is present and is a JSON array. In every
                     // other case the result code goes to onResponseFail.
-                    if (jso.has("results") && !jso.get("results").isJsonNull() && !jso.get("results").equals("")) {
+                    if (jso.has("results") && !jso.get("results").isJsonNull() && jso.get("results").isJsonArray()) {
                         JsonArray jsonArray = jso.get("results").getAsJsonArray();
 
                         Gson gson = new Gson();
