@@ -6,6 +6,8 @@ import android.os.Message;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.log.StorageConstants;
@@ -71,15 +73,16 @@ public class VolleyErrorListener implements Response.ErrorListener,StorageConsta
 
         // 离线时优先使用数据库中缓存的数据
         if (mVolleyResponseListener != null && !com.shizhefei.utils.NetworkUtils.hasNetwork(contextWeakReference)) {
-            // Rows for this URL and page are ordered by cacheTime ascending, and the first one is
-            // used.
-            List<CacheDataParcel> cacheDataParcels = DataSupport.where(" url = ? and page = ? ", mURL, String.valueOf(mPage)).order("cacheTime").find(CacheDataParcel.class);
+            // Rows for this URL and page are ordered by cacheTime descending, and the first (newest)
+            // one is used.
+            List<CacheDataParcel> cacheDataParcels = DataSupport.where(" url = ? and page = ? ", mURL, String.valueOf(mPage)).order("cacheTime desc").find(CacheDataParcel.class);
             if (null != cacheDataParcels && cacheDataParcels.size() > 0) {
                 JsonParser json = new JsonParser();
                 CacheDataParcel cacheDataParcel = cacheDataParcels.get(0);
-                // Cached content must parse as a JSON object. It is delivered as a success with an
-                // empty result code.
-                mVolleyResponseListener.getResult(true, "", json.parse(cacheDataParcel.getContent()).getAsJsonObject());
+                // Cached content is delivered as a success with an empty result code; a cached JSON
+                // null becomes an empty object, as a live response's null "data" does.
+                JsonElement cachedElement = json.parse(cacheDataParcel.getContent());
+                mVolleyResponseListener.getResult(true, "", cachedElement.isJsonObject() ? cachedElement.getAsJsonObject() : new JsonObject());
 
             } else {
                 // The original VolleyError is not passed on. The callback receives a new error
