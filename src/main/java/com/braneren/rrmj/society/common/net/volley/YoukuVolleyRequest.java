@@ -24,7 +24,7 @@ public class YoukuVolleyRequest extends VideoVolleyRequest {
 
     @Override
     public String getBodyContentType() {
-        return "x-www-form-urlencoded";
+        return "application/x-www-form-urlencoded";
     }
 
     /**
