@@ -72,7 +72,7 @@ public class ActionEventV2 implements IActionEvent {
         if (ipStr != null && !ipStr.isEmpty()) {
             try {
                 byte[] bytes = InetAddress.getByName(ipStr).getAddress();
-                ipLong = ((bytes[0] & 0xFF) << 24) | ((bytes[1] & 0xFF) << 16)
+                ipLong = ((long) (bytes[0] & 0xFF) << 24) | ((bytes[1] & 0xFF) << 16)
                         | ((bytes[2] & 0xFF) << 8) | (bytes[3] & 0xFF);
             } catch (Exception ignored) {
             }
