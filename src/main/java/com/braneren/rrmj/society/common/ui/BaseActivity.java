@@ -19,10 +19,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ButterKnife.bind(this);
 		// mActivity always equals this.
 		mActivity = this;
 		initThirdSdk();   // 初始化第三方
+	}
+
+	@Override
+	public void onContentChanged() {
+		super.onContentChanged();
+		ButterKnife.bind(this);
 	}
 
 	@Override
