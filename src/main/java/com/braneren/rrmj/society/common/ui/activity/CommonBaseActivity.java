@@ -85,7 +85,8 @@ public abstract class CommonBaseActivity<T extends BasePresenter4> extends BaseA
         mActivityLayoutId = R.layout.theme_acitivity_normal;
         initActivityTheme();
         init();
-        // Binds after init, so views set up there can be bound. A layout set later is not bound.
+        // Binds after init, so views set up there can be bound. A layout set later is bound by
+        // BaseActivity.onContentChanged.
         ButterKnife.bind(mActivity);
         // initActionBar reads mRootView, so it must run after setContentView has been called.
         initActionBar();
@@ -245,7 +246,7 @@ public abstract class CommonBaseActivity<T extends BasePresenter4> extends BaseA
      * @param title 标题
      */
     public void setTopTitle(String title) {
-        if (mActionBar != null) {
+        if (mActionBarManager != null) {
             mActionBarManager.setTitle(title);
         }
     }
@@ -256,7 +257,7 @@ public abstract class CommonBaseActivity<T extends BasePresenter4> extends BaseA
      * @param title 标题
      */
     public void setTopTitleAndRight(String title) {
-        if (mActionBar != null) {
+        if (mActionBarManager != null) {
             mActionBarManager.setTitleWithRight(title);
         }
     }
@@ -267,7 +268,7 @@ public abstract class CommonBaseActivity<T extends BasePresenter4> extends BaseA
      * @param title 标题
      */
     public void setTopTitleAndLeft(String title) {
-        if (mActionBar != null) {
+        if (mActionBarManager != null) {
             mActionBarManager.setTitleWithBack(title);
             // The back arrow of the title bar calls backPress.
             mActionBarManager.leftLayout.setOnClickListener(new View.OnClickListener() {
@@ -285,7 +286,7 @@ public abstract class CommonBaseActivity<T extends BasePresenter4> extends BaseA
      * @param title 标题
      */
     public void setTopTitleAndLeftAndRight(String title) {
-        if (mActionBar != null) {
+        if (mActionBarManager != null) {
             mActionBarManager.setTitleWithBack(title);
             // The right area is looked up again on every call and shown only when the title bar
             // layout has ll_right.
@@ -340,6 +341,7 @@ public abstract class CommonBaseActivity<T extends BasePresenter4> extends BaseA
     public void showDialog(final String msg, final String tag) {
         // Each call builds a new dialog and replaces mDialog. Only the latest one can be reached
         // through hideDialog and onDestroy.
+        if (mDialog != null) mDialog.dismiss();
         mDialog = new CustomDialog(mActivity);
         View view = ViewUtils.inflate(mActivity, R.layout.layout_loading_dialog);
         mDialog.customView = view;
