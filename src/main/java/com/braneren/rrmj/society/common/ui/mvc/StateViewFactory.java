@@ -116,15 +116,15 @@ public final class StateViewFactory implements com.shizhefei.mvc.LoadViewFactory
 			ImageView iv_loading=((ImageView) view.findViewById(R.id.iv_loading));
 			TextView tv_1=((TextView) view.findViewById(R.id.tv_1));
 			TextView tv_2=((TextView) view.findViewById(R.id.tv_2));
-			// Only VolleyError gets the login prompt, and only when its message matches a login code. The
-			// retry listener is attached only for exceptions of other types.
+			// Only VolleyError gets the login prompt, and only when its message matches a login code. Every
+			// other failure gets the retry listener.
 			if(exception instanceof VolleyError){
 				VolleyError exception2=(VolleyError) exception;
 				String msg=exception2.getMessage();
 				// The message must be exactly the numeric code as text, since it is compared with
 				// String.valueOf of the code.
-				if (msg.equals(String.valueOf(StatuErrorEnum.USER_NO_LOGIN.getCode())) 
-						|| msg.equals(String.valueOf(StatuErrorEnum.USER_NO_TOKEN.getCode()))) {
+				if (String.valueOf(StatuErrorEnum.USER_NO_LOGIN.getCode()).equals(msg) 
+						|| String.valueOf(StatuErrorEnum.USER_NO_TOKEN.getCode()).equals(msg)) {
 					iv_loading.setImageResource(R.drawable.view_login);
 					tv_1.setText("未登录");
 					tv_2.setText("您还未登录,登录查看更多精彩内容~");
@@ -136,6 +136,8 @@ public final class StateViewFactory implements com.shizhefei.mvc.LoadViewFactory
 							activity.loginActivity();
 			            }
 			       });
+				} else {
+					button1.setOnClickListener(retryListener);
 				}
 			}else{
 				button1.setOnClickListener(retryListener);
