@@ -208,7 +208,7 @@ public class FlowLayout extends LinearLayout {
         }
 
         // Add vertical spacing
-        desiredHeight += verticalSpacing * (rowCount - 1);
+        desiredHeight += verticalSpacing * Math.max(rowCount - 1, 0);
 
         // Add padding
         desiredHeight += getPaddingTop() + getPaddingBottom();
