@@ -265,7 +265,7 @@ public class VideoCommentView extends FrameLayout {
 	}
 
 	public void setContentText(String s) {
-		if (TextUtils.isEmpty(s)) {
+		if (!TextUtils.isEmpty(s)) {
 			mEtContent.setText(s);
 		}
 	}
@@ -426,7 +426,7 @@ public class VideoCommentView extends FrameLayout {
 		for (int i = 0; i < viewGroup.getChildCount(); i++) {
 			View child = viewGroup.getChildAt(i);
 			if (child instanceof ViewGroup) {
-				View found = findViewAt((ViewGroup) child, x, y);
+				View found = findViewAt((ViewGroup) child, x - child.getLeft(), y - child.getTop());
 				if (found != null) {
 					touchView = found;
 				}
@@ -470,7 +470,12 @@ public class VideoCommentView extends FrameLayout {
 					switchInputMode(false);
 					resetIfEmpty();
 				}else{
-					switchInputMode(true);
+					if (mRlCommentBottom != null) {
+						mRlCommentBottom.setVisibility(View.VISIBLE);
+					}
+					if (mLLbottom != null) {
+						mLLbottom.setVisibility(View.GONE);
+					}
 				}
 			}
 		}
