@@ -75,6 +75,17 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mVideoId = savedInstanceState.getLong("videoId", mVideoId);
+            height = savedInstanceState.getInt("height", height);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("videoId", mVideoId);
+        outState.putInt("height", height);
     }
 
     @NonNull
