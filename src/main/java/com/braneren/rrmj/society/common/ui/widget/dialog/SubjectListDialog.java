@@ -248,9 +248,17 @@ public class SubjectListDialog extends DialogFragment implements View.OnClickLis
 
             ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(context, randomModel.getCover(), iv_item_show_image, 135, 75);
             holder.setText(R.id.tv_title, randomModel.getTitle());
-            // viewCount is a String. A null or non-numeric value makes Double.parseDouble throw,
-            // and binding fails.
-            holder.setText(R.id.tv_play_count, FileSizeUtils.formatNumber(Double.parseDouble(randomModel.getViewCount())) + "次播放");
+            // viewCount is a String. A null or non-numeric value leaves the play count empty.
+            String viewCount = randomModel.getViewCount();
+            String playCountText = "";
+            if (viewCount != null) {
+                try {
+                    playCountText = FileSizeUtils.formatNumber(Double.parseDouble(viewCount)) + "次播放";
+                } catch (NumberFormatException e) {
+                    playCountText = "";
+                }
+            }
+            holder.setText(R.id.tv_play_count, playCountText);
             TextView tv_comment_count = holder.getTextView(R.id.tv_comment_count);
             Tools.generateTime(randomModel.getDuration(), tv_comment_count);
             holder.setOnClickListener(R.id.relative_content, new View.OnClickListener() {
