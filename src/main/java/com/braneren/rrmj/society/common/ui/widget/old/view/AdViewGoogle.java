@@ -25,7 +25,7 @@ public class AdViewGoogle extends LinearLayout {
 
     public String adUnitId;
     private Context context;
-    private AdSize  adSize;
+    private AdSize  adSize = AdSize.SMART_BANNER;
     public boolean fixedBanner =false;
 
 
