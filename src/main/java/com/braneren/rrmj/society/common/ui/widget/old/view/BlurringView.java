@@ -33,6 +33,7 @@ public class BlurringView extends View {
 	private Allocation inputAllocation;
 	private RenderScript renderScript;
 	private int overlayColor;
+	private int blurRadius;
 	private int downsampleFactor;
 	private int lastWidth;
 	private int lastHeight;
@@ -65,6 +66,39 @@ public class BlurringView extends View {
 	 */
 	public void setBlurredView(View blurredView) {
 		this.blurredView = blurredView;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (renderScript == null) {
+			renderScript = RenderScript.create(context);
+			blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+			blurScript.setRadius(blurRadius);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (inputAllocation != null) {
+			inputAllocation.destroy();
+			inputAllocation = null;
+		}
+		if (outputAllocation != null) {
+			outputAllocation.destroy();
+			outputAllocation = null;
+		}
+		if (blurScript != null) {
+			blurScript.destroy();
+			blurScript = null;
+		}
+		if (renderScript != null) {
+			renderScript.destroy();
+			renderScript = null;
+		}
+		// Forces the allocations to be rebuilt on the next draw.
+		inputCanvas = null;
 	}
 
 	@Override
@@ -148,7 +182,10 @@ public class BlurringView extends View {
 	 * ScriptIntrinsicBlur accepts radii above 0 and up to 25.
 	 */
 	public void setBlurRadius(int radius) {
-		blurScript.setRadius(radius);
+		blurRadius = radius;
+		if (blurScript != null) {
+			blurScript.setRadius(radius);
+		}
 	}
 
 	public void setDownsampleFactor(int factor) {
