@@ -288,9 +288,7 @@ public class CommentLayoutView extends FrameLayout {
      * @param contentText 输入的文字
      */
     public void setContentText(String contentText) {
-        if (TextUtils.isEmpty(contentText)) {
-            contentEditText.setText(contentText);
-        }
+        contentEditText.setText(contentText);
     }
 
     /**
