@@ -182,7 +182,7 @@ public class CommentLayoutView2 extends FrameLayout {
 		contentInput.addTextChangedListener(new ContentTextWatcher(contentInput));
 		contentInput.setOnFocusChangeListener(new ContentFocusChangeHandler());
 		// A refused ACTION_DOWN returns true so the EditText never takes focus or raises the
-		// keyboard, and setFocusableInTouchMode(false) keeps later taps from focusing it either.
+		// keyboard, and setFocusableInTouchMode(false) keeps it unfocusable until an allowed path turns it back on.
 		// Returning false on the allowed paths lets the EditText still place the cursor as usual.
 		contentInput.setOnTouchListener(new OnTouchListener() {
 			@Override
@@ -202,6 +202,7 @@ public class CommentLayoutView2 extends FrameLayout {
 								UserConfig.getInstance().silenceMsg);
 						return true;
 					} else if (Tools.isSpeicalUser(UserConfig.getInstance().roleInfo)) {
+						contentInput.setFocusableInTouchMode(true);
 						contentInput.requestFocus();
 					} else {
 						if (Tools.isLevelAbove2(UserConfig.getInstance().level)) {
@@ -211,6 +212,7 @@ public class CommentLayoutView2 extends FrameLayout {
 									activity.getResources().getString(R.string.user_hint_msg01));
 							return true;
 						}
+						contentInput.setFocusableInTouchMode(true);
 						contentInput.requestFocus();
 					}
 				}
@@ -316,6 +318,7 @@ public class CommentLayoutView2 extends FrameLayout {
 									UserConfig.getInstance().token);
 						} else if (!UserConfig.getInstance().isSilence) {
 							if (Tools.isSpeicalUser(UserConfig.getInstance().roleInfo)) {
+								contentInput.setFocusableInTouchMode(true);
 								contentInput.requestFocus();
 								topBar.setVisibility(View.GONE);
 								commentLayout.setVisibility(View.VISIBLE);
@@ -324,6 +327,7 @@ public class CommentLayoutView2 extends FrameLayout {
 									AlertDialogUtils.createUserHintDialog(activity, activity
 											.getResources().getString(R.string.user_hint_msg01));
 								} else {
+									contentInput.setFocusableInTouchMode(true);
 									contentInput.requestFocus();
 									topBar.setVisibility(View.GONE);
 									commentLayout.setVisibility(View.VISIBLE);
