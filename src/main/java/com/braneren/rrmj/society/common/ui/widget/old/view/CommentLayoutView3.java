@@ -339,6 +339,14 @@ public class CommentLayoutView3 extends FrameLayout {
 		this.baseActivity = baseActivity;
 	}
 
+	public void setShareListener(final ClickListener shareListener) {
+		this.shareListener = shareListener;
+	}
+
+	public void setAddImageListener(final ClickListener addImageListener) {
+		this.addImageListener = addImageListener;
+	}
+
 	public int getContentMaxLength(){
 		return maxLength;
 	}
