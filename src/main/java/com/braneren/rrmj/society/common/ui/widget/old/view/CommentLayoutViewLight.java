@@ -129,7 +129,8 @@ public class CommentLayoutViewLight extends FrameLayout {
         contentEditText.setOnFocusChangeListener(new FocusChangeListener());
         // On ACTION_DOWN the checks run in this order: login, silence, special role, level.
         // Returning true consumes the touch, so a blocked user gets neither focus nor the
-        // keyboard. setFocusableInTouchMode(false) also stops later taps from focusing the field.
+        // keyboard. setFocusableInTouchMode(false) keeps the field unfocusable until an allowed tap
+        // restores it.
         contentEditText.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -145,6 +146,7 @@ public class CommentLayoutViewLight extends FrameLayout {
                         AlertDialogUtils.createShutupDialog(activity, UserConfig.getInstance().silenceMsg);
                         return true;
                     } else if (Tools.isSpeicalUser(UserConfig.getInstance().roleInfo)) {
+                        contentEditText.setFocusableInTouchMode(true);
                         contentEditText.requestFocus();
                     } else if (Tools.isLevelAbove2(UserConfig.getInstance().level)) {
                         contentEditText.clearFocus();
@@ -153,6 +155,7 @@ public class CommentLayoutViewLight extends FrameLayout {
                                 activity.getResources().getString(R.string.user_hint_msg02));
                         return true;
                     } else {
+                        contentEditText.setFocusableInTouchMode(true);
                         contentEditText.requestFocus();
                     }
                 }
@@ -372,14 +375,12 @@ public class CommentLayoutViewLight extends FrameLayout {
     }
 
     /**
-     * 设置内容文字，有内容则不用调用此方法
+     * 设置内容文字，传空串则清空输入框
      *
      * @param contentText
      */
     public void setContentText(String contentText) {
-        if (TextUtils.isEmpty(contentText)) {
-            contentEditText.setText(contentText);
-        }
+        contentEditText.setText(contentText);
     }
 
     /**
