@@ -98,7 +98,7 @@ public class DropDownMenu extends LinearLayout {
     }
 
     public DropDownMenu(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     private int tabTextColor = 0xffcccccc;
