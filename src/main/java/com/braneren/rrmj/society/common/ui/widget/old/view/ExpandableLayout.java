@@ -38,7 +38,9 @@ public class ExpandableLayout extends LinearLayout {
         }
         mExpanded = expanded;
         if (!animate || getParent() == null) {
-            getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            if (getLayoutParams() != null) {
+                getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            }
             setVisibility(expanded ? VISIBLE : GONE);
             requestLayout();
             return;
