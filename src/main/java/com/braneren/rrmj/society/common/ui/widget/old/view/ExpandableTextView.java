@@ -14,6 +14,7 @@ import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -288,6 +289,12 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     public void setText(@Nullable CharSequence text) {
         // Forces the next measure to recount lines for the new text.
         needsMeasure = true;
+        // Drops the fixed height left by an earlier height animation.
+        clearAnimation();
+        if (getLayoutParams() != null) {
+            getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
+        requestLayout();
         textView.setText(text);
         // 不存在文字，隐藏这个view
         setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
