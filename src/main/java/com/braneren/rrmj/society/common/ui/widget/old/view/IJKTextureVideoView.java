@@ -32,6 +32,7 @@ public class IJKTextureVideoView extends TextureView implements TextureView.Surf
      * Written from the main thread and from the worker thread in stopPlayback.
      */
     PlaybackState state;
+    private int stopGeneration = 0;
 
     PlaybackListener listener;
     private int duration = 0;
@@ -203,7 +204,8 @@ public class IJKTextureVideoView extends TextureView implements TextureView.Surf
     public void onSurfaceTextureUpdated(SurfaceTexture surface) {
     }
 
-    public final void play(String url, final Map<String, String> header) {
+    public final synchronized void play(String url, final Map<String, String> header) {
+        stopGeneration++;
         new StringBuilder("play  videoUrl = ").append(url).append(" ; looping = ").append(false);
         // While preparing, play only stops. The new url is not loaded until play is called again.
         if (state == PlaybackState.PREPARING) {
@@ -232,7 +234,7 @@ public class IJKTextureVideoView extends TextureView implements TextureView.Surf
         }
     }
 
-    public final void pause() {
+    public final synchronized void pause() {
         mediaPlayer.pause();
         state = PlaybackState.PAUSE;
         if (listener != null) {
@@ -240,18 +242,22 @@ public class IJKTextureVideoView extends TextureView implements TextureView.Surf
         }
     }
 
-    public final void resume() {
+    public final synchronized void resume() {
         // Starts without checking the state. Clearing completed lets progress updates resume.
         completed = false;
         mediaPlayer.start();
         state = PlaybackState.PLAYING;
     }
 
-    public final void stopPlayback() {
-        // Teardown runs off the main thread. The state is updated there.
+    public final synchronized void stopPlayback() {
+        final int generation = ++stopGeneration;
+        // Teardown runs off the main thread. The state is updated there. A play called before it
+        // runs cancels it.
         new Thread(new Runnable() {
             @Override public void run() {
+                synchronized (IJKTextureVideoView.this) {
                 try {
+                    if (generation != stopGeneration) return;
                     if (state == PlaybackState.INIT) {
 
                     } else if (state == PlaybackState.PREPARING) {
@@ -280,6 +286,7 @@ public class IJKTextureVideoView extends TextureView implements TextureView.Surf
                 } finally {
                     // Every stop, successful or not, ends in onError2 on the handler's thread.
                     Message.obtain(handler, 0).sendToTarget();
+                }
                 }
             }
         }).start();
