@@ -62,7 +62,7 @@ public class OutlineTextView extends TextView {
     }
 
     /**
-     * Overload for String arguments; text must be non-null. measureWidth reads the copy kept here.
+     * Overload for String arguments; text must be non-null. A copy is kept here.
      */
     public void setText(String text){
         super.setText(text);
@@ -118,6 +118,7 @@ public class OutlineTextView extends TextView {
         // Both layouts are rebuilt, centred, on every draw at the current width.
         StaticLayout layout = new StaticLayout(getText(), strokePaint, getWidth(), Layout.Alignment.ALIGN_CENTER, lineSpacingMultiplier, lineSpacingExtra, includePad);
         layout.draw(canvas);
+        fillPaint.setColor(getCurrentTextColor());
         StaticLayout layout2 = new StaticLayout(getText(), fillPaint, getWidth(), Layout.Alignment.ALIGN_CENTER, lineSpacingMultiplier, lineSpacingExtra, includePad);
         layout2.draw(canvas);
     }
@@ -134,15 +135,16 @@ public class OutlineTextView extends TextView {
         textAscent = (int) strokePaint.ascent();
         if (mode != MeasureSpec.EXACTLY) {
             int desired = (int) (-textAscent + strokePaint.descent()) + getPaddingTop() + getPaddingBottom();
+            desired = (layout.getLineCount() * desired) + adj;
             if (mode == MeasureSpec.AT_MOST) {
                 h = Math.min(desired, h);
             } else {
                 h = desired;
             }
         }
-        // Height is the per-line height times the line count, plus the outline margin. For
-        // example, 40 px lines, 2 lines and radius 3 give 87.
-        setMeasuredDimension(w, (layout.getLineCount() * h) + adj);
+        // Unless exact, height is the per-line height times the line count, plus the outline
+        // margin, capped under AT_MOST. For example, 40 px lines, 2 lines and radius 3 give 87.
+        setMeasuredDimension(w, h);
     }
 
     /**
@@ -154,7 +156,7 @@ public class OutlineTextView extends TextView {
         int mode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);
         if (mode != MeasureSpec.EXACTLY) {
-            float textWidth = strokePaint.measureText(text);
+            float textWidth = strokePaint.measureText(getText().toString());
             int desired = (int) textWidth + getPaddingLeft() + getPaddingRight();
             if (mode == MeasureSpec.AT_MOST) {
                 result = Math.min(desired, size);
