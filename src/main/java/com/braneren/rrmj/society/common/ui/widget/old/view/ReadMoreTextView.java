@@ -41,6 +41,7 @@ public class ReadMoreTextView extends TextView {
     private int trimLines;
     private CharSequence trimExpandedText;
     private int collapsedTextEnd;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     public ActionEvent actionEvent;
 
     public ReadMoreTextView(Context context) {
@@ -74,10 +75,9 @@ public class ReadMoreTextView extends TextView {
 
         if (trimMode == 0) {
             ViewTreeObserver vto = getViewTreeObserver();
-            // Runs once, after the first layout, to find where line trimLines ends.
-            // collapsedTextEnd is not recomputed for later text, and setTrimMode(0) after
-            // construction adds no listener.
-            vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            // Runs after the first layout, and after the layout that follows each new text, to
+            // find where line trimLines ends. setTrimMode(0) after construction adds no listener.
+            vto.addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
                 @Override
                 public final void onGlobalLayout() {
@@ -138,6 +138,10 @@ public class ReadMoreTextView extends TextView {
     public void setText(CharSequence text, BufferType type) {
         this.text = text;
         this.bufferType = type;
+        if (trimMode == 0 && layoutListener != null) {
+            collapsedTextEnd = 0;
+            getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        }
         updateText();
     }
 
