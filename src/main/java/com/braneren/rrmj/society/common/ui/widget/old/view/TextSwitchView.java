@@ -31,10 +31,11 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
     private SwitchTask         switchTask;                                         // 切换定时任务
     private Context            context;
     /**
-     * -1 before the first switch, so the first tick shows index 0. getCurrentParcel must not be
-     * called before that tick, since -1 passes its upper-bound check.
+     * -1 before the first switch, so the first tick shows index 0. getCurrentParcel returns an
+     * empty parcel before that tick.
      */
     private int                position = -1;
+    private long               stillTime;
     private List<TopImageParcel> parcels = new ArrayList<>();                                 // 要切换的资源集合
 
     public TextSwitchView(Context context) {
@@ -116,9 +117,34 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
         // Schedules only once, so later calls with another time are ignored. The first switch
         // comes after 1 ms, then one every stillTime ms.
         if (switchTask == null) {
+            this.stillTime = stillTime;
             switchTask = new SwitchTask();
-            switchTimer.scheduleAtFixedRate(switchTask, 1, stillTime);
+            if (switchTimer != null) {
+                switchTimer.scheduleAtFixedRate(switchTask, 1, stillTime);
+            }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (switchTimer == null) {
+            switchTimer = new Timer();
+            if (switchTask != null) {
+                switchTask = new SwitchTask();
+                switchTimer.scheduleAtFixedRate(switchTask, 1, stillTime);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (switchTimer != null) {
+            switchTimer.cancel();
+            switchTimer = null;
+        }
+        switchHandler.removeMessages(1);
     }
 
     public int getPosition() {
@@ -129,7 +155,7 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
      * 获取当前的包装类
      */
     public TopImageParcel getCurrentParcel() {
-        if (position < parcels.size()) {
+        if (position >= 0 && position < parcels.size()) {
             return parcels.get(position);
         } else {
             return new TopImageParcel();
