@@ -118,6 +118,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
                     // Clearing completed lets buffering updates query the player again, and
                     // playback starts as soon as preparation ends.
                     completed=false;
+                    duration = mp.getDuration();
                     mp.start();
                     state = PlayState.PLAYING;
                 }
@@ -151,15 +152,19 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         mediaPlayer.setSurface(surface);
         state = PlayState.INIT;
 
-        // Read once when the surface is attached and not updated on prepare; getTime returns this
-        // value.
+        // Read when the surface is attached and again when a player created here is prepared;
+        // getTime returns this value.
         duration = mediaPlayer.getDuration();
     }
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false leaves releasing the SurfaceTexture to the code that owns it. The
-        // Surface created above is not released here.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture. The owned player is
+        // released here. The Surface created above is not released here.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        return true;
     }
 
     @Override
