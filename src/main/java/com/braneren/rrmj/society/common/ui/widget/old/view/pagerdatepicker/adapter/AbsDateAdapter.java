@@ -28,6 +28,10 @@ public abstract class AbsDateAdapter<VH extends AbsDateItemHolder> extends Recyc
         day.setTime(start);
         Calendar last = Calendar.getInstance();
         last.setTime(end);
+        last.set(Calendar.HOUR_OF_DAY, 23);
+        last.set(Calendar.MINUTE, 59);
+        last.set(Calendar.SECOND, 59);
+        last.set(Calendar.MILLISECOND, 999);
         while (!day.after(last)) {
             dateItems.add(new DateItem(day.getTime()));
             day.add(Calendar.DAY_OF_MONTH, 1);
