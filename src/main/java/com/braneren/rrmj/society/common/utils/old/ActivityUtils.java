@@ -692,7 +692,7 @@ public class ActivityUtils implements StorageConstants {
         Intent intent = new Intent(mContext, HtmlActivity.class);
         intent.putExtra("key_string", description);
         intent.putExtra("key_string_one", strUrl);
-        intent.putExtra("key_string_two", strUrl);
+        intent.putExtra("key_string_two", strTitle);
         intent.putExtra("key_integer", 3);
 
         // NEW_TASK lets this start from a non-Activity context such as a service or the
@@ -708,7 +708,7 @@ public class ActivityUtils implements StorageConstants {
         Intent intent = new Intent(mContext, HtmlActivity.class);
         intent.putExtra("key_string", description);
         intent.putExtra("key_string_one", strUrl);
-        intent.putExtra("key_string_two", strUrl);
+        intent.putExtra("key_string_two", strTitle);
         intent.putExtra("key_integer", 3);
         mContext.startActivity(intent);
     }
