@@ -109,7 +109,7 @@ public class ImageLoadUtils2 implements StorageConstants {
 				return;
 			}
 		}
-		showThumb(simpleDraweeView, "res://" + lastpic, context, 60, 60);
+		showThumb(simpleDraweeView, "res:///" + lastpic, context, 60, 60);
 	}
 
 	public static void showPictureWithAvatar(final Context context, String urluser,
