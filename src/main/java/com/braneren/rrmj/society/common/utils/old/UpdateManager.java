@@ -133,6 +133,7 @@ public class UpdateManager {
     }
 
     private void downloadApk() {
+        interceptFlag = false;
         downLoadThread = new Thread(mdownApkRunnable);
         downLoadThread.start();
 
