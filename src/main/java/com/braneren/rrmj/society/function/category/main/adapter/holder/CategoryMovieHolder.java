@@ -25,6 +25,7 @@ import java.util.List;
  */
 public final class CategoryMovieHolder extends BaseItemRender {
     List<CategoryMovieBean> movieList;
+    private ViewGroup.LayoutParams originalParams;
     public CategoryMovieHolder(Context context, ViewGroup root, BaseRecyclerViewAdapter adapter,
                                List<CategoryMovieBean> movieList) {
         super(context, R.layout.item_gridview_category_movie, root, adapter);
@@ -56,11 +57,14 @@ public final class CategoryMovieHolder extends BaseItemRender {
 
     @Override
     public final void bind(int position) {
+        if (originalParams == null) originalParams = holder.itemView.getLayoutParams();
         try {
             // Items that are null or not a CategoryMovieBean collapse the cell to 0x0 instead of
             // showing content left over from a recycled cell.
             if (getItem(position) instanceof CategoryMovieBean && getItem(position)!=null){
                 CategoryMovieBean bean = (CategoryMovieBean)getItem(position);
+                holder.obtainView(R.id.rl_movie_parent, RelativeLayout.class).setVisibility(View.VISIBLE);
+                if (originalParams != null) holder.itemView.setLayoutParams(originalParams);
                 ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(context, bean.getImgUrl(),
                         holder.obtainView(R.id.sv_category_movie, SimpleDraweeView.class), 160, 58);
                 holder.obtainView(R.id.tv_category_movie_tittle, TextView.class).setText(bean.getName());
