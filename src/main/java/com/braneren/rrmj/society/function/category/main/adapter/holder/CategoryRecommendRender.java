@@ -3,6 +3,7 @@ package com.braneren.rrmj.society.function.category.main.adapter.holder;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ public final class CategoryRecommendRender extends BaseItemRender<CategoryBean> 
     String TAG = "FilmHotRender";
     RecyclerView recyclerView;
     CategoryRecommendRenderAdapter renderAdapter;
+    private ViewGroup.LayoutParams itemParams;
 
     public CategoryRecommendRender(Context context, BaseRecyclerViewAdapter adapter, RecyclerLayoutManager layoutManager) {
         super(context, R.layout.layout_category_recommend, adapter);
@@ -68,6 +70,7 @@ public final class CategoryRecommendRender extends BaseItemRender<CategoryBean> 
         // Any exception below lands in the catch branch, which hides the row instead of crashing
         // the list.
         try {
+            if (itemParams == null) itemParams = holder.itemView.getLayoutParams();
             // With no item or no category list, the row is hidden and shrunk to 0x0 so it leaves
             // no gap.
             if (getItem(0) == null || getItem(0).getCategoryDetailViewList() == null) {
@@ -86,6 +89,8 @@ public final class CategoryRecommendRender extends BaseItemRender<CategoryBean> 
                 holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.GONE);
                 return;
             }
+            holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.VISIBLE);
+            if (itemParams != null) holder.itemView.setLayoutParams(itemParams);
 
 
             // 填充item数据
