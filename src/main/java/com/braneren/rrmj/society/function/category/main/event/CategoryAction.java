@@ -100,11 +100,11 @@ public class CategoryAction {
 	public static void addCategoryVideoDetailEvent(String videoId, String categoryId) {
 		Map<String, String> extraParams = new HashMap<String, String>();
 		extraParams.put("categoryId", categoryId);
-		StatsReporter.addEvent(new ActionEventV2(Category_SECOND_VIDEO_DETAIL, videoId, extraParams));
+		StatsReporter.addEvent(new ActionEventV2(Category_VIDEO_DETAIL, videoId, extraParams));
 	}
 
 	public static void addCategorySecondVideoDetailEvent(String videoId) {
-		StatsReporter.addEvent(new ActionEventV2(Category_VIDEO_DETAIL, videoId));
+		StatsReporter.addEvent(new ActionEventV2(Category_SECOND_VIDEO_DETAIL, videoId));
 	}
 	
 	/**
