@@ -72,8 +72,8 @@ public final class IndexDramaBarRender extends BaseItemRender<CategoryMoviePrace
             }
 
         } catch (Exception e) {
-            // The report carries item 0's text as context.
-            ErrorReporter.reportError(e, getItem(0).toString());
+            // The report carries the bound position as context.
+            ErrorReporter.reportError(e, "bind position " + position);
         }
     }
 
