@@ -158,7 +158,9 @@ public class AmericanDramaFragment extends BaseFragment implements View.OnClickL
         // An empty response, or a first item with no hot entries, counts as no data. isEnd is
         // still updated, but page stays the same.
         if (list.size() == 0 || list.get(0).getHot().size() <= 0) {
-            mLoadView.showEmpty();
+            if (adapter.getData().isEmpty()) {
+                mLoadView.showEmpty();
+            }
         } else {
             mLoadView.restore();
 
@@ -203,7 +205,7 @@ public class AmericanDramaFragment extends BaseFragment implements View.OnClickL
         // The failure view is used only when nothing is loaded yet. Existing content stays on
         // screen.
         if (mLoadView != null && adapter.getData().isEmpty()) {
-            mLoadView.showLoading();
+            mLoadView.showFail(new Exception(msg));
         }
     }
 
