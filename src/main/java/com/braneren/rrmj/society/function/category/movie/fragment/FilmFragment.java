@@ -157,7 +157,9 @@ public class FilmFragment extends BaseFragment implements View.OnClickListener, 
         // A response counts as empty only when all four sections are empty. Any single non-empty
         // section is accepted. All four getters must return non-null lists here.
         if (list.size() == 0 || (list.get(0).getBannerTop().size() <= 0 && list.get(0).getInfoBanner().size() <= 0 && list.get(0).getHotMovie().size() <= 0 && list.get(0).getLastestMovie().size() <= 0)) {
-            mLoadView.showEmpty();
+            if (adapter.getData().isEmpty()) {
+                mLoadView.showEmpty();
+            }
         } else {
             mLoadView.restore();
 
