@@ -182,7 +182,9 @@ public class JapaneseThaiDramaFragment extends BaseFragment implements View.OnCl
         // An empty result, or a first parcel with no latest-update entries, leaves the list as it
         // is and does not advance page.
         if (result.size() == 0 || result.get(0).getLastestUpdate().size() <= 0) {
-            mLoadView.showEmpty();
+            if (adapter.getData().isEmpty()) {
+                mLoadView.showEmpty();
+            }
         } else {
             mLoadView.restore();
             // Page 1 replaces the whole list. Later pages only append their first parcel's latest
