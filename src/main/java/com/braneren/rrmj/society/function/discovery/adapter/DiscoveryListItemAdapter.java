@@ -65,10 +65,12 @@ public class DiscoveryListItemAdapter extends MultipleRecyclerViewAdapter<Discov
 
         @Override
         public void bindData(DiscoveryItemBean data, int position) {
-            // The author text is set only when the item has an author.
+            // The author text is cleared when the item has no author.
             AuthorBean author = data.getAuthor();
             if (author != null) {
                 tv_discovery_author.setText(StringUtils2.safeText(author.getNickName()));
+            } else {
+                tv_discovery_author.setText("");
             }
             tv_discovery_title.setText(data.getTitle());
             tv_discovery_date.setText(data.getPublishTime());
