@@ -163,11 +163,11 @@ public class ChannelMenuDialogFragment extends BaseDialogFragment implements Vie
             } else {
                 MainAction.shareEvent(videoBean.getVideoId(), MainHelloFragment.channel, videoBean.getObjType(), null);
             }
-            // 任一值为空即为true
+            // 类型为空或为专辑类型即为true
             String[] types = {videoBean.getObjType(), "SIMPLE_ALBUM"};
             boolean flag = false;
             for (String type : types) {
-                if (StringUtils2.isEmpty(type)) {
+                if (StringUtils2.isEmpty(type) || type.equals(videoBean.getObjType()) && "SIMPLE_ALBUM".equals(type)) {
                     flag = true;
                     break;
                 }
