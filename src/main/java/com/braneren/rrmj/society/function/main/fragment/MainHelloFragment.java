@@ -273,6 +273,7 @@ public class MainHelloFragment extends CommonBaseFragment {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }
