@@ -141,8 +141,11 @@ public final class HiRecommendLoader extends BaseSearchLoader {
 							10, requestId, null);
 				}
 			} catch (Exception e) {
-				// Any parse error ends here. It is printed and the listener gets no callback.
+				// Any parse error ends here. It is printed and reported to the listener as a failure.
 				e.printStackTrace();
+				loadDataListener.onLoadFailure(context.getResources().getString(
+						R.string.volley_listener_parse_error),
+						10, requestId, e);
 			}
 		}
 		
