@@ -102,6 +102,7 @@ public final class DownloadRecoveryTask extends AsyncTask<Object, Object, Object
         try {
             File sdCardDir = new File(dirName);
             if (!sdCardDir.exists()) {
+                activity.showProgress(false);
                 return false;
             }
             File[] files = sdCardDir.listFiles();
@@ -326,6 +327,8 @@ public final class DownloadRecoveryTask extends AsyncTask<Object, Object, Object
                         String newPath = AppSettings.getSavePath() + "/RRMJ/download/" + vo.getId() + "/" + sid + "." + episode + "/";
                         boolean success1 = DownloadDataUtils.copyDirectory(path, newPath);
                         if (success1) {
+                            String seasonPath = AppSettings.getSavePath() + "/RRMJ/download/" + vo.getId();
+                            vo2 = new DownloadTaskModle(sid, vo.getId() + "", vo.getTitle(), "", vo.getHorizontalUrl(), episode, seasonPath, 170, seasonPath, AppSettings.getDownloadChose());
                             DownloadDataUtils.deleteRecursively(new File(path));
                         }
                     }
