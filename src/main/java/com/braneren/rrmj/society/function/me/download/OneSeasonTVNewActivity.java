@@ -345,6 +345,9 @@ public class OneSeasonTVNewActivity extends BaseActivity {
     public void btnClickEvent(View v) {
         switch (v.getId()){
             case R.id.ibtn_sure:
+                if (adapter == null) {
+                    break;
+                }
                 // Each tap flips between edit mode and normal mode. The button label, the edit bar
                 // and the "more" link follow the new mode.
                 isInEditMode = !isInEditMode;
