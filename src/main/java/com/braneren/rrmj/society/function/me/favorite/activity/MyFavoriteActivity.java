@@ -185,7 +185,7 @@ public class MyFavoriteActivity extends BaseColorActivity implements DataView<Li
 
     @Override
     public void onAddData(List<MyFavoriteBean> data, boolean isAutoLoad) {
-        new StringBuilder("onAddData-").append(data.toString());
+        new StringBuilder("onAddData-").append(String.valueOf(data));
         // Only the first element is read. A zero count leaves that tab's current text untouched;
         // for example, a movie count of 5 sets tab 0 to "电影(5)".
         if (null != data && data.size() > 0) {
