@@ -70,9 +70,9 @@ public final class AlbumFavoriteHolder extends BaseItemRender {
               new FavoriteVideoDelTask(context, null, RrmjApiURLConstant.getUserdelFavoSubjectURL(),
                   new IVolleyCallBackImp() {
                     @Override public final void onResponseSuccess(Object o) {
-                      // Removal uses the holder's position when the response arrives, not the
-                      // position when the dialog was opened.
-                      adapter.getData().remove(holder.getRealItemPosition());
+                      // Removal uses the item captured when the dialog was opened, not the
+                      // holder's position when the response arrives.
+                      adapter.getData().remove(parcel);
                       adapter.notifyDataSetChanged();
                       // 发送收藏刷新消息
                       EventBus.getDefault().post(new CollectEvent());
@@ -91,7 +91,7 @@ public final class AlbumFavoriteHolder extends BaseItemRender {
             }
           });
           builder.show();
-          return false;
+          return true;
         }
       });
     } catch (Exception e) {
