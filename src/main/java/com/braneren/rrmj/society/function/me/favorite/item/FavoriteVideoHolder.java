@@ -77,10 +77,10 @@ public final class FavoriteVideoHolder extends BaseItemRender {
                                     // Subscribers to CollectEvent are told before the row is
                                     // removed here.
                                     EventBus.getDefault().post(new CollectEvent());
-                                    // The position is read when the response arrives, not when the
-                                    // dialog was opened. notifyDataSetChanged then redraws the
-                                    // whole list.
-                                    adapter.getData().remove(holder.getRealItemPosition());
+                                    // Removes the item captured when the dialog was opened, not the
+                                    // row at the holder's position when the response arrives.
+                                    // notifyDataSetChanged then redraws the whole list.
+                                    adapter.getData().remove(videoParcel);
                                     adapter.notifyDataSetChanged();
                                 }
 
@@ -100,8 +100,8 @@ public final class FavoriteVideoHolder extends BaseItemRender {
                         }
                     });
                     builder.show();
-                    // Returning false reports the long press as not consumed.
-                    return false;
+                    // Returning true reports the long press as consumed.
+                    return true;
                 }
             });
         } catch (Exception e) {
