@@ -42,6 +42,8 @@ public final class InfoFavoriteHolder extends BaseItemRender {
   private final String commonType = "common";
   private final String imageType = "image";
 
+  private ViewGroup.LayoutParams itemParams;
+
   public InfoFavoriteHolder(Context context, ViewGroup parent, BaseRecyclerViewAdapter adapter) {
     super(context, R.layout.item_discovery_list_one_image, parent, adapter);
   }
@@ -52,6 +54,7 @@ public final class InfoFavoriteHolder extends BaseItemRender {
    */
   @Override public final void setup() {
     super.setup();
+    itemParams = holder.itemView.getLayoutParams();
     try {
       holder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override public final void onClick(View view) {
@@ -105,10 +108,10 @@ public final class InfoFavoriteHolder extends BaseItemRender {
               new FavoriteVideoDelTask(context, null, RrmjApiURLConstant.getUserDelNewsFavoInfoURL(),
                   new IVolleyCallBackImp() {
                     @Override public final void onResponseSuccess(Object o) {
-                      // The CollectEvent goes out first. Then the row at the holder's position at
-                      // response time is removed.
+                      // The CollectEvent goes out first. Then the item captured when the dialog
+                      // was opened is removed.
                       EventBus.getDefault().post(new CollectEvent());
-                      adapter.getData().remove(holder.getRealItemPosition());
+                      adapter.getData().remove(parcel);
                       adapter.notifyDataSetChanged();
                     }
 
@@ -127,7 +130,7 @@ public final class InfoFavoriteHolder extends BaseItemRender {
             }
           });
           builder.show();
-          return false;
+          return true;
         }
       });
     } catch (Exception e) {
@@ -140,6 +143,9 @@ public final class InfoFavoriteHolder extends BaseItemRender {
       // An item that is null or not a MyFavoParcel collapses the row to zero size.
       if (getItem(position) != null && getItem(position) instanceof MyFavoParcel) {
         MyFavoParcel parcel = (MyFavoParcel) getItem(position);
+        if (itemParams != null && holder.itemView.getLayoutParams() != itemParams) {
+          holder.itemView.setLayoutParams(itemParams);
+        }
         holder.obtainView(R.id.tv_discovery_title, TextView.class).setText(parcel.getTitle());
         // The view count arrives as a number here, so it is formatted without parsing.
         double viewCount = parcel.getViewCount();
