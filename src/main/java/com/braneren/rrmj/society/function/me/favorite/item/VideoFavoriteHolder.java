@@ -76,9 +76,9 @@ public final class VideoFavoriteHolder extends BaseItemRender {
                     // Here the CollectEvent goes out before the row is removed from the adapter
                     // data.
                     EventBus.getDefault().post(new CollectEvent());
-                    // The index is read from the holder when the response arrives, not when the
-                    // dialog was opened.
-                    adapter.getData().remove(holder.getRealItemPosition());
+                    // Removes the item captured when the dialog was opened, not the holder's
+                    // position when the response arrives.
+                    adapter.getData().remove(parcel);
                     adapter.notifyDataSetChanged();
                   }
 
@@ -95,7 +95,7 @@ public final class VideoFavoriteHolder extends BaseItemRender {
           }
         });
         builder.show();
-        return false;
+        return true;
       }
     });
 
