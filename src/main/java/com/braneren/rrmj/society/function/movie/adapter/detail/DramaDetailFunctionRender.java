@@ -49,9 +49,9 @@ public final class DramaDetailFunctionRender extends BaseItemRender<MovieDetailB
 	@Override
 	public void setup() {
 		super.setup();
-		// Click listeners are attached only when the item exists at setup time. If the item is
-		// still null here, bind can later enable the buttons, but tapping them does nothing.
-		if (getItem(0)!=null) {
+		// Click listeners are attached at setup even if the item is still null. Each handler reads
+		// the item when tapped, and bind keeps the buttons non-clickable until an item is present.
+		{
 
 			holder.obtainView(R.id.ll_comment, LinearLayout.class).setOnClickListener(new View.OnClickListener() {
 				@Override
