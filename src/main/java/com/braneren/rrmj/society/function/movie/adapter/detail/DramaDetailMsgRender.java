@@ -69,6 +69,7 @@ public final class DramaDetailMsgRender extends BaseItemRender<MovieDetailBean> 
 		try {
 			if (getItem(0) != null) {
 				MovieDetailBean movieDetailBean = getItem(0);
+				holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.VISIBLE);
 				holder.obtainView(R.id.tv_summary, TextView.class).setText(movieDetailBean.getBrief());
 
 				// Each bind redraws the summary in the collapsed look: 2 lines and the path_1
