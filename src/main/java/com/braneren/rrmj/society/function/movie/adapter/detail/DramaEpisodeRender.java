@@ -71,6 +71,8 @@ public final class DramaEpisodeRender extends BaseItemRender<DramaDetailBean> {
                     holder.obtainView(R.id.tv_drama_detail_episode_level, TextView.class).setVisibility(View.GONE);
                     if (dramaDetailBean.getPlayUrlList() != null && dramaDetailBean.getPlayUrlList().size() > 0) {
                         tagsView = holder.obtainView(R.id.rv_video_detail_tags, RecyclerView.class);
+                        tagsView.setVisibility(View.VISIBLE);
+                        holder.obtainView(R.id.tv_drama_detail_episode_empty, TextView.class).setVisibility(View.GONE);
                         playUrls = dramaDetailBean.getPlayUrlList();
                         // A new adapter is made on each bind, so it carries the current last
                         // played episode and the shared click listener.
