@@ -87,6 +87,7 @@ public final class DramaMsgRender extends BaseItemRender<DramaDetailBean> {
         try {
             if (getItem(0) != null) {
                 DramaDetailBean bean = getItem(0);
+                holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.VISIBLE);
                 //简介
                 holder.obtainView(R.id.tv_summary, TextView.class).setText(bean.getBrief());
                 holder.obtainView(R.id.tv_summary, TextView.class).setMaxLines(2);
@@ -128,8 +129,8 @@ public final class DramaMsgRender extends BaseItemRender<DramaDetailBean> {
                 }
 
             } else {
-                // Without a bean the whole block is hidden. A later bind with a bean does not make
-                // it visible again.
+                // Without a bean the whole block is hidden. A later bind with a bean makes it
+                // visible again.
                 holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.GONE);
             }
         } catch (Exception e) {
