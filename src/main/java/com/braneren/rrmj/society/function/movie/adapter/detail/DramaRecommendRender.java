@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -42,6 +43,7 @@ public final class DramaRecommendRender extends BaseItemRender<DramaDetailBean> 
     // 2048: recommend list type
     private int type = 2048;
     private long lastClickTime = 0;
+    private ViewGroup.LayoutParams shownLayoutParams;
 
     public DramaRecommendRender(Context context, BaseRecyclerViewAdapter adapter,
                                 RecyclerLayoutManager layoutManager) {
@@ -55,9 +57,6 @@ public final class DramaRecommendRender extends BaseItemRender<DramaDetailBean> 
     @Override
     public void setup() {
         super.setup();
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
                 holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setOnClickListener(
                         new View.OnClickListener() {
                             @Override
@@ -78,18 +77,23 @@ public final class DramaRecommendRender extends BaseItemRender<DramaDetailBean> 
                                 }
                             }
                         });
-            }
-        });
     }
 
     @Override
     public void bind(int position) {
+        if (shownLayoutParams == null) {
+            shownLayoutParams = holder.itemView.getLayoutParams();
+        }
         try {
             switch (type) {
                 case 2048:
                     // With no bean or an empty recommendation list, the section is hidden and
                     // given zero size so it takes no space in the parent list.
                     if (getItem(0) != null && ((DramaDetailBean) getItem(0)).getRecommendVideoList() != null && ((DramaDetailBean) getItem(0)).getRecommendVideoList().size() > 0) {
+                        holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.VISIBLE);
+                        if (shownLayoutParams != null) {
+                            holder.itemView.setLayoutParams(shownLayoutParams);
+                        }
                         holder.obtainView(R.id.tv_video_detail_commend_tittle, TextView.class).setText(context.getString(R.string.video_detail_recommend));
                         // The "more" link appears only past 3 recommendations: 4 items show it, 3
                         // do not.
@@ -142,10 +146,11 @@ public final class DramaRecommendRender extends BaseItemRender<DramaDetailBean> 
                                             RecommentViewParcel adParcel = new RecommentViewParcel();
                                             adParcel.setIsGoogleAD(true);
                                             // The sequence is 1-based, so sequence 3 goes to index
-                                            // 2. A sequence below 1 or above the list size plus
-                                            // one throws IndexOutOfBoundsException, and the catch
-                                            // below then hides the whole section.
-                                            recommendList.add(positionAds.get(i).getSequence() - 1, adParcel);
+                                            // 2. A sequence past the list's end puts it at the
+                                            // end. A sequence below 1 throws
+                                            // IndexOutOfBoundsException, and the catch below then
+                                            // hides the whole section.
+                                            recommendList.add(Math.min(positionAds.get(i).getSequence() - 1, recommendList.size()), adParcel);
                                             break;
                                         }
                                         case "WYYD":
