@@ -38,9 +38,8 @@ public final class DramaTitleRender extends BaseItemRender<DramaDetailBean> {
         holder.obtainView(R.id.tv_uper, TextView.class).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the uploader's page only if the bean has an author. getItem(0) itself must
-                // be non-null when tapped.
-                if (getItem(0).getAuthor() != null) {
+                // Opens the uploader's page only if the bean is present and has an author.
+                if (getItem(0) != null && getItem(0).getAuthor() != null) {
                     ActivityUtils.goUpMainPageActivity(context, getItem(0).getAuthor().getId());
                 }
             }
