@@ -76,6 +76,8 @@ public final class MovieCommentRender extends BaseItemRender<MovieDetailBean> {
                         //设置标题
                         holder.obtainView(R.id.rl_empty, RelativeLayout.class).setVisibility(View.GONE);
                         holder.obtainView(R.id.tv_video_detail_commend_tittle, TextView.class).setText(context.getString(R.string.video_detail_comment_hot));
+                        holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.VISIBLE);
+                        holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
                         //多于3条时,显示更多
                         if (getItem(0).getHotCommentList().size() > 3) {
