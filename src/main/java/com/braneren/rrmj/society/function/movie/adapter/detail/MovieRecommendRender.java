@@ -54,9 +54,6 @@ public final class MovieRecommendRender extends BaseItemRender<MovieDetailBean> 
     @Override
     public final void setup() {
         super.setup();
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View view) {
                 TextView textView = holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class);
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -73,8 +70,6 @@ public final class MovieRecommendRender extends BaseItemRender<MovieDetailBean> 
                         }
                     }
                 });
-            }
-        });
     }
 
     @Override
@@ -85,6 +80,8 @@ public final class MovieRecommendRender extends BaseItemRender<MovieDetailBean> 
                     if (getItem(0) != null && getItem(0).getRecommendVideoList() != null && getItem(0).getRecommendVideoList().size() > 0) {
                         //设置标题
                         holder.obtainView(R.id.tv_video_detail_commend_tittle, TextView.class).setText(context.getString(R.string.video_detail_recommend));
+                        holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.VISIBLE);
+                        holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                         //数据多于3条时,显示更多
                         if (getItem(0).getRecommendVideoList().size() > 3) {
                             holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(View.VISIBLE);
@@ -130,7 +127,8 @@ public final class MovieRecommendRender extends BaseItemRender<MovieDetailBean> 
                             if (adViewNewParcels.size() > 0) {
                                 for (int i = 0; i < adViewNewParcels.size(); i++) {
                                     // Each known sdk type adds one placeholder item at index
-                                    // sequence-1 and stores the ad view under that same index.
+                                    // sequence-1, or at the end of a shorter list, and stores
+                                    // the ad view under key sequence-1.
                                     // "WYYD" and unknown types add nothing, so they leave no gap
                                     // in the list.
                                     switch (adViewNewParcels.get(i).getSdktype()) {
@@ -140,7 +138,7 @@ public final class MovieRecommendRender extends BaseItemRender<MovieDetailBean> 
                                             // setIsGoogleAD(true), whatever its sdk type.
                                             recommentViewParcels.setIsGoogleAD(true);
                                             //按广告配置的序号插入占位数据
-                                            dataListNew.add((adViewNewParcels.get(i).getSequence() - 1), recommentViewParcels);
+                                            dataListNew.add(Math.min(adViewNewParcels.get(i).getSequence() - 1, dataListNew.size()), recommentViewParcels);
                                             ADOwnView ownAdView = new ADOwnView(context);
                                             ownAdView.controlParcel = adViewNewParcels.get(i);
                                             // Keys are positions in dataListNew, so they line up
@@ -150,7 +148,7 @@ public final class MovieRecommendRender extends BaseItemRender<MovieDetailBean> 
                                         case "GDT":
                                             RecommentViewParcel recommentViewParcels1 = new RecommentViewParcel();
                                             recommentViewParcels1.setIsGoogleAD(true);
-                                            dataListNew.add((adViewNewParcels.get(i).getSequence() - 1), recommentViewParcels1);
+                                            dataListNew.add(Math.min(adViewNewParcels.get(i).getSequence() - 1, dataListNew.size()), recommentViewParcels1);
                                             AdViewTencentNative tencentAdView = new AdViewTencentNative(context);
                                             tencentAdView.appId = "YOUR_GDT_APP_ID";
                                             tencentAdView.posId = adViewNewParcels.get(i).getTargetUrl();
@@ -159,7 +157,7 @@ public final class MovieRecommendRender extends BaseItemRender<MovieDetailBean> 
                                         case "ADMOB":
                                             RecommentViewParcel recommentViewParcels2 = new RecommentViewParcel();
                                             recommentViewParcels2.setIsGoogleAD(true);
-                                            dataListNew.add((adViewNewParcels.get(i).getSequence() - 1), recommentViewParcels2);
+                                            dataListNew.add(Math.min(adViewNewParcels.get(i).getSequence() - 1, dataListNew.size()), recommentViewParcels2);
                                             AdViewGoogle googleAdView = new AdViewGoogle(context);
                                             googleAdView.fixedBanner = true;
                                             googleAdView.adUnitId = adViewNewParcels.get(i).getTargetUrl();
@@ -168,7 +166,7 @@ public final class MovieRecommendRender extends BaseItemRender<MovieDetailBean> 
                                         case "EAD":
                                             RecommentViewParcel recommentViewParcels3 = new RecommentViewParcel();
                                             recommentViewParcels3.setIsGoogleAD(true);
-                                            dataListNew.add((adViewNewParcels.get(i).getSequence() - 1), recommentViewParcels3);
+                                            dataListNew.add(Math.min(adViewNewParcels.get(i).getSequence() - 1, dataListNew.size()), recommentViewParcels3);
                                             // This ad type needs an Activity. A plain Context
                                             // throws ClassCastException, which the catch handles.
                                             EadAdView eadAdView = new EadAdView((Activity) context);
