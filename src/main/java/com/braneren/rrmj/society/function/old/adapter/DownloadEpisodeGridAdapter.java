@@ -88,6 +88,7 @@ public final class DownloadEpisodeGridAdapter extends BaseAdapter {
 			}
 		});
 		
+		holder.downloadIcon.setVisibility(View.GONE);
 		if(downloadTasks!=null){
 			for(int i = 0;i<downloadTasks.size();i++){
 				// An episode matches a task when its sid equals the task's tvkey. If several tasks
