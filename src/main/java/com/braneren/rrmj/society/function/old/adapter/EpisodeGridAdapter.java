@@ -91,6 +91,7 @@ public final class EpisodeGridAdapter extends BaseAdapter {
 		if (new Long(episodes.get(position).getEpisodeNo()).intValue() == this.selectedEpisode) {
 			holder.button.setTextColor(this.context.getResources().getColor(R.color.color_ff_35_bc_fe));
 			holder.button.setBackground(this.context.getResources().getDrawable(R.drawable.shape_transparent_blue));
+			holder.button.setOnClickListener(null);
 		} else {
 			holder.button.setTextColor(this.context.getResources().getColor(R.color.white));
 			holder.button.setBackground(this.context.getResources().getDrawable(R.drawable.shape_transparent_gray));
