@@ -45,7 +45,8 @@ public class ImagePagerAdapter<T> extends RecyclingPagerAdapter implements Stora
      */
     private List<T> imageIdList;
     /**
-     * The modulus used by getPosition. It is taken from the list given to the constructor.
+     * The size of the list given to the constructor. getPosition takes its modulus from the
+     * current list instead.
      */
     private int size;
     private boolean isInfiniteLoop;
@@ -53,8 +54,8 @@ public class ImagePagerAdapter<T> extends RecyclingPagerAdapter implements Stora
     private ClickCallback mOnClickListenerInterface;
     private Context context;
     /**
-     * The EAD banner is built and loaded once. Every later EAD page reuses it until update(list,
-     * true) clears it.
+     * The EAD banner is built and loaded once. Later EAD pages reuse it while it is not attached,
+     * and a new one is built otherwise, until update(list, true) clears it.
      */
     private AdBannerView mADEmarBannerView = null;
     private AdViewHolder adViewHolder;
@@ -136,11 +137,12 @@ public class ImagePagerAdapter<T> extends RecyclingPagerAdapter implements Stora
     private int getPosition(int position) {
         // Wraps a pager position into the list. For example, with size 3, position 7 maps to 7 % 3
         // = 1.
-        return isInfiniteLoop ? position % size : position;
+        return isInfiniteLoop ? position % ListUtils.getSize(imageIdList) : position;
     }
 
     @Override
-    public View getView(final int position, View view, ViewGroup container) {
+    public View getView(final int pagerPosition, View view, ViewGroup container) {
+        final int position = getPosition(pagerPosition);
 
 
         // One holder of each kind is shared by all pages. Each call overwrites it, so it only
@@ -245,7 +247,7 @@ public class ImagePagerAdapter<T> extends RecyclingPagerAdapter implements Stora
                 // EAD banners need an Activity. Without setActivity, the plain image layout is
                 // returned with no picture loaded.
                 if (mActivity != null) {
-                    if (mADEmarBannerView == null) {
+                    if (mADEmarBannerView == null || mADEmarBannerView.getParent() != null) {
                         AdBannerView adBannerView = new AdBannerView(mActivity);
                         String targetUrl = ((TopImageParcel) imageIdList.get(position)).getTargetUrl();
                         adBannerView.view = LayoutInflater.from(adBannerView.activity).inflate(R.layout.view_ad_banner, null);
