@@ -79,7 +79,12 @@ public class MainTabPageAdapter extends FragmentPagerAdapter {
     public long getItemId(int position) {
         // FragmentPagerAdapter names its fragments by this id. Keying by title lets a tab keep its
         // fragment when it moves to another position.
-        return IdsMap.get(this.getPageTitle(position));
+        Integer itemId = IdsMap.get(this.getPageTitle(position));
+        if (itemId == null) {
+            itemId = id++;
+            IdsMap.put(data.get(position).getName(), itemId);
+        }
+        return itemId;
     }
 
     @Override
