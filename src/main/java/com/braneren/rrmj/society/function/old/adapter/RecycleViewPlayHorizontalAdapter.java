@@ -118,9 +118,9 @@ public class RecycleViewPlayHorizontalAdapter extends RecyclerView.Adapter<Recyc
         }
 
         if (type == 1) {
-            ImageLoadUtils2.showPictureWithAvatar(context,
+            ImageLoadUtils.showPictureWithAvatar(context,
                     mActorParcelList.get(position).getHeadUrl(),
-                    holder.mImgview, 45, 45);
+                    holder.mImg);
             holder.mTxt.setText(mActorParcelList.get(position).getName());
             // String concatenation turns a null role name into the text "null" after the prefix.
             holder.mTvAct.setText("饰 " + mActorParcelList.get(position).getRoleName());
