@@ -107,7 +107,8 @@ public class SubjectDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if(holder instanceof VideoViewHolder){
             // Video rows are offset by the header: adapter position 3 shows mDatas.get(2).
-            CategoryIndexListParcel categoryIndex = getDatas().get(position-1);
+            final int dataIndex = (mHeaderView == null) ? position : position - 1;
+            CategoryIndexListParcel categoryIndex = getDatas().get(dataIndex);
             ImageLoadUtils.showPictureWithVerticalPlaceHolder(mActivity, categoryIndex.getHorizontalCoverUrl(), ((VideoViewHolder) holder).coverImage);
             ((VideoViewHolder) holder).titleText.setText(categoryIndex.getTitle());
             String videoLength = Tools.generateTime(categoryIndex.getVideoDuration());
@@ -130,7 +131,7 @@ public class SubjectDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     //跳转视频播放详情页
-                    ActivityUtils.goVideoDetail(mActivity,getDatas().get(position-1).getId());
+                    ActivityUtils.goVideoDetail(mActivity,getDatas().get(dataIndex).getId());
                 }
             });
         }else{
