@@ -30,6 +30,7 @@ public class TVItemHotOriginalAdapter extends RecyclerView.Adapter<TVItemHotOrig
     private Context context;
 
     private final int TYPE_OTHER = 0x01;
+    private final int TYPE_VIDEO = 0x02;
     private boolean isVideo = false;
 
     public TVItemHotOriginalAdapter(Context context, List<CategoryIndexListParcel> tvshowList, boolean isVideo) {
@@ -50,8 +51,8 @@ public class TVItemHotOriginalAdapter extends RecyclerView.Adapter<TVItemHotOrig
 
     @Override
     public int getItemViewType(int position) {
-        // There is only one view type, so RecyclerView recycles every holder in a single pool.
-        return TYPE_OTHER;
+        // Each layout mode has its own view type, so holders of one layout are not reused for the other.
+        return isVideo ? TYPE_VIDEO : TYPE_OTHER;
     }
 
     @Override
@@ -92,8 +93,15 @@ public class TVItemHotOriginalAdapter extends RecyclerView.Adapter<TVItemHotOrig
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-        // Entries with no author are skipped, and nothing in the holder is set for them.
+        // Entries with no author are skipped, and the holder is cleared for them.
         if (tvshowList.get(position).getAuthor() == null) {
+            ImageView image = isVideo ? viewHolder.iv_item_show_image2 : viewHolder.iv_item_show_image;
+            image.setImageDrawable(null);
+            viewHolder.tv_title.setText(null);
+            viewHolder.tv_play_count.setText(null);
+            viewHolder.tv_comment_count.setText(null);
+            viewHolder.tv_uper.setText(null);
+            viewHolder.itemView.setOnClickListener(null);
             return;
         } else {
             if (isVideo) {
@@ -109,9 +117,13 @@ public class TVItemHotOriginalAdapter extends RecyclerView.Adapter<TVItemHotOrig
                 viewHolder.tv_play_count.setText(FileSizeUtils.formatNumber(playCount));
             }
             // Integer.parseInt throws NumberFormatException on null, empty or non-numeric danmu
-            // count text.
-            double commentCount = Integer.parseInt(tvshowList.get(position).getDanmuCount());
-            viewHolder.tv_comment_count.setText(FileSizeUtils.formatNumber(commentCount));
+            // count text; such text leaves the count blank.
+            try {
+                double commentCount = Integer.parseInt(tvshowList.get(position).getDanmuCount());
+                viewHolder.tv_comment_count.setText(FileSizeUtils.formatNumber(commentCount));
+            } catch (NumberFormatException e) {
+                viewHolder.tv_comment_count.setText(null);
+            }
             viewHolder.tv_uper.setText(tvshowList.get(position).getAuthor().getNickName());
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
