@@ -51,8 +51,14 @@ public class TVItemHotVideoAdapter2 extends RecyclerView.Adapter<TVItemHotVideoA
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-        // Entries with no author are left unbound.
+        // Entries with no author are shown blank and have no click target.
         if (tvshowList.get(position).getAuthor() == null) {
+            viewHolder.iv_item_show_image.setImageDrawable(null);
+            viewHolder.tv_title.setText("");
+            viewHolder.tv_uper.setText("");
+            viewHolder.tv_play_count.setText("");
+            viewHolder.tv_comment_count.setText("");
+            viewHolder.itemView.setOnClickListener(null);
             return;
         } else {
             ImageLoadUtils.showPictureWithVerticalPlaceHolder(context, tvshowList.get(position).getVerticalCoverUrl(), viewHolder.iv_item_show_image);
