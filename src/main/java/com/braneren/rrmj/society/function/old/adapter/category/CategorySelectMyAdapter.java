@@ -80,21 +80,22 @@ public class CategorySelectMyAdapter extends RecyclerView.Adapter<RecyclerView.V
             viewHolder.clearButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    // position is the value captured at bind time. The check skips the delete when
-                    // the list has since shrunk below it.
-                    if (position < getData().size()) {
+                    // currentPosition is the holder's position at click time. The check skips the
+                    // delete when the holder has no position or the list has shrunk below it.
+                    final int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition != RecyclerView.NO_POSITION && currentPosition < getData().size()) {
                         // Database rows for this categoryID are deleted before the in-memory list
                         // changes.
                         DataSupport.deleteAll(CategorySecondParcel.class, "categoryID = ? ", String.valueOf(categoryParcel.getCategoryID()));
                         EventBus.getDefault().post(new CategorySelectAllEvent());
-                        getData().remove(position);
-                        notifyItemRemoved(position);
+                        getData().remove(currentPosition);
+                        notifyItemRemoved(currentPosition);
                         // If the removed row was not last, the rows after it are rebound so their
                         // listeners capture the shifted positions. Example: removing index 1 of 4
                         // rebinds indices 1 to 2 (count 2). A removal of the last row posts
                         // CategorySelectMyEvent instead.
-                        if (position != getData().size()) {
-                            notifyItemRangeChanged(position, getData().size() - position);
+                        if (currentPosition != getData().size()) {
+                            notifyItemRangeChanged(currentPosition, getData().size() - currentPosition);
                         } else {
                             EventBus.getDefault().post(new CategorySelectMyEvent());
                         }
