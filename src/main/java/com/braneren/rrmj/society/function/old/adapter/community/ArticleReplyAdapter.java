@@ -104,6 +104,7 @@ public final class ArticleReplyAdapter extends QuickListAdapter {
                     if (android.text.TextUtils.isEmpty(UserConfig.getInstance().token)) {
                         ActivityUtils.goLoginActivity(activity);
                     } else if (Tools.isOfficialUser()) {
+                        final ReplyParcel targetReply = pendingReply;
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle("删除回复");
                         builder.setMessage("确定删除该楼回复？");
@@ -123,7 +124,7 @@ public final class ArticleReplyAdapter extends QuickListAdapter {
                                 // The delete listener is optional. It receives the id of the reply
                                 // the popup was opened for.
                                 if (deleteListener != null)
-                                    deleteListener.onDelete(pendingReply.getId());
+                                    deleteListener.onDelete(targetReply.getId());
                             }
                         });
                         builder.show();
