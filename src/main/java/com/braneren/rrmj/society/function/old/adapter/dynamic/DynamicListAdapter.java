@@ -209,6 +209,7 @@ public final class DynamicListAdapter extends QuickListAdapter {
 		// Only items not yet liked get the like listener bound.
 		if (activeParcel.isLikes()) {
 			viewHolder.setImageResource(R.id.iv_item_show_like_number, R.drawable.icon_like_h);
+			viewHolder.getView(R.id.llyt_item_show_like).setOnClickListener(null);
 		} else {
 			viewHolder.setImageResource(R.id.iv_item_show_like_number, R.drawable.icon_like_n);
 			// 设置点赞监听
