@@ -75,6 +75,8 @@ public class DynamicSearchHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
                     }
                 });
             } else {
+                ((ContentViewHolder) holder).textView.setOnClickListener(null);
+                ((ContentViewHolder) holder).imagebutton_clear.setOnClickListener(null);
                 ToastUtils.show(mContext, "请重新输入2个文字及以上搜索条件", Toast.LENGTH_SHORT);
             }
         }
