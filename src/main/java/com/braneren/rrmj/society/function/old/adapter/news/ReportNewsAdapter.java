@@ -35,9 +35,10 @@ public final class ReportNewsAdapter extends QuickAdapter implements com.shizhef
     public void convert(ListViewHolder holder, final Object item) {
         final ReportView4ListParcel detail = (ReportView4ListParcel) item;
         if (displayMode == 0) {
-            String roleInfo = detail.getAuthor().getRoleInfo();
+            String roleInfo = detail.getAuthor() != null ? detail.getAuthor().getRoleInfo() : null;
             Tools.userAddV(holder.getImageView(R.id.iv_item_confirm), roleInfo);
-            ImageLoadUtils.showPictureWithAvatar(activity, detail.getAuthor().getHeadImgUrl(),
+            ImageLoadUtils.showPictureWithAvatar(activity,
+                    detail.getAuthor() != null ? detail.getAuthor().getHeadImgUrl() : null,
                     (ImageView) holder.getView(R.id.iv_item_head_image));
             String nickName = "";
             if (detail.getAuthor() != null && !TextUtils.isEmpty(detail.getAuthor().getNickName())) {
