@@ -106,9 +106,10 @@ public final class SeriesActorAdapter extends BaseAdapter implements com.shizhef
             holder.image.setOnClickListener(new CenterTVClickListener(activity, ((SeriesSimpleParcel) item).getId()));
         } else if (item instanceof ActorParcel) {
             ImageLoadUtils.showPictureWithAvatar(activity, ((ActorParcel) item).getHeadUrl(), holder.image);
-            SpannableString name = new SpannableString(((ActorParcel) item).getName());
-            name.setSpan(new TextAppearanceSpan(activity, R.style.Font_14_color_f0_30_81), 0, ((ActorParcel) item).getName()
-                    .length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            String actorName = TextUtils.isEmpty(((ActorParcel) item).getName()) ? "" : ((ActorParcel) item).getName();
+            SpannableString name = new SpannableString(actorName);
+            name.setSpan(new TextAppearanceSpan(activity, R.style.Font_14_color_f0_30_81), 0, actorName.length(),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.name.setText(name);
             holder.image.setOnClickListener(new CenterStarClickListener(activity, ((ActorParcel) item).getId()));
         }
