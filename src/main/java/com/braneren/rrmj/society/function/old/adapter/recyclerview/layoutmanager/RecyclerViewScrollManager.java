@@ -27,7 +27,7 @@ public class RecyclerViewScrollManager {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                onRecyclerScrollListener.onScrolled(recyclerView, dx);
+                onRecyclerScrollListener.onScrolled(recyclerView, layoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL ? dx : dy);
             }
         });
     }
