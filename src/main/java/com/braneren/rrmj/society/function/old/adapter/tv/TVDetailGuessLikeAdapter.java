@@ -90,8 +90,10 @@ public class TVDetailGuessLikeAdapter extends QuickListAdapter<RecommentViewParc
 		}
 		//尝试设置播放量
 		if (!TextUtils.isEmpty(bean.getViewCount())) {
+			playCount.setVisibility(View.VISIBLE);
 			playCount.setText(FileSizeUtils.formatNumber(Double.parseDouble(bean.getViewCount())) + "次播放");
 		} else if (!TextUtils.isEmpty(bean.getPlayCount())) {
+			playCount.setVisibility(View.VISIBLE);
 			playCount.setText(FileSizeUtils.formatNumber(Double.parseDouble(bean.getPlayCount())) + "次播放");
 		} else {
 			playCount.setVisibility(View.GONE);
