@@ -98,6 +98,7 @@ public class TVDetailGuessLikeAdapterAD extends RecyclerView.Adapter<RecyclerVie
             try {
                 // Clears the ad left by whatever position this recycled holder showed before.
                 viewHolder.flytAd.removeAllViews();
+                viewHolder.llItemAll.setVisibility(View.VISIBLE);
                 if (ADposMap.size() > 0) {
                     // Any failure below, including no view stored for this position, falls to the
                     // catch, which hides the whole row.
