@@ -124,9 +124,10 @@ public class TVSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         switch (position) {
             case 0:
                 // The history adapter is made on the first bind of row 0 and kept; later binds
-                // only refresh it.
-                if (hisAdapter == null) {
+                // only refresh it, or attach it to a newly built holder.
+                if (hisAdapter == null)
                     hisAdapter = new TVSearchHistoryAdapter(mContext, mItemClickListener);
+                if (((ViewHolder0) holder).rvContent.getAdapter() != hisAdapter) {
                     ((ViewHolder0) holder).rvContent.setAdapter(hisAdapter);
                     ((ViewHolder0) holder).ibtnDelete.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -238,6 +239,7 @@ public class TVSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // searchRecAdapter is replaced each time a row 2 holder is built; setRecData feeds
             // whichever instance is current.
             searchRecAdapter = new SearchRecAdapter(mContext);
+            searchRecAdapter.updateDate(recList);
             rvContent.setAdapter(searchRecAdapter);
         }
     }
