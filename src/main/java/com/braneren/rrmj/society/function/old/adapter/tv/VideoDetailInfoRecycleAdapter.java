@@ -361,7 +361,7 @@ public class VideoDetailInfoRecycleAdapter extends RecyclerView.Adapter<Recycler
             case TV_TITLE_NUMS:
                 TitleNumsViewHolder titleNumsViewHolder = (TitleNumsViewHolder) viewHolder;
                 titleNumsViewHolder.tvTitle.setText(item.getTitle());
-                if (Tools.isExclusive(item.getAuthor().getRoleInfo())) {
+                if (item.getAuthor() != null && Tools.isExclusive(item.getAuthor().getRoleInfo())) {
                     titleNumsViewHolder.tv_Exclusive.setVisibility(View.VISIBLE);
                 } else {
                     titleNumsViewHolder.tv_Exclusive.setVisibility(View.GONE);
