@@ -710,8 +710,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
         super.onNewIntent(intent);
 
-        if (getIntent() != null) {
-            currentPage = getIntent().getIntExtra("key_integer", 0);
+        if (intent != null) {
+            currentPage = intent.getIntExtra("key_integer", 0);
         }
         if (mViewPager != null) {
             mViewPager.setCurrentItem(currentPage);
