@@ -135,6 +135,8 @@ public class AlbumListFragment extends BaseFragment {
                             ErrorReporter.reportError(e, result.toString());
                             callback.sendError(e);
                         }
+                    } else {
+                        callback.sendError(new Exception(message));
                     }
                 }
             };
