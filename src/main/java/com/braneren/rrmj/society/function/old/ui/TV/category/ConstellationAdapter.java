@@ -22,6 +22,11 @@ public final class ConstellationAdapter extends BaseAdapter {
     private List<String> items;
     private Context context;
 
+    public ConstellationAdapter(Context context, List<String> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     @Override
     public int getCount() {
         return items.size();
