@@ -1,5 +1,6 @@
 package com.braneren.rrmj.society.function.old.ui.TV.category;
 
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -227,6 +228,7 @@ public class TVCategoryRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
                     switch (mDatas.get(position).getMark()) {
                         case "update":
                             itemViewHolder.updateFreshImage.setVisibility(View.VISIBLE);
+                            itemViewHolder.updateFreshImage.setImageDrawable(itemViewHolder.updateImage);
                             itemViewHolder.hotImage.setVisibility(View.INVISIBLE);
                             break;
                         case "hot":
@@ -253,12 +255,14 @@ public class TVCategoryRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
         ImageView updateFreshImage;
         ImageView hotImage;
         ImageView darkImage;
+        Drawable updateImage;
         TextView nameText;
         TextView updateInfoText;
         public ItemViewHolder(View itemView) {
             super(itemView);
             showImage = (ImageView) itemView.findViewById(R.id.iv_item_show_image);
             updateFreshImage = (ImageView) itemView.findViewById(R.id.iv_item_show_image_update_fresh);
+            updateImage = updateFreshImage.getDrawable();
             hotImage = (ImageView) itemView.findViewById(R.id.iv_item_show_image_hot);
             darkImage = (ImageView) itemView.findViewById(R.id.iv_item_show_image_dark);
             nameText = (TextView) itemView.findViewById(R.id.tv_item_show_name);
