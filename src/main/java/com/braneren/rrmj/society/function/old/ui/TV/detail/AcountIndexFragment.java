@@ -152,6 +152,8 @@ public class AcountIndexFragment extends BaseFragment {
 							ErrorReporter.reportErrorJson(e, results);
 							callback.sendError(e);
 						}
+					} else {
+						callback.sendError(new Exception(errorCode));
 					}
 				}
 			};
