@@ -229,8 +229,9 @@ public class CommentFragment extends BaseFragment {
             mMVCHelper.destory();
         }
 
-        // Only the like tags are cancelled here. List loading and sending use
-        // "CommentFragmentVOLLEY_TAG_ONE".
+        // The like tags are cancelled here, and so is "CommentFragmentVOLLEY_TAG_ONE", which list
+        // loading and sending use.
+        CApplication.getInstance().cancelPendingRequests("CommentFragmentVOLLEY_TAG_ONE");
         CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_TO_LIKE);
         CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_TO_UNLIKE);
     }
