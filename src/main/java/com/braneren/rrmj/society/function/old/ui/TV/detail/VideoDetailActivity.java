@@ -29,6 +29,7 @@ public class VideoDetailActivity extends BaseActivity {
     boolean isOnFullscreen = false;
     boolean isLocked = false;
     long mVideoId;
+    private int mBrightnessMode = Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,6 +37,7 @@ public class VideoDetailActivity extends BaseActivity {
         // Keeps the display awake for as long as this window is shown, so playback is not
         // interrupted by the screen timeout.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        mBrightnessMode = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         setContentView(R.layout.activity_tv_detail);
         // Missing extras fall back to 0 for ids and false for hasNext; the bottom fragment
         // receives these values unchanged.
@@ -83,9 +85,13 @@ public class VideoDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Whatever brightness mode was in effect before, leaving this screen always writes
-        // automatic brightness into the system setting.
-        android.provider.Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        // Leaving this screen writes back the brightness mode that was in effect when it was
+        // created.
+        try {
+            android.provider.Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, mBrightnessMode);
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
         // Runs after super.onDestroy() so the input method service drops its references to views
         // of this activity.
         VideoDetailActivity.fixInputMethodManagerLeak(mActivity);
