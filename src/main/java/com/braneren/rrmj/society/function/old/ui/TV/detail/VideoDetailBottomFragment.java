@@ -890,7 +890,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
                         if (response.has("results") && !response.get("results").isJsonNull()) {
                             commentList = new Gson().fromJson(response.get("results").getAsJsonArray(), new TypeToken<ArrayList<CommentParcel>>() {
                             }.getType());
-                            if(mCount>0&&commentList!=null&&commentList.size()>0&&contentText!=null) {
+                            if(mPage==1&&mCount>0&&commentList!=null&&commentList.size()>0&&contentText!=null) {
                                 if (!commentList.get(0).getContent().equals(contentText) && !commentList.get(0).getParentContent().equals(contentText)) {
                                     CommentParcel commentParcel = new CommentParcel();
                                     // When this fragment has sent a comment and the first server
