@@ -750,9 +750,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
             from = tvPlayParcel.getFrom();
             fileName = tvPlayParcel.getTitle();
             path = tvPlayParcel.getM3u8ParcelUpdate().getUrl();
-            if(!path.contains("http://")){
-                tvResouceIsFromLocal = true;
-            }
+            tvResouceIsFromLocal = !path.contains("http://") && !path.contains("https://");
             // Controllers are created on first use and reused afterwards; only the parcel is
             // swapped in.
             if (isOnFullscreen) {
@@ -1778,6 +1776,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
             mHandler.sendMessageDelayed(msg, 5200);
             isContinue = true;
             isRefresh = true;
+            nextTvPlayParcel = null;
             continueFindURL(String.valueOf(id), currentQuality);
         }else {
             rl_parent_continue.setVisibility(View.GONE);
@@ -2124,7 +2123,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
     /**
      * Holds the prefetched next video; the url "Error" marks a failed prefetch.
      */
-    private M3u8ParcelUpdate nextTvPlayParcel = new M3u8ParcelUpdate();
+    private M3u8ParcelUpdate nextTvPlayParcel = null;
     /**
      * Every lookup task is kept so onDestroy can cancel all of them. The list only grows while the
      * page lives.
