@@ -65,6 +65,7 @@ public class ZiMuZuIndexActivity extends BaseActivity {
      */
     private final String TAG_volley_subscribe = TAG + "_TAG_volley_subscribe";
     private final String TAG_volley_unsubscribe = TAG + "_TAG_volley_unsubscribe";
+    private boolean screenDestroyed;
     //toolbar
     private Toolbar toolbar;
     private MVCHelper<UperInfoParcel> mMVCHelper;
@@ -291,24 +292,33 @@ public class ZiMuZuIndexActivity extends BaseActivity {
                     new IVolleyCallBack() {
                         @Override
                         public void onResponseSuccess(Object bean) {
+                            SubscribeUpUtil.unSunscribeUper(uperId);
+                            // Tells other screens that a subscription was removed; the subscribe
+                            // branch posts true.
+                            EventBus.getDefault().post(new SubscribeGoSuccessEvent(false));
+                            if (screenDestroyed) {
+                                return;
+                            }
                             showProgress(false);
                             llytToFocus.setBackgroundResource(R.drawable.shape_areward_blue3);
                             tvSubscribe.setText("订阅");
                             tvSubscribe.setTextColor(getResources().getColor(R.color.drop_down_selected));
                             ivSubscribe.setImageResource(R.drawable.ic_take_subscribe);
-                            SubscribeUpUtil.unSunscribeUper(uperId);
-                            // Tells other screens that a subscription was removed; the subscribe
-                            // branch posts true.
-                            EventBus.getDefault().post(new SubscribeGoSuccessEvent(false));
                         }
 
                         @Override
                         public void onResponseFail(String erroReason) {
+                            if (screenDestroyed) {
+                                return;
+                            }
                             showProgress(false);
                         }
 
                         @Override
                         public void onResponseError(Exception e) {
+                            if (screenDestroyed) {
+                                return;
+                            }
                             showProgress(false);
                         }
                     })
@@ -325,22 +335,31 @@ public class ZiMuZuIndexActivity extends BaseActivity {
                     new IVolleyCallBack() {
                         @Override
                         public void onResponseSuccess(Object bean) {
+                            SubscribeUpUtil.subscribeUper(uperId);
+                            EventBus.getDefault().post(new SubscribeGoSuccessEvent(true));
+                            if (screenDestroyed) {
+                                return;
+                            }
                             showProgress(false);
                             llytToFocus.setBackgroundResource(R.drawable.shape_areward_gray3);
                             tvSubscribe.setText("已订阅");
                             tvSubscribe.setTextColor(getResources().getColor(R.color.gray));
                             ivSubscribe.setImageResource(R.drawable.ic_take_check);
-                            SubscribeUpUtil.subscribeUper(uperId);
-                            EventBus.getDefault().post(new SubscribeGoSuccessEvent(true));
                         }
 
                         @Override
                         public void onResponseFail(String errorReasone) {
+                            if (screenDestroyed) {
+                                return;
+                            }
                             showProgress(false);
                         }
 
                         @Override
                         public void onResponseError(Exception e) {
+                            if (screenDestroyed) {
+                                return;
+                            }
                             showProgress(false);
                         }
                     })
@@ -355,6 +374,7 @@ public class ZiMuZuIndexActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         mMVCHelper.destory();
+        screenDestroyed = true;
         CApplication.getInstance().checkCallingOrSelfPermission(TAG_volley_subscribe);
         CApplication.getInstance().checkCallingOrSelfPermission(TAG_volley_unsubscribe);
     }
@@ -392,6 +412,9 @@ public class ZiMuZuIndexActivity extends BaseActivity {
                     com.braneren.rrmj.society.common.net.volley.VolleyResponseListener listener = new com.braneren.rrmj.society.common.net.volley.VolleyResponseListener(mActivity) {
                         @Override
                         public void getResult(boolean success, java.lang.String erroReason, JsonObject jsonResult) {
+                            if (screenDestroyed) {
+                                return;
+                            }
                             if (success) {
                                 // The response must hold a "user" object. Each successful load
                                 // replaces the parsed info that the share, toolbar and subscribe
@@ -477,6 +500,9 @@ public class ZiMuZuIndexActivity extends BaseActivity {
                             new com.braneren.rrmj.society.common.net.volley.VolleyErrorListener(mActivity, mHandler) {
                                 @Override
                                 public void onErrorCallback(VolleyError error) {
+                                    if (screenDestroyed) {
+                                        return;
+                                    }
                                     callback.sendError(error);
                                 }
                             });
