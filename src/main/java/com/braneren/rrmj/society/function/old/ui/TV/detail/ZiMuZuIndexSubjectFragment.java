@@ -95,6 +95,8 @@ public class ZiMuZuIndexSubjectFragment extends BaseFragment {
                         // the response holds no subjects.
                         updateCounts(jsonObject.get("currentPage").getAsInt(), jsonObject.get("total").getAsInt(), null == mTempList ? 0 : mTempList.size());
                         callback.sendData(mTempList);
+                    } else {
+                        callback.sendError(new Exception(msg));
                     }
                 }
             };
