@@ -227,6 +227,8 @@ public class ZiMuZuIndexVideoFragment extends BaseFragment{
                         // the callback.
                         setSingleResult(json.get("isEnd").getAsBoolean());
                         callback.sendData(mTempList);
+                    } else {
+                        callback.sendError(new Exception(errorMsg));
                     }
 
                 }
