@@ -1,6 +1,7 @@
 package com.braneren.rrmj.society.function.old.ui.TV.type;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -141,6 +142,12 @@ public class TypeMoreActivity extends BaseActivity {
             helper.setText(R.id.tv_item_show_name, tvShow.getTitle());
             // An upInfo of 12, for example, shows as "更新至12集".
             helper.setText(R.id.tv_item_show_update_info, "更新至" + tvShow.getUpInfo() + "集");
+            // The layout's own update image is kept, so an update row shows it again after a
+            // recycled row showed the new-video image.
+            ImageView updateFresh = helper.getImageView(R.id.iv_item_show_image_update_fresh);
+            if (updateFresh.getTag(R.id.iv_item_show_image_update_fresh) == null) {
+                updateFresh.setTag(R.id.iv_item_show_image_update_fresh, new Drawable[]{updateFresh.getDrawable()});
+            }
             // Mark matching is case-sensitive ("HOT" is upper case, the others lower case). With
             // an empty mark, or any value not listed, both badge views are left as they were.
             if (!TextUtils.isEmpty(tvShow.getMark())) {
@@ -150,6 +157,7 @@ public class TypeMoreActivity extends BaseActivity {
                         helper.setVisible(R.id.iv_item_show_image_update_fresh, false);
                         break;
                     case "update":
+                        helper.setImageDrawable(R.id.iv_item_show_image_update_fresh, ((Drawable[]) updateFresh.getTag(R.id.iv_item_show_image_update_fresh))[0]);
                         helper.setVisible(R.id.iv_item_show_image_update_fresh, true);
                         helper.setVisible(R.id.iv_item_show_image_hot, false);
                         break;
