@@ -423,15 +423,23 @@ public class BaseHtmlActivity extends BaseColorActivity implements RequestHandle
                     } else if (url.startsWith("more://")) {
                         String id = url.substring(url.lastIndexOf("/") + 1,
                                 url.length());
-                        ReportEvent reportEvent = new ReportEvent();
-                        reportEvent.setId(Long.parseLong(id));
-                        EventBus.getDefault().post(reportEvent);
+                        try {
+                            ReportEvent reportEvent = new ReportEvent();
+                            reportEvent.setId(Long.parseLong(id));
+                            EventBus.getDefault().post(reportEvent);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     } else if (url.startsWith("report://")) {
                         String id = url.substring(url.lastIndexOf("/") + 1,
                                 url.length());
-                        ReportEvent reportEvent = new ReportEvent();
-                        reportEvent.setId(Long.parseLong(id));
-                        EventBus.getDefault().post(reportEvent);
+                        try {
+                            ReportEvent reportEvent = new ReportEvent();
+                            reportEvent.setId(Long.parseLong(id));
+                            EventBus.getDefault().post(reportEvent);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     } else if (url.startsWith("comment://")) {
                         if (isLogin()) {
                             if (UserConfig.getInstance().isSilence) {//沉默用户禁止评论
@@ -442,10 +450,14 @@ public class BaseHtmlActivity extends BaseColorActivity implements RequestHandle
                                 String id = url.substring(url.lastIndexOf("/") + 1,
                                         url.length());
                                 if (mActivity instanceof BaseNewsDetailActivity) {
-                                    long userId = Long.valueOf(id);
-                                    CommentEvent commentEvent = new CommentEvent();
-                                    commentEvent.setId(userId);
-                                    EventBus.getDefault().post(commentEvent);
+                                    try {
+                                        long userId = Long.valueOf(id);
+                                        CommentEvent commentEvent = new CommentEvent();
+                                        commentEvent.setId(userId);
+                                        EventBus.getDefault().post(commentEvent);
+                                    } catch (NumberFormatException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             } else if (Tools.isLevelAbove2(UserConfig.getInstance().level)) {
                                 AlertDialogUtils.createUserHintDialog(mActivity, mActivity.getResources().getString(R.string.user_hint_msg01));
@@ -454,10 +466,14 @@ public class BaseHtmlActivity extends BaseColorActivity implements RequestHandle
                                 String id = url.substring(url.lastIndexOf("/") + 1,
                                         url.length());
                                 if (mActivity instanceof BaseNewsDetailActivity) {
-                                    long userId = Long.valueOf(id);
-                                    CommentEvent commentEvent = new CommentEvent();
-                                    commentEvent.setId(userId);
-                                    EventBus.getDefault().post(commentEvent);
+                                    try {
+                                        long userId = Long.valueOf(id);
+                                        CommentEvent commentEvent = new CommentEvent();
+                                        commentEvent.setId(userId);
+                                        EventBus.getDefault().post(commentEvent);
+                                    } catch (NumberFormatException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             }
                         } else {
@@ -466,11 +482,15 @@ public class BaseHtmlActivity extends BaseColorActivity implements RequestHandle
                     } else if (url.startsWith("user://")) {
 
                     } else if (url.startsWith("review://")) {
-                        String newsId = url.substring(url.length() - 1);
-                        long examRecordId = Long.valueOf(newsId);
-                        ReportView4ListParcel examRecord = new ReportView4ListParcel();
-                        examRecord.setId(examRecordId);
-                        ActivityUtils.goNewsInfoDetailOneActivity(BaseHtmlActivity.this.mActivity, examRecord, 0);
+                        String newsId = url.substring(url.lastIndexOf("/") + 1);
+                        try {
+                            long examRecordId = Long.valueOf(newsId);
+                            ReportView4ListParcel examRecord = new ReportView4ListParcel();
+                            examRecord.setId(examRecordId);
+                            ActivityUtils.goNewsInfoDetailOneActivity(BaseHtmlActivity.this.mActivity, examRecord, 0);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     } else if (url.startsWith("rating://")) {
 
                         String photoId = url.substring(url.lastIndexOf("/") + 1,
