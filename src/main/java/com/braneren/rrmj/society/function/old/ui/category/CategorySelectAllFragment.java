@@ -144,9 +144,10 @@ public class CategorySelectAllFragment extends BaseFragment {
 
 					if (success) {
 						try {
-							// without a category list nothing further is done
+							// without a category list an empty list is passed on
 							if (!jsonObject.has("category") || jsonObject.get("category").isJsonNull()
 									|| jsonObject.get("category").equals("")) {
+								callback.sendData(new ArrayList<CategorySecondAllParcel>());
 								return;
 							}
 							mTempList = new Gson().fromJson(jsonObject.get("category").getAsJsonArray(),
