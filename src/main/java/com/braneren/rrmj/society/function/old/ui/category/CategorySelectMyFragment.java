@@ -100,12 +100,14 @@ public class CategorySelectMyFragment extends BaseFragment implements OnStartDra
 						@Override
 						public void onResponseError(Exception e) {
 							super.onResponseError(e);
+							isRefreshedFromNet = false;
 							callback.sendError(e);
 						}
 
 						@Override
 						public void onResponseFail(String errorMsg) {
 							super.onResponseFail(errorMsg);
+							isRefreshedFromNet = false;
 							callback.sendError(new Exception(errorMsg));
 						}
 					}).exceute();
