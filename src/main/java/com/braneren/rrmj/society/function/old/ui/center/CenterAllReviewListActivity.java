@@ -182,7 +182,7 @@ public class CenterAllReviewListActivity extends BaseActivity {
             MyVolleyRequest request = new MyVolleyRequest(mActivity,
                     1,
                     RrmjApiURLConstant.getReportListURL(),
-                    RrmjApiParams.getReportListParam("1", String.valueOf(mSeriesId), "10", "review"),
+                    RrmjApiParams.getReportListParam(String.valueOf(currentPage), String.valueOf(mSeriesId), "10", "review"),
                     listener,
                     new VolleyErrorListener(mActivity, mHandler) {
                         @Override
