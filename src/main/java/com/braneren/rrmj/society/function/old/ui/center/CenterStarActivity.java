@@ -286,8 +286,8 @@ public class CenterStarActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView_pic.setLayoutManager(linearLayoutManager_pic);
 
-        // The avatar's screen y read here is the baseline for the scroll fade; onScroll measures
-        // how far the avatar has moved up from this value.
+        // The avatar's screen y read here is 0 before layout; onScroll takes the first laid-out
+        // value as the baseline and measures how far the avatar has moved up from it.
         ivavatar.getLocationOnScreen(ivAvatarLocation);
         ivAvatarMarginTop = ivAvatarLocation[1];
 
@@ -337,6 +337,9 @@ public class CenterStarActivity extends BaseActivity {
             @Override
             public void onScroll(AbsListView absListView, int i, int i1, int i2) {
                 ivavatar.getLocationOnScreen(ivAvatarLocation);
+                if (ivAvatarMarginTop == 0) {
+                    ivAvatarMarginTop = ivAvatarLocation[1];
+                }
                 // 头部背景可滚动的高度
                 int all = 0;
                 // These ids live in mHeaderView, so the activity can only find them once that
