@@ -119,6 +119,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
     protected CommentLayoutViewLight rlv_reply;
 
     private long replyId;
+    private ReplyParcel firstFloorReply;
 
     private TextView textview_louzhu;
     private ImageView imageview_order;
@@ -425,6 +426,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
                         if (replyParcelList.size() != 0) {
                             if (replyParcelList.get(0).getFloorIndex() == 0) {
                                 replyId = replyParcelList.get(0).getId();
+                                firstFloorReply = replyParcelList.get(0);
                             }
                             rlv_reply.setKeyboardListener(mActivity.getWindow());
                             isFirst = false;
@@ -561,15 +563,17 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
             case R.id.ibtn_header_rigth:// 收藏和举报
                 mQuickAction.show(findViewById(R.id.v_top));
                 break;
-            // The like flag is read from and written to list item 0, but the request sends replyId
-            // from the first load. The icon and flag change only on success.
+            // The like flag is read from and written to the loaded reply whose id is replyId, the
+            // id the request sends, or to the first floor as first loaded when it is not in the
+            // list now. The icon and flag change only on success.
             case R.id.rl_add_img:// 点赞
                 if (isLogin()) {
-                    if (mAdapter.getItem(0) != null) {
-                        if (((ReplyParcel) mAdapter.getItem(0)).isLike()) {
-                            delLike((ReplyParcel) mAdapter.getItem(0));
+                    ReplyParcel firstFloor = findFirstFloorReply();
+                    if (firstFloor != null) {
+                        if (firstFloor.isLike()) {
+                            delLike(firstFloor);
                         } else {
-                            addLike((ReplyParcel) mAdapter.getItem(0));
+                            addLike(firstFloor);
                         }
                     }
                 } else {
@@ -613,6 +617,8 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
                             }
                             updateCounts(jsonObject.get("currentPage").getAsInt(), jsonObject.get("total").getAsInt(), list == null ? 0 : list.size());
                             callback.sendData(list);
+                        } else {
+                            callback.sendError(new Exception(message));
                         }
 
                     } catch (Exception e) {
@@ -754,6 +760,18 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
     //监听==》显示gallery
     public void onEventMainThread(SelectAllImageEvent event) {
         tv_image_num.setText(event.getId() + "/" + getResources().getInteger(R.integer.upload_picture_max_number));
+    }
+
+    private ReplyParcel findFirstFloorReply() {
+        List<ReplyParcel> data = mAdapter.getData();
+        if (data != null) {
+            for (ReplyParcel reply : data) {
+                if (reply != null && reply.getId() == replyId) {
+                    return reply;
+                }
+            }
+        }
+        return firstFloorReply;
     }
 
     /**
