@@ -243,8 +243,9 @@ public class CommunityDetailActivity extends BaseActivity {
             tvForumPeopleArticles1 = (TextView) findViewById(R.id.tv_forum_people_topic);
             ivForumPoster1 = (ImageView) findViewById(R.id.iv_forum_poster);
 
-            // Records the poster's starting screen y in the header. onScroll measures the scroll
-            // distance against this value to fade in the title bar.
+            // The poster's screen y read here is 0 before layout; onScroll takes the first laid-out
+            // value as the baseline and measures the scroll distance against it to fade in the
+            // title bar.
             ivForumPoster2.getLocationOnScreen(ivPosterLocation);
             ivPosterMarginTop = ivPosterLocation[1];
             if (findViewById(R.id.include_first_placehold) != null) {
@@ -338,6 +339,9 @@ public class CommunityDetailActivity extends BaseActivity {
                 if (fromType != TYPE_FROM_TOP_ZONGHE_TUIJIAN) {
                     // 非综合推荐进入时，顶部 title bar 的背景透明度随海报的滚动位置变化
                     ivForumPoster2.getLocationOnScreen(ivPosterLocation);
+                    if (ivPosterMarginTop == 0) {
+                        ivPosterMarginTop = ivPosterLocation[1];
+                    }
                     int totalHeight = 0;
                     if (findViewById(R.id.iv_forum_banner) != null) {
                         totalHeight = findViewById(R.id.iv_forum_banner)
@@ -408,6 +412,7 @@ public class CommunityDetailActivity extends BaseActivity {
                         }
                     }
                 } else {
+                    callback.sendError(new VolleyError(message));
                     // A failed first page stops the refresh spinner. The placeholder appears only
                     // for the shows-forum entry when nothing is listed.
                     if (page == 1) {
@@ -475,6 +480,8 @@ public class CommunityDetailActivity extends BaseActivity {
                                 // instead of waiting.
                                 callback.sendError(new VolleyError());
                             }
+                        } else {
+                            callback.sendError(new VolleyError(message));
                         }
                     }
                 }, new VolleyErrorListener(mActivity, mHandler) {
@@ -512,6 +519,8 @@ public class CommunityDetailActivity extends BaseActivity {
                     // The article list is requested only after the top list succeeds, with the
                     // same page number.
                     getArticleArticle(communityId, callback, page);
+                } else {
+                    callback.sendError(new VolleyError(message));
                 }
             }
         };
