@@ -350,6 +350,8 @@ public class CommunityListFragment extends BaseFragment {
                                 // requested curPage.
                                 mDataSource.updateCounts(result.get("currentPage").getAsInt(), result.get("total").getAsInt(), parcelList == null ? 0 : parcelList.size()); //curPage, total, count
                                 callback.sendData(parcelList);
+                            } else {
+                                callback.sendError(new Exception(msg));
                             }
                         } catch (Exception e) {
                             // A missing or mistyped field ("results", "currentPage", "total",
