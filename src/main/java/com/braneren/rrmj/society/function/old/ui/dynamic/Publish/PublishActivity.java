@@ -103,8 +103,8 @@ public class PublishActivity extends BaseActivity {
 
         if (currentPublishType == TYPE_PUBLISH_ARTICLE) {
         } else if (currentPublishType == TYPE_REPLY_TOPIC) {
-            // TYPE_REPLY_TOPIC needs a "key_parcel" extra. Its title is read here and used later
-            // in validation and counting.
+            // TYPE_REPLY_TOPIC needs a "key_parcel" extra. Its title is read here; the reply field
+            // never holds it, so validation and counting leave it out.
             mTopicParcel = intent.getParcelableExtra("key_parcel");
             mTopicTitle = mTopicParcel.getTitle();
         }
@@ -211,10 +211,10 @@ public class PublishActivity extends BaseActivity {
         outState.putStringArrayList("key_string_array",
                 PhotoPicker.photoList);
         outState.putString("key_string", PhotoPicker.photoPath);
-        // Stores the negation on purpose: onCreate passes the restored value to showRecycleView(),
-        // which flips it again, so the gallery comes back in the state it was saved in. Change
-        // both places together or neither.
-        outState.putBoolean("key_boolean", !bShowRecycleView);
+        // Stores the negation of the gallery's visibility on purpose: onCreate passes the restored
+        // value to showRecycleView(), which flips it again, so the gallery comes back in the state
+        // it was saved in. Change both places together or neither.
+        outState.putBoolean("key_boolean", mRecyclerView.getVisibility() != View.VISIBLE);
         super.onSaveInstanceState(outState);
     }
 
@@ -331,16 +331,13 @@ public class PublishActivity extends BaseActivity {
                                     return;
                                 }
                             } else if (currentPublishType == TYPE_REPLY_TOPIC) {
-                                // Subtracts the topic title's length from the reply's
-                                // blank-stripped length. A difference of 0 gives the empty
-                                // message; 1 to 5 or any negative value gives the minimum message.
-                                // For example, 12 characters with a 5-character title gives 7,
-                                // which passes.
-                                if (CommonUtils.replaceBlank(et_reply_topic.getText().toString()).length() - mTopicTitle.length() == 0) {
+                                // Checks the reply's blank-stripped length. A length of 0 gives
+                                // the empty message; 1 to 5 gives the minimum message.
+                                if (CommonUtils.replaceBlank(et_reply_topic.getText().toString()).length() == 0) {
                                     ToastUtils.showShort(this, "评论话题内容不能为空");
                                     return;
                                 } else if (CommonUtils.replaceBlank(et_reply_topic.getText().toString()).length()
-                                        - mTopicTitle.length() < 6) {
+                                        < 6) {
                                     ToastUtils.showShort(this, "评论话题内容不能少于6字");
                                     return;
                                 }
@@ -690,8 +687,7 @@ public class PublishActivity extends BaseActivity {
                             + TEXT_LIMIT_ARTICLE_CONTENT);
                 } else if (view.getId() == R.id.et_reply_topic) {
                     // 回复话题评论
-                    tv_message_number.setText(counter
-                            + mTopicTitle.length() + "/"
+                    tv_message_number.setText(counter + "/"
                             + TEXT_LIMIT_DYNAMIC);
                 }
             }
