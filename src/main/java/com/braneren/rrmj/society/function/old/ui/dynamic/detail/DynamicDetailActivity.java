@@ -305,7 +305,9 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
                     likeDelOne();
                 } else {
                     addLike();
-                    likeAddOne();
+                    if (isLogin()) {
+                        likeAddOne();
+                    }
                 }
             }
         };
