@@ -26,10 +26,12 @@ public final class CategoryAlbumHolder extends BaseItemRender<CategoryMoviePrace
 
 
     /**
-     * Static, so one pager adapter is shared by every instance and outlives rebinding. It is built
+     * One pager adapter per holder, kept across rebinding. It is built
      * on the first bind with data, and later binds only pass it the new albums.
      */
-    private static ImagePagerAdapter pagerAdapter = null;
+    private ImagePagerAdapter pagerAdapter = null;
+
+    private List<AlbumParcel> boundAlbums;
 
     protected CategoryAlbumHolder() {
         super(null, 0, null);
@@ -69,12 +71,13 @@ public final class CategoryAlbumHolder extends BaseItemRender<CategoryMoviePrace
             tv_type.setText("精彩专辑");
             tv_more.setText("更多");
 
+            boundAlbums = albums;
             if (pagerAdapter == null) {
                 pagerAdapter = new ImagePagerAdapter<>(context, albums).setImgRoundCorners(true).setOnClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        long albumId = albums.get(viewPager.getCurrentItem()).getId();
-                        String albumType = albums.get(viewPager.getCurrentItem()).getType();
+                        long albumId = boundAlbums.get(viewPager.getCurrentItem()).getId();
+                        String albumType = boundAlbums.get(viewPager.getCurrentItem()).getType();
                         ActivityUtils.goSpecialActivity(context, albumId, albumType);
                     }
                 });
