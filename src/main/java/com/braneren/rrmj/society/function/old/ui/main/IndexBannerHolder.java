@@ -16,11 +16,11 @@ import com.braneren.rrmj.society.function.old.adapter.recyclerview.extra.BaseIte
 public class IndexBannerHolder extends BaseItemRender<VideoIndexParcel> {
     private static String TAG3 = IndexBannerHolder.class.getSimpleName();
     /**
-     * Static, so one adapter is shared by every IndexBannerHolder. The first bind with banners
+     * One adapter per IndexBannerHolder. The first bind with banners
      * builds it with that bind's context and click listener, and every later bind only passes new
      * banner data through update.
      */
-    private static ImagePagerAdapter bannerAdapter = null;
+    private ImagePagerAdapter bannerAdapter = null;
     AutoScrollViewPager viewPager;
 
     protected IndexBannerHolder() {
