@@ -179,12 +179,12 @@ public class LaunchActivity extends BaseActivity {
                 layout.setVisibility(View.VISIBLE);
             }
 
-            // Only the selected page stays visible. The others are set to GONE.
+            // Every page stays visible so that neighbouring pages show while swiping.
             for (int i = 0; i < views.size(); i++) {
                 if (i == arg0) {
                     views.get(i).setVisibility(View.VISIBLE);
                 } else {
-                    views.get(i).setVisibility(View.GONE);
+                    views.get(i).setVisibility(View.VISIBLE);
                 }
             }
 
