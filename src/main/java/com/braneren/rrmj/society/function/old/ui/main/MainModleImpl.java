@@ -292,7 +292,7 @@ public class MainModleImpl implements q.b_2, CategoryLoader {
                     }
                 }.setCacheData(page == 1 ? videoIndexCacheResponseListener : null, RrmjApiURLConstant.getVideoIndexCollectionURL(), page)
         );
-        CApplication.getInstance().addToRequestQueue(request, volleyTag);
+        CApplication.getInstance().addToRequestQueue(request, TAG + volleyTag);
     }
 
     @Override
