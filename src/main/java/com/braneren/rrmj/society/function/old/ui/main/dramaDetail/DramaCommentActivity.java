@@ -26,8 +26,10 @@ public class DramaCommentActivity extends BaseActivity  {
         if(commentLayoutView != null){
             commentLayoutView.setBaseActivity(mActivity);
         }
-        CommentFragment commentFragment = CommentFragment.newInstance(seasonID, false, "SEASON");
-        getSupportFragmentManager().beginTransaction().add(R.id.flyt_fragmet, commentFragment).commit();
+        if (savedInstanceState == null) {
+            CommentFragment commentFragment = CommentFragment.newInstance(seasonID, false, "SEASON");
+            getSupportFragmentManager().beginTransaction().add(R.id.flyt_fragmet, commentFragment).commit();
+        }
 
         // Header views are null-checked, so a layout without them does not crash here.
         if(findViewById(R.id.ibtn_back) != null){
