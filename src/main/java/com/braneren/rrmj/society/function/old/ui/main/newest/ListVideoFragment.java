@@ -72,6 +72,9 @@ public class ListVideoFragment extends BaseFragment implements DataView<List<Mai
         pm = (PowerManager) getContext().getSystemService(Context.POWER_SERVICE);
         // The lock field is static, so each new instance replaces the lock that keepScreenOnOff
         // toggles. It is not reference counted, so one release undoes any number of acquire calls.
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
         mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, TAG);
         mWakeLock.setReferenceCounted(false);
         // The screen is kept on from creation, before the page is known to be visible;
