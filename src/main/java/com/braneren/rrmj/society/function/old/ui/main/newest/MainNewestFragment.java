@@ -76,6 +76,9 @@ public class MainNewestFragment extends BaseFragment {
         // This static lock is separate from the list fragment's lock, and the newest instance's
         // lock is the one keepScreenOnOff toggles. It is not reference counted, so one release
         // undoes any number of acquire calls.
+        if (mWakeLock != null) {
+            mWakeLock.release();
+        }
         mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, TAG);
         mWakeLock.setReferenceCounted(false);
         mWakeLock.acquire();
@@ -276,16 +279,16 @@ public class MainNewestFragment extends BaseFragment {
                 super.onResponseSuccess(list);
                 mTabList.clear();
                 // "全部" is always added first here. Server categories are appended only when the
-                // list is non-empty; otherwise the adapter is not notified.
+                // list is non-empty; the adapter is notified either way.
                 CategorySecondParcel topParcel = new CategorySecondParcel(0, "全部", true);
                 mTabList.add(topParcel);
                 if (list != null && list.size() > 0) {
                     mLoadView.restore();
                     mTabList.addAll(list);
-                    mViewPagerAdapter.notifyDataSetChanged();
                 } else {
                     mLoadView.showEmpty();
                 }
+                mViewPagerAdapter.notifyDataSetChanged();
 
             }
 
