@@ -129,6 +129,7 @@ public class DramaRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (TextUtils.isEmpty(drama.getUpInfo()) || drama.getUpInfo().equals("null")) {
             ((Holder1) holder).tvPlayCount.setVisibility(View.GONE);
         } else {
+            ((Holder1) holder).tvPlayCount.setVisibility(View.VISIBLE);
             ((Holder1) holder).tvPlayCount.setText("更新至第" + drama.getUpInfo() + "集");
         }
         ((Holder1) holder).rlytRoot.setOnClickListener(new View.OnClickListener() {
