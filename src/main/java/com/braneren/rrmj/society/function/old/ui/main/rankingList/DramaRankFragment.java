@@ -100,8 +100,10 @@ public class DramaRankFragment extends BaseFragment {
                                     updateCounts(1, 1, dramaParcelList.size());
                                 }
 
-                                // Nothing is sent to the callback when isSuccess is false.
+                                // A failure flag from the server is reported through sendError.
                                 callback.sendData(dramaParcelList);
+                            } else {
+                                callback.sendError(new Exception(resultCode));
                             }
                         }
                     };
