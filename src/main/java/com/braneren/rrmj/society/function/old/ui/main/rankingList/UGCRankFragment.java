@@ -132,6 +132,8 @@ public class UGCRankFragment extends BaseFragment {
                         // Runs only when isResultOk is true. Network errors are passed on through
                         // sendError below.
                         callback.sendData(hotVideoParcelList);
+                    } else {
+                        callback.sendError(new Exception(responseInfo));
                     }
                 }
             };
