@@ -131,6 +131,7 @@ public class VideoSearchContentFragment extends BaseFragment {
             // Any binding failure (a null author, a view count Double cannot parse, a bad
             // duration) is caught so that one bad item cannot stop the list from drawing.
             try {
+                baseAdapterHelper.setVisible(R.id.ll_tv_main, true);
                 ImageLoadUtils2
                         .showPictureWithHorizontalPlaceHolder(mActivity,
                                 superEntityModel.getCover(), (SimpleDraweeView) baseAdapterHelper
