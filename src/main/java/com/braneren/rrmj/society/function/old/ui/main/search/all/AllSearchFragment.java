@@ -196,7 +196,7 @@ public class AllSearchFragment extends BaseFragment implements View.OnClickListe
     private void loadMore() {
         new StringBuilder("loadMore page = ").append(page);
         if (null != presenter) {
-            presenter.loadData(getContext(), "url", page);
+            presenter.loadData(getContext(), "url", ++page);
         }
     }
 
