@@ -78,7 +78,7 @@ public class SearchModelImpl implements CategoryLoader {
                     callback.onLoadFailed("失败了");
                 }
             }
-        }.setCacheData(page == 1, RrmjApiURLConstant.getSeasonIndexMoveURL(), page);
+        }.setCacheData(page == 1, RrmjApiURLConstant.getAllSearchURL() + keyword, page);
 
         // Page size is fixed at 10.
         Map<String, String> params = RrmjApiParams.getSearchParam(UserConfig.getInstance().token, keyword, String.valueOf(page), "10");
@@ -92,7 +92,7 @@ public class SearchModelImpl implements CategoryLoader {
                         // failure message.
                         callback.onLoadFailed("失败了错误");
                     }
-                }.setCacheData(page == 1 ? responseListener : null, RrmjApiURLConstant.getSeasonIndexMoveURL(), page));
+                }.setCacheData(page == 1 ? responseListener : null, RrmjApiURLConstant.getAllSearchURL() + keyword, page));
 
         CApplication.getInstance().addToRequestQueue(request, volleyTag);
     }
