@@ -46,6 +46,7 @@ public class AllSearchAdapter extends BaseRecyclerViewAdapter<AllSearchParcel> {
      */
     @Override
     public int getItemCountExcludeExtraView() {
+        loactionlist.clear();
         int length = 0;
         if (getData() != null && getData().size() != 0) {
             length = 1;
