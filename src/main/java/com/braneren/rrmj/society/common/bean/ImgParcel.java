@@ -125,9 +125,9 @@ public class ImgParcel extends TimeInfoParcel implements Parcelable{
 
 	/** 获取图片地址 s_ */
 	public String getHttpS(){
-		// There is no underscore fallback here. Without one, getHttpBehind indexes past the array
-		// and throws, and a null url throws too.
-		return this.getHttpFront() + "s_" + this.getHttpBehind();
+		// Without an underscore the plain address is returned, like getHttpB and getHttpO. A null
+		// url throws.
+		return this.url.contains("_") ? this.getHttpFront() + "s_" + this.getHttpBehind() : this.url;
 	}
 
 	/** 获取图片地址 b_（不含_时返回原地址） */
@@ -137,7 +137,7 @@ public class ImgParcel extends TimeInfoParcel implements Parcelable{
 
 	/** 获取图片地址 m_ */
 	public String getHttpM(){
-		return this.getHttpFront() + "m_" + this.getHttpBehind();
+		return this.url.contains("_") ? this.getHttpFront() + "m_" + this.getHttpBehind() : this.url;
 	}
 
 	/** 获取图片地址 o_（不含_时返回原地址） */
