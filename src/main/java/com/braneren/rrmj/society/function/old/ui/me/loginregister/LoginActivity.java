@@ -234,7 +234,7 @@ public class LoginActivity extends BaseColorActivity{
                 tempTo.insert(m.start(), joinUserInfo);
             }
 
-            ActivityUtils.goNewsWelfareHtmlActivity(mActivity);
+            ActivityUtils.goHtmlActivity(mActivity, tempTo.toString(), false);
         }
     }
 
