@@ -170,4 +170,20 @@ public class CommentTest {
         assertEquals("我也同意", ((TextView) reply.findViewById(R.id.tv_item_show_content)).getText().toString());
         assertTrue(((TextView) reply.findViewById(R.id.tv_item_show_parent_content)).getText().toString().contains("第三季好消息"));
     }
+
+    @Test
+    public void aVerifiedUserStillCommentsAfterTheAppStartsAgain() throws Exception {
+        // The seed's user 2 is a verified UP主; the next start reads the signed-in user back from the settings.
+        standIn.signIn("13800000002");
+        UserConfig.init(RuntimeEnvironment.getApplication());
+        InfoView4ListParcel news = new InfoView4ListParcel();
+        news.setId(6001);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goNewsCommentsActivity(from, news);
+        NewsCommentActivity page = Robolectric.buildActivity(NewsCommentActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ((CommentLayoutView) page.findViewById(R.id.v_comment)).getEditTextContent().setText("认证用户的评论");
+        page.findViewById(R.id.rl_send).performClick();
+        StandIn.waitFor(() -> !standIn.server.store().where("comments", c -> c.has("content") && "认证用户的评论".equals(c.get("content").getAsString())).isEmpty(),
+                "the comment was not sent");
+    }
 }
