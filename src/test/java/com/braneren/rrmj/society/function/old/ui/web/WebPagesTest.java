@@ -121,6 +121,25 @@ public class WebPagesTest {
     }
 
     @Test
+    public void aWeimaoPushOpensItsTargetWithTheSignedInUsersSignBeforeItsAnchor() {
+        UserConfig.getInstance().updateFrom(new Gson().fromJson("{\"id\":1,\"token\":\"t1\",\"wmSign\":\"s1\"}", UserInfoParcel.class));
+        UMessage push = new UMessage();
+        push.extra.put("type", "weimao");
+        push.extra.put("targetUrl", BASE + "/app/welfare/?item=7#item");
+        try {
+            PushAgent.getInstance(RuntimeEnvironment.getApplication()).getNotificationClickHandler()
+                    .dealWithCustomAction(RuntimeEnvironment.getApplication(), push);
+            HtmlActivity page = open(HtmlActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            String url = loaded(page);
+            assertTrue(url, url.startsWith(BASE + "/app/welfare/?item=7&appId="));
+            assertTrue(url, url.endsWith("&userId=1&sign=s1#item"));
+        } finally {
+            // The user settings outlive the test: sign out again.
+            UserConfig.getInstance().clear();
+        }
+    }
+
+    @Test
     public void withoutASignTheWelfarePageOpensPlain() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityUtils.goNewsWelfareHtmlActivity((android.content.Context) from);
