@@ -163,9 +163,11 @@ public class VideoFindQQTask implements IVolleyTask {
 								int endIndex = response.indexOf(videoThreeParcel.getTe());
 								// The text between getTs() and getTe() replaces "vvvkk123" in the
 								// segment's URL template. Example: ts "k=", te ";", response
-								// "k=abc;" gives "abc". If the end marker comes before the start
-								// marker, or is missing, substring throws and the segment is
-								// marked ERROR.
+								// "k=abc;" gives "abc". If the start marker is missing, or the end
+								// marker comes before it or is missing, the segment is marked ERROR.
+								if (index < 0) {
+									throw new Exception("第三方视频解析失败");
+								}
 								String vvvkk123 = response.substring(index + videoThreeParcel.getTs().length(), endIndex);
 								String finalVideoURL = videoThreeArrayParcel.getU().replace("vvvkk123", vvvkk123);
 								urlMap.put(i, finalVideoURL);
