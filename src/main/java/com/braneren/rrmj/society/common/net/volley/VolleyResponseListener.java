@@ -19,6 +19,7 @@ import com.braneren.rrmj.society.common.utils.old.ToastUtils;
 import com.braneren.rrmj.society.function.old.ui.me.loginregister.LoginActivity;
 
 import org.json.JSONObject;
+import org.litepal.crud.DataSupport;
 
 /**
  * 解析返回的数据
@@ -171,8 +172,9 @@ public abstract class VolleyResponseListener implements Response.Listener<JSONOb
                     getResult(Integer.valueOf(responseObj.getCode()).intValue() == 0, responseObj.getMsg(), new JsonObject());
                 }
                 // Only successful responses are cached. The entry stores the raw "data" text with
-                // the current time.
+                // the current time and replaces the earlier entry for this URL and page.
                 if (Integer.valueOf(responseObj.getCode()).intValue() == 0 && bSaveCache) {
+                    DataSupport.deleteAll(CacheDataParcel.class, "url = ? and page = ?", mCacheURL, String.valueOf(mCachePage));
                     CacheDataParcel cacheDataParcel = new CacheDataParcel();
                     cacheDataParcel.setUrl(mCacheURL);
                     cacheDataParcel.setPage(mCachePage);
