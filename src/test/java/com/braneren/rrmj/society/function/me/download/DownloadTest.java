@@ -56,7 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Two episodes and a video tapped in the detail pages' download dialog download to the end
- * against the stand-in, listed under My Downloads as downloading (one paused and resumed from its
+ * against the stand-in, a Wi-Fi announcement on the way notwithstanding, listed under My
+ * Downloads as downloading (one paused and resumed from its
  * row), then downloaded; a finished episode plays offline; then both are deleted. A film's download button lists
  * the film and downloads it.
  */
@@ -110,6 +111,9 @@ public class DownloadTest {
         episodeRows.getChildAt(1).findViewById(R.id.btn_item_show_episode).performClick();
         ((RecyclerView) videoDialog.getDialog().findViewById(R.id.rv_content)).getChildAt(0)
                 .findViewById(R.id.btn_item_show_episode).performClick();
+        idle();
+        // The system announces the Wi-Fi connection again (as on reconnecting); the downloads go on.
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
         assertEquals(View.VISIBLE, episodeRows.getChildAt(0).findViewById(R.id.iv_downloading).getVisibility());
         assertEquals(3, downloading.getChildCount());
