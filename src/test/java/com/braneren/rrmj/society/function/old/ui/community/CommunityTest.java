@@ -92,6 +92,7 @@ public class CommunityTest {
         StandIn.waitFor(uploading::isFinishing, "the upload screen stays open");
         assertEquals(Activity.RESULT_OK, shadowOf(uploading).getResultCode());
         shadowOf(article).receiveResult(upload.intent, Activity.RESULT_OK, shadowOf(uploading).getResultIntent());
+        assertEquals("the sent reply stays in the box", "", bar.getContentText());
 
         JsonArray replies = standIn.post("article/replyList", "articleId=5102&page=1&rows=10&token=" + UserConfig.getInstance().token).getAsJsonArray("results");
         assertEquals("最后一集拍得很好", replies.get(replies.size() - 1).getAsJsonObject().get("content").getAsString());
