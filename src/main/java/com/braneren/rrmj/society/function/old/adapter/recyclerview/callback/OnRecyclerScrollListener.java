@@ -3,7 +3,8 @@ package com.braneren.rrmj.society.function.old.adapter.recyclerview.callback;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * onScrolled receives only the horizontal delta dx, not a vertical one.
+ * onScrolled receives the delta along the list's orientation: dx for a horizontal list, dy for a
+ * vertical one.
  */
 public interface OnRecyclerScrollListener {
 
