@@ -127,6 +127,7 @@ public final class ArticleDetailReplyAdapter extends QuickListAdapter {
 							} else {
 								msg = "";
 							}
+							final ReplyParcel targetReply = currentReply;
 							AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 							builder.setTitle(isMaster ? "" : "");
 							builder.setMessage(msg);
@@ -141,10 +142,10 @@ public final class ArticleDetailReplyAdapter extends QuickListAdapter {
 								public void onClick(DialogInterface dialog, int which) {
 									dialog.dismiss();
 									if (replyDeleteListener != null) {
-										if (currentReply.getAuthorView().getId() == authorId) {
-											replyDeleteListener.onDelete(true, currentReply.getArticleId());
+										if (targetReply.getAuthorView().getId() == authorId) {
+											replyDeleteListener.onDelete(true, targetReply.getArticleId());
 										} else {
-											replyDeleteListener.onDelete(false, currentReply.getId());
+											replyDeleteListener.onDelete(false, targetReply.getId());
 										}
 									}
 								}
