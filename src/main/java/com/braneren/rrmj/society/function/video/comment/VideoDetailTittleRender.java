@@ -87,8 +87,8 @@ public final class VideoDetailTittleRender extends BaseItemRender<VideoDetailPar
                 holder.obtainView(R.id.tv_video_detail_tittle, TextView.class).setText(parcel.getTitle());
                 holder.obtainView(R.id.tv_video_detail_count, TextView.class).setText(FileSizeUtils.formatNumber(parcel.getViewCount()) + "次播放");
                 holder.obtainView(R.id.tv_video_detail_msg, TextView.class).setText(parcel.getBrief());
-                // A null author throws here, and the catch then hides the whole top block.
-                holder.obtainView(R.id.tv_video_detail_copyright, TextView.class).setVisibility(Tools.isExclusive(parcel.getAuthor().getRoleInfo())?View.VISIBLE:View.GONE);
+                // A null author hides the copyright label.
+                holder.obtainView(R.id.tv_video_detail_copyright, TextView.class).setVisibility(parcel.getAuthor() != null && Tools.isExclusive(parcel.getAuthor().getRoleInfo())?View.VISIBLE:View.GONE);
                 // The tag list is filled only when it is non-null and non-empty; otherwise the
                 // nested list is hidden.
                 if (parcel.getTagList() != null && parcel.getTagList().size() > 0) {
