@@ -87,6 +87,21 @@ public class NewsTest {
         assertEquals("第一季：慢热但值得", ((ReportView4ListParcel) list.getAdapter().getItem(0)).getTitle());
     }
 
+    @Test
+    public void aReviewWithNoAuthorShowsItsRowWithTheSeriesName() throws Exception {
+        standIn.server.store().get("reports", 6101).remove("authorId");
+        Intent reviews = new Intent(RuntimeEnvironment.getApplication(), NewsBaseActivity.class).putExtra("key_integer", 0);
+        NewsBaseActivity activity = Robolectric.buildActivity(NewsBaseActivity.class, reviews).setup().get();
+        ListView list = rowsOf(activity, R.id.id_stickynavlayout_innerscrollview);
+        TextView[] title = new TextView[1];
+        StandIn.waitFor(() -> {
+            title[0] = list.getChildCount() == 0 ? null : (TextView) list.getChildAt(0).findViewById(R.id.tv_item_show_title);
+            return title[0] != null && title[0].isShown() && title[0].getHeight() > 0;
+        }, "the review's row is not laid out");
+        assertEquals("第一季：慢热但值得", title[0].getText().toString());
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_item_show_series_name)).getText().toString().startsWith(" 评 Example Drama"));
+    }
+
     /** Taps the ratings ranking's tab; gives its page's rows laid out on the screen (name and rating) once they have loaded. */
     private static List<String> ratingsOnTab(Activity ranking, int tab) throws Exception {
         Callable<View> tabView = () -> ((ViewGroup) ((ViewGroup) ranking.findViewById(R.id.tl_indicator)).getChildAt(0)).getChildAt(tab);
