@@ -12,6 +12,7 @@ import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.config.UserSettings;
 import com.braneren.rrmj.society.common.manager.AdListManager;
+import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.function.category.main.fragment.CategoryFragment;
 import com.braneren.rrmj.society.function.discovery.fragment.DiscoveryFragment;
@@ -211,6 +212,22 @@ public class StartTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.startImageView));
+    }
+
+    @Test
+    public void mainOpenedAgainForAPageShowsThatPage() throws Exception {
+        UserSettings.getInstance().putInt("app_version_code", Integer.MAX_VALUE);
+        UserSettings.markFirstGoDynamicShown();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // Drops what main started on its own.
+        }
+        // Main is already open, so the new start reaches it as a new intent.
+        ActivityUtils.goMainActivity(main, 1);
+        controller.newIntent(shadowOf(main).getNextStartedActivity());
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.view_pager_main)).getCurrentItem());
     }
 
     @Test
