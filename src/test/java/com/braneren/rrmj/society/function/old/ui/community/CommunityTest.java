@@ -1,10 +1,14 @@
 package com.braneren.rrmj.society.function.old.ui.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +26,7 @@ import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.dynamic.Publish.PublishActivity;
 import com.braneren.rrmj.society.function.old.ui.picture.MUploadActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,7 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -103,6 +110,47 @@ public class CommunityTest {
             shown |= row instanceof ReplyParcel && "最后一集拍得很好".equals(((ReplyParcel) row).getContent());
         }
         assertTrue("the new reply is listed", shown);
+    }
+
+    @Test
+    public void anOfficialUserDeletesAReplyFromItsFloorsMenu() throws Exception {
+        JsonObject user = standIn.server.store().get("users", 1);
+        user.addProperty("roleInfo", "official");
+        standIn.signIn("13800000001");
+        try {
+            deleteTheReplyFromItsFloorsMenu();
+        } finally {
+            // The signed-in user's role outlives the app; the next tests' user is no moderator.
+            user.addProperty("roleInfo", "");
+            standIn.signIn("13800000001");
+        }
+    }
+
+    private void deleteTheReplyFromItsFloorsMenu() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goCommunityArticleDetailActivity(from, 5102L);
+        CommunityArticleDetailsActivity article = Robolectric.buildActivity(CommunityArticleDetailsActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        ListView page = loaded(article, 2);
+        View reply = StandIn.row(page, page.getHeaderViewsCount() + 1);
+        reply.findViewById(R.id.tv_article_go_reply_detail).performClick();
+        Intent started = shadowOf(article).getNextStartedActivity();
+        while (!CommunityArticleReplyActivity.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(article).getNextStartedActivity();
+        }
+        CommunityArticleReplyActivity floor = Robolectric.buildActivity(CommunityArticleReplyActivity.class, started).setup().get();
+        ListView rows = (ListView) floor.findViewById(R.id.list_view);
+        StandIn.waitFor(() -> StandIn.row(rows, rows.getHeaderViewsCount()) != null, "the floor is not laid out");
+        StandIn.row(rows, rows.getHeaderViewsCount()).findViewById(R.id.rl_item_top_right).performClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if ("删除".contentEquals(((TextView) menu.getChildAt(i).findViewById(R.id.tv_title)).getText())) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        StandIn.waitFor(floor::isFinishing, "the floor stays open");
+        assertNull(standIn.server.store().get("replies", 5201));
     }
 
     /** Taps the community's tab; gives the titles of the rows laid out on its page once it shows that many. */
