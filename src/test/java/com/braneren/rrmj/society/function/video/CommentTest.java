@@ -48,7 +48,7 @@ import java.util.concurrent.Callable;
 /**
  * A comment sent from the video detail page is kept and listed with the video's comments, and one is reported from
  * its row's menu; a comment's see-all link opens it with all its replies; a reply on the news comments page is listed
- * as a row of its own quoting the comment it answers.
+ * as a row of its own quoting the comment it answers. A video with no author still shows its title on its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
@@ -108,6 +108,19 @@ public class CommentTest {
         assertTrue(actions.isShown() && "举报".equals(((TextView) actions.getChildAt(1).findViewById(R.id.tv_title)).getText().toString()));
         actions.getChildAt(1).performClick();
         StandIn.waitFor(() -> !standIn.server.store().where("accusations", a -> a.get("targetId").getAsLong() == comment).isEmpty());
+    }
+
+    @Test
+    public void aVideoWithNoAuthorShowsItsTitleOnItsPage() throws Exception {
+        standIn.server.store().get("videos", 3006).remove("authorId");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("key_long", 3006L);
+        VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        StandIn.waitFor(() -> {
+            View title = video.findViewById(R.id.tv_video_detail_tittle);
+            return title != null && title.isShown() && title.getHeight() > 0
+                    && "片尾曲钢琴版".contentEquals(((TextView) title).getText());
+        }, "the video's title is not shown");
     }
 
     @Test
