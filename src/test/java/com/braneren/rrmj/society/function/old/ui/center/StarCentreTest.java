@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ActiveParcel;
+import com.braneren.rrmj.society.common.bean.ReportView4ListParcel;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
@@ -22,7 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
@@ -79,5 +85,39 @@ public class StarCentreTest {
         star.btnClickEvent(star.findViewById(R.id.llyt_add_focus));
         Intent next = shadowOf(star).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void scrollingDownTheSeriesReviewsLoadsTheNextPageNotTheFirstAgain() throws Exception {
+        // Twelve reviews of the series: a page of ten and a page of two.
+        for (int i = 1; i <= 11; i++) {
+            JsonObject review = new JsonObject();
+            review.addProperty("type", "review");
+            review.addProperty("title", "剧评" + i);
+            review.addProperty("seriesId", 1001);
+            review.addProperty("seriesName", "Example Drama");
+            review.addProperty("authorId", 1);
+            standIn.server.store().add("reports", review);
+        }
+        Intent series = new Intent(RuntimeEnvironment.getApplication(), CenterAllReviewListActivity.class).putExtra("key_long", 1001L);
+        final CenterAllReviewListActivity reviews = Robolectric.buildActivity(CenterAllReviewListActivity.class, series).setup().get();
+        final Callable<ListView> list = () -> (ListView) reviews.findViewById(R.id.list_view);
+        final Callable<Integer> rows = () -> {
+            int n = 0;
+            for (int i = 0; i < list.call().getCount(); i++) {
+                if (list.call().getItemAtPosition(i) instanceof ReportView4ListParcel) n++;
+            }
+            return n;
+        };
+        StandIn.waitFor(() -> list.call() != null && list.call().getAdapter() != null && rows.call() >= 10);
+        StandIn.waitFor(() -> StandIn.row(list.call(), list.call().getCount() - 1) != null && rows.call() > 10, "no more reviews came");
+        Set<String> titles = new LinkedHashSet<>();
+        for (int i = 0; i < list.call().getCount(); i++) {
+            if (list.call().getItemAtPosition(i) instanceof ReportView4ListParcel) {
+                titles.add(((ReportView4ListParcel) list.call().getItemAtPosition(i)).getTitle());
+            }
+        }
+        assertEquals(12, (int) rows.call());
+        assertEquals(12, titles.size());
     }
 }
