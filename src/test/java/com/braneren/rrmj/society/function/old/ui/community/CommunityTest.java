@@ -12,11 +12,13 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ReplyParcel;
+import com.braneren.rrmj.society.common.bean.TopicParcel;
 import com.braneren.rrmj.society.common.bean.UploadParcel;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutViewLight;
@@ -25,6 +27,7 @@ import com.braneren.rrmj.society.function.old.adapter.MyViewPagerAdapter;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.dynamic.Publish.PublishActivity;
 import com.braneren.rrmj.society.function.old.ui.picture.MUploadActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -205,6 +208,21 @@ public class CommunityTest {
             View view = publish.findViewById(id);
             assertTrue(view.isShown() && view.getHeight() > 0);
         }
+    }
+
+    @Test
+    public void aReplyToATopicLongerThanSixCharactersGoesToTheUploadScreen() throws Exception {
+        // The topic's title (10 characters) is longer than the reply (9), and is not part of it.
+        TopicParcel topic = new Gson().fromJson(standIn.server.store().get("topics", 5301), TopicParcel.class);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goPublishTopicActivity(from, topic);
+        Activity publish = Robolectric.buildActivity(PublishActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ((EditText) publish.findViewById(R.id.et_reply_topic)).setText("我最喜欢的是小恶魔");
+        publish.findViewById(R.id.ibtn_ok).performClick();
+        ShadowActivity.IntentForResult upload = shadowOf(publish).getNextStartedActivityForResult();
+        assertTrue("the reply was refused", upload != null);
+        assertEquals(MUploadActivity.class.getName(), upload.intent.getComponent().getClassName());
+        assertEquals("我最喜欢的是小恶魔", ((UploadParcel) upload.intent.getParcelableExtra("key_parcel")).getContent());
     }
 
     @Test
