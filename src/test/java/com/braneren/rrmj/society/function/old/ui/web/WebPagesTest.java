@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.bean.ReportView4ListParcel;
 import com.braneren.rrmj.society.common.bean.UserInfoParcel;
 import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.config.UserConfig;
@@ -19,6 +20,7 @@ import com.braneren.rrmj.society.function.old.ui.HtmlActivity;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.TTDBHtmlActivity;
 import com.braneren.rrmj.society.function.old.ui.WeiMaoHtmlActivity;
+import com.braneren.rrmj.society.function.old.ui.news.details.NewsDetailOneActivity;
 import com.braneren.rrmj.society.function.old.ui.me.mysilvercoinlevel.MySilverCoinLevelActivity;
 
 import com.google.gson.Gson;
@@ -105,6 +107,18 @@ public class WebPagesTest {
         HtmlActivity question = open(HtmlActivity.class, shadowOf(tasks).getNextStartedActivity());
         assertEquals(RrmjApiURLConstant.getUserPageQuestionURL(), loaded(question));
         assertEquals("每日一题", ((android.widget.TextView) question.findViewById(R.id.tv_header_title)).getText().toString());
+    }
+
+    @Test
+    public void aPagesReviewLinkOpensThatReview() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goHtmlActivity(from, BASE + "/page/reviewDetail?reportId=6101", "剧评", false);
+        HtmlActivity page = open(HtmlActivity.class, shadowOf(from).getNextStartedActivity());
+        WebView web = (WebView) page.findViewById(R.id.wv_content);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "review://6101");
+        Intent review = shadowOf(page).getNextStartedActivity();
+        assertEquals(NewsDetailOneActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(6101L, ((ReportView4ListParcel) review.getParcelableExtra("key_parcel")).getId());
     }
 
     @Test
