@@ -64,8 +64,8 @@ public class CenterTVRepActorListActivity extends BaseActivity {
 				@Override
 				public void getResult(boolean updateCache, String data, JsonObject rootJsonObj) {
 					List<ActorParcel> myselfActorList = null;
-					// Results reach the callback only when updateCache is true; otherwise this
-					// call passes nothing on.
+					// Results reach the callback when updateCache is true; otherwise the message
+					// reaches it as an error.
 					if (updateCache) {
 						// Order matters: directors, then actors, then writers, so items sharing a
 						// header id sit next to each other as sticky headers require. Each role is
@@ -107,6 +107,8 @@ public class CenterTVRepActorListActivity extends BaseActivity {
 						updateCounts(1,everyProfessionList.size(),everyProfessionList.size());
 
 						callback.sendData(everyProfessionList);
+					} else {
+						callback.sendError(new Exception(data));
 					}
 				}
 			}.setCacheData(pageIndex == 1, key, pageIndex);
