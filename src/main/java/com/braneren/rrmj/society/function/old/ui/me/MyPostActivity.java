@@ -89,6 +89,8 @@ public class MyPostActivity extends BaseColorActivity {
                         // The counts are recorded before the page is handed to the callback.
                         updateCounts(currentPage, total, objectSize);
                         callback.sendData(objects);
+                    } else {
+                        callback.sendError(new Exception(message));
                     }
                 }
             };
