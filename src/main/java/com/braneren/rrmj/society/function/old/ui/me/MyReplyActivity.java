@@ -213,8 +213,8 @@ public class MyReplyActivity extends BaseColorActivity {
             VolleyResponseListener mListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean success, String result, JsonObject json) {
-                    // A response reporting failure reaches neither callback branch from here. Only
-                    // mErrorListener forwards errors.
+                    // A response reporting failure reaches the callback as an error, as
+                    // mErrorListener forwards network errors.
                     if (success) {
                         JsonArray dataArray = json.get("results").getAsJsonArray();
                         Type type = new TypeToken<ArrayList<MyReplyParcel>>() {
@@ -225,6 +225,8 @@ public class MyReplyActivity extends BaseColorActivity {
                         // calls updateCounts(2, total, 10).
                         updateCounts(json.get("currentPage").getAsInt(), json.get("total").getAsInt(), rList == null ? 0 : rList.size());
                         callback.sendData(rList);
+                    } else {
+                        callback.sendError(new Exception(result));
                     }
                 }
             };
