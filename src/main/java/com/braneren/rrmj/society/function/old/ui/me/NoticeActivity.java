@@ -120,6 +120,8 @@ public class NoticeActivity extends BaseColorActivity {
 							}
 						}
 						callback.sendData(list);
+					} else {
+						callback.sendError(new Exception(message));
 					}
 				}
 			};
