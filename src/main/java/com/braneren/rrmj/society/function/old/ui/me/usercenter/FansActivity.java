@@ -256,8 +256,7 @@ public class FansActivity extends BaseColorActivity {
             VolleyResponseListener volleyListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean isSuccess, String msg, JsonObject jo) {
-                    // On failure nothing is passed to the callback here; the error listener
-                    // reports it instead.
+                    // On failure the message is passed to the callback as an error.
                     if (isSuccess) {
                         List<ZimuzuParcel> results = new Gson().fromJson(
                                 jo.get("results").getAsJsonArray(),
@@ -268,6 +267,8 @@ public class FansActivity extends BaseColorActivity {
                                 jo.get("total").getAsInt(),
                                 results == null ? 0 : results.size());
                         callback.sendData(results);
+                    } else {
+                        callback.sendError(new Exception(msg));
                     }
                 }
             };
