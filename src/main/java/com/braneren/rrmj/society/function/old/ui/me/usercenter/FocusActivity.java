@@ -121,6 +121,8 @@ public class FocusActivity extends BaseColorActivity {
 								: list.size());
 
 						callback.sendData(list);
+					} else {
+						callback.sendError(new Exception(msg));
 					}
 				}
 			};
