@@ -111,6 +111,8 @@ public class SeriesActivity extends BaseColorActivity {
                         // passed on.
                         updateCounts(jsonObject.get("currentPage").getAsInt(), jsonObject.get("total").getAsInt(), (list == null ? 0 : list.size()));
                         callback.sendData(list);
+                    } else {
+                        callback.sendError(new Exception(msg));
                     }
                 }
             };
