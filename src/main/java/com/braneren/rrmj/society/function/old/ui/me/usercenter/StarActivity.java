@@ -117,6 +117,8 @@ public class StarActivity extends BaseColorActivity {
                             }
                         }
                         callback.sendData(mResultList);
+                    } else {
+                        callback.sendError(new Exception(errCode));
                     }
                 }
             };
