@@ -153,6 +153,8 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
                                         ? "编辑:" + mMultiDetailParcel.getAuthorView().getNickName()
                                         : "让小编飞一会~",
                                 mMultiDetailParcel.getAuthorView().getRoleInfo());
+                    } else {
+                        sender.sendError(new Exception(message));
                     }
                 }
             };
