@@ -132,6 +132,8 @@ public class NewsRatingRankedFragment extends BaseFragment {
 						// piece. A null list counts as 0, for example (0, 0, 0).
 						updateCounts(0, listall != null ? listall.size() : 0, listall != null ? listall.size() : 0);
 						callback.sendData(listall);
+					} else {
+						callback.sendError(new Exception(rspCode));
 					}
 				}
 			};
