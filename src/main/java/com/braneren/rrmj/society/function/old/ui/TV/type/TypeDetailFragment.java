@@ -1,6 +1,7 @@
 package com.braneren.rrmj.society.function.old.ui.TV.type;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -128,6 +129,12 @@ public class TypeDetailFragment extends BaseFragment {
             // A null upInfo appears as the text "null" inside the label.
             helper.setText(R.id.tv_item_show_update_info, "更新至"+ dramaParcel.getUpInfo()+ "集");
 
+            // The layout's own update image is kept, so an update row shows it again after a
+            // recycled row showed the new-video image.
+            ImageView updateFresh = helper.getImageView(R.id.iv_item_show_image_update_fresh);
+            if (updateFresh.getTag(R.id.iv_item_show_image_update_fresh) == null) {
+                updateFresh.setTag(R.id.iv_item_show_image_update_fresh, new Drawable[]{updateFresh.getDrawable()});
+            }
             if (!TextUtils.isEmpty(dramaParcel.getMark())) {
                 switch (dramaParcel.getMark()) {
                     case "HOT":// 热播
@@ -140,6 +147,7 @@ public class TypeDetailFragment extends BaseFragment {
                         helper.setVisible(R.id.iv_item_show_image_hot, false);
                         break;
                     case "update":// 更新
+                        helper.setImageDrawable(R.id.iv_item_show_image_update_fresh, ((Drawable[]) updateFresh.getTag(R.id.iv_item_show_image_update_fresh))[0]);
                         helper.setVisible(R.id.iv_item_show_image_update_fresh, true);
                         helper.setVisible(R.id.iv_item_show_image_hot, false);
                         break;
