@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 /**
@@ -110,6 +111,20 @@ public class SeasonCommentsTest {
         final DramaCommentActivity page = openComments();
         StandIn.waitFor(() -> shows(row(page, 1), "还没人点赞"), "the comment is not listed");
         assertFalse(shows(row(page, 0), "热门评论") || shows(row(page, 0), "查看更多"));
+    }
+
+    @Test
+    public void aRecreatedPageListsTheCommentsOnce() throws Exception {
+        standIn.post("comment/create", "token=" + UserConfig.getInstance().token + "&seasonId=" + SEASON + "&content=" + "转屏之后");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goDramaDetailCommentActivity(host, SEASON);
+        ActivityController<DramaCommentActivity> controller = Robolectric.buildActivity(DramaCommentActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        StandIn.waitFor(() -> shows(row(controller.get(), 1), "转屏之后"), "the comment is not listed");
+        // Turning the phone recreates the page; it still holds one comment list.
+        controller.recreate();
+        final DramaCommentActivity page = controller.get();
+        StandIn.waitFor(() -> shows(row(page, 1), "转屏之后"), "the comment is not listed again");
+        assertEquals(1, ((ViewGroup) page.findViewById(R.id.flyt_fragmet)).getChildCount());
     }
 
     @Test
