@@ -1,6 +1,9 @@
 package com.braneren.rrmj.society.function.old.ui.main.search;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -12,15 +15,19 @@ import com.braneren.rrmj.society.R;
 
 import com.braneren.rrmj.society.common.config.VideoSearchHistory;
 import com.braneren.rrmj.society.common.event.SearchCountEvent;
+import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.ui.widget.CustomPagerIndicator;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
+import com.braneren.rrmj.society.function.old.ui.main.search.all.AllSearchFragment;
 import com.braneren.rrmj.society.function.video.activity.VideoDetailActivity;
+import com.braneren.rrmj.society.stub.server.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import de.greenrobot.event.EventBus;
@@ -109,6 +116,63 @@ public class TVSearchTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3001L, opened.getLongExtra("key_long", 0));
+    }
+
+    /** The all-results tab of the results page now shown, once it has its view. */
+    private static AllSearchFragment allTab(TVSearchActivity activity) {
+        Fragment results = activity.getSupportFragmentManager().findFragmentByTag("tvSearchResultFragment");
+        if (results == null || results.getView() == null) {
+            return null;
+        }
+        for (Fragment tab : results.getChildFragmentManager().getFragments()) {
+            if (tab instanceof AllSearchFragment && tab.getView() != null) {
+                return (AllSearchFragment) tab;
+            }
+        }
+        return null;
+    }
+
+    /** Whether v, or a view in it, is on the screen with the text. */
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void offlineAnotherKeywordDoesNotShowTheLastKeywordsResults() throws Exception {
+        // A server of this test's own, so that it can go away.
+        StubServer server = new StubServer(StubServer.loadStore(null));
+        String saved = RrmjApiURLConstant.URL;
+        RrmjApiURLConstant.URL = server.start(0);
+        try {
+            TVSearchActivity activity = Robolectric.buildActivity(TVSearchActivity.class).setup().get();
+            activity.et_tv_search.setText("Example Drama");
+            activity.et_tv_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            StandIn.waitFor(() -> allTab(activity) != null && shows(allTab(activity).getView(), "Example Drama 第一季"), "no results online");
+            final AllSearchFragment online = allTab(activity);
+
+            // Offline: no network, and the server cannot be reached.
+            server.stop();
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+            activity.et_tv_search.setText("Nothing Like It");
+            activity.et_tv_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            // The tab ends on the network-error page, or on results.
+            StandIn.waitFor(() -> allTab(activity) != null && allTab(activity) != online
+                    && (allTab(activity).getView().findViewById(R.id.button1) != null || shows(allTab(activity).getView(), "Example Drama 第一季")), "the offline search did not end");
+            assertFalse(shows(allTab(activity).getView(), "Example Drama 第一季"));
+        } finally {
+            server.stop();
+            RrmjApiURLConstant.URL = saved;
+        }
     }
 
     @Test
