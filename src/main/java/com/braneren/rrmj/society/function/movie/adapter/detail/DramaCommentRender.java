@@ -90,6 +90,8 @@ public final class DramaCommentRender extends BaseItemRender<DramaDetailBean> {
                     if (getItem(0) != null && ((DramaDetailBean) getItem(0)).getHotCommentList() != null && ((DramaDetailBean) getItem(0)).getHotCommentList().size() > 0) {
                         holder.obtainView(R.id.rl_empty, RelativeLayout.class).setVisibility(View.GONE);
                         holder.obtainView(R.id.tv_video_detail_commend_tittle, TextView.class).setText(context.getString(R.string.video_detail_comment_hot));
+                        holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.VISIBLE);
+                        holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                         // The "more" link appears only past 3 hot comments: 4 show it, 3 do not.
                         if (((DramaDetailBean) getItem(0)).getHotCommentList().size() > 3) {
                             holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(View.VISIBLE);
