@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -105,6 +106,32 @@ public class DetailTest {
     @Test
     public void aSeriesPageListsItsRowsAndItsShareButtonWorks() throws Exception {
         shareFromTheListOf(DramaDetailActivity.class, 1001L, R.id.ll_share);
+    }
+
+    /** Opens the detail screen, waits for the laid-out 更多 link of its recommendations, and taps it. */
+    private static void moreRecommendationsFromTheListOf(Class<? extends FragmentActivity> screen, long id) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("key_long", id);
+        FragmentActivity page = Robolectric.buildActivity(screen, intent).setup().get();
+        Callable<View> more = () -> {
+            View row = StandIn.rowWith((RecyclerView) page.findViewById(R.id.rv_content), R.id.tv_video_detail_commend_tittle,
+                    title -> page.getString(R.string.video_detail_recommend).contentEquals(((TextView) title).getText()));
+            View link = row == null ? null : row.findViewById(R.id.tv_video_detail_commend_more);
+            return link != null && link.isShown() && link.getHeight() > 0 ? link : null;
+        };
+        StandIn.waitFor(() -> more.call() != null, "the recommendations' more link is not shown");
+        more.call().performClick();
+        StandIn.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("MORE_RECOM") != null,
+                "the more link did not open the list of recommendations");
+    }
+
+    @Test
+    public void theMoreLinkOfASeriesPagesRecommendationsOpensTheirList() throws Exception {
+        moreRecommendationsFromTheListOf(DramaDetailActivity.class, 1001L);
+    }
+
+    @Test
+    public void theMoreLinkOfAFilmPagesRecommendationsOpensTheirList() throws Exception {
+        moreRecommendationsFromTheListOf(FilmDetailActivity.class, 2001L);
     }
 
     @Test
