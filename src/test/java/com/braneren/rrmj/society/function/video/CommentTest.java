@@ -48,7 +48,7 @@ import java.util.concurrent.Callable;
 /**
  * A comment sent from the video detail page is kept and listed with the video's comments, and one is reported from
  * its row's menu; a comment's see-all link opens it with all its replies; a reply on the news comments page is listed
- * as a row of its own quoting the comment it answers.
+ * as a row of its own quoting the comment it answers. A video with no author still shows its title on its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
@@ -111,6 +111,19 @@ public class CommentTest {
     }
 
     @Test
+    public void aVideoWithNoAuthorShowsItsTitleOnItsPage() throws Exception {
+        standIn.server.store().get("videos", 3006).remove("authorId");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("key_long", 3006L);
+        VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        StandIn.waitFor(() -> {
+            View title = video.findViewById(R.id.tv_video_detail_tittle);
+            return title != null && title.isShown() && title.getHeight() > 0
+                    && "片尾曲钢琴版".contentEquals(((TextView) title).getText());
+        }, "the video's title is not shown");
+    }
+
+    @Test
     public void aCommentsSeeAllLinkOpensItWithAllItsReplies() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
         intent.putExtra("key_long", 3002L);
@@ -169,5 +182,21 @@ public class CommentTest {
         View reply = StandIn.row(list.call(), 0);
         assertEquals("我也同意", ((TextView) reply.findViewById(R.id.tv_item_show_content)).getText().toString());
         assertTrue(((TextView) reply.findViewById(R.id.tv_item_show_parent_content)).getText().toString().contains("第三季好消息"));
+    }
+
+    @Test
+    public void aVerifiedUserStillCommentsAfterTheAppStartsAgain() throws Exception {
+        // The seed's user 2 is a verified UP主; the next start reads the signed-in user back from the settings.
+        standIn.signIn("13800000002");
+        UserConfig.init(RuntimeEnvironment.getApplication());
+        InfoView4ListParcel news = new InfoView4ListParcel();
+        news.setId(6001);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goNewsCommentsActivity(from, news);
+        NewsCommentActivity page = Robolectric.buildActivity(NewsCommentActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ((CommentLayoutView) page.findViewById(R.id.v_comment)).getEditTextContent().setText("认证用户的评论");
+        page.findViewById(R.id.rl_send).performClick();
+        StandIn.waitFor(() -> !standIn.server.store().where("comments", c -> c.has("content") && "认证用户的评论".equals(c.get("content").getAsString())).isEmpty(),
+                "the comment was not sent");
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.bean.ReportView4ListParcel;
 import com.braneren.rrmj.society.common.bean.UserInfoParcel;
 import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.config.UserConfig;
@@ -19,6 +20,7 @@ import com.braneren.rrmj.society.function.old.ui.HtmlActivity;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.TTDBHtmlActivity;
 import com.braneren.rrmj.society.function.old.ui.WeiMaoHtmlActivity;
+import com.braneren.rrmj.society.function.old.ui.news.details.NewsDetailOneActivity;
 import com.braneren.rrmj.society.function.old.ui.me.mysilvercoinlevel.MySilverCoinLevelActivity;
 
 import com.google.gson.Gson;
@@ -108,6 +110,18 @@ public class WebPagesTest {
     }
 
     @Test
+    public void aPagesReviewLinkOpensThatReview() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goHtmlActivity(from, BASE + "/page/reviewDetail?reportId=6101", "剧评", false);
+        HtmlActivity page = open(HtmlActivity.class, shadowOf(from).getNextStartedActivity());
+        WebView web = (WebView) page.findViewById(R.id.wv_content);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "review://6101");
+        Intent review = shadowOf(page).getNextStartedActivity();
+        assertEquals(NewsDetailOneActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(6101L, ((ReportView4ListParcel) review.getParcelableExtra("key_parcel")).getId());
+    }
+
+    @Test
     public void theWelfarePageCarriesTheSignedInUsersSignBeforeItsAnchor() throws Exception {
         // What LoginActivity keeps of a login whose user carries a welfare-shop sign.
         UserConfig.getInstance().updateFrom(new Gson().fromJson("{\"id\":1,\"token\":\"t1\",\"wmSign\":\"s1\"}", UserInfoParcel.class));
@@ -118,6 +132,25 @@ public class WebPagesTest {
         assertTrue(url, url.startsWith(BASE + "/app/welfare/&appId="));
         assertTrue(url, url.endsWith("&userId=1&sign=s1#welfare"));
         assertTrue(html(url).contains("<title>福利</title>"));
+    }
+
+    @Test
+    public void aWeimaoPushOpensItsTargetWithTheSignedInUsersSignBeforeItsAnchor() {
+        UserConfig.getInstance().updateFrom(new Gson().fromJson("{\"id\":1,\"token\":\"t1\",\"wmSign\":\"s1\"}", UserInfoParcel.class));
+        UMessage push = new UMessage();
+        push.extra.put("type", "weimao");
+        push.extra.put("targetUrl", BASE + "/app/welfare/?item=7#item");
+        try {
+            PushAgent.getInstance(RuntimeEnvironment.getApplication()).getNotificationClickHandler()
+                    .dealWithCustomAction(RuntimeEnvironment.getApplication(), push);
+            HtmlActivity page = open(HtmlActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            String url = loaded(page);
+            assertTrue(url, url.startsWith(BASE + "/app/welfare/?item=7&appId="));
+            assertTrue(url, url.endsWith("&userId=1&sign=s1#item"));
+        } finally {
+            // The user settings outlive the test: sign out again.
+            UserConfig.getInstance().clear();
+        }
     }
 
     @Test
