@@ -871,6 +871,13 @@ public class RecommendChannelFragment extends BaseLoadRefreshFragment {
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The adapter registers itself on the bus when it is made for a new view.
+        EventBus.getDefault().unregister(mContentAdapter);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
