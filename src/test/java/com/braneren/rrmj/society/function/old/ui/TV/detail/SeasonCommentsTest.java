@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.UserConfig;
@@ -45,21 +44,6 @@ public class SeasonCommentsTest {
         standIn.signIn("13800000001");
     }
 
-    /** Whether v, or a view in it, is on the screen with the text. */
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** The list's laid-out row at position (0 is the hot-comment header), null while it is not on the screen. */
     private static View row(DramaCommentActivity page, int position) {
         // Looked up each time: the list is swapped out for the loading view while a page loads.
@@ -84,23 +68,23 @@ public class SeasonCommentsTest {
         long comment = standIn.post("comment/create", "token=" + other + "&seasonId=" + SEASON + "&content=" + "慢热但好看").getAsJsonObject("comment").get("id").getAsLong();
         standIn.post("like/add", "token=" + UserConfig.getInstance().token + "&commentId=" + comment);
         final DramaCommentActivity page = openComments();
-        StandIn.waitFor(() -> shows(row(page, 1), "慢热但好看") && shows(row(page, 0), "慢热但好看"));
+        StandIn.waitFor(() -> StandIn.shows(row(page, 1), "慢热但好看") && StandIn.shows(row(page, 0), "慢热但好看"));
         // The header reads 热门评论 over the hot comment, without the page's controls; a comment row reads its comment.
-        assertTrue(shows(row(page, 0), "热门评论") && row(page, 0).findViewById(R.id.et_input_content) == null);
-        assertFalse(shows(row(page, 1), "热门评论") || shows(row(page, 1), "查看更多"));
+        assertTrue(StandIn.shows(row(page, 0), "热门评论") && row(page, 0).findViewById(R.id.et_input_content) == null);
+        assertFalse(StandIn.shows(row(page, 1), "热门评论") || StandIn.shows(row(page, 1), "查看更多"));
         // The row's menu control is laid out; a tap shows 回复 and 举报, and 举报 reports the comment.
         View menu = row(page, 1).findViewById(R.id.rl_item_top_right);
         assertTrue("the menu control has no size", menu.isShown() && menu.getWidth() > 0 && menu.getHeight() > 0);
         menu.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup actions = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertTrue(actions.isShown() && shows(actions.getChildAt(0), "回复") && shows(actions.getChildAt(1), "举报"));
+        assertTrue(actions.isShown() && StandIn.shows(actions.getChildAt(0), "回复") && StandIn.shows(actions.getChildAt(1), "举报"));
         actions.getChildAt(1).performClick();
         StandIn.waitFor(() -> !standIn.server.store().where("accusations", a -> a.get("targetId").getAsLong() == comment).isEmpty());
 
         type(page, "第二季更好");
         page.btnClickEvent(page.commentLayoutView.findViewById(R.id.rl_send));
-        StandIn.waitFor(() -> shows(row(page, 1), "第二季更好") || shows(row(page, 2), "第二季更好"));
+        StandIn.waitFor(() -> StandIn.shows(row(page, 1), "第二季更好") || StandIn.shows(row(page, 2), "第二季更好"));
         JsonArray stored = standIn.post("v3plus/comment/getAllComment", "seasonId=" + SEASON + "&page=1&rows=10").getAsJsonArray("results");
         assertEquals(2, stored.size());
     }
@@ -109,8 +93,8 @@ public class SeasonCommentsTest {
     public void withoutHotCommentsTheHeaderShowsNothing() throws Exception {
         standIn.post("comment/create", "token=" + UserConfig.getInstance().token + "&seasonId=" + SEASON + "&content=" + "还没人点赞");
         final DramaCommentActivity page = openComments();
-        StandIn.waitFor(() -> shows(row(page, 1), "还没人点赞"), "the comment is not listed");
-        assertFalse(shows(row(page, 0), "热门评论") || shows(row(page, 0), "查看更多"));
+        StandIn.waitFor(() -> StandIn.shows(row(page, 1), "还没人点赞"), "the comment is not listed");
+        assertFalse(StandIn.shows(row(page, 0), "热门评论") || StandIn.shows(row(page, 0), "查看更多"));
     }
 
     @Test
@@ -119,11 +103,11 @@ public class SeasonCommentsTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityUtils.goDramaDetailCommentActivity(host, SEASON);
         ActivityController<DramaCommentActivity> controller = Robolectric.buildActivity(DramaCommentActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        StandIn.waitFor(() -> shows(row(controller.get(), 1), "转屏之后"), "the comment is not listed");
+        StandIn.waitFor(() -> StandIn.shows(row(controller.get(), 1), "转屏之后"), "the comment is not listed");
         // Turning the phone recreates the page; it still holds one comment list.
         controller.recreate();
         final DramaCommentActivity page = controller.get();
-        StandIn.waitFor(() -> shows(row(page, 1), "转屏之后"), "the comment is not listed again");
+        StandIn.waitFor(() -> StandIn.shows(row(page, 1), "转屏之后"), "the comment is not listed again");
         assertEquals(1, ((ViewGroup) page.findViewById(R.id.flyt_fragmet)).getChildCount());
     }
 

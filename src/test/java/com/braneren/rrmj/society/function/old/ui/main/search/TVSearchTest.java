@@ -132,21 +132,6 @@ public class TVSearchTest {
         return null;
     }
 
-    /** Whether v, or a view in it, is on the screen with the text. */
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void offlineAnotherKeywordDoesNotShowTheLastKeywordsResults() throws Exception {
         // A server of this test's own, so that it can go away.
@@ -157,7 +142,7 @@ public class TVSearchTest {
             TVSearchActivity activity = Robolectric.buildActivity(TVSearchActivity.class).setup().get();
             activity.et_tv_search.setText("Example Drama");
             activity.et_tv_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            StandIn.waitFor(() -> allTab(activity) != null && shows(allTab(activity).getView(), "Example Drama 第一季"), "no results online");
+            StandIn.waitFor(() -> allTab(activity) != null && StandIn.shows(allTab(activity).getView(), "Example Drama 第一季"), "no results online");
             final AllSearchFragment online = allTab(activity);
 
             // Offline: no network, and the server cannot be reached.
@@ -167,8 +152,8 @@ public class TVSearchTest {
             activity.et_tv_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             // The tab ends on the network-error page, or on results.
             StandIn.waitFor(() -> allTab(activity) != null && allTab(activity) != online
-                    && (allTab(activity).getView().findViewById(R.id.button1) != null || shows(allTab(activity).getView(), "Example Drama 第一季")), "the offline search did not end");
-            assertFalse(shows(allTab(activity).getView(), "Example Drama 第一季"));
+                    && (allTab(activity).getView().findViewById(R.id.button1) != null || StandIn.shows(allTab(activity).getView(), "Example Drama 第一季")), "the offline search did not end");
+            assertFalse(StandIn.shows(allTab(activity).getView(), "Example Drama 第一季"));
         } finally {
             server.stop();
             RrmjApiURLConstant.URL = saved;
