@@ -83,8 +83,8 @@ public class SpecialActivity extends BaseActivity implements DataView<List<Speci
     }
 
     /**
-     * Resets only the page number; the guard in onAddData then drops page 1 if entries are already
-     * shown.
+     * Resets only the page number; onAddData then replaces any entries already shown with the fresh
+     * page 1.
      */
     void onRefreshList() {
         page = 1;
@@ -121,9 +121,9 @@ public class SpecialActivity extends BaseActivity implements DataView<List<Speci
     public void onAddData(List<SpecialDetailParcel> dataList) {
         if (dataList.size() == 0)
             return;
-        // a first page arriving while data is already shown is ignored
+        // a first page arriving while data is already shown replaces it
         if (specialListParcel.size() > 0 && page == 1)
-            return;
+            specialListParcel.clear();
         specialListParcel.addAll(dataList);
         adapter.notifyDataSetChanged();
         // Advances only after a non-empty page is appended; after pages 1 and 2 arrive, page is 3.
