@@ -122,9 +122,9 @@ public class SpecialListActivity extends BaseActivity implements DataView<List<S
         this.isEnd = isEnd;
         if (dataList.size() == 0)
             return;
-        // a first page arriving while data is already shown is ignored
+        // a first page arriving while data is already shown replaces it
         if (specialListParcel.size() > 0 && page == 1)
-            return;
+            specialListParcel.clear();
         specialListParcel.addAll(dataList);
         adapter.notifyDataSetChanged();
         // Advances only after a non-empty page is appended; after pages 1 and 2 arrive, page is 3.
