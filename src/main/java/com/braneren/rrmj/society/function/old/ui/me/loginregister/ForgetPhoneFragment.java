@@ -490,6 +490,10 @@ public class ForgetPhoneFragment extends BaseFragment implements CApplication.Co
 		if (CApplication.getInstance().countDownTimer != null) {
 			CApplication.getInstance().countDownListener = null;
 		}
+		if (time != null) {
+			time.cancel();
+			time = null;
+		}
 		CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_EMAIL_FORGETPASSWORD);
 		CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_EMAIL_FORGETPASSWORD1);
 		CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_EMAIL_FORGETPASSWORD2);
