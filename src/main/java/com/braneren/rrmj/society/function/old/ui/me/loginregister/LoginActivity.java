@@ -284,6 +284,15 @@ public class LoginActivity extends BaseColorActivity{
                 ActivityUtils.goRegisterActivityAndType(mActivity, iType);
                 ActivityStack.addPlayerActivity(mActivity);
                 break;
+            case R.id.btn_login_SNS_qq:
+                mShareAPI.doOauthVerify(this, SHARE_MEDIA.QQ, umAuthListener);
+                break;
+            case R.id.btn_login_SNS_weibo:
+                mShareAPI.doOauthVerify(this, SHARE_MEDIA.SINA, umAuthListener);
+                break;
+            case R.id.btn_login_SNS_weixin:
+                mShareAPI.doOauthVerify(this, SHARE_MEDIA.WEIXIN, umAuthListener);
+                break;
             default:
                 break;
         }
