@@ -242,6 +242,15 @@ public class PhoneCodeActivity extends BaseColorActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(overlayThread);
+        if(overlay!=null&&overlay.getParent()!=null){
+            ((WindowManager)getSystemService(WINDOW_SERVICE)).removeView(overlay);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void refreshUI(Message msg) {
 
     }
