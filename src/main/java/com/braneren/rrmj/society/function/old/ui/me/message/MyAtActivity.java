@@ -72,6 +72,9 @@ public class MyAtActivity extends BaseListActivity<DynamicParcel> {
 			// The row is read through parent's adapter, not mAdapter, because when header views
 			// are present ListView wraps the adapter and position counts those headers.
 			DynamicParcel item = (DynamicParcel) parent.getAdapter().getItem(position);
+			if (item.getTarget() == null || item.getTarget().getTargetType() == null) {
+				return;
+			}
 			String targetType = item.getTarget().getTargetType();
 			// The destination depends on the target's type string. Types not listed here, and
 			// "topic_comment", open nothing.
