@@ -72,6 +72,9 @@ public class MyCommentActivity extends BaseListActivity<DynamicParcel> {
 			// The row is read through parent's adapter because, with header views, position counts
 			// headers and only the wrapping adapter maps it correctly.
 			DynamicParcel item = (DynamicParcel) parent.getAdapter().getItem(position);
+			if (item.getTarget() == null || item.getTarget().getTargetType() == null) {
+				return;
+			}
 			String targetType = item.getTarget().getTargetType();
 			// The destination depends on the target's type string. Unlisted types, and
 			// "topic_comment", open nothing.
