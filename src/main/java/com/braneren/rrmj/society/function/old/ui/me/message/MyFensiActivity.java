@@ -63,6 +63,9 @@ public class MyFensiActivity extends BaseListActivity<DynamicParcel> {
 			DynamicParcel item = (DynamicParcel) parent.getAdapter().getItem(position);
 			// Every fan row opens the author's profile. No target type is read, unlike the @ and
 			// reply lists.
+			if (item.getAuthor() == null) {
+				return;
+			}
 			long userId = item.getAuthor().getId();
 			ActivityUtils.goUserActivity(mActivity, userId);
 		}
