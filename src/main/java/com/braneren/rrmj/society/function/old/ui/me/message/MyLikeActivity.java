@@ -110,7 +110,7 @@ public class MyLikeActivity extends BaseListActivity<DynamicParcel> {
                     // Only the first two pieces of the split are used. For "p:nice" the source
                     // shows "p" and the body "nice"; for "p:a:b" the body shows only "a".
                     if (content.contains(":")) {
-                        String[] split = content.split(":");
+                        String[] split = content.split(":", -1);
                         holder.setText(R.id.tv_content_source, split[0]);
                         holder.setText(R.id.tv_content, split[1]);
                         holder.setVisible(R.id.tv_content, true);
@@ -161,6 +161,9 @@ public class MyLikeActivity extends BaseListActivity<DynamicParcel> {
 
         public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             DynamicParcel dynamicParcel = (DynamicParcel) parent.getAdapter().getItem(position);
+            if (dynamicParcel.getTarget() == null || dynamicParcel.getTarget().getTargetType() == null) {
+                return;
+            }
             switch (dynamicParcel.getTarget().getTargetType()){
                 case "info_common"://资讯
                     InfoView4ListParcel parcel = new InfoView4ListParcel();
