@@ -135,6 +135,9 @@ public class MyRewardActivity extends BaseListActivity<DynamicParcel> {
 
         public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             DynamicParcel dynamicParcel = (DynamicParcel) parent.getAdapter().getItem(position);
+            if (dynamicParcel.getTarget() == null || dynamicParcel.getTarget().getTargetType() == null) {
+                return;
+            }
             switch (dynamicParcel.getTarget().getTargetType()) {
                 case "info_common"://资讯
                     InfoView4ListParcel parcel = new InfoView4ListParcel();
