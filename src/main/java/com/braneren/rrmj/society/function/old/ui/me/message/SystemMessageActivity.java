@@ -67,7 +67,7 @@ public class SystemMessageActivity extends BaseListActivity<DynamicParcel> {
             holder.setOnClickListener(R.id.iv_avatar, new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    if (dynamicParcel.getTarget().getTargetType().equals("level_explain")) {
+                    if (targetParcel != null && "level_explain".equals(targetParcel.getTargetType())) {
                         ActivityUtils.goHtmlActivity(activity, RrmjApiURLConstant.getlevelExplainURL(), "等级与特权", false);
                     }
                 }
