@@ -181,6 +181,7 @@ public class MyInfoActivity extends BaseColorActivity {
 				} else {
 					tv_userInfo_mes_textCount.setText(s.length() + "/50");
 				}
+				isChangeSignature = !str.equals(UserConfig.getInstance().signature);
 
 			}
 		});
