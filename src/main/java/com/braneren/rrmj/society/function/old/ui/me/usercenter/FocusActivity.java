@@ -313,6 +313,9 @@ public class FocusActivity extends BaseColorActivity {
 						((ZimuzuParcel) adapter.getItem(position)).setFocus(true);
 					}
 					adapter.notifyDataSetChanged();
+				} else {
+					clickPosMap.remove(position);
+					adapter.notifyDataSetChanged();
 				}
 			}
 		}, new VolleyErrorListener(this, mHandler, message));
@@ -335,6 +338,9 @@ public class FocusActivity extends BaseColorActivity {
 						clickPosMap.remove(position);
 						((ZimuzuParcel) adapter.getItem(position)).setFocus(false);
 					}
+					adapter.notifyDataSetChanged();
+				} else {
+					clickPosMap.remove(position);
 					adapter.notifyDataSetChanged();
 				}
 			}
