@@ -165,6 +165,9 @@ public class SeriesActivity extends BaseColorActivity {
                         ((MyFavoSeriesParcel) adapter.getItem(position)).setIsFocus(true);
                     }
                     adapter.notifyDataSetChanged();
+                } else {
+                    clickPosMap.remove(position);
+                    adapter.notifyDataSetChanged();
                 }
             }
         };
@@ -189,6 +192,9 @@ public class SeriesActivity extends BaseColorActivity {
                         clickPosMap.remove(position);
                         ((MyFavoSeriesParcel) adapter.getItem(position)).setIsFocus(false);
                     }
+                    adapter.notifyDataSetChanged();
+                } else {
+                    clickPosMap.remove(position);
                     adapter.notifyDataSetChanged();
                 }
             }
