@@ -169,6 +169,9 @@ public class StarActivity extends BaseColorActivity {
                     // Redraw even when no state changed, so the row reflects the cleared pending
                     // mark.
                     adapter.notifyDataSetChanged();
+                } else {
+                    clickPosMap.remove(position);
+                    adapter.notifyDataSetChanged();
                 }
             }
         };
@@ -192,6 +195,9 @@ public class StarActivity extends BaseColorActivity {
                         ((MyFavoActorParcel) adapter.getItem(position)).setIsFocus(false);
                     }
                     adapter.notifyDataSetChanged();
+                } else {
+                    clickPosMap.remove(position);
+                    adapter.notifyDataSetChanged();
                 }
             }
         };
@@ -203,9 +209,9 @@ public class StarActivity extends BaseColorActivity {
 
     /**
      * Positions of rows with a follow or unfollow request in flight; key and value are both the
-     * position. While a position is present, convert shows the spinner and makes the row's button
-     * unclickable, which blocks a second request for it. Entries leave on success or through
-     * handleNetworkError.
+     * position. While a position is present, convert shows the spinner and the row's button ignores
+     * clicks, which blocks a second request for it. Entries leave on success, on a failure answer or
+     * through handleNetworkError.
      */
     HashMap<Integer, Integer> clickPosMap = new HashMap<Integer, Integer>();
 
@@ -289,6 +295,9 @@ public class StarActivity extends BaseColorActivity {
             holder.setOnClickListener(R.id.rlyt_operate, new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
+                    if (clickPosMap.containsKey(holder.getPosition())) {
+                        return;
+                    }
                     if (item.getIsFocus()) {
                         // 已关注--取消关注
                         cancelFocusStar(item.getId() + "", UserConfig.getInstance().token, holder.getPosition());
