@@ -259,6 +259,9 @@ public class NewsBaseFragment extends BaseFragment {
 			// The parent's adapter is used because, with the header attached, list positions are
 			// offset by one.
 			ReportView4ListParcel parcel =  (ReportView4ListParcel) parent.getAdapter().getItem(position);
+			if (parcel == null) {
+				return;
+			}
 	        ActivityUtils.goNewsInfoDetailOneActivity(mActivity, parcel, iType);	
 			
 		}
