@@ -164,6 +164,9 @@ public class BaseNewsDetailActivity extends BaseHtmlActivity {
                                 } else {
                                     ((ImageView) v_comment.findViewById(R.id.iv_like_count)).setImageResource(R.drawable.icon_like_n);
                                 }
+                            } else if (iType == TYPE_REPORT) {
+                                TextView title = (TextView) mQuickAction.tracks.getChildAt(1).findViewById(R.id.tv_title);
+                                title.setText(mDetailParcel.isFavorite() ? "取消收藏" : "收藏");
                             }
                         }
                         // The comment count is refreshed for both types, whether or not the menu
