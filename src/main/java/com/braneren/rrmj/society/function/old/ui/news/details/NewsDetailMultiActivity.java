@@ -227,7 +227,9 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
                     getEnterTime();
                     System.currentTimeMillis();
                     StatsManager.release();
-                    new RewardDialog(mActivity, TYPE_NEWS, mMultiDetailParcel.getAuthorView().getNickName(), mMultiDetailParcel.getTitle(), mParcel.getId(), "");
+                    if (mMultiDetailParcel != null) {
+                        new RewardDialog(mActivity, TYPE_NEWS, mMultiDetailParcel.getAuthorView().getNickName(), mMultiDetailParcel.getTitle(), mParcel.getId(), "");
+                    }
                 } else {
                     ActivityUtils.goLoginActivityAndToast(mActivity);
                 }
@@ -302,6 +304,9 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
                 // Chooses the direction from the cached isLike flag, so the detail must have
                 // loaded. The local count and icon change right away, while the server request
                 // follows the login and state checks in addLike and delLike.
+                if (mMultiDetailParcel == null) {
+                    return;
+                }
                 if (mMultiDetailParcel.isLike()) {
                     delLike();
                     likeDelOne();
