@@ -232,6 +232,7 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
         if (isLogin()) {
             // The send of the reply box reads the comment replied to from here.
             commentId = event.getId();
+            et_input_content.setEnabled(true);
             llyt_comment.setVisibility(View.VISIBLE);
             mCommentLayout.setVisibility(View.GONE);
             et_input_content.requestFocus();
@@ -258,6 +259,7 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
                     // Any other type does nothing.
                     if (type == 0) {  // 回复
                         reportPopup.dismissPopup();
+                        et_input_content.setEnabled(true);
                         llyt_comment.setVisibility(View.VISIBLE);
                         mCommentLayout.setVisibility(View.GONE);
                         et_input_content.requestFocus();
@@ -515,8 +517,8 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
     public void onBackPressed() {
         // The first back press while either input is active only closes the editor and restores
         // the comment bar. Only a later press leaves the activity.
-        if (mCommentLayout.isInEditMode() || et_input_content.isEnabled()) {
-            // The reply field is disabled so it no longer counts as active on the next back press.
+        if (mCommentLayout.isInEditMode() || llyt_comment.getVisibility() == View.VISIBLE) {
+            // The reply field is disabled until the reply box is opened again.
             et_input_content.setEnabled(false);
             llyt_comment.setVisibility(View.GONE);
             mCommentLayout.setVisibility(View.VISIBLE);
