@@ -682,7 +682,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
         @Override
         public void onClick(View view) {
             cancelContinue();
-            // Replays from 10 ms. cancelContinue also makes the next pause save that position.
+            // Replays from 10 ms.
             mVideoView.seekTo(10L);
             startPlayer();
             fullContiunueView.setVisibility(View.GONE);
@@ -846,7 +846,9 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
 
 
             ll_player_danmu.setVisibility(View.VISIBLE);
-            if (!tvplayparcel.getM3u8ParcelUpdate().getUrl().contains("http://")) {
+            tvResouceIsFromLocal = false;
+            if (!tvplayparcel.getM3u8ParcelUpdate().getUrl().contains("http://")
+                    && !tvplayparcel.getM3u8ParcelUpdate().getUrl().contains("https://")) {
                 tvResouceIsFromLocal = true;
             }
             if (isOnFullscreen) {
@@ -1089,7 +1091,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
         // Marks that the next onPrepared should hide the full-screen controls and fetch danmaku
         // again.
         toPlay = 1;
-        // After a completion, or after cancelContinue, the saved position is forced to 10 ms
+        // After a completion, or after cancelContinue at the end of the video, the saved position is forced to 10 ms
         // instead of the player's current position. The flag is used once and then cleared.
         if (turnOfCompleted == true) {
             savePlayRecord(10);
@@ -1451,6 +1453,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
             // isRefresh makes continueFindURL store the resolved address in nextTvPlayParcel
             // instead of playing it. setUGCPlayingData later plays that address when the next
             // video's details arrive.
+            nextTvPlayParcel = null;
             isContinue = true;
             isRefresh = true;
             // Resolves the next video's address in advance, using the quality currently chosen in
@@ -1514,8 +1517,10 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
         if (fullContiunueView != null) {
             fullContiunueView.setVisibility(View.GONE);
         }
-        // Any pause after a cancel saves position 10 ms, as after a completion.
-        turnOfCompleted = true;
+        // A pause after a cancel at the end of the video saves position 10 ms, as after a
+        // completion.
+        turnOfCompleted = isFinish;
+        isContinue = false;
         mHandler.removeMessages(VIDEO_CONTINUE);
     }
 
@@ -2252,7 +2257,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void qualityReal() {
-        if (!playingData.getM3u8ParcelUpdate().getCurrentQuality().equals("yuanhua")) {
+        if (!"yuanhua".equals(playingData.getM3u8ParcelUpdate().getCurrentQuality())) {
             currentQuality = "yuanhua";
             findPlayURL(playingData.getEpisodeSid(), currentQuality, "");
         }
