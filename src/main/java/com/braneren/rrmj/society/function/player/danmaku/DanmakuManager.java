@@ -189,6 +189,8 @@ public final class DanmakuManager {
      * Nulls the view so the later pause and add calls become no-ops.
      */
     public final void release() {
+        timer.cancel();
+        timer = new Timer();
         if (danmakuView != null) {
             danmakuView.release();
             danmakuView = null;
