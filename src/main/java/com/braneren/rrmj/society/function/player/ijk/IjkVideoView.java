@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -41,6 +43,8 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
     /** Player type to open sources with; the ijk player is the only one. */
     private int playerMode;
     private MediaController mediaController;
+    private SurfaceView surfaceView;
+    private SurfaceHolder surfaceHolder;
 
     private IMediaPlayer.OnPreparedListener onPreparedListener;
     private IMediaPlayer.OnCompletionListener onCompletionListener;
@@ -84,7 +88,13 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
             return;
         }
         release(false);
+        if (surfaceView == null) {
+            surfaceView = new SurfaceView(getContext());
+            surfaceView.getHolder().addCallback(surfaceCallback);
+            addView(surfaceView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
         mediaPlayer = new IjkMediaPlayer();
+        mediaPlayer.setSurface(surfaceHolder == null ? null : surfaceHolder.getSurface());
         mediaPlayer.setOnPreparedListener(preparedListener);
         mediaPlayer.setOnCompletionListener(completionListener);
         mediaPlayer.setOnErrorListener(errorListener);
@@ -99,6 +109,28 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
             errorListener.onError(mediaPlayer, 1, 0);
         }
     }
+
+    private final SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
+        @Override
+        public void surfaceCreated(SurfaceHolder holder) {
+            surfaceHolder = holder;
+            if (mediaPlayer != null) {
+                mediaPlayer.setSurface(holder.getSurface());
+            }
+        }
+
+        @Override
+        public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        }
+
+        @Override
+        public void surfaceDestroyed(SurfaceHolder holder) {
+            surfaceHolder = null;
+            if (mediaPlayer != null) {
+                mediaPlayer.setSurface(null);
+            }
+        }
+    };
 
     private final IMediaPlayer.OnPreparedListener preparedListener = new IMediaPlayer.OnPreparedListener() {
         @Override
