@@ -1,6 +1,7 @@
 package com.braneren.rrmj.society.function.subscribe.interest.presenter;
 
 import android.support.v4.util.ArrayMap;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.braneren.rrmj.society.common.mvp.BasePresenter2;
@@ -56,20 +57,22 @@ public final class InterestPresenter extends BasePresenter2<InterestContract.Int
         //可以有多达12个，不足的地方要追加
         Map<Integer, String> targetMap = new ArrayMap<>();
         int addLength = 12 - selectedMap.size();
+        for (String name : selectedMap.values()) {
+            targetMap.put(targetMap.size(), name);
+        }
         if (selectedMap.size() < 12) {
-            targetMap.put(targetMap.size(), "0");
             int i = 0;
             for (InterestItemBean categoryBean : allItemList) {
                 if (!selectedMap.containsKey(i)) {
                     targetMap.put(targetMap.size(), categoryBean.getName());
                 }
                 i++;
-                if (targetMap.size() == addLength) {
+                if (targetMap.size() == selectedMap.size() + addLength) {
                     break;
                 }
             }
         }
-        return joinCategoryIds(targetMap, allItemList);
+        return TextUtils.join(",", targetMap.values());
     }
 
     /**
