@@ -41,7 +41,9 @@ public class RecommendSubscribeActivity extends CommonBaseActivity {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, which must already have set the layout containing
         // R.id.fl_content.
-        showFragment();
+        if (savedInstanceState == null) {
+            showFragment();
+        }
     }
 
     private void showFragment() {
