@@ -54,12 +54,13 @@ public class MySubscribeTopItemAdapter extends CommonRecyclerViewAdapter<Subscri
 
         @Override
         public void bindData(SubscribeUpItemBean bean, int position) {
-            // The avatar is made visible only when there are updates. At zero or below its
-            // visibility is not touched, so it keeps the layout default or the value from an
-            // earlier bind.
+            // The update dot is shown when there are updates and hidden at zero or below,
+            // so a recycled row never keeps the value from an earlier bind.
             int lastUpdateCount = bean.getLastUpdateCount();
             if (lastUpdateCount >0){
-                sdv_head_top_item.setVisibility(lastUpdateCount > 0 ? View.VISIBLE : View.GONE);
+                iv_point_top_item.setVisibility(View.VISIBLE);
+            } else {
+                iv_point_top_item.setVisibility(View.GONE);
             }
             Tools.userAddV(iv_v,bean.getRoleInfo());
             // Requested at 32 by 32, smaller than the 38 used for avatars in the list rows.
