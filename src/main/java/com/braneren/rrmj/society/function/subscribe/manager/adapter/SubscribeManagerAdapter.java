@@ -16,10 +16,16 @@ import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils2;
 import com.braneren.rrmj.society.common.utils.old.Tools;
 import com.braneren.rrmj.society.function.subscribe.main.bean.SubscribeUpItemBean;
 
+import java.util.IdentityHashMap;
+import java.util.Map;
+
 /**
  * 管理界面：已经订阅的字幕组
  */
 public class SubscribeManagerAdapter extends CommonRecyclerViewAdapter<Object> {
+
+    // Subscribe state last shown for each bean, kept while its row is off screen.
+    private final Map<SubscribeUpItemBean, Boolean> mSubscribed = new IdentityHashMap<>();
 
     public SubscribeManagerAdapter(Context context) {
         super(context);
@@ -59,6 +65,23 @@ public class SubscribeManagerAdapter extends CommonRecyclerViewAdapter<Object> {
         public ItemViewHolder(Context mContext, View view) {
             super(mContext, view);
             ButterKnife.bind(this, view);
+            iv_subscribe.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    rememberState();
+                }
+            });
+        }
+
+        private void rememberState() {
+            Object shown = iv_subscribe.getTag(R.id.iv_subscribe);
+            if (shown instanceof SubscribeUpItemBean) {
+                mSubscribed.put((SubscribeUpItemBean) shown, iv_subscribe.isSelected());
+            }
         }
 
         @Override
@@ -69,9 +92,12 @@ public class SubscribeManagerAdapter extends CommonRecyclerViewAdapter<Object> {
             // The avatar is requested at 38 by 38.
             ImageLoadUtils2.showPictureWithAvatar(SubscribeManagerAdapter.this.mContext, data.getHeadImg(), sdv_head, 38, 38);
             Tools.userAddV(iv_v, data.getRoleInfo());
-            // Every row here is a current subscription, so a reused row is reset to subscribed.
+            // Every row here starts as a current subscription; a reused row gets back its last shown state.
             // The presenter treats selected as subscribed.
-            iv_subscribe.setSelected(true);
+            rememberState();
+            Boolean subscribed = mSubscribed.get(data);
+            iv_subscribe.setSelected(subscribed == null || subscribed);
+            iv_subscribe.setTag(R.id.iv_subscribe, data);
 
             // The bean is passed with the click, and the presenter reads it as data[0].
             SubscribeManagerAdapter.this.setClickListener(iv_subscribe, this, position, data);
