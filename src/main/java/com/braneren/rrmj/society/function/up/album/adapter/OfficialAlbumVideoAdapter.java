@@ -64,6 +64,8 @@ public class OfficialAlbumVideoAdapter extends CommonRecyclerViewAdapter<Officia
             /** 视频时长 */
             if (StringUtils2.isEmpty(bean.getDuration())){
                 tv_duration.setVisibility(View.GONE);
+            } else {
+                tv_duration.setVisibility(View.VISIBLE);
             }
             tv_duration.setText(bean.getDuration());
             /** 视频标题 */
