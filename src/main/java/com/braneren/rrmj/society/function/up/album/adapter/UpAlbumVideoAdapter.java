@@ -64,6 +64,8 @@ public class UpAlbumVideoAdapter extends CommonRecyclerViewAdapter<UpAlbumVideoI
             /** 视频时长 */
             if (StringUtils2.isEmpty(bean.getVideoDurationStr())){
                 tv_duration.setVisibility(View.GONE);
+            } else {
+                tv_duration.setVisibility(View.VISIBLE);
             }
             tv_duration.setText(bean.getVideoDurationStr());
             
