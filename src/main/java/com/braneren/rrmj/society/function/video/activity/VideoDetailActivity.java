@@ -370,8 +370,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
                     break;
 
                 case 1026:
-                    // The reward reload from onSuccess sends the current page, which may be above
-                    // 1 once comments have loaded.
+                    // The reward reload from onSuccess always requests page 1.
                     if (dataList != null && dataList.get(0) != null){
                         VideoDetailParcel cacheData = dataList.get(0);
                         dataList.clear();
@@ -617,6 +616,9 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
                 // and closes the keyboard instead of leaving the screen.
                 if(videoCommentView != null && videoCommentView.getLLbottom().getVisibility() == View.GONE){
                     videoCommentView.getEditTextContent().setText("");
+                    bReply = false;
+                    mReplyParcel = null;
+                    videoCommentView.getEditTextContent().setHint(R.string.video_detail_comment_default);
                     mActivity.hideKeyboard(videoCommentView.getEditTextContent());
                     videoCommentView.resetIfEmpty();
                     return false;
@@ -676,6 +678,11 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
                 InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                 if( videoCommentView != null && videoCommentView.getEditTextContent() != null)
                      videoCommentView.resetIfEmpty();
+                if( videoCommentView != null && TextUtils.isEmpty(videoCommentView.getContentText().toString())){
+                    bReply = false;
+                    mReplyParcel = null;
+                    videoCommentView.getEditTextContent().setHint(R.string.video_detail_comment_default);
+                }
                 if( videoCommentView.getVisibility() == View.GONE ){
                     videoCommentView.setVisibility(View.VISIBLE);
                 }
@@ -727,7 +734,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
     @Override
     public void onSuccess() {
         // After a reward succeeds, the reward list is reloaded under key 1026.
-        presenter.loadData(this, RrmjApiURLConstant.getUserRewardListURL(), RrmjApiParams.getUserRewardListParam(String.valueOf(mVideoId),String.valueOf(page),"24"), 1026);
+        presenter.loadData(this, RrmjApiURLConstant.getUserRewardListURL(), RrmjApiParams.getUserRewardListParam(String.valueOf(mVideoId),"1","24"), 1026);
     }
 
     @Override
