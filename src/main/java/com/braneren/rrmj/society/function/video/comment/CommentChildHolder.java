@@ -60,6 +60,7 @@ public final class CommentChildHolder extends BaseItemRender {
                     .setText(parcel.getAuthor().getNickName() + ": ");
             holder.obtainView(R.id.tv_video_comment_child_context, TextView.class)
                     .setText(parcel.getContent());
+            holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.VISIBLE);
         } catch (Exception e) {
             ErrorReporter.reportError(e, position + "-"
                     + adapter.getData().toString());
