@@ -31,6 +31,9 @@ public final class NewsAdHolder extends BaseItemRender {
 
     private HashMap<Integer, View> adViews = new HashMap<>();
 
+    // Width and height the row had before any bind hid it.
+    private ViewGroup.LayoutParams itemParams;
+
     public NewsAdHolder(Context context, ViewGroup parent, BaseRecyclerViewAdapter adapter) {
         super(context, R.layout.item_listview_news_google_ad, parent, adapter);
         // Ad views are built once per holder, here, and reused by every bind.
@@ -46,6 +49,16 @@ public final class NewsAdHolder extends BaseItemRender {
     @Override
     public final void bind(final int position) {
         try {
+            ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+            if (itemParams == null && lp != null) {
+                itemParams = new ViewGroup.LayoutParams(lp);
+            }
+            if (itemParams != null && lp != null) {
+                lp.width = itemParams.width;
+                lp.height = itemParams.height;
+                holder.itemView.setLayoutParams(lp);
+            }
+            holder.itemView.setVisibility(View.VISIBLE);
 
             // Cleared on every bind so a recycled row never keeps the ad it showed before.
             holder.obtainView(R.id.flyt_ad, FrameLayout.class).removeAllViews();
