@@ -3,6 +3,7 @@ package com.braneren.rrmj.society.function.video.comment;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,6 +27,8 @@ public final class VideoDetailCommendHolder extends BaseItemRender<VideoDetailPa
     // 1024: recommended list, 1025: uploader hot list, 1026: category top list
     private int mode = 1024;
     VideoDetailRecommendAdapter recommendAdapter;
+    // Layout parameters the row had before any collapse, restored when a list is shown.
+    private ViewGroup.LayoutParams shownParams;
 
     public VideoDetailCommendHolder(Context context, BaseRecyclerViewAdapter adapter, RecyclerLayoutManager recyclerLayoutManager, int mode) {
         super(context, R.layout.layout_video_detail_commend, adapter);
@@ -40,12 +43,8 @@ public final class VideoDetailCommendHolder extends BaseItemRender<VideoDetailPa
     public final void setup() {
         super.setup();
         try {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    // The listener on the "more" text is installed only after the row itself has
-                    // been clicked, and each row click replaces it.
-                    holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setOnClickListener(new View.OnClickListener() {
+            // The listener on the "more" text is installed once, when the row is set up.
+            holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // A mode other than 1024, 1025 or 1026 makes the click do nothing.
@@ -67,11 +66,15 @@ public final class VideoDetailCommendHolder extends BaseItemRender<VideoDetailPa
                             }
                         }
                     });
-
-                }
-            });
         } catch (Exception e) {
             ErrorReporter.reportError(e, "");
+        }
+    }
+
+    private void showBlock() {
+        holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.VISIBLE);
+        if (shownParams != null) {
+            holder.itemView.setLayoutParams(shownParams);
         }
     }
 
@@ -79,11 +82,13 @@ public final class VideoDetailCommendHolder extends BaseItemRender<VideoDetailPa
     public final void bind(int i) {
 
         try {
+            if (shownParams == null) shownParams = holder.itemView.getLayoutParams();
             // Each mode reads its own list from the parcel. Any other mode leaves the row exactly
             // as it was.
             switch (mode) {
                 case 1024:
                     if (getItem(0) != null && getItem(0).getRecommendVideoList() != null && getItem(0).getRecommendVideoList().size() > 0) {
+                        showBlock();
                         holder.obtainView(R.id.tv_video_detail_commend_tittle, TextView.class).setText(context.getString(R.string.video_detail_recommend));
                         // "More" is shown only for more than 3 entries: 4 items show it, 3 or
                         // fewer hide it.
@@ -111,6 +116,7 @@ public final class VideoDetailCommendHolder extends BaseItemRender<VideoDetailPa
                     break;
                 case 1025:
                     if (getItem(0) != null && getItem(0).getUperHotVideoList() != null && getItem(0).getUperHotVideoList().size() > 0) {
+                        showBlock();
                         holder.obtainView(R.id.tv_video_detail_commend_tittle, TextView.class).setText(context.getString(R.string.video_detail_uperhot));
                         if (getItem(0).getUperHotVideoList().size() > 3) {
                             holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(View.VISIBLE);
@@ -131,6 +137,7 @@ public final class VideoDetailCommendHolder extends BaseItemRender<VideoDetailPa
                     break;
                 case 1026:
                     if (getItem(0) != null && getItem(0).getCategoryTopVideoList() != null && getItem(0).getCategoryTopVideoList().size() > 0) {
+                        showBlock();
                         holder.obtainView(R.id.tv_video_detail_commend_tittle, TextView.class).setText(context.getString(R.string.video_detail_categorthot));
                         if (getItem(0).getCategoryTopVideoList().size() > 3) {
                             holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(View.VISIBLE);
