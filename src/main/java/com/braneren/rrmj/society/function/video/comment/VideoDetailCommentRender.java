@@ -218,15 +218,15 @@ public final class VideoDetailCommentRender extends BaseItemRender {
             switch (itemObj.getFloor()) {
                 case 1:
                     holder.obtainView(R.id.tv_item_floor, TextView.class).setVisibility(View.VISIBLE);
-                    holder.obtainView(R.id.tv_item_floor, TextView.class).setCompoundDrawables(context.getResources().getDrawable(R.drawable.comment_floor_shafa_icon), null, null, null);
+                    holder.obtainView(R.id.tv_item_floor, TextView.class).setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.comment_floor_shafa_icon), null, null, null);
                     break;
                 case 2:
                     holder.obtainView(R.id.tv_item_floor, TextView.class).setVisibility(View.VISIBLE);
-                    holder.obtainView(R.id.tv_item_floor, TextView.class).setCompoundDrawables(context.getResources().getDrawable(R.drawable.comment_floor_bandeng_icon), null, null, null);
+                    holder.obtainView(R.id.tv_item_floor, TextView.class).setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.comment_floor_bandeng_icon), null, null, null);
                     break;
                 case 3:
                     holder.obtainView(R.id.tv_item_floor, TextView.class).setVisibility(View.VISIBLE);
-                    holder.obtainView(R.id.tv_item_floor, TextView.class).setCompoundDrawables(context.getResources().getDrawable(R.drawable.comment_floor_diban_icon), null, null, null);
+                    holder.obtainView(R.id.tv_item_floor, TextView.class).setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.comment_floor_diban_icon), null, null, null);
                     break;
                 default:
                     holder.obtainView(R.id.tv_item_floor, TextView.class).setVisibility(View.GONE);
