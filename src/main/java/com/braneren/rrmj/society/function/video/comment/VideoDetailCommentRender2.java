@@ -154,6 +154,10 @@ public final class VideoDetailCommentRender2 extends BaseItemRender<VideoDetailP
                             .getHotCommentList().size() > 0) {
                         holder.obtainView(R.id.rl_empty, RelativeLayout.class).setVisibility(View
                                 .GONE);
+                        holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View
+                                .VISIBLE);
+                        holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup
+                                .LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         holder.obtainView(R.id.tv_video_detail_commend_tittle, TextView.class)
                                 .setText(context.getString(R.string.video_detail_comment_hot));
                         // Four or more hot comments show the button, and each bind resets its
