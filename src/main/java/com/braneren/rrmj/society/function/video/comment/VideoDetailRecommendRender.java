@@ -82,6 +82,7 @@ public final class VideoDetailRecommendRender extends BaseItemRender {
         try {
             if (getItem(mPosition) instanceof RecommentViewParcel) {
                 RecommentViewParcel parcel = (RecommentViewParcel) getItem(mPosition);
+                holder.obtainView(R.id.relative_content, RelativeLayout.class).setVisibility(View.VISIBLE);
                 ImageLoadUtils2.showPictureWithSquarePlaceHolder(context, parcel.getCover(), holder.obtainView(R.id.iv_item_show_image, SimpleDraweeView.class), 160, 89);
                 holder.obtainView(R.id.tv_title, TextView.class).setText(parcel.getTitle());
                 // The view count arrives as a string and goes through Double.parseDouble. A null
