@@ -83,6 +83,7 @@ public final class VideoDetailTittleRender extends BaseItemRender<VideoDetailPar
         try {
             // A null item 0 hides the whole top block.
             if (null != getItem(0)) {
+                holder.obtainView(R.id.ll_video_detail_top, LinearLayout.class).setVisibility(View.VISIBLE);
                 UGCVideoDetailParcel parcel = getItem(0).getVideoDetailView();
                 holder.obtainView(R.id.tv_video_detail_tittle, TextView.class).setText(parcel.getTitle());
                 holder.obtainView(R.id.tv_video_detail_count, TextView.class).setText(FileSizeUtils.formatNumber(parcel.getViewCount()) + "次播放");
