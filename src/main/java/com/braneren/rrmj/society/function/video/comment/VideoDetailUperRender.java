@@ -73,6 +73,7 @@ public final class VideoDetailUperRender extends BaseItemRender<VideoDetailParce
                 } else {
                     holder.obtainView(R.id.iv_video_detail_focused, ImageView.class).setImageDrawable(context.getResources().getDrawable(R.drawable.video_detail_uper_unfollow));
                 }
+                holder.obtainView(R.id.ll_video_detail_uper, LinearLayout.class).setVisibility(View.VISIBLE);
             } else {
                 holder.obtainView(R.id.ll_video_detail_uper, LinearLayout.class).setVisibility(View.GONE);
             }
