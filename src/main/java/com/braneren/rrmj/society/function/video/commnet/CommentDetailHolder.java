@@ -69,7 +69,7 @@ public final class CommentDetailHolder extends BaseItemRender {
                         // The count moves by one locally and the list redraws before the listener
                         // hears of it, e.g. 5 liked becomes 4 unliked; the listener gets the
                         // updated parcel.
-                        if (parcel.isbLike()) {
+                        if (parcel.isLiked()) {
                             parcel.setLikeCount(parcel.getLikeCount() - 1);
                             parcel.setLiked(false);
                             adapter.notifyDataSetChanged();
