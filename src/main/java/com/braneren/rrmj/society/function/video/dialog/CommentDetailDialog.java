@@ -179,6 +179,10 @@ public class CommentDetailDialog extends BaseDialogFragment implements DataLoadV
                                     bReply = false;
                                     mReplyParcel = null;
                                     page = 1;
+                                    if (presenter != null) {
+                                        presenter.loadData(CommentDetailDialog.this.getContext(), RrmjApiURLConstant.getCommentDetailURL(),
+                                                RrmjApiParams.getCommentDetialParam(String.valueOf(mVideoId), String.valueOf(page), "10", String.valueOf(commentId)), TYPE_DETAIL);
+                                    }
                                     mActivity.hideKeyboard(videoCommentView.getEditTextContent());
                                     videoCommentView.resetCommentBox();
 								}
