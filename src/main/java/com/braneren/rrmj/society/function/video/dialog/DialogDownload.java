@@ -260,6 +260,14 @@ public class DialogDownload extends DialogFragment implements View.OnClickListen
     }
 
     @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void show(FragmentManager manager, String tag) {
         // Statuses are refreshed before showing, so the first bind already reflects existing
         // tasks.
