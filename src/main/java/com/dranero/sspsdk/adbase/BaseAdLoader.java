@@ -146,6 +146,8 @@ public abstract class BaseAdLoader {
      * 请求广告
      */
     public void loadAd() {
+        adRequestPosition = 0;
+        isDefault = false;
         getAdWeight();
     }
 
@@ -333,7 +335,7 @@ public abstract class BaseAdLoader {
                 LogUtils.logDebug(TAG, "dealAdData方法的默认广告分之中：------------" + adInfoBean);
             }
         } else {
-            List<AdInfoBean> h5list2 = result.getAdList();
+            List<AdInfoBean> h5list2 = result != null ? result.getAdList() : null;
             if (h5list2 != null && h5list2.size() > 0) {
                 this.adInfoBean = h5list2.get(0);
             }
