@@ -246,15 +246,6 @@ public class SdkBannerAd extends BaseAdLoader {
                 adContainer = new RelativeLayout(context);
                 adContainer.setLayoutParams(createLayoutParam());
                 container.addView(adContainer);
-                adContainer.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (adListener != null) {
-                            adListener.onAdViewClick();
-                        }
-                        dealViewClick(adInfo, adContainer);
-                    }
-                });
                 bannerImage = new ImageView(context);
                 adContainer.setTag(bannerImage);
                 bannerImage.setBackgroundColor(Color.WHITE);
@@ -268,10 +259,20 @@ public class SdkBannerAd extends BaseAdLoader {
                     return;
                 }
             }
+            adContainer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (adListener != null) {
+                        adListener.onAdViewClick();
+                    }
+                    dealViewClick(adInfo, adContainer);
+                }
+            });
             SdkManager.getInstance().getSdkImageLoader().get(adInfo.getImage_url(), new SdkImageLoader.ImageListener() {
                 @Override
                 public void onErrorResponse(ImageLoadError error) {
-                    new StringBuilder("图片请求失败error=").append(error);
+                    LogUtils.logDebug(TAG, new StringBuilder("图片请求失败error=").append(error).toString());
+                    startLoopRequest();
                 }
 
                 @Override
@@ -334,7 +335,8 @@ public class SdkBannerAd extends BaseAdLoader {
             SdkManager.getInstance().getSdkImageLoader().get(adNativeInfoBean.getAdImageUrl(), new SdkImageLoader.ImageListener() {
                 @Override
                 public void onErrorResponse(ImageLoadError error) {
-                    new StringBuilder("图片请求失败error=").append(error);
+                    LogUtils.logDebug(TAG, new StringBuilder("图片请求失败error=").append(error).toString());
+                    startLoopRequest();
                 }
 
                 @Override
