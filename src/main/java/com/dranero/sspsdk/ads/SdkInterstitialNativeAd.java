@@ -57,6 +57,11 @@ public class SdkInterstitialNativeAd extends BaseAdLoader {
      */
     protected int beforeOrientation = -1;
 
+    /**
+     * The orientation the activity is locked to while the dialog is showing.
+     */
+    private int lockedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+
     private SdkNativeAd sdkNativeAd;
     private AdCycleView cycleView;
     private int nativeNumber = 1;
@@ -144,12 +149,10 @@ public class SdkInterstitialNativeAd extends BaseAdLoader {
                     //横屏，则是以高度为参照
                     if(context instanceof Activity){
                         act = (Activity) context;
-                        //记录之前的方向
-                        beforeOrientation = act.getRequestedOrientation();
-                        // This locks the activity to its current orientation so the computed size
-                        // stays valid while the dialog is up. The earlier request is kept in
+                        // The activity is locked to this orientation when the dialog shows, so the
+                        // computed size stays valid while it is up. The earlier request is kept in
                         // beforeOrientation and put back on dismiss.
-                        act.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                        lockedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 
                     }
                     max = DisplayUtils2.getScreenHeight(context);
@@ -175,9 +178,7 @@ public class SdkInterstitialNativeAd extends BaseAdLoader {
                     //竖屏，则是以宽度为参照
                     if(context instanceof Activity){
                         act = (Activity) context;
-                        //记录之前的方向
-                        beforeOrientation = act.getRequestedOrientation();
-                        act.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                        lockedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     }
                     max = DisplayUtils2.getScreenHeight(context);
                     min = DisplayUtils2.getScreenWidth(context);
@@ -314,6 +315,7 @@ public class SdkInterstitialNativeAd extends BaseAdLoader {
                 if(nativeInfoBean != null){
                     nativeInfoBean.dealViewShow(adPopView);
                 }
+                lockOrientation();
                 setAdMarkVisible();
             }
         });
@@ -388,6 +390,7 @@ public class SdkInterstitialNativeAd extends BaseAdLoader {
                     if(adListener!=null){
                         adListener.onAdViewShow();
                     }
+                    lockOrientation();
                     setAdMarkVisible();
                 }
             });
@@ -431,6 +434,15 @@ public class SdkInterstitialNativeAd extends BaseAdLoader {
             // This is reached only with exactly one ad, since createAdWindow rejects empty lists.
             final AdNativeInfoBean nativeInfoBeen = nativeInfoBeens.get(0);
             loadAdImageUrl(adContainer, nativeInfoBeen);
+        }
+    }
+
+    private void lockOrientation() {
+        if (context instanceof Activity) {
+            Activity act = (Activity) context;
+            //记录之前的方向
+            beforeOrientation = act.getRequestedOrientation();
+            act.setRequestedOrientation(lockedOrientation);
         }
     }
 
