@@ -754,6 +754,7 @@ public class SdkSplashAd extends BaseAdLoader {
                             }
 
                             isPauseTimer = false;
+                            return false;
                         }else{
                             // This skips the close below while still inside the post-click grace
                             // period.
