@@ -143,7 +143,9 @@ public class DownloadManager3 {
 			boolean silent) {
 		DownloadThread thread = new DownloadThread(context, task);
 		// Registered even when silent, so finishDownload and removeTask can find it by file name.
-		tasks.put(task.getFileName(), thread);
+		DownloadThread previous = tasks.put(task.getFileName(), thread);
+		if (previous != null)
+			previous.running = false;
 		if (!silent) {
 			String hit = task.getName() == null ? "" : task.getName();
 			hit += "准备下载, 请稍候...";
@@ -250,9 +252,8 @@ public class DownloadManager3 {
 					String hit = task.getName() == null ? "" : task.getName();
 					hit += "准备下载, 请稍候...";
 					Toast.makeText(context, hit, Toast.LENGTH_SHORT).show();
+					downloadStarted = true;
 				}
-
-				downloadStarted = true;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
