@@ -101,8 +101,9 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
 			// 根据url编码规则，如果第一链接含有中文字符，url编码后的长度，应该和字节流所编码的长度不一致。如果不一致，需要重新传给服务器编码规则
 			if (file2.getBytes().length != file2.length()) {
 				fullPath2 = scheme + "://" + host
-						+ (port == -1 ? "" : Integer.valueOf(port)) + "/"
-						+ URLEncoder.encode(file2, "UTF-8").replaceAll("\\+", "%20");
+						+ (port == -1 ? "" : ":" + port)
+						+ URLEncoder.encode(file2, "UTF-8").replaceAll("\\+", "%20").replaceAll("%2F", "/")
+						+ (originalUrl.getQuery() == null ? "" : "?" + originalUrl.getQuery());
 				newStringUrl = fullPath2;
 			}
 
@@ -154,6 +155,10 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
 						String range = "bytes=" + downloadStartPos + "-";
 						conn.setRequestProperty("RANGE", range);
 						InputStream in = conn.getInputStream();
+						if (downloadStartPos > 0 && conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+							downloadStartPos = 0;
+							raf.setLength(0);
+						}
 						// // 对需要写入本地的文件输入流对象bis进行初始化
 						bis = new BufferedInputStream(in);
 						byte[] data = new byte[1024];
@@ -192,9 +197,11 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
 					}
 				} else {
 					LogUtils.logDebug("DownLoadTask", "下载的文件总大小为0，出现错误");
+					info.setException(new IOException("Total file size is 0"));
 				}
 			} else {
 				LogUtils.logDebug("DownLoadTask", "获取文件大小的装备吗不是200，状态吗为："+secondConn.getResponseCode()+"");
+				info.setException(new IOException("Unexpected response code: " + secondConn.getResponseCode()));
 			}
 		} catch (MalformedURLException e) {
 			info.setException(e);
