@@ -45,6 +45,7 @@ public class SdkManager {
      * is pending.
      */
     private Object lock = new Object();
+    private boolean isInitialized = false;
     private final String TAG = "SdkManager";
 
     private AppParamManager getAppParamManager() {
@@ -62,11 +63,12 @@ public class SdkManager {
     }
 
     /**
-     * phoneInfoBean marks whether setup ran, so the block runs once. If getGeneralParam created it
-     * first, the block is skipped.
+     * isInitialized marks whether setup ran, so the block runs once. A phoneInfoBean that
+     * getGeneralParam created first is rebuilt with the context.
      */
     private void init() {
-        if (phoneInfoBean == null) {
+        if (!isInitialized) {
+            isInitialized = true;
             phoneInfoBean = new PhoneInfoBean();
             phoneInfoBean.initPhoneInfo(mContext);
             // The queue is created before the image loader because the loader is built on it.
