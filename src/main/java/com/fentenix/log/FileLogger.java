@@ -79,6 +79,8 @@ class FileLogger
             }
         }
 
+        if (msg == null)
+            msg = "";
         if (msg.length() > 3072) {
             if (config.consoleEnabled) {
                 (new StringBuilder()).append(DumpUtils.decoration(4)).append(callerLocation()).append(DumpUtils.decoration(5));
