@@ -117,7 +117,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 						@Override
 						public void onPageFinished(WebView view, final String _url) {
 							super.onPageFinished(view, _url);
-							if(!url.startsWith("http://pay.weixin.qq.com/wxpay/pay.action")){
+							if(!_url.startsWith("http://pay.weixin.qq.com/wxpay/pay.action")){
 								callback(0);
 							}
 						}
