@@ -585,8 +585,8 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
             String voiceContent = currentMessage.messageContent.content;
             // Takes what follows "msg" plus one more character. For a path ending in
             // "/msg/abc.amr", indexOf points at the "m" and +4 skips "msg/", leaving "abc.amr".
-            // Without "msg", indexOf gives -1 and the name starts at index 3.
-            String voiceFileName = voiceContent.substring(voiceContent.indexOf("msg") + 4, voiceContent.length());
+            // Without "msg", indexOf gives -1 and the name starts at index 3, or is empty for shorter content.
+            String voiceFileName = voiceContent.substring(Math.min(voiceContent.indexOf("msg") + 4, voiceContent.length()), voiceContent.length());
             if (!TextUtils.isEmpty(voiceContent)) {
                 File isFile = new File("/sdcard/Record/" + voiceFileName);
                 // Only names that stay under /sdcard/Record/ get a download listener. A name whose
