@@ -661,7 +661,7 @@ public final class ResponseParser {
             if (jsonObject.has("code")) {
                 zhiChiMessage.setCode(cleanString(jsonObject.optString("code")));
                 if ("1".equals(cleanString(jsonObject.optString("code")))) {
-                    if (jsonObject.has("data")) {
+                    if (jsonObject.has("data") && cleanString(jsonObject.optString("data")) != null) {
                         ChatMessage message = parseChatMessage(cleanString(jsonObject.optString("data")));
                         zhiChiMessage.setData(message);
                     }
