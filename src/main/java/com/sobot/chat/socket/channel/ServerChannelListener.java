@@ -82,7 +82,7 @@ final class ServerChannelListener extends ChannelListener {
 	 */
 	@Override
 	public final void onClose() {
-		server.connectStatus = 2;
+		server.connectStatus = 0;
 		// 刷新界面
 		server.notifyConnectStatus();
 		server.cancelReconnect();
