@@ -216,8 +216,8 @@ public class FocusActivity extends BaseColorActivity {
 				holder.setVisible(R.id.rlyt_operate, true);
 
 				// A row whose request is still pending shows the spinner in place of the icon and
-				// label. Its button is made unclickable, so a second request cannot be sent for
-				// the same row until the first one settles.
+				// label. Its button ignores clicks, so a second request cannot be sent for the
+				// same row until the first one settles.
 				if (clickPosMap.containsKey(holder.getPosition())) {
 					holder.setVisible(R.id.pbar_loading, true);
 					holder.setVisible(R.id.iv_type, false);
@@ -257,6 +257,9 @@ public class FocusActivity extends BaseColorActivity {
 			holder.setOnClickListener(R.id.rlyt_operate, new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (clickPosMap.containsKey(holder.getPosition())) {
+						return;
+					}
 					// The request goes out first, then the position is marked pending. The redraw
 					// that follows switches this row to the spinner.
 					if (parcel.isFocus()) {
