@@ -249,8 +249,8 @@ public class SeriesActivity extends BaseColorActivity {
                     holder.setVisible(R.id.pbar_loading, true);
                     holder.setVisible(R.id.iv_type, false);
                     holder.setVisible(R.id.tv_type, false);
-                    // Making the button unclickable stops a second request for the same row while
-                    // one is pending.
+                    // The button ignores clicks while the row is pending, which stops a second
+                    // request for the same row.
                     holder.getView(R.id.rlyt_operate).setClickable(false);
                 } else {
                     //隐藏进度条，显示关注按钮
@@ -274,6 +274,9 @@ public class SeriesActivity extends BaseColorActivity {
             holder.setOnClickListener(R.id.rlyt_operate, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (clickPosMap.containsKey(holder.getPosition())) {
+                        return;
+                    }
                     // The request type comes from the parcel's current flag: followed rows send
                     // unfollow, others send follow.
                     if (parcel.isFocus()) {
