@@ -75,6 +75,21 @@ public class FollowTest {
     }
 
     @Test
+    public void anUnfollowTheServerRefusesGivesTheRowItsButtonBack() throws Exception {
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), FocusActivity.class).putExtra("key_long", UserConfig.getInstance().id);
+        FocusActivity activity = Robolectric.buildActivity(FocusActivity.class, mine).setup().get();
+        ListView list = list(activity);
+        // Unfollowed meanwhile on another device: the server answers the row's unfollow with "not followed".
+        standIn.post("user/delFocusUser", "token=" + UserConfig.getInstance().token + "&userId=2");
+
+        StandIn.row(list, 0).findViewById(R.id.rlyt_operate).performClick();
+        StandIn.waitFor(() -> {
+            View row = StandIn.row(list, 0);
+            return row != null && !row.findViewById(R.id.pbar_loading).isShown() && StandIn.shows(row, "已关注");
+        }, "the row keeps its spinner");
+    }
+
+    @Test
     public void theFollowedUsersFansIncludeTheFollower() throws Exception {
         standIn.signIn("13800000002");
         Intent myFans = new Intent(RuntimeEnvironment.getApplication(), FansActivity.class).putExtra("key_long", UserConfig.getInstance().id);
