@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.braneren.rrmj.society.R;
@@ -156,5 +157,19 @@ public class UserCentreTest {
         shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals(1, PhotoPicker.photoList.size());
         assertTrue(PhotoPicker.photoList.get(0).endsWith(picture.getName()));
+    }
+
+    @Test
+    public void anEditedSignatureIsOfferedForSavingOnBack() throws Exception {
+        MyInfoActivity profile = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        EditText signature = (EditText) profile.findViewById(R.id.ed_userInfo_mes);
+        assertEquals("爱看美剧", signature.getText().toString());
+        signature.requestFocus();
+        signature.getText().append("和电影");
+        profile.findViewById(R.id.ibtn_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(profile.isFinishing());
+        android.app.Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt != null && prompt.isShowing() && StandIn.shows(prompt.getWindow().getDecorView(), "资料已修改,是否保存？"));
     }
 }
