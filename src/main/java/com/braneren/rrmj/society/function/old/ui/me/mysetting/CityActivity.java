@@ -255,5 +255,14 @@ public class CityActivity extends BaseColorActivity {
         windowManager.addView(overlay, lp);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(overlayThread);
+        if (overlay != null && overlay.getParent() != null) {
+            ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(overlay);
+        }
+        super.onDestroy();
+    }
+
 }
 // -------------------------my code   end---------------------------------//
