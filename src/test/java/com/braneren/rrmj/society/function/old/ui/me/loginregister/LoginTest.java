@@ -88,6 +88,16 @@ public class LoginTest {
     }
 
     @Test
+    public void theQqButtonOnTheLoginScreenStartsASignIn() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowToast.reset();
+        activity.findViewById(R.id.btn_login_SNS_qq).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The stand-in answers the sign-in as the user backing out of it.
+        assertEquals("取消授权", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theCountryCodeListComesFromTheBundledDatabaseAndAPickIsReturned() {
         // The manager copies the database into the app's data folder, /data/data/<package> as on a device.
         File dir = new File("/data" + Environment.getDataDirectory().getAbsolutePath() + "/" + RuntimeEnvironment.getApplication().getPackageName());
