@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.SnsUserInfoParcel;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +45,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Scanner;
 
 /**
@@ -201,6 +204,21 @@ public class LoginTest {
         LoginActivity login = login("13800000003", "newpass99");
         assertTrue(login.isFinishing());
         assertEquals(3, UserConfig.getInstance().id);
+    }
+
+    @Test
+    public void leavingThePasswordResetAgainWhileTheResendCountdownRunsDoesNotCrash() throws Exception {
+        ActivityController<ForgetPassWordActivity> first = Robolectric.buildActivity(ForgetPassWordActivity.class).setup();
+        ((EditText) first.get().findViewById(R.id.et_input_phone)).setText("13800000003");
+        first.get().findViewById(R.id.tv_send_code).performClick();
+        final TextView resend = (TextView) first.get().findViewById(R.id.tv_resend_code);
+        StandIn.waitFor(() -> resend.getText().toString().matches(".*\\(5[0-8]\\)"), 15000, Duration.ofSeconds(1), "the resend countdown does not run");
+        // The user leaves, comes back while the countdown runs and leaves again before it ends.
+        first.pause().stop().destroy();
+        ActivityController<ForgetPassWordActivity> again = Robolectric.buildActivity(ForgetPassWordActivity.class).setup();
+        assertTrue(again.get().findViewById(R.id.tv_resend_code).isShown());
+        again.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     @Test
