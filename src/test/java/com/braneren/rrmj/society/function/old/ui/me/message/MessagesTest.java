@@ -2,10 +2,12 @@ package com.braneren.rrmj.society.function.old.ui.me.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -82,6 +84,29 @@ public class MessagesTest {
         View like = StandIn.row(likes, 0);
         assertEquals("赞了你的评论", ((TextView) like.findViewById(R.id.tv_content_source)).getText().toString());
         assertEquals("好猫", ((TextView) like.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void aMessageWhoseTargetOrSenderIsGoneOpensNothingWhenTapped() throws Exception {
+        standIn.signIn("13800000001");
+        // A message about something since deleted comes without a target; one from a fan whose account is gone, without an author.
+        String[] kinds = {"at", "comment", "like", "reward", "fans"};
+        for (String kind : kinds) {
+            JsonObject message = new JsonObject();
+            message.addProperty("userId", kind.equals("fans") ? 987654 : 2);
+            message.addProperty("toUserId", 1);
+            message.addProperty("actionType", kind);
+            message.addProperty("content", "20");
+            standIn.server.store().add("dynamics", message);
+        }
+        Class<?>[] lists = {MyAtActivity.class, MyCommentActivity.class, MyLikeActivity.class, MyRewardActivity.class, MyFensiActivity.class};
+        for (Class<?> screen : lists) {
+            Activity page = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
+            ListView list = rowsOf(page);
+            list.performItemClick(StandIn.row(list, 0), 0, list.getAdapter().getItemId(0));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(screen.getSimpleName(), shadowOf(page).getNextStartedActivity());
+        }
     }
 
     @Test
