@@ -148,6 +148,21 @@ public class MessagesTest {
     }
 
     @Test
+    public void tappingTheAvatarOfANoticeWithoutATargetOpensNothing() throws Exception {
+        standIn.signIn("13800000001");
+        JsonObject notice = new JsonObject();
+        notice.addProperty("actionType", "system");
+        notice.addProperty("content", "今晚系统维护");
+        standIn.server.store().add("dynamics", notice);
+        Activity page = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+        View row = StandIn.row(rowsOf(page), 0);
+        assertEquals("今晚系统维护", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        row.findViewById(R.id.iv_avatar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
     public void fourPagesOfNoticesShowEachOnceAndThenNoMore() throws Exception {
         standIn.signIn("13800000001");
         // With the seed's welcome notice, 36 notices: pages of 10, 10, 10 and 6.
