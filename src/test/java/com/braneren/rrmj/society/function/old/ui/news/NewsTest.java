@@ -1,6 +1,8 @@
 package com.braneren.rrmj.society.function.old.ui.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +146,23 @@ public class NewsTest {
         // Each week's tab lists that week's ratings.
         assertEquals(Arrays.asList("Example Drama 2.1", "东京日记 1.5"), ratingsOnTab(ranking, 0));
         assertEquals(Arrays.asList("东京日记 1.9", "Example Drama 1.7"), ratingsOnTab(ranking, 1));
+    }
+
+    @Test
+    public void aTapOnTheRatingsCarouselsTitleOpensNoReport() throws Exception {
+        Intent ratings = new Intent(RuntimeEnvironment.getApplication(), NewsBaseActivity.class).putExtra("key_integer", 1);
+        NewsBaseActivity activity = Robolectric.buildActivity(NewsBaseActivity.class, ratings).setup().get();
+        // The carousel's title under its pictures is in the list's header row, not in a report's row.
+        View[] header = new View[1];
+        StandIn.waitFor(() -> {
+            ListView list = (ListView) activity.findViewById(R.id.id_stickynavlayout_innerscrollview);
+            header[0] = list == null || list.getChildCount() == 0 ? null : StandIn.row(list, 0);
+            TextView title = header[0] == null ? null : (TextView) header[0].findViewById(R.id.tv_indicator_title);
+            return title != null && title.isShown() && title.getHeight() > 0 && title.getText().length() > 0;
+        }, "the carousel's title is not laid out");
+        ListView list = (ListView) activity.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        list.performItemClick(header[0], 0, list.getItemIdAtPosition(0));
+        assertNull("the header row opened a page", shadowOf(activity).getNextStartedActivity());
     }
 
     /** Opens the row of the news list with that title; gives the screen it starts. */
