@@ -235,6 +235,21 @@ public class NewsTest {
     }
 
     @Test
+    public void aMultiImageNewsWhoseDetailDoesNotLoadStaysOpenOnRewardAndLikeTaps() throws Exception {
+        standIn.signIn("13800000001");
+        Intent started = openFromTheNewsList("片场探班图集");
+        // The news is taken down before its page loads, so its detail never comes.
+        standIn.server.store().remove("infos", 6003);
+        NewsDetailMultiActivity page = Robolectric.buildActivity(NewsDetailMultiActivity.class, started).setup().get();
+        StandIn.waitFor(() -> page.findViewById(R.id.iv_go_reward).isShown() && page.findViewById(R.id.iv_go_reward).getHeight() > 0
+                && page.findViewById(R.id.ll_like_count).isShown() && page.findViewById(R.id.ll_like_count).getHeight() > 0, "the reward and like buttons are not laid out");
+        page.findViewById(R.id.iv_go_reward).performClick();
+        page.findViewById(R.id.ll_like_count).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void aReviewOpensFromItsListAndTakesAComment() throws Exception {
         standIn.signIn("13800000001");
         Intent reviews = new Intent(RuntimeEnvironment.getApplication(), NewsBaseActivity.class).putExtra("key_integer", 0);
