@@ -280,4 +280,34 @@ public class NewsTest {
         page.findViewById(R.id.tv_show_send_).performClick();
         StandIn.waitFor(() -> commented(6001, "同感", commentId));
     }
+
+    @Test
+    public void backClosesANewsPagesReplyBoxWhichThenTakesAReplyAgainAndThenLeavesThePage() throws Exception {
+        String other = standIn.signIn("13800000002");
+        JsonObject theirs = standIn.post("comment/create", "token=" + other + "&infoId=6001&content=" + URLEncoder.encode("第三季终于来了", "UTF-8"));
+        long commentId = theirs.getAsJsonObject("comment").get("id").getAsLong();
+        standIn.signIn("13800000001");
+        NewsDetailOneActivity page = Robolectric.buildActivity(NewsDetailOneActivity.class, openFromTheNewsList("Example Drama 第三季确定制作")).setup().get();
+        StandIn.waitFor(() -> likes(page).equals("0"), "the like count does not show");
+        Field field = BaseHtmlActivity.class.getDeclaredField("mWebView");
+        field.setAccessible(true);
+        WebView web = (WebView) field.get(page);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "comment://" + commentId);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Back closes the reply box and keeps the page.
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+        assertFalse(page.findViewById(R.id.llyt_comment_).isShown());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "comment://" + commentId);
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText input = (EditText) page.findViewById(R.id.et_input_content_);
+        assertTrue("the reply box does not take text", input.isShown() && input.isEnabled());
+        input.setText("同感");
+        page.findViewById(R.id.tv_show_send_).performClick();
+        StandIn.waitFor(() -> commented(6001, "同感", commentId) && !page.findViewById(R.id.llyt_comment_).isShown());
+        // With the reply box closed, one back leaves the page.
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
 }
