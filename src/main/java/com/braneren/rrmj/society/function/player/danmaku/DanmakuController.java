@@ -318,8 +318,9 @@ public final class DanmakuController {
      * 释放弹幕
      */
     public final void release() {
-        // The view is nulled so later calls become no-ops. The timer keeps running, but its null
-        // check skips fetching.
+        // The view is nulled so later calls become no-ops.
+        timer.cancel();
+        timer = new Timer();
         if (danmakuView != null) {
             danmakuView.release();
             danmakuView = null;
