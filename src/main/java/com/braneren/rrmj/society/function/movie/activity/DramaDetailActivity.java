@@ -766,6 +766,11 @@ public class DramaDetailActivity extends BaseActivity implements DataLoadView, F
             if (videoCommentView != null && videoCommentView.getLLbottom().getVisibility() == View.GONE) {
                 mActivity.hideKeyboard(videoCommentView.getEditTextContent());
                 videoCommentView.resetIfEmpty();
+                if (TextUtils.isEmpty(videoCommentView.getContentText())) {
+                    bReply = false;
+                    mReplyParcel = null;
+                    videoCommentView.getEditTextContent().setHint(R.string.video_detail_comment_default);
+                }
                 return handled;
             } else {
                 return super.onKeyDown(keyCode, event);
