@@ -613,6 +613,11 @@ public class FilmDetailActivity extends BaseActivity implements DataLoadView, Fo
         if (keyCode == KeyEvent.KEYCODE_BACK && videoCommentView != null && videoCommentView.getLLbottom().getVisibility() == View.GONE) {//点击单起输入框
             mActivity.hideKeyboard(videoCommentView.getEditTextContent());
             videoCommentView.resetIfEmpty();
+            if (TextUtils.isEmpty(videoCommentView.getContentText())) {
+                bReply = false;
+                mReplyParcel = null;
+                videoCommentView.getEditTextContent().setHint(R.string.video_detail_comment_default);
+            }
         } else {
             isDown = super.onKeyDown(keyCode, event);
         }
