@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.net.old.task.SendCommentVolleyTask;
 import com.braneren.rrmj.society.common.net.old.task.base.IVolleyCallBackImp;
+import com.braneren.rrmj.society.common.ui.widget.VideoCommentView;
 import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutView;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
@@ -81,6 +83,33 @@ public class CommentTest {
         List<CommentParcel> listed = ((VideoDetailParcel) comments.await().items.get(0)).getMainCommentList();
         assertEquals(1, listed.size());
         assertEquals("第一条评论", listed.get(0).getContent());
+    }
+
+    @Test
+    public void aCommentWrittenAfterAReplyIsLeftWithBackIsNotSentAsAReply() throws Exception {
+        standIn.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("key_long", 3002L);
+        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        // The seed's comment on the video (row 7), scrolled to: a tap on its text starts a reply.
+        Callable<TextView> comment = () -> {
+            RecyclerView rows = (RecyclerView) page.findViewById(R.id.recyclerView);
+            View row = rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() <= 7 ? null : StandIn.row(rows, 7);
+            return row == null ? null : (TextView) row.findViewById(R.id.tv_item_show_content);
+        };
+        StandIn.waitFor(() -> comment.call() != null && comment.call().isShown() && comment.call().getHeight() > 0
+                && "这段混剪节奏很好。".contentEquals(comment.call().getText()), "the comment is not shown");
+        comment.call().performClick();
+
+        // Back leaves the reply; then a comment on the video is written and sent.
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.findViewById(R.id.ll_comment_bottom_null).performClick();
+        ((VideoCommentView) page.findViewById(R.id.v_comment)).getEditTextContent().setText("整体剪得很流畅");
+        page.findViewById(R.id.rl_send).performClick();
+        StandIn.waitFor(() -> !standIn.server.store().where("comments", c -> c.has("content") && "整体剪得很流畅".equals(c.get("content").getAsString())).isEmpty(),
+                "the comment was not sent");
+        assertEquals("sent as a reply", 0, standIn.server.store().where("comments", c -> c.has("content") && "整体剪得很流畅".equals(c.get("content").getAsString()))
+                .get(0).get("parentId").getAsLong());
     }
 
     @Test
