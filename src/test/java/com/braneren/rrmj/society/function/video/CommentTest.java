@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -187,6 +188,39 @@ public class CommentTest {
             shown.add(((TextView) rows.call().getLayoutManager().findViewByPosition(at).findViewById(R.id.tv_item_show_content)).getText().toString());
         }
         assertEquals(Arrays.asList("这段混剪节奏很好。", "同意，配乐也选得好。", "第二段最好看。", "谢谢支持，还会更新。", "期待下一期。"), shown);
+    }
+
+    @Test
+    public void aReplySentFromACommentsRepliesIsListedWithThem() throws Exception {
+        standIn.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("key_long", 3002L);
+        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        StandIn.waitFor(() -> {
+            RecyclerView rows = (RecyclerView) page.findViewById(R.id.recyclerView);
+            if (rows != null && rows.getAdapter().getItemCount() > 7) {
+                rows.scrollToPosition(7);
+            }
+            View link = page.findViewById(R.id.tv_video_detail_comment_more);
+            return link != null && link.isShown() && link.getWidth() > 0 && link.getHeight() > 0;
+        });
+        page.findViewById(R.id.tv_video_detail_comment_more).performClick();
+        Callable<Dialog> detail = () -> {
+            DialogFragment fragment = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("COMMENT_DETAIL");
+            return fragment == null ? null : fragment.getDialog();
+        };
+        Callable<RecyclerView> rows = () -> detail.call() == null ? null : (RecyclerView) detail.call().findViewById(R.id.rv_content);
+        // A tap on the comment's text, at the top of the dialog, starts a reply to it.
+        StandIn.waitFor(() -> rows.call() != null && rows.call().getAdapter().getItemCount() == 5 && StandIn.row(rows.call(), 0) != null
+                && StandIn.row(rows.call(), 0).findViewById(R.id.tv_item_show_content).isShown());
+        StandIn.row(rows.call(), 0).findViewById(R.id.tv_item_show_content).performClick();
+        ((VideoCommentView) detail.call().findViewById(R.id.v_comment)).getEditTextContent().setText("开头那段最好");
+        detail.call().findViewById(R.id.rl_send).performClick();
+
+        // The newest reply is listed first, under the comment.
+        StandIn.waitFor(() -> rows.call() != null && rows.call().getAdapter().getItemCount() == 6 && StandIn.row(rows.call(), 1) != null
+                && "开头那段最好".equals(((TextView) StandIn.row(rows.call(), 1).findViewById(R.id.tv_item_show_content)).getText().toString()),
+                "the reply is not listed");
     }
 
     @Test
