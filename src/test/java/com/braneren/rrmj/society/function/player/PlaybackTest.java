@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.TvPlayParcelUpdate;
@@ -135,5 +136,26 @@ public class PlaybackTest {
         notInterested.performClick();
         StandIn.waitFor(() -> !menu.isShowing());
         assertEquals("将减少此类内容的推荐", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVideoLeftWhilePlayingKeepsItsPlaceInHistory() throws Exception {
+        standIn.signIn("13800000001");
+        UserConfig.getInstance().level = 1;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("key_long", 3005L);
+        ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        // On mobile data the player asks first; 继续播放 plays.
+        StandIn.waitFor(() -> {
+            View play = controller.get().findViewById(R.id.tv_continue);
+            return play != null && play.isShown() && "继续播放".contentEquals(((TextView) play).getText());
+        }, "the mobile data prompt is not shown");
+        controller.get().findViewById(R.id.tv_continue).performClick();
+        StandIn.waitFor(() -> ((IjkVideoView) controller.get().findViewById(R.id.surface_view)).isPlaying(), "the video does not play");
+
+        // Five seconds of playing, then the screen is left.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        controller.pause();
+        assertTrue("history keeps where the video was left", records("3005").get(0).getSeekToPosition() >= 5 * 1000L);
     }
 }
