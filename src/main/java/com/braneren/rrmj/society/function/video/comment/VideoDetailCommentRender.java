@@ -83,7 +83,7 @@ public final class VideoDetailCommentRender extends BaseItemRender {
                         CommentParcel itemObj = (CommentParcel) getItem(holder.getRealItemPosition());
                         // The model is updated first and the list redrawn before likeListener
                         // runs, so the listener receives the already-toggled count and state.
-                        if (itemObj.isbLike()) {
+                        if (itemObj.isLiked()) {
                             itemObj.setLikeCount(itemObj.getLikeCount() - 1);
                             itemObj.setLiked(false);
                             adapter.notifyDataSetChanged();
@@ -195,6 +195,7 @@ public final class VideoDetailCommentRender extends BaseItemRender {
             // left them.
             if (!(obj instanceof CommentParcel)) return;
             CommentParcel itemObj = (CommentParcel) getItem(pos);
+            holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.VISIBLE);
             ImageLoadUtils2.showPictureWithAvatar(context, itemObj.getAuthor().getHeadImgUrl(), holder.obtainView(R.id.iv_item_head_image, SimpleDraweeView.class), 45, 45);
 
             holder.obtainView(R.id.textview_likecount, TextView.class).setVisibility(View.VISIBLE);
