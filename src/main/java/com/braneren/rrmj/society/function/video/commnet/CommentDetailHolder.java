@@ -127,6 +127,7 @@ public final class CommentDetailHolder extends BaseItemRender {
             // The instanceof check also skips null items, leaving the views as they were.
             if (getItem(position) instanceof CommentParcel) {
                 CommentParcel parcel = (CommentParcel) getItem(position);
+                holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.VISIBLE);
                 ImageLoadUtils2.showPictureWithAvatar(context, parcel.getAuthor().getHeadImgUrl(), holder.obtainView(R.id.iv_item_head_image, SimpleDraweeView.class), 45, 45);
                 holder.obtainView(R.id.textview_likecount, TextView.class).setVisibility(View.VISIBLE);
                 // A count of zero shows two spaces instead of "0".
