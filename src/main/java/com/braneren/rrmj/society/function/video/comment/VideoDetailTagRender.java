@@ -53,6 +53,7 @@ public final class VideoDetailTagRender extends BaseItemRender {
             if (getItem(mPosition) instanceof Tag) {
                 Tag tags = (Tag) getItem(mPosition);
                 holder.obtainView(R.id.tv_tag, TextView.class).setText(tags.getName());
+                holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.VISIBLE);
             } else {
                 // Items that are not Tags hide the chip instead of showing stale text.
                 holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.GONE);
