@@ -141,6 +141,28 @@ public class CommentTest {
     }
 
     @Test
+    public void aVideoCommentsLikeIsUndoneByTappingItAgain() throws Exception {
+        standIn.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("key_long", 3002L);
+        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        // The like count of the seed's comment, in the laid-out 全部评论 section (row 7).
+        Callable<TextView> like = () -> {
+            RecyclerView rows = (RecyclerView) page.findViewById(R.id.recyclerView);
+            View all = rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() <= 7 ? null : StandIn.row(rows, 7);
+            return all == null ? null : (TextView) all.findViewById(R.id.textview_likecount);
+        };
+        StandIn.waitFor(() -> like.call() != null && like.call().isShown() && like.call().getWidth() > 0, "the comment's like count is not shown");
+        like.call().performClick();
+        StandIn.waitFor(() -> standIn.server.store().owners("like", 3201).size() == 1, "the like was not sent");
+        assertEquals("1", like.call().getText().toString());
+
+        like.call().performClick();
+        StandIn.waitFor(() -> standIn.server.store().owners("like", 3201).isEmpty() && "  ".equals(like.call().getText().toString()),
+                "the like was not undone");
+    }
+
+    @Test
     public void aVideoWithNoAuthorShowsItsTitleOnItsPage() throws Exception {
         standIn.server.store().get("videos", 3006).remove("authorId");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
