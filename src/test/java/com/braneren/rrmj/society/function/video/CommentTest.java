@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -160,6 +161,37 @@ public class CommentTest {
         like.call().performClick();
         StandIn.waitFor(() -> standIn.server.store().owners("like", 3201).isEmpty() && "  ".equals(like.call().getText().toString()),
                 "the like was not undone");
+    }
+
+    @Test
+    public void aLikedVideoCommentShowsUnderHotCommentsWhenThePageReloads() throws Exception {
+        standIn.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("key_long", 3002L);
+        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        // No comment is hot yet: the 热门评论 section (row 6) is bound empty. The seed's comment is liked from
+        // its row in the laid-out 全部评论 section (row 7).
+        Callable<View> row = () -> {
+            RecyclerView rows = (RecyclerView) page.findViewById(R.id.recyclerView);
+            return rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() <= 7 ? null : StandIn.row(rows, 7);
+        };
+        StandIn.waitFor(() -> row.call() != null && row.call().findViewById(R.id.textview_likecount) != null
+                && row.call().findViewById(R.id.textview_likecount).isShown(), "the comment is not listed");
+        row.call().findViewById(R.id.textview_likecount).performClick();
+        StandIn.waitFor(() -> standIn.server.store().owners("like", 3201).size() == 1, "the like was not sent");
+
+        // Sending a comment from the comment bar reloads the page.
+        View bar = page.findViewById(R.id.v_comment);
+        bar.findViewById(R.id.ll_comment_bottom_null).performClick();
+        ((EditText) bar.findViewById(R.id.et_input_content)).setText("又看了一遍");
+        bar.findViewById(R.id.rl_send).performClick();
+        StandIn.waitFor(() -> {
+            RecyclerView rows = (RecyclerView) page.findViewById(R.id.recyclerView);
+            View hot = rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() <= 6 ? null : StandIn.row(rows, 6);
+            TextView title = hot == null ? null : (TextView) hot.findViewById(R.id.tv_video_detail_commend_tittle);
+            return title != null && title.isShown() && title.getHeight() > 0 && "热门评论".contentEquals(title.getText())
+                    && StandIn.shows(hot, "这段混剪节奏很好。");
+        }, "the liked comment is not shown under 热门评论");
     }
 
     @Test
