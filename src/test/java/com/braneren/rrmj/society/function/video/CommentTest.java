@@ -278,6 +278,38 @@ public class CommentTest {
     }
 
     @Test
+    public void aLikeInACommentsRepliesIsUndoneByTappingItAgain() throws Exception {
+        standIn.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("key_long", 3002L);
+        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        StandIn.waitFor(() -> {
+            RecyclerView rows = (RecyclerView) page.findViewById(R.id.recyclerView);
+            if (rows != null && rows.getAdapter().getItemCount() > 7) {
+                rows.scrollToPosition(7);
+            }
+            View link = page.findViewById(R.id.tv_video_detail_comment_more);
+            return link != null && link.isShown() && link.getWidth() > 0 && link.getHeight() > 0;
+        });
+        page.findViewById(R.id.tv_video_detail_comment_more).performClick();
+        // The like count of the comment, the first row of the dialog's list.
+        Callable<TextView> like = () -> {
+            DialogFragment detail = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("COMMENT_DETAIL");
+            RecyclerView rows = detail == null || detail.getDialog() == null ? null : (RecyclerView) detail.getDialog().findViewById(R.id.rv_content);
+            View first = rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0 ? null : StandIn.row(rows, 0);
+            return first == null ? null : (TextView) first.findViewById(R.id.textview_likecount);
+        };
+        StandIn.waitFor(() -> like.call() != null && like.call().isShown() && like.call().getWidth() > 0, "the comment's like count is not shown");
+        like.call().performClick();
+        StandIn.waitFor(() -> standIn.server.store().owners("like", 3201).size() == 1, "the like was not sent");
+        assertEquals("1", like.call().getText().toString());
+
+        like.call().performClick();
+        StandIn.waitFor(() -> standIn.server.store().owners("like", 3201).isEmpty() && "  ".equals(like.call().getText().toString()),
+                "the like was not undone");
+    }
+
+    @Test
     public void aReplyOnTheNewsCommentsIsListedQuotingTheCommentItAnswers() throws Exception {
         standIn.server.store().add("comments", new JsonParser().parse("{objId:6001,authorId:2,parentId:0,content:'第三季好消息'}").getAsJsonObject());
         standIn.signIn("13800000001");
