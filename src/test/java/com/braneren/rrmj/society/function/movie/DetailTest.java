@@ -29,6 +29,7 @@ import com.braneren.rrmj.society.function.player.TVIJKPlayActivity;
 import com.braneren.rrmj.society.function.video.activity.VideoDetailActivity;
 import com.braneren.rrmj.society.function.video.bean.VideoDetailParcel;
 import com.braneren.rrmj.society.function.video.net.VideoDetailLoader;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -155,6 +156,26 @@ public class DetailTest {
     @Test
     public void aVideoPageListsItsRowsUnderThePlayerAndItsShareButtonWorks() throws Exception {
         shareFromTheListOf(VideoDetailActivity.class, 3001L, R.id.ll_video_detail_share);
+    }
+
+    @Test
+    public void theMoreLinkOfAVideoPagesRecommendationsOpensTheirList() throws Exception {
+        // Three more videos of the category make four recommendations, one more than the page lists.
+        for (String title : new String[] {"混剪 第二期", "混剪 第三期", "混剪 第四期"}) {
+            standIn.server.store().add("videos", new JsonParser().parse("{authorId:2,categoryId:101,duration:'04:00',viewCount:10,title:'" + title + "'}").getAsJsonObject());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("key_long", 3001L);
+        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        Callable<View> more = () -> {
+            View row = StandIn.rowWith((RecyclerView) page.findViewById(R.id.recyclerView), R.id.tv_video_detail_commend_tittle,
+                    title -> page.getString(R.string.video_detail_recommend).contentEquals(((TextView) title).getText()));
+            View link = row == null ? null : row.findViewById(R.id.tv_video_detail_commend_more);
+            return link != null && link.isShown() && link.getHeight() > 0 ? link : null;
+        };
+        StandIn.waitFor(() -> more.call() != null, "the recommendations' more link is not shown");
+        more.call().performClick();
+        StandIn.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("MORE_RECOM") != null,
+                "the more link did not open the list of recommendations");
     }
 
     @Test
