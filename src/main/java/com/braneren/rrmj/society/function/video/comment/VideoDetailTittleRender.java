@@ -94,6 +94,7 @@ public final class VideoDetailTittleRender extends BaseItemRender<VideoDetailPar
                 // nested list is hidden.
                 if (parcel.getTagList() != null && parcel.getTagList().size() > 0) {
                     recyclerView = holder.obtainView(R.id.rv_video_detail_tags, RecyclerView.class);
+                    recyclerView.setVisibility(View.VISIBLE);
                     tagList = parcel.getTagList();
                     // The video id is set before the data so tag clicks report the video currently
                     // shown.
