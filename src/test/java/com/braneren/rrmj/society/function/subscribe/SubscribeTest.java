@@ -15,6 +15,7 @@ import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 import com.braneren.rrmj.society.function.old.ui.TV.detail.ZiMuZuIndexActivity;
 import com.braneren.rrmj.society.function.subscribe.interest.activity.InterestChooseActivity;
 import com.braneren.rrmj.society.function.subscribe.main.activity.RecommendSubscribeActivity;
+import com.braneren.rrmj.society.function.subscribe.manager.activity.SubscribeManagerActivity;
 import com.braneren.rrmj.society.function.up.main.activity.UpMainPageActivity;
 import com.braneren.rrmj.society.function.up.main.fragment.UpHottestPageFragment;
 import com.braneren.rrmj.society.function.up.main.fragment.UpNewestPageFragment;
@@ -129,6 +130,37 @@ public class SubscribeTest {
         assertEquals("已订阅", state(again));
         again.findViewById(R.id.llyt_to_focus).performClick();
         waitFor(() -> !StandInApplication.server.store().has("subscribeUp", userId, 2L) && "订阅".equals(state(again)));
+    }
+
+    @Test
+    public void theManagerKeepsACancelledSubscriptionCancelledWhenItsRowComesBack() throws Exception {
+        // More subscriptions than the screen holds.
+        List<Long> ups = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            JsonObject up = new JsonObject();
+            up.addProperty("nickName", "订阅的UP" + i);
+            ups.add(StandInApplication.server.store().add("users", up).get("id").getAsLong());
+        }
+        StandInApplication.server.store().rel("subscribeUp", userId).addAll(ups);
+        long up1 = ups.get(0);
+        SubscribeManagerActivity page = Robolectric.buildActivity(SubscribeManagerActivity.class).setup().get();
+        Callable<View> button = () -> {
+            View row = StandIn.rowWith((RecyclerView) page.findViewById(R.id.rv_content), R.id.tv_author, v -> "订阅的UP1".contentEquals(((TextView) v).getText()));
+            return row == null ? null : row.findViewById(R.id.iv_subscribe);
+        };
+        waitFor(() -> button.call() != null && button.call().isShown() && button.call().isSelected());
+        button.call().performClick();
+        waitFor(() -> !StandInApplication.server.store().has("subscribeUp", userId, up1) && !button.call().isSelected());
+
+        // Scrolled to the end of the list and back.
+        waitFor(() -> {
+            RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_content);
+            return StandIn.row(list, list.getAdapter().getItemCount() - 1) != null;
+        });
+        waitFor(() -> button.call() != null);
+        assertFalse("the cancelled up shows as subscribed again", button.call().isSelected());
+        button.call().performClick();
+        waitFor(() -> StandInApplication.server.store().has("subscribeUp", userId, up1) && button.call().isSelected());
     }
 
     /** The texts of a list's rows, as shown (rows holding lists of their own included); none while it is not there. */
