@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import android.content.Intent;
@@ -201,6 +202,25 @@ public class SubscribeTest {
         assertTrue(list.isShown() && list.getHeight() > 0 && up.isShown() && up.getHeight() > 0);
         up.performClick();
         assertEquals(UpMainPageActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theRecommendationsShowOneListAfterTheScreenTurns() throws Exception {
+        ActivityController<RecommendSubscribeActivity> controller = Robolectric.buildActivity(RecommendSubscribeActivity.class).setup();
+        waitFor(() -> shown((RecyclerView) controller.get().findViewById(R.id.rv_content)).contains("UP主大熊"));
+        controller.recreate();
+        List<RecyclerView> lists = new ArrayList<>();
+        waitFor(() -> {
+            lists.clear();
+            for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+                RecyclerView list = fragment.getView() == null ? null : (RecyclerView) fragment.getView().findViewById(R.id.rv_content);
+                if (list != null && list.isShown()) {
+                    lists.add(list);
+                }
+            }
+            return !lists.isEmpty() && shown(lists.get(0)).contains("UP主大熊");
+        });
+        assertEquals("lists stacked on the screen", 1, lists.size());
     }
 
     @Test
