@@ -28,6 +28,12 @@ public final class FragmentSwitcher {
         for (int index = 0; index < fragments.size(); index++) {
             Fragment fragment = fragments.get(index);
             // Each fragment is tagged with its list index as a string.
+            Fragment restored = fragmentManager.findFragmentByTag(String.valueOf(index));
+            if (restored != null) {
+                // One restored with the host is switched instead of adding a second.
+                fragments.set(index, restored);
+                continue;
+            }
             transaction.add(containerId, fragment, String.valueOf(index));
         }
         transaction.commit();
