@@ -68,7 +68,9 @@ public class AmericanDramaMoreActivity extends BaseColorActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The fragment receives the sort key chosen by pos, with the area, mode and category id.
-        fragmentTransaction.add(R.id.ll_category, AmericanDramaHotMoreFragment.newInstance(querylist[pos], area, pos, categortId));
+        if (savedInstanceState == null) {
+            fragmentTransaction.add(R.id.ll_category, AmericanDramaHotMoreFragment.newInstance(querylist[pos], area, pos, categortId));
+        }
         fragmentTransaction.commit();
     }
 
