@@ -36,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -156,6 +158,27 @@ public class MainTabsTest {
         Intent manager = tapTheRightIcon(subscribe.getView(), host, RecommendSubscribeActivity.class);
         RecommendSubscribeActivity page = Robolectric.buildActivity(RecommendSubscribeActivity.class, manager).setup().get();
         tapTheRightIcon(page.getWindow().getDecorView(), page, TVSearchActivity.class);
+    }
+
+    @Test
+    public void theSubscribeTabShowsOnePageAfterTheScreenTurns() throws Exception {
+        show(new PersonalSubscribeFragment());
+        List<Fragment> shown = new ArrayList<>();
+        Callable<Boolean> onePageIsShown = () -> {
+            shown.clear();
+            for (Fragment tab : controller.get().getSupportFragmentManager().getFragments()) {
+                for (Fragment page : tab instanceof PersonalSubscribeFragment ? tab.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                    if (page.getView() != null && page.getView().isShown()) {
+                        shown.add(page);
+                    }
+                }
+            }
+            return shown.size() == 1 && StandIn.row((RecyclerView) shown.get(0).getView().findViewById(R.id.rv_content), 0) != null;
+        };
+        waitFor(onePageIsShown);
+        controller.recreate();
+        // The tab hides all pages but one once it knows which to show; a stacked page stays shown.
+        StandIn.waitFor(onePageIsShown, "pages stacked on the screen");
     }
 
     private static Intent tapTheRightIcon(View screen, android.app.Activity from, Class<?> opens) {
