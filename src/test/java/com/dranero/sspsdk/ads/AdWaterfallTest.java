@@ -94,6 +94,15 @@ public class AdWaterfallTest {
     }
 
     @Test
+    public void failsWithMinus100WhenTheSspAnswerHasNoData() throws Exception {
+        answers.put("/getPriority", "{\"data\":[{\"platform\":4,\"type\":4}]}");
+        answers.put("/getad", "{\"status\":\"0\"}");
+        Recorder recorder = load("slot-nodata");
+        assertNull(recorder.loaded);
+        assertEquals(Integer.valueOf(-100), recorder.failCode);
+    }
+
+    @Test
     public void failsWithMinus100WhenNoServerAnswers() throws Exception {
         Recorder recorder = load("slot-down");
         assertNull(recorder.loaded);
