@@ -15,6 +15,7 @@ import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 import com.braneren.rrmj.society.function.old.ui.TV.detail.ZiMuZuIndexActivity;
 import com.braneren.rrmj.society.function.subscribe.interest.activity.InterestChooseActivity;
 import com.braneren.rrmj.society.function.subscribe.main.activity.RecommendSubscribeActivity;
+import com.braneren.rrmj.society.function.subscribe.manager.activity.SubscribeManagerActivity;
 import com.braneren.rrmj.society.function.up.main.activity.UpMainPageActivity;
 import com.braneren.rrmj.society.function.up.main.fragment.UpHottestPageFragment;
 import com.braneren.rrmj.society.function.up.main.fragment.UpNewestPageFragment;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import android.content.Intent;
@@ -131,6 +133,37 @@ public class SubscribeTest {
         waitFor(() -> !StandInApplication.server.store().has("subscribeUp", userId, 2L) && "订阅".equals(state(again)));
     }
 
+    @Test
+    public void theManagerKeepsACancelledSubscriptionCancelledWhenItsRowComesBack() throws Exception {
+        // More subscriptions than the screen holds.
+        List<Long> ups = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            JsonObject up = new JsonObject();
+            up.addProperty("nickName", "订阅的UP" + i);
+            ups.add(StandInApplication.server.store().add("users", up).get("id").getAsLong());
+        }
+        StandInApplication.server.store().rel("subscribeUp", userId).addAll(ups);
+        long up1 = ups.get(0);
+        SubscribeManagerActivity page = Robolectric.buildActivity(SubscribeManagerActivity.class).setup().get();
+        Callable<View> button = () -> {
+            View row = StandIn.rowWith((RecyclerView) page.findViewById(R.id.rv_content), R.id.tv_author, v -> "订阅的UP1".contentEquals(((TextView) v).getText()));
+            return row == null ? null : row.findViewById(R.id.iv_subscribe);
+        };
+        waitFor(() -> button.call() != null && button.call().isShown() && button.call().isSelected());
+        button.call().performClick();
+        waitFor(() -> !StandInApplication.server.store().has("subscribeUp", userId, up1) && !button.call().isSelected());
+
+        // Scrolled to the end of the list and back.
+        waitFor(() -> {
+            RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_content);
+            return StandIn.row(list, list.getAdapter().getItemCount() - 1) != null;
+        });
+        waitFor(() -> button.call() != null);
+        assertFalse("the cancelled up shows as subscribed again", button.call().isSelected());
+        button.call().performClick();
+        waitFor(() -> StandInApplication.server.store().has("subscribeUp", userId, up1) && button.call().isSelected());
+    }
+
     /** The texts of a list's rows, as shown (rows holding lists of their own included); none while it is not there. */
     private static List<String> shown(RecyclerView list) {
         List<String> texts = new ArrayList<>();
@@ -169,6 +202,25 @@ public class SubscribeTest {
         assertTrue(list.isShown() && list.getHeight() > 0 && up.isShown() && up.getHeight() > 0);
         up.performClick();
         assertEquals(UpMainPageActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theRecommendationsShowOneListAfterTheScreenTurns() throws Exception {
+        ActivityController<RecommendSubscribeActivity> controller = Robolectric.buildActivity(RecommendSubscribeActivity.class).setup();
+        waitFor(() -> shown((RecyclerView) controller.get().findViewById(R.id.rv_content)).contains("UP主大熊"));
+        controller.recreate();
+        List<RecyclerView> lists = new ArrayList<>();
+        waitFor(() -> {
+            lists.clear();
+            for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+                RecyclerView list = fragment.getView() == null ? null : (RecyclerView) fragment.getView().findViewById(R.id.rv_content);
+                if (list != null && list.isShown()) {
+                    lists.add(list);
+                }
+            }
+            return !lists.isEmpty() && shown(lists.get(0)).contains("UP主大熊");
+        });
+        assertEquals("lists stacked on the screen", 1, lists.size());
     }
 
     @Test

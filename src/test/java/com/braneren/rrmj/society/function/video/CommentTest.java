@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.net.old.task.SendCommentVolleyTask;
 import com.braneren.rrmj.society.common.net.old.task.base.IVolleyCallBackImp;
+import com.braneren.rrmj.society.common.ui.widget.VideoCommentView;
 import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutView;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
@@ -84,6 +88,33 @@ public class CommentTest {
     }
 
     @Test
+    public void aCommentWrittenAfterAReplyIsLeftWithBackIsNotSentAsAReply() throws Exception {
+        standIn.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("key_long", 3002L);
+        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        // The seed's comment on the video (row 7), scrolled to: a tap on its text starts a reply.
+        Callable<TextView> comment = () -> {
+            RecyclerView rows = (RecyclerView) page.findViewById(R.id.recyclerView);
+            View row = rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() <= 7 ? null : StandIn.row(rows, 7);
+            return row == null ? null : (TextView) row.findViewById(R.id.tv_item_show_content);
+        };
+        StandIn.waitFor(() -> comment.call() != null && comment.call().isShown() && comment.call().getHeight() > 0
+                && "这段混剪节奏很好。".contentEquals(comment.call().getText()), "the comment is not shown");
+        comment.call().performClick();
+
+        // Back leaves the reply; then a comment on the video is written and sent.
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.findViewById(R.id.ll_comment_bottom_null).performClick();
+        ((VideoCommentView) page.findViewById(R.id.v_comment)).getEditTextContent().setText("整体剪得很流畅");
+        page.findViewById(R.id.rl_send).performClick();
+        StandIn.waitFor(() -> !standIn.server.store().where("comments", c -> c.has("content") && "整体剪得很流畅".equals(c.get("content").getAsString())).isEmpty(),
+                "the comment was not sent");
+        assertEquals("sent as a reply", 0, standIn.server.store().where("comments", c -> c.has("content") && "整体剪得很流畅".equals(c.get("content").getAsString()))
+                .get(0).get("parentId").getAsLong());
+    }
+
+    @Test
     public void aVideoCommentIsReportedFromItsRowsMenu() throws Exception {
         long comment = standIn.server.store().add("comments", new JsonParser().parse("{objId:3001,authorId:2,parentId:0,content:'剪得不错'}").getAsJsonObject()).get("id").getAsLong();
         standIn.signIn("13800000001");
@@ -108,6 +139,59 @@ public class CommentTest {
         assertTrue(actions.isShown() && "举报".equals(((TextView) actions.getChildAt(1).findViewById(R.id.tv_title)).getText().toString()));
         actions.getChildAt(1).performClick();
         StandIn.waitFor(() -> !standIn.server.store().where("accusations", a -> a.get("targetId").getAsLong() == comment).isEmpty());
+    }
+
+    @Test
+    public void aVideoCommentsLikeIsUndoneByTappingItAgain() throws Exception {
+        standIn.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("key_long", 3002L);
+        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        // The like count of the seed's comment, in the laid-out 全部评论 section (row 7).
+        Callable<TextView> like = () -> {
+            RecyclerView rows = (RecyclerView) page.findViewById(R.id.recyclerView);
+            View all = rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() <= 7 ? null : StandIn.row(rows, 7);
+            return all == null ? null : (TextView) all.findViewById(R.id.textview_likecount);
+        };
+        StandIn.waitFor(() -> like.call() != null && like.call().isShown() && like.call().getWidth() > 0, "the comment's like count is not shown");
+        like.call().performClick();
+        StandIn.waitFor(() -> standIn.server.store().owners("like", 3201).size() == 1, "the like was not sent");
+        assertEquals("1", like.call().getText().toString());
+
+        like.call().performClick();
+        StandIn.waitFor(() -> standIn.server.store().owners("like", 3201).isEmpty() && "  ".equals(like.call().getText().toString()),
+                "the like was not undone");
+    }
+
+    @Test
+    public void aLikedVideoCommentShowsUnderHotCommentsWhenThePageReloads() throws Exception {
+        standIn.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("key_long", 3002L);
+        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        // No comment is hot yet: the 热门评论 section (row 6) is bound empty. The seed's comment is liked from
+        // its row in the laid-out 全部评论 section (row 7).
+        Callable<View> row = () -> {
+            RecyclerView rows = (RecyclerView) page.findViewById(R.id.recyclerView);
+            return rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() <= 7 ? null : StandIn.row(rows, 7);
+        };
+        StandIn.waitFor(() -> row.call() != null && row.call().findViewById(R.id.textview_likecount) != null
+                && row.call().findViewById(R.id.textview_likecount).isShown(), "the comment is not listed");
+        row.call().findViewById(R.id.textview_likecount).performClick();
+        StandIn.waitFor(() -> standIn.server.store().owners("like", 3201).size() == 1, "the like was not sent");
+
+        // Sending a comment from the comment bar reloads the page.
+        View bar = page.findViewById(R.id.v_comment);
+        bar.findViewById(R.id.ll_comment_bottom_null).performClick();
+        ((EditText) bar.findViewById(R.id.et_input_content)).setText("又看了一遍");
+        bar.findViewById(R.id.rl_send).performClick();
+        StandIn.waitFor(() -> {
+            RecyclerView rows = (RecyclerView) page.findViewById(R.id.recyclerView);
+            View hot = rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() <= 6 ? null : StandIn.row(rows, 6);
+            TextView title = hot == null ? null : (TextView) hot.findViewById(R.id.tv_video_detail_commend_tittle);
+            return title != null && title.isShown() && title.getHeight() > 0 && "热门评论".contentEquals(title.getText())
+                    && StandIn.shows(hot, "这段混剪节奏很好。");
+        }, "the liked comment is not shown under 热门评论");
     }
 
     @Test
@@ -158,6 +242,71 @@ public class CommentTest {
             shown.add(((TextView) rows.call().getLayoutManager().findViewByPosition(at).findViewById(R.id.tv_item_show_content)).getText().toString());
         }
         assertEquals(Arrays.asList("这段混剪节奏很好。", "同意，配乐也选得好。", "第二段最好看。", "谢谢支持，还会更新。", "期待下一期。"), shown);
+    }
+
+    @Test
+    public void aReplySentFromACommentsRepliesIsListedWithThem() throws Exception {
+        standIn.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("key_long", 3002L);
+        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        StandIn.waitFor(() -> {
+            RecyclerView rows = (RecyclerView) page.findViewById(R.id.recyclerView);
+            if (rows != null && rows.getAdapter().getItemCount() > 7) {
+                rows.scrollToPosition(7);
+            }
+            View link = page.findViewById(R.id.tv_video_detail_comment_more);
+            return link != null && link.isShown() && link.getWidth() > 0 && link.getHeight() > 0;
+        });
+        page.findViewById(R.id.tv_video_detail_comment_more).performClick();
+        Callable<Dialog> detail = () -> {
+            DialogFragment fragment = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("COMMENT_DETAIL");
+            return fragment == null ? null : fragment.getDialog();
+        };
+        Callable<RecyclerView> rows = () -> detail.call() == null ? null : (RecyclerView) detail.call().findViewById(R.id.rv_content);
+        // A tap on the comment's text, at the top of the dialog, starts a reply to it.
+        StandIn.waitFor(() -> rows.call() != null && rows.call().getAdapter().getItemCount() == 5 && StandIn.row(rows.call(), 0) != null
+                && StandIn.row(rows.call(), 0).findViewById(R.id.tv_item_show_content).isShown());
+        StandIn.row(rows.call(), 0).findViewById(R.id.tv_item_show_content).performClick();
+        ((VideoCommentView) detail.call().findViewById(R.id.v_comment)).getEditTextContent().setText("开头那段最好");
+        detail.call().findViewById(R.id.rl_send).performClick();
+
+        // The newest reply is listed first, under the comment.
+        StandIn.waitFor(() -> rows.call() != null && rows.call().getAdapter().getItemCount() == 6 && StandIn.row(rows.call(), 1) != null
+                && "开头那段最好".equals(((TextView) StandIn.row(rows.call(), 1).findViewById(R.id.tv_item_show_content)).getText().toString()),
+                "the reply is not listed");
+    }
+
+    @Test
+    public void aLikeInACommentsRepliesIsUndoneByTappingItAgain() throws Exception {
+        standIn.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("key_long", 3002L);
+        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        StandIn.waitFor(() -> {
+            RecyclerView rows = (RecyclerView) page.findViewById(R.id.recyclerView);
+            if (rows != null && rows.getAdapter().getItemCount() > 7) {
+                rows.scrollToPosition(7);
+            }
+            View link = page.findViewById(R.id.tv_video_detail_comment_more);
+            return link != null && link.isShown() && link.getWidth() > 0 && link.getHeight() > 0;
+        });
+        page.findViewById(R.id.tv_video_detail_comment_more).performClick();
+        // The like count of the comment, the first row of the dialog's list.
+        Callable<TextView> like = () -> {
+            DialogFragment detail = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("COMMENT_DETAIL");
+            RecyclerView rows = detail == null || detail.getDialog() == null ? null : (RecyclerView) detail.getDialog().findViewById(R.id.rv_content);
+            View first = rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0 ? null : StandIn.row(rows, 0);
+            return first == null ? null : (TextView) first.findViewById(R.id.textview_likecount);
+        };
+        StandIn.waitFor(() -> like.call() != null && like.call().isShown() && like.call().getWidth() > 0, "the comment's like count is not shown");
+        like.call().performClick();
+        StandIn.waitFor(() -> standIn.server.store().owners("like", 3201).size() == 1, "the like was not sent");
+        assertEquals("1", like.call().getText().toString());
+
+        like.call().performClick();
+        StandIn.waitFor(() -> standIn.server.store().owners("like", 3201).isEmpty() && "  ".equals(like.call().getText().toString()),
+                "the like was not undone");
     }
 
     @Test

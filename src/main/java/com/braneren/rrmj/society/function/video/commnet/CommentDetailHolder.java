@@ -69,7 +69,7 @@ public final class CommentDetailHolder extends BaseItemRender {
                         // The count moves by one locally and the list redraws before the listener
                         // hears of it, e.g. 5 liked becomes 4 unliked; the listener gets the
                         // updated parcel.
-                        if (parcel.isbLike()) {
+                        if (parcel.isLiked()) {
                             parcel.setLikeCount(parcel.getLikeCount() - 1);
                             parcel.setLiked(false);
                             adapter.notifyDataSetChanged();
@@ -127,6 +127,7 @@ public final class CommentDetailHolder extends BaseItemRender {
             // The instanceof check also skips null items, leaving the views as they were.
             if (getItem(position) instanceof CommentParcel) {
                 CommentParcel parcel = (CommentParcel) getItem(position);
+                holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.VISIBLE);
                 ImageLoadUtils2.showPictureWithAvatar(context, parcel.getAuthor().getHeadImgUrl(), holder.obtainView(R.id.iv_item_head_image, SimpleDraweeView.class), 45, 45);
                 holder.obtainView(R.id.textview_likecount, TextView.class).setVisibility(View.VISIBLE);
                 // A count of zero shows two spaces instead of "0".

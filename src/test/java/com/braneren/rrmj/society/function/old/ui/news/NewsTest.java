@@ -1,6 +1,8 @@
 package com.braneren.rrmj.society.function.old.ui.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +148,23 @@ public class NewsTest {
         assertEquals(Arrays.asList("东京日记 1.9", "Example Drama 1.7"), ratingsOnTab(ranking, 1));
     }
 
+    @Test
+    public void aTapOnTheRatingsCarouselsTitleOpensNoReport() throws Exception {
+        Intent ratings = new Intent(RuntimeEnvironment.getApplication(), NewsBaseActivity.class).putExtra("key_integer", 1);
+        NewsBaseActivity activity = Robolectric.buildActivity(NewsBaseActivity.class, ratings).setup().get();
+        // The carousel's title under its pictures is in the list's header row, not in a report's row.
+        View[] header = new View[1];
+        StandIn.waitFor(() -> {
+            ListView list = (ListView) activity.findViewById(R.id.id_stickynavlayout_innerscrollview);
+            header[0] = list == null || list.getChildCount() == 0 ? null : StandIn.row(list, 0);
+            TextView title = header[0] == null ? null : (TextView) header[0].findViewById(R.id.tv_indicator_title);
+            return title != null && title.isShown() && title.getHeight() > 0 && title.getText().length() > 0;
+        }, "the carousel's title is not laid out");
+        ListView list = (ListView) activity.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        list.performItemClick(header[0], 0, list.getItemIdAtPosition(0));
+        assertNull("the header row opened a page", shadowOf(activity).getNextStartedActivity());
+    }
+
     /** Opens the row of the news list with that title; gives the screen it starts. */
     private static Intent openFromTheNewsList(String title) throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -216,6 +235,21 @@ public class NewsTest {
     }
 
     @Test
+    public void aMultiImageNewsWhoseDetailDoesNotLoadStaysOpenOnRewardAndLikeTaps() throws Exception {
+        standIn.signIn("13800000001");
+        Intent started = openFromTheNewsList("片场探班图集");
+        // The news is taken down before its page loads, so its detail never comes.
+        standIn.server.store().remove("infos", 6003);
+        NewsDetailMultiActivity page = Robolectric.buildActivity(NewsDetailMultiActivity.class, started).setup().get();
+        StandIn.waitFor(() -> page.findViewById(R.id.iv_go_reward).isShown() && page.findViewById(R.id.iv_go_reward).getHeight() > 0
+                && page.findViewById(R.id.ll_like_count).isShown() && page.findViewById(R.id.ll_like_count).getHeight() > 0, "the reward and like buttons are not laid out");
+        page.findViewById(R.id.iv_go_reward).performClick();
+        page.findViewById(R.id.ll_like_count).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void aReviewOpensFromItsListAndTakesAComment() throws Exception {
         standIn.signIn("13800000001");
         Intent reviews = new Intent(RuntimeEnvironment.getApplication(), NewsBaseActivity.class).putExtra("key_integer", 0);
@@ -245,5 +279,35 @@ public class NewsTest {
         ((EditText) page.findViewById(R.id.et_input_content_)).setText("同感");
         page.findViewById(R.id.tv_show_send_).performClick();
         StandIn.waitFor(() -> commented(6001, "同感", commentId));
+    }
+
+    @Test
+    public void backClosesANewsPagesReplyBoxWhichThenTakesAReplyAgainAndThenLeavesThePage() throws Exception {
+        String other = standIn.signIn("13800000002");
+        JsonObject theirs = standIn.post("comment/create", "token=" + other + "&infoId=6001&content=" + URLEncoder.encode("第三季终于来了", "UTF-8"));
+        long commentId = theirs.getAsJsonObject("comment").get("id").getAsLong();
+        standIn.signIn("13800000001");
+        NewsDetailOneActivity page = Robolectric.buildActivity(NewsDetailOneActivity.class, openFromTheNewsList("Example Drama 第三季确定制作")).setup().get();
+        StandIn.waitFor(() -> likes(page).equals("0"), "the like count does not show");
+        Field field = BaseHtmlActivity.class.getDeclaredField("mWebView");
+        field.setAccessible(true);
+        WebView web = (WebView) field.get(page);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "comment://" + commentId);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Back closes the reply box and keeps the page.
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+        assertFalse(page.findViewById(R.id.llyt_comment_).isShown());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "comment://" + commentId);
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText input = (EditText) page.findViewById(R.id.et_input_content_);
+        assertTrue("the reply box does not take text", input.isShown() && input.isEnabled());
+        input.setText("同感");
+        page.findViewById(R.id.tv_show_send_).performClick();
+        StandIn.waitFor(() -> commented(6001, "同感", commentId) && !page.findViewById(R.id.llyt_comment_).isShown());
+        // With the reply box closed, one back leaves the page.
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
     }
 }

@@ -2,10 +2,12 @@ package com.braneren.rrmj.society.function.old.ui.me.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -85,6 +87,29 @@ public class MessagesTest {
     }
 
     @Test
+    public void aMessageWhoseTargetOrSenderIsGoneOpensNothingWhenTapped() throws Exception {
+        standIn.signIn("13800000001");
+        // A message about something since deleted comes without a target; one from a fan whose account is gone, without an author.
+        String[] kinds = {"at", "comment", "like", "reward", "fans"};
+        for (String kind : kinds) {
+            JsonObject message = new JsonObject();
+            message.addProperty("userId", kind.equals("fans") ? 987654 : 2);
+            message.addProperty("toUserId", 1);
+            message.addProperty("actionType", kind);
+            message.addProperty("content", "20");
+            standIn.server.store().add("dynamics", message);
+        }
+        Class<?>[] lists = {MyAtActivity.class, MyCommentActivity.class, MyLikeActivity.class, MyRewardActivity.class, MyFensiActivity.class};
+        for (Class<?> screen : lists) {
+            Activity page = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
+            ListView list = rowsOf(page);
+            list.performItemClick(StandIn.row(list, 0), 0, list.getAdapter().getItemId(0));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(screen.getSimpleName(), shadowOf(page).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void myPostsAreListedWithTheirDay() throws Exception {
         standIn.signIn("13800000001");
         MyPostActivity posts = Robolectric.buildActivity(MyPostActivity.class).setup().get();
@@ -120,6 +145,21 @@ public class MessagesTest {
         standIn.signIn("13800000001");
         ListView list = rowsOf(Robolectric.buildActivity(SystemMessageActivity.class).setup().get());
         assertEquals("欢迎使用，签到可得银币。", ((DynamicParcel) list.getAdapter().getItem(0)).getContent());
+    }
+
+    @Test
+    public void tappingTheAvatarOfANoticeWithoutATargetOpensNothing() throws Exception {
+        standIn.signIn("13800000001");
+        JsonObject notice = new JsonObject();
+        notice.addProperty("actionType", "system");
+        notice.addProperty("content", "今晚系统维护");
+        standIn.server.store().add("dynamics", notice);
+        Activity page = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+        View row = StandIn.row(rowsOf(page), 0);
+        assertEquals("今晚系统维护", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        row.findViewById(R.id.iv_avatar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test
