@@ -109,12 +109,12 @@ public class DetailTest {
         shareFromTheListOf(DramaDetailActivity.class, 1001L, R.id.ll_share);
     }
 
-    /** Opens the detail screen, waits for the laid-out 更多 link of its recommendations, and taps it. */
-    private static void moreRecommendationsFromTheListOf(Class<? extends FragmentActivity> screen, long id) throws Exception {
+    /** Opens the detail screen, waits for the laid-out 更多 link of its recommendations in its list, and taps it. */
+    private static void moreRecommendationsFromTheListOf(Class<? extends FragmentActivity> screen, long id, int listId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("key_long", id);
         FragmentActivity page = Robolectric.buildActivity(screen, intent).setup().get();
         Callable<View> more = () -> {
-            View row = StandIn.rowWith((RecyclerView) page.findViewById(R.id.rv_content), R.id.tv_video_detail_commend_tittle,
+            View row = StandIn.rowWith((RecyclerView) page.findViewById(listId), R.id.tv_video_detail_commend_tittle,
                     title -> page.getString(R.string.video_detail_recommend).contentEquals(((TextView) title).getText()));
             View link = row == null ? null : row.findViewById(R.id.tv_video_detail_commend_more);
             return link != null && link.isShown() && link.getHeight() > 0 ? link : null;
@@ -127,12 +127,12 @@ public class DetailTest {
 
     @Test
     public void theMoreLinkOfASeriesPagesRecommendationsOpensTheirList() throws Exception {
-        moreRecommendationsFromTheListOf(DramaDetailActivity.class, 1001L);
+        moreRecommendationsFromTheListOf(DramaDetailActivity.class, 1001L, R.id.rv_content);
     }
 
     @Test
     public void theMoreLinkOfAFilmPagesRecommendationsOpensTheirList() throws Exception {
-        moreRecommendationsFromTheListOf(FilmDetailActivity.class, 2001L);
+        moreRecommendationsFromTheListOf(FilmDetailActivity.class, 2001L, R.id.rv_content);
     }
 
     @Test
@@ -164,18 +164,7 @@ public class DetailTest {
         for (String title : new String[] {"混剪 第二期", "混剪 第三期", "混剪 第四期"}) {
             standIn.server.store().add("videos", new JsonParser().parse("{authorId:2,categoryId:101,duration:'04:00',viewCount:10,title:'" + title + "'}").getAsJsonObject());
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("key_long", 3001L);
-        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
-        Callable<View> more = () -> {
-            View row = StandIn.rowWith((RecyclerView) page.findViewById(R.id.recyclerView), R.id.tv_video_detail_commend_tittle,
-                    title -> page.getString(R.string.video_detail_recommend).contentEquals(((TextView) title).getText()));
-            View link = row == null ? null : row.findViewById(R.id.tv_video_detail_commend_more);
-            return link != null && link.isShown() && link.getHeight() > 0 ? link : null;
-        };
-        StandIn.waitFor(() -> more.call() != null, "the recommendations' more link is not shown");
-        more.call().performClick();
-        StandIn.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("MORE_RECOM") != null,
-                "the more link did not open the list of recommendations");
+        moreRecommendationsFromTheListOf(VideoDetailActivity.class, 3001L, R.id.recyclerView);
     }
 
     @Test

@@ -90,15 +90,10 @@ public class CommentTest {
     @Test
     public void aCommentWrittenAfterAReplyIsLeftWithBackIsNotSentAsAReply() throws Exception {
         standIn.signIn("13800000001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
-        intent.putExtra("key_long", 3002L);
-        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        VideoDetailActivity page = openTheVideoWithAComment();
         // The seed's comment on the video (row 7), scrolled to: a tap on its text starts a reply.
-        Callable<TextView> comment = () -> {
-            RecyclerView rows = (RecyclerView) page.findViewById(R.id.recyclerView);
-            View row = rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() <= 7 ? null : StandIn.row(rows, 7);
-            return row == null ? null : (TextView) row.findViewById(R.id.tv_item_show_content);
-        };
+        Callable<View> row = pageRow(page, 7);
+        Callable<TextView> comment = () -> row.call() == null ? null : (TextView) row.call().findViewById(R.id.tv_item_show_content);
         StandIn.waitFor(() -> comment.call() != null && comment.call().isShown() && comment.call().getHeight() > 0
                 && "这段混剪节奏很好。".contentEquals(comment.call().getText()), "the comment is not shown");
         comment.call().performClick();
@@ -144,15 +139,10 @@ public class CommentTest {
     @Test
     public void aVideoCommentsLikeIsUndoneByTappingItAgain() throws Exception {
         standIn.signIn("13800000001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
-        intent.putExtra("key_long", 3002L);
-        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        VideoDetailActivity page = openTheVideoWithAComment();
         // The like count of the seed's comment, in the laid-out 全部评论 section (row 7).
-        Callable<TextView> like = () -> {
-            RecyclerView rows = (RecyclerView) page.findViewById(R.id.recyclerView);
-            View all = rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() <= 7 ? null : StandIn.row(rows, 7);
-            return all == null ? null : (TextView) all.findViewById(R.id.textview_likecount);
-        };
+        Callable<View> all = pageRow(page, 7);
+        Callable<TextView> like = () -> all.call() == null ? null : (TextView) all.call().findViewById(R.id.textview_likecount);
         StandIn.waitFor(() -> like.call() != null && like.call().isShown() && like.call().getWidth() > 0, "the comment's like count is not shown");
         like.call().performClick();
         StandIn.waitFor(() -> standIn.server.store().owners("like", 3201).size() == 1, "the like was not sent");
@@ -166,15 +156,10 @@ public class CommentTest {
     @Test
     public void aLikedVideoCommentShowsUnderHotCommentsWhenThePageReloads() throws Exception {
         standIn.signIn("13800000001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
-        intent.putExtra("key_long", 3002L);
-        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        VideoDetailActivity page = openTheVideoWithAComment();
         // No comment is hot yet: the 热门评论 section (row 6) is bound empty. The seed's comment is liked from
         // its row in the laid-out 全部评论 section (row 7).
-        Callable<View> row = () -> {
-            RecyclerView rows = (RecyclerView) page.findViewById(R.id.recyclerView);
-            return rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() <= 7 ? null : StandIn.row(rows, 7);
-        };
+        Callable<View> row = pageRow(page, 7);
         StandIn.waitFor(() -> row.call() != null && row.call().findViewById(R.id.textview_likecount) != null
                 && row.call().findViewById(R.id.textview_likecount).isShown(), "the comment is not listed");
         row.call().findViewById(R.id.textview_likecount).performClick();
@@ -186,8 +171,7 @@ public class CommentTest {
         ((EditText) bar.findViewById(R.id.et_input_content)).setText("又看了一遍");
         bar.findViewById(R.id.rl_send).performClick();
         StandIn.waitFor(() -> {
-            RecyclerView rows = (RecyclerView) page.findViewById(R.id.recyclerView);
-            View hot = rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() <= 6 ? null : StandIn.row(rows, 6);
+            View hot = pageRow(page, 6).call();
             TextView title = hot == null ? null : (TextView) hot.findViewById(R.id.tv_video_detail_commend_tittle);
             return title != null && title.isShown() && title.getHeight() > 0 && "热门评论".contentEquals(title.getText())
                     && StandIn.shows(hot, "这段混剪节奏很好。");
@@ -209,26 +193,13 @@ public class CommentTest {
 
     @Test
     public void aCommentsSeeAllLinkOpensItWithAllItsReplies() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
-        intent.putExtra("key_long", 3002L);
-        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        VideoDetailActivity page = openTheVideoWithAComment();
         // The seed's comment on the video has four replies; the page lists its comments last (row 7), scrolled to.
-        StandIn.waitFor(() -> {
-            RecyclerView rows = (RecyclerView) page.findViewById(R.id.recyclerView);
-            if (rows != null && rows.getAdapter().getItemCount() > 7) {
-                rows.scrollToPosition(7);
-            }
-            View link = page.findViewById(R.id.tv_video_detail_comment_more);
-            return link != null && link.isShown() && link.getWidth() > 0 && link.getHeight() > 0;
-        });
-        TextView link = (TextView) page.findViewById(R.id.tv_video_detail_comment_more);
+        TextView link = seeAllLink(page);
         assertEquals("查看全部4条回复", link.getText().toString());
 
         link.performClick();
-        Callable<RecyclerView> rows = () -> {
-            DialogFragment detail = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("COMMENT_DETAIL");
-            return detail == null || detail.getDialog() == null ? null : (RecyclerView) detail.getDialog().findViewById(R.id.rv_content);
-        };
+        Callable<RecyclerView> rows = commentDetailRows(page);
         StandIn.waitFor(() -> rows.call() != null && rows.call().getAdapter().getItemCount() == 5);
         // The comment, then its replies, read down the dialog's list as it scrolls.
         List<String> shown = new ArrayList<>();
@@ -247,23 +218,10 @@ public class CommentTest {
     @Test
     public void aReplySentFromACommentsRepliesIsListedWithThem() throws Exception {
         standIn.signIn("13800000001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
-        intent.putExtra("key_long", 3002L);
-        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
-        StandIn.waitFor(() -> {
-            RecyclerView rows = (RecyclerView) page.findViewById(R.id.recyclerView);
-            if (rows != null && rows.getAdapter().getItemCount() > 7) {
-                rows.scrollToPosition(7);
-            }
-            View link = page.findViewById(R.id.tv_video_detail_comment_more);
-            return link != null && link.isShown() && link.getWidth() > 0 && link.getHeight() > 0;
-        });
-        page.findViewById(R.id.tv_video_detail_comment_more).performClick();
-        Callable<Dialog> detail = () -> {
-            DialogFragment fragment = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("COMMENT_DETAIL");
-            return fragment == null ? null : fragment.getDialog();
-        };
-        Callable<RecyclerView> rows = () -> detail.call() == null ? null : (RecyclerView) detail.call().findViewById(R.id.rv_content);
+        VideoDetailActivity page = openTheVideoWithAComment();
+        seeAllLink(page).performClick();
+        Callable<Dialog> detail = commentDetail(page);
+        Callable<RecyclerView> rows = commentDetailRows(page);
         // A tap on the comment's text, at the top of the dialog, starts a reply to it.
         StandIn.waitFor(() -> rows.call() != null && rows.call().getAdapter().getItemCount() == 5 && StandIn.row(rows.call(), 0) != null
                 && StandIn.row(rows.call(), 0).findViewById(R.id.tv_item_show_content).isShown());
@@ -280,22 +238,12 @@ public class CommentTest {
     @Test
     public void aLikeInACommentsRepliesIsUndoneByTappingItAgain() throws Exception {
         standIn.signIn("13800000001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
-        intent.putExtra("key_long", 3002L);
-        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
-        StandIn.waitFor(() -> {
-            RecyclerView rows = (RecyclerView) page.findViewById(R.id.recyclerView);
-            if (rows != null && rows.getAdapter().getItemCount() > 7) {
-                rows.scrollToPosition(7);
-            }
-            View link = page.findViewById(R.id.tv_video_detail_comment_more);
-            return link != null && link.isShown() && link.getWidth() > 0 && link.getHeight() > 0;
-        });
-        page.findViewById(R.id.tv_video_detail_comment_more).performClick();
+        VideoDetailActivity page = openTheVideoWithAComment();
+        seeAllLink(page).performClick();
         // The like count of the comment, the first row of the dialog's list.
+        Callable<RecyclerView> list = commentDetailRows(page);
         Callable<TextView> like = () -> {
-            DialogFragment detail = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("COMMENT_DETAIL");
-            RecyclerView rows = detail == null || detail.getDialog() == null ? null : (RecyclerView) detail.getDialog().findViewById(R.id.rv_content);
+            RecyclerView rows = list.call();
             View first = rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0 ? null : StandIn.row(rows, 0);
             return first == null ? null : (TextView) first.findViewById(R.id.textview_likecount);
         };
@@ -347,5 +295,47 @@ public class CommentTest {
         page.findViewById(R.id.rl_send).performClick();
         StandIn.waitFor(() -> !standIn.server.store().where("comments", c -> c.has("content") && "认证用户的评论".equals(c.get("content").getAsString())).isEmpty(),
                 "the comment was not sent");
+    }
+
+    /** Opens video 3002 on its detail page; the seed's comment on it has four replies. */
+    private static VideoDetailActivity openTheVideoWithAComment() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("key_long", 3002L);
+        return Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+    }
+
+    /** The laid-out row at a position of the page's list, or null while the list is shorter. */
+    private static Callable<View> pageRow(VideoDetailActivity page, int position) {
+        return () -> {
+            RecyclerView rows = (RecyclerView) page.findViewById(R.id.recyclerView);
+            return rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() <= position ? null : StandIn.row(rows, position);
+        };
+    }
+
+    /** Scrolls the page to its comments (row 7) and returns the seed comment's see-all link once it is laid out. */
+    private static TextView seeAllLink(VideoDetailActivity page) throws Exception {
+        StandIn.waitFor(() -> {
+            RecyclerView rows = (RecyclerView) page.findViewById(R.id.recyclerView);
+            if (rows != null && rows.getAdapter().getItemCount() > 7) {
+                rows.scrollToPosition(7);
+            }
+            View link = page.findViewById(R.id.tv_video_detail_comment_more);
+            return link != null && link.isShown() && link.getWidth() > 0 && link.getHeight() > 0;
+        });
+        return (TextView) page.findViewById(R.id.tv_video_detail_comment_more);
+    }
+
+    /** The comment-detail dialog that the see-all link opens, or null while it is not there. */
+    private static Callable<Dialog> commentDetail(VideoDetailActivity page) {
+        return () -> {
+            DialogFragment fragment = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("COMMENT_DETAIL");
+            return fragment == null ? null : fragment.getDialog();
+        };
+    }
+
+    /** The comment-detail dialog's list: the comment, then its replies. */
+    private static Callable<RecyclerView> commentDetailRows(VideoDetailActivity page) {
+        Callable<Dialog> detail = commentDetail(page);
+        return () -> detail.call() == null ? null : (RecyclerView) detail.call().findViewById(R.id.rv_content);
     }
 }

@@ -193,6 +193,28 @@ public class NewsTest {
         bar.findViewById(R.id.tv_show_send).performClick();
     }
 
+    /** User 2's comment on news 6001; gives its id. */
+    private long theirCommentOnTheNews() throws Exception {
+        String other = standIn.signIn("13800000002");
+        JsonObject theirs = standIn.post("comment/create", "token=" + other + "&infoId=6001&content=" + URLEncoder.encode("第三季终于来了", "UTF-8"));
+        return theirs.getAsJsonObject("comment").get("id").getAsLong();
+    }
+
+    /** The page's WebView, told that its page has finished loading. */
+    private static WebView loaded(NewsDetailOneActivity page) throws Exception {
+        Field field = BaseHtmlActivity.class.getDeclaredField("mWebView");
+        field.setAccessible(true);
+        WebView web = (WebView) field.get(page);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        return web;
+    }
+
+    /** Follows the page's reply link of a comment in its WebView. */
+    private static void followReplyLink(WebView web, long commentId) {
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "comment://" + commentId);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private boolean commented(long on, String text, long parent) {
         return !standIn.server.store().where("comments", c -> c.get("objId").getAsLong() == on
                 && text.equals(c.get("content").getAsString()) && c.get("parentId").getAsLong() == parent).isEmpty();
@@ -262,19 +284,13 @@ public class NewsTest {
 
     @Test
     public void aReplyOnANewsDetailIsStoredAsAReply() throws Exception {
-        String other = standIn.signIn("13800000002");
-        JsonObject theirs = standIn.post("comment/create", "token=" + other + "&infoId=6001&content=" + URLEncoder.encode("第三季终于来了", "UTF-8"));
-        long commentId = theirs.getAsJsonObject("comment").get("id").getAsLong();
+        long commentId = theirCommentOnTheNews();
         standIn.signIn("13800000001");
         NewsDetailOneActivity page = Robolectric.buildActivity(NewsDetailOneActivity.class, openFromTheNewsList("Example Drama 第三季确定制作")).setup().get();
         StandIn.waitFor(() -> likes(page).equals("0"), "the like count does not show");
         // The page's reply link of that comment, followed in its WebView once the page has loaded.
-        Field field = BaseHtmlActivity.class.getDeclaredField("mWebView");
-        field.setAccessible(true);
-        WebView web = (WebView) field.get(page);
-        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "comment://" + commentId);
-        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = loaded(page);
+        followReplyLink(web, commentId);
         assertTrue(page.findViewById(R.id.llyt_comment_).isShown() && page.findViewById(R.id.llyt_comment_).getHeight() > 0);
         ((EditText) page.findViewById(R.id.et_input_content_)).setText("同感");
         page.findViewById(R.id.tv_show_send_).performClick();
@@ -283,24 +299,17 @@ public class NewsTest {
 
     @Test
     public void backClosesANewsPagesReplyBoxWhichThenTakesAReplyAgainAndThenLeavesThePage() throws Exception {
-        String other = standIn.signIn("13800000002");
-        JsonObject theirs = standIn.post("comment/create", "token=" + other + "&infoId=6001&content=" + URLEncoder.encode("第三季终于来了", "UTF-8"));
-        long commentId = theirs.getAsJsonObject("comment").get("id").getAsLong();
+        long commentId = theirCommentOnTheNews();
         standIn.signIn("13800000001");
         NewsDetailOneActivity page = Robolectric.buildActivity(NewsDetailOneActivity.class, openFromTheNewsList("Example Drama 第三季确定制作")).setup().get();
         StandIn.waitFor(() -> likes(page).equals("0"), "the like count does not show");
-        Field field = BaseHtmlActivity.class.getDeclaredField("mWebView");
-        field.setAccessible(true);
-        WebView web = (WebView) field.get(page);
-        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "comment://" + commentId);
-        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = loaded(page);
+        followReplyLink(web, commentId);
         // Back closes the reply box and keeps the page.
         page.onBackPressed();
         assertFalse(page.isFinishing());
         assertFalse(page.findViewById(R.id.llyt_comment_).isShown());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "comment://" + commentId);
-        shadowOf(Looper.getMainLooper()).idle();
+        followReplyLink(web, commentId);
         EditText input = (EditText) page.findViewById(R.id.et_input_content_);
         assertTrue("the reply box does not take text", input.isShown() && input.isEnabled());
         input.setText("同感");
