@@ -3,7 +3,7 @@ package com.fentenix;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import com.fentenix.log.Log2;
+import com.fentenix.log.LogUtils;
 import com.fentenix.utils.ConfigHolder;
 import com.fentenix.utils.ConfigInfo;
 
@@ -100,7 +100,7 @@ public class DeviceInfo {
             deviceId = phone.getDeviceId();
         } catch (Exception e) {
             deviceId = "N/A";
-            Log2.errorText(TAG, "get device id fail" + e.toString());
+            LogUtils.errorText(TAG, "get device id fail" + e.toString());
         }
         return deviceId;
     }

@@ -1,10 +1,10 @@
-// Stand-in for the FenteNix pay/account SDK: debug logging, written through Log2.
+// Stand-in for the FenteNix pay/account SDK: debug logging, written through LogUtils.
 package com.fentenix.debug;
 
-import com.fentenix.log.Log2;
+import com.fentenix.log.LogUtils;
 
 public final class DebugLog {
     public static void debugText(String tag, String msg) {
-        Log2.debugText(tag, msg);
+        LogUtils.debugText(tag, msg);
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for chenupt's DragTopLayout (github.chenupt.dragtoplayout), with the member names the app
-// calls: a layout of two children, a top view and a content panel under it. Dragging the panel up
-// collapses the top view down to the collapse offset, dragging it down opens it again; the listener b
-// hears how far open it is (1 open, 0 collapsed). Field a: the content is at its top, so a downward drag
-// may open the top view; field c: the panel may be dragged past the open position; a(int) sets the
-// collapse offset; b() lays the panel out again with it; a() opens the top view.
+// Stand-in for chenupt's DragTopLayout (github.chenupt.dragtoplayout), with the members the app calls:
+// a layout of two children, a top view and a content panel under it. Dragging the panel up collapses
+// the top view down to the collapse offset, dragging it down opens it again; the panelListener hears
+// how far open it is (1 open, 0 collapsed). contentAtTop: the content is at its top, so a downward drag
+// may open the top view; overDrag: the panel may be dragged past the open position; setCollapseOffset
+// sets the collapse offset; b() lays the panel out again with it; a() opens the top view.
 package github.chenupt.dragtoplayout;
 
 import android.content.Context;
@@ -16,14 +16,14 @@ import android.widget.FrameLayout;
 public class DragTopLayout extends FrameLayout {
 
     /** Listener of the panel's slide. */
-    public static class a_2 {
-        public void a(float ratio) {
+    public static class PanelListener {
+        public void onSliding(float ratio) {
         }
     }
 
-    public boolean a = true;
-    public a_2 b;
-    public boolean c = true;
+    public boolean contentAtTop = true;
+    public PanelListener panelListener;
+    public boolean overDrag = true;
 
     private int collapseOffset;
     private int panelTop = -1;
@@ -45,7 +45,7 @@ public class DragTopLayout extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void a(int offset) {
+    public void setCollapseOffset(int offset) {
         collapseOffset = offset;
     }
 
@@ -93,14 +93,14 @@ public class DragTopLayout extends FrameLayout {
 
     private void movePanel(int newTop) {
         int open = topHeight();
-        int max = c ? getHeight() : open;
+        int max = overDrag ? getHeight() : open;
         newTop = Math.max(collapseOffset, Math.min(newTop, max));
         if (getChildCount() > 1) {
             getChildAt(1).offsetTopAndBottom(newTop - panelTop);
         }
         panelTop = newTop;
-        if (b != null && open > collapseOffset) {
-            b.a(Math.min(1f, (float) (panelTop - collapseOffset) / (open - collapseOffset)));
+        if (panelListener != null && open > collapseOffset) {
+            panelListener.onSliding(Math.min(1f, (float) (panelTop - collapseOffset) / (open - collapseOffset)));
         }
     }
 
@@ -115,7 +115,7 @@ public class DragTopLayout extends FrameLayout {
                 float dy = ev.getY() - downY;
                 if (Math.abs(dy) > touchSlop) {
                     boolean up = dy < 0 && panelTop > collapseOffset;
-                    boolean down = dy > 0 && a && (panelTop < topHeight() || c);
+                    boolean down = dy > 0 && contentAtTop && (panelTop < topHeight() || overDrag);
                     if (up || down) {
                         dragging = true;
                         lastY = ev.getY();

@@ -1,5 +1,5 @@
-// Stand-in for bither's NativeUtil (net.bither.util), a libjpeg-turbo JNI compressor: a(bitmap, path)
-// (compressBitmap in the library) writes the bitmap to the file as JPEG with Bitmap.compress.
+// Stand-in for bither's NativeUtil (net.bither.util), a libjpeg-turbo JNI compressor: compressBitmap(bitmap,
+// path) writes the bitmap to the file as JPEG with Bitmap.compress.
 package net.bither.util;
 
 import android.graphics.Bitmap;
@@ -10,7 +10,7 @@ import java.io.IOException;
 public class NativeUtil {
     private static final int QUALITY = 90;
 
-    public static void a(Bitmap bitmap, String fileName) {
+    public static void compressBitmap(Bitmap bitmap, String fileName) {
         try (FileOutputStream out = new FileOutputStream(fileName)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
         } catch (IOException e) {

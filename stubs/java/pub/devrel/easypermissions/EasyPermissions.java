@@ -1,14 +1,17 @@
-// Stand-in for EasyPermissions (pub.devrel.easypermissions), with the member names the app's inlined copy
-// calls: a(Object) checks the caller is an Activity or Fragment, a(Object, String[], int) asks the system
-// for the permissions, a(Object, int) runs the caller's @AfterPermissionGranted methods of that code.
+// Stand-in for EasyPermissions (pub.devrel.easypermissions), the members the app's inlined copy calls:
+// checkCallingObjectSuitability checks the caller is an Activity or Fragment, executePermissionsRequest asks
+// the system for the permissions, runAnnotatedMethods runs the caller's @AfterPermissionGranted methods of
+// that code.
 package pub.devrel.easypermissions;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.List;
 
 public class EasyPermissions {
@@ -19,7 +22,41 @@ public class EasyPermissions {
         void onPermissionsDenied(int requestCode, List<String> perms);
     }
 
-    public static void a(Object object) {
+    /** The rationale dialog's positive button: asks the system for the permissions. */
+    public static class RationaleOkListener implements DialogInterface.OnClickListener {
+        private final Object object;
+        private final String[] perms;
+
+        public RationaleOkListener(Object object, String[] perms) {
+            this.object = object;
+            this.perms = perms;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            executePermissionsRequest(object, perms, requestCode(object));
+        }
+    }
+
+    /** The rationale dialog's negative button: reports the permissions as denied. */
+    public static class RationaleCancelListener implements DialogInterface.OnClickListener {
+        private final Object object;
+        private final String[] perms;
+
+        public RationaleCancelListener(Object object, String[] perms) {
+            this.object = object;
+            this.perms = perms;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            if (object instanceof PermissionCallbacks) {
+                ((PermissionCallbacks) object).onPermissionsDenied(requestCode(object), Arrays.asList(perms));
+            }
+        }
+    }
+
+    public static void checkCallingObjectSuitability(Object object) {
         boolean isActivity = object instanceof Activity;
         boolean isSupportFragment = object instanceof Fragment;
         boolean isAppFragment = object instanceof android.app.Fragment;
@@ -31,8 +68,8 @@ public class EasyPermissions {
         }
     }
 
-    public static void a(Object object, String[] perms, int requestCode) {
-        a(object);
+    public static void executePermissionsRequest(Object object, String[] perms, int requestCode) {
+        checkCallingObjectSuitability(object);
         if (object instanceof Activity) {
             ActivityCompat.requestPermissions((Activity) object, perms, requestCode);
         } else if (object instanceof Fragment) {
@@ -42,7 +79,7 @@ public class EasyPermissions {
         }
     }
 
-    public static void a(Object object, int requestCode) {
+    public static void runAnnotatedMethods(Object object, int requestCode) {
         for (Method method : object.getClass().getDeclaredMethods()) {
             AfterPermissionGranted ann = method.getAnnotation(AfterPermissionGranted.class);
             if (ann != null && ann.value() == requestCode) {

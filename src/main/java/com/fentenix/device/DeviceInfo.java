@@ -48,8 +48,7 @@ public final class DeviceInfo {
 	}
 
 	public static String getTimeZoneName() {
-		TimeZone tz = TimeZone.getDefault();
-		return tz.getDisplayName(false, TimeZone.SHORT);
+		return TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
 	}
 
 	public DeviceInfo() {
@@ -143,7 +142,7 @@ public final class DeviceInfo {
 	}
 
 	public static String getImsi() {
-		String imsi = NetworkMonitor.getSubscriberId2();
+		String imsi = NetworkMonitor.getSubscriberId();
 		if (imsi == null) {
 			return "";
 		} else {
@@ -168,16 +167,16 @@ public final class DeviceInfo {
 		return NetworkMonitor.getNetworkState().type.displayName;
 	}
 
-	public final GsmCellLocation getCellLocation2() {
+	public final GsmCellLocation getCellLocation() {
 		GsmCellLocation location = null;
 		try {
 			PackageManager pm = this.context.getPackageManager();
 			boolean isFineLocation = pm.checkPermission(
-					Manifest.permission.ACCESS_FINE_LOCATION, getPackageName()) == 0;
+					Manifest.permission.ACCESS_FINE_LOCATION, getPackageName()) == PackageManager.PERMISSION_GRANTED;
 			boolean isCoarseLocation = pm
 					.checkPermission(
 							Manifest.permission.ACCESS_COARSE_LOCATION,
-							getPackageName()) == 0;
+							getPackageName()) == PackageManager.PERMISSION_GRANTED;
 			if (isFineLocation && isCoarseLocation) {
 				TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 				location = (GsmCellLocation) telephonyManager.getCellLocation();
@@ -191,11 +190,11 @@ public final class DeviceInfo {
 		try {
 			PackageManager pm = this.context.getPackageManager();
 			boolean isFineLocation = pm.checkPermission(
-					Manifest.permission.ACCESS_FINE_LOCATION, getPackageName()) == 0;
+					Manifest.permission.ACCESS_FINE_LOCATION, getPackageName()) == PackageManager.PERMISSION_GRANTED;
 			boolean isCoarseLocation = pm
 					.checkPermission(
 							Manifest.permission.ACCESS_COARSE_LOCATION,
-							getPackageName()) == 0;
+							getPackageName()) == PackageManager.PERMISSION_GRANTED;
 			if (isFineLocation && isCoarseLocation) {
 				LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 				String bp = locationManager.getBestProvider(new Criteria(),

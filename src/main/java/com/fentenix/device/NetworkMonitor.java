@@ -22,7 +22,7 @@ public class NetworkMonitor {
 		return currentState != null ? currentState.connected : false;
 	}
 	
-	private static String getSimOperator2() {
+	private static String getSimOperator() {
 		String str = null;
 		try {
 			DeviceInfo dm = DeviceInfo.getInstance();
@@ -56,10 +56,10 @@ public class NetworkMonitor {
 						parameterTypes);
 				Object[] arguments = new Object[1];
 				arguments[0] = Integer.valueOf(slot);
-				Object str2 = method.invoke(telephonyManager,
+				Object result = method.invoke(telephonyManager,
 						arguments);
-				if (str2 != null)
-					operator = str2.toString();
+				if (result != null)
+					operator = result.toString();
 			} catch (Exception e) {
 			}
 		return operator;
@@ -130,7 +130,7 @@ public class NetworkMonitor {
 		return updated;
 	}
 
-	public static String getSubscriberId2() {
+	public static String getSubscriberId() {
 		String subscriberId = null;
 		try {
 			DeviceInfo dm = DeviceInfo.getInstance();
@@ -151,7 +151,7 @@ public class NetworkMonitor {
 		CarrierType carrier;
 		try {
 			synchronized (NetworkMonitor.class) {
-				currentCarrier = CarrierType.fromSimOperator(getSimOperator2());
+				currentCarrier = CarrierType.fromSimOperator(getSimOperator());
 				carrier = currentCarrier;
 			}
 		} catch (Exception e) {

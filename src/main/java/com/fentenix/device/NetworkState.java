@@ -2,7 +2,9 @@ package com.fentenix.device;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.fentenix.net.http.HttpRequester;
@@ -11,7 +13,6 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 import java.net.UnknownHostException;
 
 public class NetworkState {
@@ -47,34 +48,34 @@ public class NetworkState {
 		state.accessPoint = AccessPointType
 				.fromApnName(state.getExtraInfo());
 		switch (info.getType()) {
-		case 1:
+		case ConnectivityManager.TYPE_WIFI:
 			state.type = NetworkType.WIFI;
 			break;
-		case 0:
-		case 2:
-		case 3:
-		case 4:
-		case 5:
+		case ConnectivityManager.TYPE_MOBILE:
+		case ConnectivityManager.TYPE_MOBILE_MMS:
+		case ConnectivityManager.TYPE_MOBILE_SUPL:
+		case ConnectivityManager.TYPE_MOBILE_DUN:
+		case ConnectivityManager.TYPE_MOBILE_HIPRI:
 			switch (info.getSubtype()) {
-			case 1:
-			case 2:
-			case 4:
-			case 7:
-			case 11:
+			case TelephonyManager.NETWORK_TYPE_GPRS:
+			case TelephonyManager.NETWORK_TYPE_EDGE:
+			case TelephonyManager.NETWORK_TYPE_CDMA:
+			case TelephonyManager.NETWORK_TYPE_1xRTT:
+			case TelephonyManager.NETWORK_TYPE_IDEN:
 				state.type = NetworkType.MOBILE_2G;
 				break;
-			case 3:
-			case 5:
-			case 6:
-			case 8:
-			case 9:
-			case 10:
-			case 12:
-			case 14:
-			case 15:
+			case TelephonyManager.NETWORK_TYPE_UMTS:
+			case TelephonyManager.NETWORK_TYPE_EVDO_0:
+			case TelephonyManager.NETWORK_TYPE_EVDO_A:
+			case TelephonyManager.NETWORK_TYPE_HSDPA:
+			case TelephonyManager.NETWORK_TYPE_HSUPA:
+			case TelephonyManager.NETWORK_TYPE_HSPA:
+			case TelephonyManager.NETWORK_TYPE_EVDO_B:
+			case TelephonyManager.NETWORK_TYPE_EHRPD:
+			case TelephonyManager.NETWORK_TYPE_HSPAP:
 				state.type = NetworkType.MOBILE_3G;
 				break;
-			case 13:
+			case TelephonyManager.NETWORK_TYPE_LTE:
 				state.type = NetworkType.MOBILE_4G;
 				break;
 			default:
@@ -97,8 +98,7 @@ public class NetworkState {
 	}
 
 	private static void saveUrl(String EVENT_DOMAIN_URL, String CUSTOM_DOMAIN) {
-		DeviceInfo dm = DeviceInfo.getInstance();
-		Context context = dm.context;
+		Context context = DeviceInfo.getInstance().context;
 		if (context != null) {
 			SharedPreferences p = context.getSharedPreferences(
 					"statistics_preference", Context.MODE_MULTI_PROCESS);
@@ -110,8 +110,7 @@ public class NetworkState {
 	
 	private static String loadUrl(String CUSTOM_DOMAIN) {
 		String domainS = "";
-		DeviceInfo dm = DeviceInfo.getInstance();
-		Context context = dm.context;
+		Context context = DeviceInfo.getInstance().context;
 		if (context != null) {
 			SharedPreferences p = context.getSharedPreferences(
 					"statistics_preference", Context.MODE_MULTI_PROCESS);
@@ -135,8 +134,7 @@ public class NetworkState {
 		boolean result = false;
 		try {
 			URL dbUrl = new URL(url);
-			URLConnection conn = dbUrl.openConnection();
-			HttpURLConnection httpConnection = (HttpURLConnection) conn;
+			HttpURLConnection httpConnection = (HttpURLConnection) dbUrl.openConnection();
 			httpConnection.getContent();
 			result = true;
 		} catch (Exception e) {

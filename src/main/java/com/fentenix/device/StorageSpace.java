@@ -33,7 +33,6 @@ public final class StorageSpace {
 				.getAbsolutePath());
 		args[1] = Long.valueOf(this.availableBytes);
 		args[2] = Long.valueOf(this.totalBytes);
-		String str = String.format("[%s : %d / %d]", args);
-		return str;
+		return String.format("[%s : %d / %d]", args);
 	}
 }

@@ -12,13 +12,13 @@ public class WifiInfoProvider {
 		WifiManager wifiManager = (WifiManager) DeviceInfo.getInstance()
 				.getSystemService(Context.WIFI_SERVICE);
 		if (wifiManager != null) {
-			Object o2 = null;
+			Object connectionInfo = null;
 			try {
-				o2 = wifiManager.getConnectionInfo();
+				connectionInfo = wifiManager.getConnectionInfo();
 			} catch (Exception e) {
 			}
-			if (o2 != null)
-				o = o2;
+			if (connectionInfo != null)
+				o = connectionInfo;
 		}
 		return o;
 	}
@@ -38,7 +38,7 @@ public class WifiInfoProvider {
 		}
 	}
 
-	public static String getMacAddress3() {
+	public static String getMacAddress() {
 		if (WifiInfoProvider.lastMacAddress == null) {
 			synchronized (WifiInfoProvider.class) {
 				if (WifiInfoProvider.lastMacAddress == null)

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import com.fentenix.log.Log2;
+import com.fentenix.log.LogUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,12 +48,12 @@ final class BitmapCallback implements ImageLoader.ImageCallback {
                 }
             }
         }
-        Log2.debugText(ImageLoader.TAG, "--icon NetWorkSuccess--");
+        LogUtils.debugText(ImageLoader.TAG, "--icon NetWorkSuccess--");
     }
 
     @Override
     public final void onFailure() {
-        Log2.debugText(ImageLoader.TAG, "--icon NetWorkFail--");
+        LogUtils.debugText(ImageLoader.TAG, "--icon NetWorkFail--");
         ImageDownloader.ImageResultCallback callback = resultCallback;
         new CallbackHolder(this);
         callback.onFailure();

@@ -85,7 +85,7 @@ class FileLogger
             if (config.consoleEnabled) {
                 (new StringBuilder()).append(DumpUtils.decoration(4)).append(callerLocation()).append(DumpUtils.decoration(5));
             }
-            List chunks = (List) DumpUtils.splitMessage(msg);
+            List chunks = DumpUtils.splitMessage(msg);
             String chunk;
             for (Iterator iterator = chunks.iterator(); iterator.hasNext(); writeLog(level, tag, chunk, true, args))
                 chunk = (String) iterator.next();
@@ -187,7 +187,7 @@ class FileLogger
     private static StackTraceElement findCaller() {
         int i = -1;
         StackTraceElement elements[] = Thread.currentThread().getStackTrace();
-        if ((i = FileLogger.findCallerIndex(elements, Log2.class)) == -1)
+        if ((i = FileLogger.findCallerIndex(elements, LogUtils.class)) == -1)
             if ((i = FileLogger.findCallerIndex(elements, FileLogger.class)) == -1)
                 return null;
         return elements[i];

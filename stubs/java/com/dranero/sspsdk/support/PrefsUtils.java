@@ -19,7 +19,7 @@ public class PrefsUtils {
     /**
      * The stored value, "" when there is none.
      */
-    public static String getString2(String key) {
+    public static String getString(String key) {
         return getPrefs().getString(key, "");
     }
 

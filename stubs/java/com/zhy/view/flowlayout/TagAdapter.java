@@ -1,6 +1,6 @@
-// Stand-in for zhy's TagAdapter (com.zhy.view.flowlayout), with the member names the app uses: c holds the
-// tags, a(parent, tag) makes a tag's view (getView in the library), and d.a() tells the layout the tags
-// changed.
+// Stand-in for zhy's TagAdapter (com.zhy.view.flowlayout), with the members the app uses: tagDatas holds the
+// tags, getView(parent, tag) makes a tag's view, and onDataChangedListener.onChanged() tells the layout the
+// tags changed.
 package com.zhy.view.flowlayout;
 
 import android.view.View;
@@ -13,27 +13,27 @@ public abstract class TagAdapter<T> {
 
     /** Told when the tags change. */
     public interface OnDataChangedListener {
-        void a();
+        void onChanged();
     }
 
-    public List<T> c;
-    public OnDataChangedListener d;
+    public List<T> tagDatas;
+    public OnDataChangedListener onDataChangedListener;
 
     public TagAdapter(List<T> datas) {
-        c = datas;
+        tagDatas = datas;
     }
 
     public TagAdapter(T[] datas) {
-        c = new ArrayList<>(Arrays.asList(datas));
+        tagDatas = new ArrayList<>(Arrays.asList(datas));
     }
 
     public int getCount() {
-        return c == null ? 0 : c.size();
+        return tagDatas == null ? 0 : tagDatas.size();
     }
 
     public T getItem(int position) {
-        return c.get(position);
+        return tagDatas.get(position);
     }
 
-    public abstract View a(FlowLayout parent, T t);
+    public abstract View getView(FlowLayout parent, T t);
 }

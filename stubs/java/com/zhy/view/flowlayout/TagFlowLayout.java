@@ -1,6 +1,6 @@
 // Stand-in for zhy's TagFlowLayout (com.zhy.view.flowlayout): a FlowLayout of its adapter's tag views,
 // rebuilt when the adapter's tags change. A tap toggles the tag's selected state and is reported to the
-// OnTagClickListener; a_2 is the selection listener (OnSelectListener in the library).
+// OnTagClickListener; OnSelectListener is the selection listener.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -13,12 +13,12 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
-    public interface a_2 {
+    public interface OnSelectListener {
     }
 
     private TagAdapter adapter;
     private OnTagClickListener onTagClickListener;
-    private a_2 onSelectListener;
+    private OnSelectListener onSelectListener;
 
     public TagFlowLayout(Context context) {
         super(context);
@@ -34,24 +34,24 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     public void setAdapter(TagAdapter adapter) {
         this.adapter = adapter;
-        adapter.d = this;
-        a();
+        adapter.onDataChangedListener = this;
+        onChanged();
     }
 
     public void setOnTagClickListener(OnTagClickListener listener) {
         onTagClickListener = listener;
     }
 
-    public void setOnSelectListener(a_2 listener) {
+    public void setOnSelectListener(OnSelectListener listener) {
         onSelectListener = listener;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public void a() {
+    public void onChanged() {
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
-            final View tagView = adapter.a(this, adapter.getItem(i));
+            final View tagView = adapter.getView(this, adapter.getItem(i));
             final int position = i;
             tagView.setOnClickListener(new OnClickListener() {
                 @Override

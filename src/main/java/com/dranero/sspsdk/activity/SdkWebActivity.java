@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.dranero.sspsdk.bean.AdInfoBean;
 import com.dranero.sspsdk.support.BitmapUtils;
-import com.dranero.sspsdk.support.DisplayUtils2;
+import com.dranero.sspsdk.support.DisplayUtils;
 
 public class SdkWebActivity extends Activity {
 
@@ -41,13 +41,13 @@ public class SdkWebActivity extends Activity {
         contentLL.setOrientation(LinearLayout.VERTICAL);
         contentLL.setBackgroundColor(Color.WHITE);
         RelativeLayout topContainer = new RelativeLayout(this);
-        LinearLayout.LayoutParams topContainerLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils2.dpToPx(this, 50.0F));
+        LinearLayout.LayoutParams topContainerLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this, 50.0F));
         topContainer.setBackgroundColor(Color.rgb(98, 177, 255));
         contentLL.addView(topContainer, topContainerLP);
 
         LinearLayout back = new LinearLayout(this);
-        RelativeLayout.LayoutParams topLLLP = new RelativeLayout.LayoutParams(DisplayUtils2.dpToPx(this, 20.0F), DisplayUtils2.dpToPx(this, 25.0F));
-        topLLLP.setMargins(DisplayUtils2.dpToPx(this, 10.0F), 0, 0, 0);
+        RelativeLayout.LayoutParams topLLLP = new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(this, 20.0F), DisplayUtils.dpToPx(this, 25.0F));
+        topLLLP.setMargins(DisplayUtils.dpToPx(this, 10.0F), 0, 0, 0);
         topLLLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         topLLLP.addRule(RelativeLayout.CENTER_VERTICAL);
         back.setBackgroundDrawable(BitmapUtils.loadAssetDrawable("back_icon.png", this));
@@ -65,7 +65,7 @@ public class SdkWebActivity extends Activity {
         contentLP.addRule(RelativeLayout.CENTER_HORIZONTAL);
         contentLP.addRule(RelativeLayout.CENTER_VERTICAL);
         SpannableStringBuilder builder = new SpannableStringBuilder("查看详情");
-        builder.setSpan(new AbsoluteSizeSpan(DisplayUtils2.dpToPx(this, 20.0F)), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new AbsoluteSizeSpan(DisplayUtils.dpToPx(this, 20.0F)), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setText(builder);
 
         topContainer.addView(content, contentLP);
@@ -163,7 +163,7 @@ public class SdkWebActivity extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean ret = false;
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {
@@ -202,7 +202,7 @@ public class SdkWebActivity extends Activity {
                 }
             });
             final AlertDialog dialog = builder.create();
-            if (!isFinishing() && Build.VERSION.SDK_INT < 17) {
+            if (!isFinishing() && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 dialog.show();
             } else if (!isFinishing() && !isDestroyed()) {
                 dialog.show();

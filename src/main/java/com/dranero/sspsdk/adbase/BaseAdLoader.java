@@ -43,10 +43,10 @@ import com.dranero.sspsdk.bean.BasicRequestBean;
 import com.dranero.sspsdk.support.ClickHandler;
 import com.dranero.sspsdk.support.JsonFileCache;
 import com.dranero.sspsdk.support.PermissionUtils;
-import com.dranero.sspsdk.support.DisplayUtils2;
+import com.dranero.sspsdk.support.DisplayUtils;
 import com.dranero.sspsdk.support.StorageDirUtils;
 import com.dranero.sspsdk.support.BitmapUtils;
-import com.dranero.sspsdk.support.StringUtils2;
+import com.dranero.sspsdk.support.StringUtils;
 import com.dranero.sspsdk.support.RequestBuilder;
 import com.dranero.sspsdk.network.NetworkRequester;
 import com.dranero.sspsdk.callback.AdListener;
@@ -115,7 +115,7 @@ public abstract class BaseAdLoader {
             // SdkManager. Creating a WebView needs the UI thread, so the constructor should run
             // there. If it fails, the system http.agent property is used, then a fixed placeholder
             // so the lookup is not repeated.
-            if (context != null && StringUtils2.isEmpty(SdkManager.getInstance().getUserAgent())) {
+            if (context != null && StringUtils.isEmpty(SdkManager.getInstance().getUserAgent())) {
                 // 获取useragent的值
                 String userAgent;
                 try {
@@ -123,7 +123,7 @@ public abstract class BaseAdLoader {
                 } catch (Exception e) {
                     userAgent = System.getProperty("http.agent");
                 }
-                if (StringUtils2.isEmpty(userAgent)) {
+                if (StringUtils.isEmpty(userAgent)) {
                     userAgent = "get-user-agent-failed";
                 }
                 SdkManager.getInstance().setUserAgent(userAgent);
@@ -135,7 +135,7 @@ public abstract class BaseAdLoader {
         qqAppId = SdkManager.getInstance().getCombinationAppId(channelType.getValue() + "");
         LogUtils.logDebug(TAG, "当前的应用映射的唯一标识为：" + qqAppId);
         // "-1" marks a missing app id mapping, so the field is never empty.
-        if (StringUtils2.isEmpty(qqAppId)) {
+        if (StringUtils.isEmpty(qqAppId)) {
             qqAppId = "-1";
         }
         currentAdType = adType;
@@ -172,7 +172,7 @@ public abstract class BaseAdLoader {
                 requestAd();
             } else if (adWeightInfoBean.getPlatform() == 5) {
                 if (PermissionUtils.hasRequiredPermissions(context)) {
-                    if (!StringUtils2.isEmpty(adWeightInfoBean.getId())) {
+                    if (!StringUtils.isEmpty(adWeightInfoBean.getId())) {
                         currentAdType = AdType.getAdType(adWeightInfoBean.getType());
                         adRequestPosition++;
                         requestQqAd(adWeightInfoBean.getId());
@@ -185,7 +185,7 @@ public abstract class BaseAdLoader {
                     dispatchAd();
                 }
             } else if (adWeightInfoBean.getPlatform() == 6) {
-                if (StringUtils2.isEmpty(adWeightInfoBean.getId())) {
+                if (StringUtils.isEmpty(adWeightInfoBean.getId())) {
                     adRequestPosition++;
                     dispatchAd();
                 } else {
@@ -196,7 +196,7 @@ public abstract class BaseAdLoader {
                     ;
                 }
             } else if (adWeightInfoBean.getPlatform() == 9) {
-                if (StringUtils2.isEmpty(adWeightInfoBean.getId())) {
+                if (StringUtils.isEmpty(adWeightInfoBean.getId())) {
                     adRequestPosition++;
                     dispatchAd();
                 } else {
@@ -231,10 +231,10 @@ public abstract class BaseAdLoader {
             // The path is built only once per loader. On later loads storageDir stays null, so the
             // files are not read again, and the in-memory list from the previous load decides
             // whether the cache is used.
-            if (StringUtils2.isEmpty(adWeightFilePath)) {
+            if (StringUtils.isEmpty(adWeightFilePath)) {
                 storageDir = StorageDirUtils.getStorageDir(context);
             }
-            if (!StringUtils2.isEmpty(storageDir)) {
+            if (!StringUtils.isEmpty(storageDir)) {
                 adWeightFilePath = storageDir + File.separator + adId + ".json";
                 // 读取缓存的数据
                 adWeightInfoBeanList = JsonFileCache.read(adWeightFilePath, AdWeightInfoBean.class);
@@ -364,7 +364,7 @@ public abstract class BaseAdLoader {
     private void createHtmlOrView(AdInfoBean adInfoBean) throws Exception {
         // HTML content wins over image or native fields. Only the H5 path reports the show in this
         // method.
-        if (StringUtils2.isEmpty(adInfoBean.getHtml_content())) {
+        if (StringUtils.isEmpty(adInfoBean.getHtml_content())) {
             switch (currentAdType) {
                 case AD_TYPE_BANNER:
                 case AD_TYPE_SPLASH:
@@ -372,7 +372,7 @@ public abstract class BaseAdLoader {
                     // Banner, splash and interstitial need an image URL; the exception is caught
                     // in dealAdData. The view is only built while this activity is on top, so an
                     // ad that arrives after the user left is dropped.
-                    if (StringUtils2.isEmpty(adInfoBean.getImage_url())) {
+                    if (StringUtils.isEmpty(adInfoBean.getImage_url())) {
                         throw new Exception("广告的url为空");
                     }
                     try {
@@ -443,7 +443,7 @@ public abstract class BaseAdLoader {
                 if (result != null) {
                     AdBean.DataBean data = result.getData();
                     if (data != null) {
-                        if (!StringUtils2.isEmpty(data.getCode())) {
+                        if (!StringUtils.isEmpty(data.getCode())) {
                             errorCode = Integer.parseInt(data.getCode());
                         }
                         errorMessage = data.getMessage();
@@ -802,7 +802,7 @@ public abstract class BaseAdLoader {
         adTextMark.setTextColor(0xFFFFFFFF);
         adTextMark.setText("广告");
         adTextMark.setGravity(Gravity.CENTER);
-        adTextMark.setPadding(DisplayUtils2.dpToPx(context, 2f), DisplayUtils2.dpToPx(context, 1f), DisplayUtils2.dpToPx(context, 2f), DisplayUtils2.dpToPx(context, 1f));
+        adTextMark.setPadding(DisplayUtils.dpToPx(context, 2f), DisplayUtils.dpToPx(context, 1f), DisplayUtils.dpToPx(context, 2f), DisplayUtils.dpToPx(context, 1f));
         if (mark != null) {
             Paint paint = adTextMark.getPaint();
             Rect r = new Rect();
@@ -836,7 +836,7 @@ public abstract class BaseAdLoader {
         if (adPlaceConfigBean != null && adPlaceConfigBean.getCloseSize() > 0) {
             size = (int) ((float) size * adPlaceConfigBean.getCloseSize());
         }
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtils2.dpToPx(context, size), DisplayUtils2.dpToPx(context, size));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(context, size), DisplayUtils.dpToPx(context, size));
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         imageView.setLayoutParams(layoutParams);
@@ -916,7 +916,7 @@ public abstract class BaseAdLoader {
                                             try {
                                                 JSONObject jsonObject = (JSONObject) imgsArray.get(i);
                                                 String url = jsonObject.optString("url");
-                                                if (!StringUtils2.isEmpty(url)) {
+                                                if (!StringUtils.isEmpty(url)) {
                                                     temp.add(url);
                                                 }
                                             } catch (JSONException e) {

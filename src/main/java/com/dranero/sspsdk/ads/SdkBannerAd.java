@@ -20,7 +20,7 @@ import com.dranero.sspsdk.bean.AdInfoBean;
 import com.dranero.sspsdk.bean.AdNativeAttrsBean;
 import com.dranero.sspsdk.bean.AdNativeInfoBean;
 import com.dranero.sspsdk.support.BitmapUtils;
-import com.dranero.sspsdk.support.StringUtils2;
+import com.dranero.sspsdk.support.StringUtils;
 import com.dranero.sspsdk.network.error.ImageLoadError;
 import com.dranero.sspsdk.network.tools.SdkImageLoader;
 import com.dranero.sspsdk.sdk.SdkManager;
@@ -254,7 +254,7 @@ public class SdkBannerAd extends BaseAdLoader {
                 adContainer.addView(bannerImage);
                 addAdMark(adContainer);
                 LogUtils.logDebug(TAG, "准备获取图形----------------------------");
-                if (StringUtils2.isEmpty(adInfo.getImage_url())) {
+                if (StringUtils.isEmpty(adInfo.getImage_url())) {
                     LogUtils.logDebug(TAG, "banner广告ssp没有广告，返回");
                     return;
                 }
@@ -316,7 +316,7 @@ public class SdkBannerAd extends BaseAdLoader {
                 adContainer.addView(bannerImage);
                 addAdMark(adContainer, adNativeInfoBean.getAdLogo());
                 LogUtils.logDebug(TAG, "准备获取图形----------------------------");
-                if (StringUtils2.isEmpty(adNativeInfoBean.getAdImageUrl())) {
+                if (StringUtils.isEmpty(adNativeInfoBean.getAdImageUrl())) {
                     LogUtils.logDebug(TAG, "banner广告ssp没有广告，返回");
                     return;
                 }

@@ -22,7 +22,7 @@ import com.dranero.sspsdk.bean.AdInfoBean;
 import com.dranero.sspsdk.bean.AdNativeAttrsBean;
 import com.dranero.sspsdk.bean.AdNativeInfoBean;
 import com.dranero.sspsdk.bean.AdPlaceConfigBean;
-import com.dranero.sspsdk.support.DisplayUtils2;
+import com.dranero.sspsdk.support.DisplayUtils;
 import com.dranero.sspsdk.callback.AdListener;
 import com.dranero.sspsdk.widget.AdCycleView;
 import com.dranero.sspsdk.network.error.ImageLoadError;
@@ -141,7 +141,7 @@ public class SdkInterstitialNativeAd extends BaseAdLoader {
             if(list!=null && list.size()>0){
                 Activity act = null;
 
-                LogUtils.logDebug(TAG, "屏幕宽：" + DisplayUtils2.getScreenWidth(context) + "--------屏幕高度为:" + DisplayUtils2.getScreenHeight(context));
+                LogUtils.logDebug(TAG, "屏幕宽：" + DisplayUtils.getScreenWidth(context) + "--------屏幕高度为:" + DisplayUtils.getScreenHeight(context));
 
                 int width = 0, height = 0;
                 int max = 0, min = 0, adImgWidth = 0, adImgHeight = 0;
@@ -155,8 +155,8 @@ public class SdkInterstitialNativeAd extends BaseAdLoader {
                         lockedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 
                     }
-                    max = DisplayUtils2.getScreenHeight(context);
-                    min = DisplayUtils2.getScreenWidth(context);
+                    max = DisplayUtils.getScreenHeight(context);
+                    min = DisplayUtils.getScreenWidth(context);
 
                     // Whichever screen side is shorter becomes the reference, whatever the
                     // reported orientation.
@@ -180,8 +180,8 @@ public class SdkInterstitialNativeAd extends BaseAdLoader {
                         act = (Activity) context;
                         lockedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     }
-                    max = DisplayUtils2.getScreenHeight(context);
-                    min = DisplayUtils2.getScreenWidth(context);
+                    max = DisplayUtils.getScreenHeight(context);
+                    min = DisplayUtils.getScreenWidth(context);
                     if(min >= max){
                         //高度是短的那边
                         min = max;
@@ -213,7 +213,7 @@ public class SdkInterstitialNativeAd extends BaseAdLoader {
                         Window dialogWindow = dialog.getWindow();
                         // Below API 16 only the window fullscreen flag is used. Newer versions
                         // hide the system bars through decor view flags.
-                        if (android.os.Build.VERSION.SDK_INT < 16) {
+                        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             dialogWindow.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
                         } else {//JELLY_BEAN
@@ -344,7 +344,7 @@ public class SdkInterstitialNativeAd extends BaseAdLoader {
                             if (!context.isFinishing()) {
                                 // isDestroyed exists only from API 17, so older versions check
                                 // isFinishing alone.
-                                if (Build.VERSION.SDK_INT >= 17) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                     if (!context.isDestroyed() && dialog!=null) {
                                         dialog.show();
                                     }
@@ -413,7 +413,7 @@ public class SdkInterstitialNativeAd extends BaseAdLoader {
                         try {
                             if(isAutoShow) {
                                 if (!context.isFinishing()) {
-                                    if (Build.VERSION.SDK_INT >= 17) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                         if (!context.isDestroyed() && dialog!=null) {
                                             dialog.show();
                                         }

@@ -16,7 +16,7 @@ import com.dranero.sspsdk.bean.AdNativeAttrsBean;
 import com.dranero.sspsdk.bean.AdNativeInfoBean;
 import com.dranero.sspsdk.bean.AdReportInfo;
 import com.dranero.sspsdk.support.BitmapUtils;
-import com.dranero.sspsdk.support.StringUtils2;
+import com.dranero.sspsdk.support.StringUtils;
 import com.dranero.sspsdk.callback.AdListener;
 import com.qq.e.ads.nativ.NativeAD;
 import com.qq.e.ads.nativ.NativeADDataRef;
@@ -81,7 +81,7 @@ public class SdkNativeAd extends BaseAdLoader {
                             moreUrls = new ArrayList<>();
                             adNativeInfoBean.setMoreUrls(moreUrls);
                         }
-                        if(!StringUtils2.isEmpty(temp.getValue())){
+                        if(!StringUtils.isEmpty(temp.getValue())){
                             // Values build up across attributes: "a,b" then "c" gives [a, b, c].
                             // split drops trailing empty pieces but keeps inner ones, so "a,,b"
                             // adds an empty entry.

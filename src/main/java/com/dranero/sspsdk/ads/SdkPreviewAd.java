@@ -18,7 +18,7 @@ import com.dranero.sspsdk.bean.AdNativeAttrsBean;
 import com.dranero.sspsdk.bean.AdNativeInfoBean;
 import com.dranero.sspsdk.widget.AdCycleView;
 import com.dranero.sspsdk.support.BitmapUtils;
-import com.dranero.sspsdk.support.DisplayUtils2;
+import com.dranero.sspsdk.support.DisplayUtils;
 import com.dranero.sspsdk.network.error.ImageLoadError;
 import com.dranero.sspsdk.network.tools.SdkImageLoader;
 import com.dranero.sspsdk.sdk.SdkManager;
@@ -90,8 +90,8 @@ public class SdkPreviewAd extends BaseAdLoader {
     			int screenWidth = this.container.getMeasuredWidth();
     			// An unmeasured container reports 0 by 0, so the screen size is used instead.
     			if(screenHeight == 0 && screenWidth == 0){
-    				screenHeight = DisplayUtils2.getScreenHeight(context);
-    				screenWidth = DisplayUtils2.getScreenWidth(context);
+    				screenHeight = DisplayUtils.getScreenHeight(context);
+    				screenWidth = DisplayUtils.getScreenWidth(context);
     			}
      			// The shorter side becomes the height, and the width follows at 16:9. For example,
      			// 1080 gives 1080 / 9 * 16 = 1920, while 1000 gives 111 * 16 = 1776.
@@ -107,8 +107,8 @@ public class SdkPreviewAd extends BaseAdLoader {
    				 int screenHeight = this.container.getMeasuredHeight();
 				int screenWidth = this.container.getMeasuredWidth();
 				if(screenHeight == 0 && screenWidth == 0){
-					screenHeight = DisplayUtils2.getScreenHeight(context);
-					screenWidth = DisplayUtils2.getScreenWidth(context);
+					screenHeight = DisplayUtils.getScreenHeight(context);
+					screenWidth = DisplayUtils.getScreenWidth(context);
 				}
    				 // The shorter side becomes the width, and the height follows at 16:9, so 1080
    				 // gives 603.

@@ -24,9 +24,9 @@ import com.dranero.sspsdk.log.LogUtils;
 import com.dranero.sspsdk.bean.AdInfoBean;
 import com.dranero.sspsdk.bean.AdNativeAttrsBean;
 import com.dranero.sspsdk.bean.AdNativeInfoBean;
-import com.dranero.sspsdk.support.DisplayUtils2;
+import com.dranero.sspsdk.support.DisplayUtils;
 import com.dranero.sspsdk.support.BitmapUtils;
-import com.dranero.sspsdk.support.StringUtils2;
+import com.dranero.sspsdk.support.StringUtils;
 import com.dranero.sspsdk.network.error.ImageLoadError;
 import com.dranero.sspsdk.network.tools.SdkImageLoader;
 import com.dranero.sspsdk.sdk.SdkManager;
@@ -388,7 +388,7 @@ public class SdkSplashAd extends BaseAdLoader {
 
         LogUtils.logDebug(TAG, "准备获取图形----------------------------");
         //加载图片
-        if (!StringUtils2.isEmpty(adNativeInfoBean.getAdImageUrl())) {
+        if (!StringUtils.isEmpty(adNativeInfoBean.getAdImageUrl())) {
 
             sdkImageLoader.get(adNativeInfoBean.getAdImageUrl(), new SdkImageLoader.ImageListener() {
 
@@ -526,7 +526,7 @@ public class SdkSplashAd extends BaseAdLoader {
 
         LogUtils.logDebug(TAG, "准备获取图形----------------------------");
         //加载图片
-        if (!StringUtils2.isEmpty(adInfoBean.getImage_url())) {
+        if (!StringUtils.isEmpty(adInfoBean.getImage_url())) {
 
             sdkImageLoader.get(adInfoBean.getImage_url(), new SdkImageLoader.ImageListener() {
 
@@ -623,14 +623,14 @@ public class SdkSplashAd extends BaseAdLoader {
         LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        linearLayoutParams.setMargins(DisplayUtils2.dpToPx(context, 3), DisplayUtils2.dpToPx(context, 1),
-                DisplayUtils2.dpToPx(context, 3), DisplayUtils2.dpToPx(context, 1));
+        linearLayoutParams.setMargins(DisplayUtils.dpToPx(context, 3), DisplayUtils.dpToPx(context, 1),
+                DisplayUtils.dpToPx(context, 3), DisplayUtils.dpToPx(context, 1));
 
 
         timerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         timerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        timerParams.rightMargin = DisplayUtils2.dpToPx(context, 10);
-        timerParams.topMargin = DisplayUtils2.dpToPx(context, 10);
+        timerParams.rightMargin = DisplayUtils.dpToPx(context, 10);
+        timerParams.topMargin = DisplayUtils.dpToPx(context, 10);
 
         timerContainer = new LinearLayout(context);
         // Semi-transparent black sits behind the countdown and the skip label.

@@ -22,11 +22,11 @@ public class LogUtils {
     }
 
     public static void logDebug(String msg) {
-        logDebug((String)null, msg, (Throwable)null);
+        logDebug(null, msg, null);
     }
 
     public static void logDebug(String tag, String msg) {
-        logDebug(tag, msg, (Throwable)null);
+        logDebug(tag, msg, null);
     }
 
     public static void logDebug(String tag, String msg, Throwable throwable) {
@@ -47,11 +47,11 @@ public class LogUtils {
     }
 
     public static void logInfo(String msg) {
-        logWarn((String)null, msg, (Throwable)null);
+        logWarn(null, msg, null);
     }
 
     public static void logInfo(String tag, String msg) {
-        logInfo(tag, msg, (Throwable)null);
+        logInfo(tag, msg, null);
     }
 
     public static void logInfo(String tag, String msg, Throwable throwable) {
@@ -66,11 +66,11 @@ public class LogUtils {
     }
 
     public static void logWarn(String msg) {
-        logError((String)null, msg, (Throwable)null);
+        logError(null, msg, null);
     }
 
     public static void logWarn(String tag, String msg) {
-        logError(tag, msg, (Throwable)null);
+        logError(tag, msg, null);
     }
 
     public static void logWarn(String tag, String msg, Throwable throwable) {

@@ -4,7 +4,7 @@ import com.dranero.sspsdk.bean.CombinationAppBean;
 import com.dranero.sspsdk.log.LogUtils;
 import com.dranero.sspsdk.support.JsonUtils;
 import com.dranero.sspsdk.support.PrefsUtils;
-import com.dranero.sspsdk.support.StringUtils2;
+import com.dranero.sspsdk.support.StringUtils;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class AppParamManager {
      * A null or empty key returns "" and never touches preferences.
      */
     private String getValue(String key) {
-        return !StringUtils2.isEmpty(key) ? PrefsUtils.getString2(key) : "";
+        return !StringUtils.isEmpty(key) ? PrefsUtils.getString(key) : "";
     }
 
     String getApiVersion() {
@@ -30,7 +30,7 @@ public class AppParamManager {
     }
 
     String getAppId() {
-        if (StringUtils2.isEmpty(this.appId)) {
+        if (StringUtils.isEmpty(this.appId)) {
             this.appId = this.getValue("APP_ID");
         }
 
@@ -38,7 +38,7 @@ public class AppParamManager {
     }
 
     String getAppKey() {
-        if (StringUtils2.isEmpty(this.appKey)) {
+        if (StringUtils.isEmpty(this.appKey)) {
             this.appKey = this.getValue("APP_KEY");
         }
 
@@ -51,9 +51,9 @@ public class AppParamManager {
      */
     public List<CombinationAppBean> getCombinationAppIdList() {
         if (this.combinationAppIdList == null) {
-            String combinationStr = PrefsUtils.getString2("appCombinationKey");
+            String combinationStr = PrefsUtils.getString("appCombinationKey");
             LogUtils.logDebug("获得聚合信息：combinationAppId=" + combinationStr);
-            if (!StringUtils2.isEmpty(combinationStr)) {
+            if (!StringUtils.isEmpty(combinationStr)) {
                 this.combinationAppIdList = JsonUtils.listFromJson(combinationStr, CombinationAppBean.class);
             }
         }
@@ -62,7 +62,7 @@ public class AppParamManager {
     }
 
     String getUserAgent() {
-        if (StringUtils2.isEmpty(this.userAgent)) {
+        if (StringUtils.isEmpty(this.userAgent)) {
             this.userAgent = this.getValue("userAgent");
         }
 

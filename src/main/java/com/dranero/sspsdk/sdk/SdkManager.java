@@ -19,7 +19,7 @@ import com.dranero.sspsdk.network.tools.SdkImageCache;
 import com.dranero.sspsdk.network.tools.SdkImageLoader;
 import com.dranero.sspsdk.support.JsonUtils;
 import com.dranero.sspsdk.support.RequestBuilder;
-import com.dranero.sspsdk.support.StringUtils2;
+import com.dranero.sspsdk.support.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -105,7 +105,7 @@ public class SdkManager {
         LogUtils.logDebug(TAG, "initCombinationAppId——>准备从缓存中获取应用id");
         String id = getCombinationAppId(ChannelType.BAIDU_CHANNEL_TYPE.getValue() + "");
         // With no stored id, "-1" is passed to setAppSid instead of null or "".
-        if (StringUtils2.isEmpty(id)) {
+        if (StringUtils.isEmpty(id)) {
             id = "-1";
         }
         AdView.setAppSid(mContext, id);
@@ -184,7 +184,7 @@ public class SdkManager {
      * null and triggers a refill on each call.
      */
     public String getCombinationAppId(String channel) {
-        if (StringUtils2.isEmpty(channel)) {
+        if (StringUtils.isEmpty(channel)) {
             return null;
         } else {
             if (appIdCacheMap == null) {
@@ -196,7 +196,7 @@ public class SdkManager {
                 if (combinationAppBeanList == null) {
                     combinationAppBeanList = getAppParamManager().getCombinationAppIdList();
                 }
-                if (combinationAppBeanList != null && !StringUtils2.isEmpty(channel)) {
+                if (combinationAppBeanList != null && !StringUtils.isEmpty(channel)) {
                     for (CombinationAppBean combinationAppBean : combinationAppBeanList) {
                         appIdCacheMap.put(combinationAppBean.getCh(), combinationAppBean.getKey());
                     }
@@ -258,7 +258,7 @@ public class SdkManager {
             LogUtils.logInfo("准备初始化sdk");
             // Set before init, because init and everything it starts read mContext.
             this.mContext = context;
-            if (StringUtils2.isEmpty(channel)) {
+            if (StringUtils.isEmpty(channel)) {
                 channel = "4";
             }
             if (appParamManager == null) {

@@ -5,20 +5,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
 
 import com.dranero.sspsdk.activity.SdkWebActivity;
 import com.dranero.sspsdk.bean.AdInfoBean;
 import com.dranero.sspsdk.callback.DownloadFinishNotifyListener;
 import com.dranero.sspsdk.log.LogUtils;
-import com.dranero.sspsdk.network.download.DownloadManager3;
+import com.dranero.sspsdk.network.download.ApkDownloadManager;
 
 public class ClickHandler {
     /**
      * 点击处理
      */
     public static void handleClick(Context activity, AdInfoBean adInfoBean, DownloadFinishNotifyListener downloadFinishNotifyListener){
-        if(!StringUtils2.isEmpty(adInfoBean.getDeep_url())){
+        if(!StringUtils.isEmpty(adInfoBean.getDeep_url())){
             Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(adInfoBean.getDeep_url()));
             if (canResolveIntent(activity,intent)){
                 if (activity instanceof Activity){
@@ -31,7 +30,7 @@ public class ClickHandler {
             switch (adInfoBean.getLanding_type()) {
                 case 1:
                     // 下载app
-                    DownloadManager3.getInstance(activity,(Handler) null).submitDownload(activity, adInfoBean, downloadFinishNotifyListener);
+                    ApkDownloadManager.getInstance(activity,null).submitDownload(activity, adInfoBean, downloadFinishNotifyListener);
                     LogUtils.logDebug("处理onclick事件，准备下载app");
                     break;
                 case 0:// 默认打开sdk的webview

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fentenix.log.Log2;
+import com.fentenix.log.LogUtils;
 import com.fentenix.interfaces.activity.BaseActivity;
 import com.fentenix.interfaces.bean.OrderBean;
 import com.fentenix.ui.res.ResUtil;
@@ -84,7 +84,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null && savedInstanceState.getBoolean("isCreated")) {
-            Log2.verboseText(logTag, logTag + "=======内存回收==========");
+            LogUtils.verboseText(logTag, logTag + "=======内存回收==========");
             return;
         }
         Intent intent = getIntent();
@@ -166,7 +166,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                     postData = buildPostData(paramsJson, charset);
                 }
             } catch (Exception e) {
-                Log2.verboseText(logTag, e.toString());
+                LogUtils.verboseText(logTag, e.toString());
             }
             if (TextUtils.isEmpty(url)) {
                 callback(WebActivity.WEB_PAY_FAIL);
@@ -207,7 +207,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                         public boolean shouldOverrideUrlLoading(WebView view,
                                 final String url) {
                             boolean ret = false;
-                            Log2.verboseText(logTag, url);
+                            LogUtils.verboseText(logTag, url);
 
                             // url为null的时候关闭窗口
                             if (url == null) {
@@ -299,12 +299,12 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                         .append("&");
             }
             String dataStr = sb.toString();
-            Log2.verboseText(logTag, "postDataStr :" + dataStr);
+            LogUtils.verboseText(logTag, "postDataStr :" + dataStr);
 
             dataStr = dataStr.substring(0, dataStr.length() - 1);
             byteData = EncodingUtils.getBytes(dataStr, charset);
         } catch (Exception e) {
-            Log2.errorText(logTag, "将json ---> byte[] :" + e.toString());
+            LogUtils.errorText(logTag, "将json ---> byte[] :" + e.toString());
             e.printStackTrace();
         }
         return byteData;
@@ -362,7 +362,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             awaitingResult = false;
             loadFailed = false;
             if (callbackOnResume) {
-                Log2.verboseText(logTag, "===开始WEB查询结果===");
+                LogUtils.verboseText(logTag, "===开始WEB查询结果===");
                 callback(WEB_PAY_SUCCESS);
                 finish();
             }

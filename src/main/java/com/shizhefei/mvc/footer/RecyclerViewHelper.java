@@ -48,7 +48,7 @@ public final class RecyclerViewHelper implements LoadMoreHelper {
             boolean isToBottom = false;
             // Below API 14, the bottom also requires getScrollY() to be at least the view height.
             // From 14 on, being unable to scroll further down (direction 1) is enough.
-            if (android.os.Build.VERSION.SDK_INT < 14) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 if (!(ViewCompat.canScrollVertically(recyclerView, 1) || recyclerView.getScrollY() < recyclerView.getHeight())) {
                     isToBottom = true;
                 }

@@ -35,8 +35,7 @@ public abstract class BaseChatAdapter<T> extends BaseAdapter {
 
     public final String getStringByName(String name) {
         // The name must exist as a string resource, or getString fails.
-        int t = ResourceUtils.getIdByName(context, "string", name);
-        return context.getResources().getString(t);
+        return context.getResources().getString(ResourceUtils.getIdByName(context, "string", name));
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.os.Build;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -460,8 +461,7 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
                             2);
                     break;
                 case TYPE_SYSTEM_TIP:
-                    TextHolder textHolder = (TextHolder) convertView.getTag();
-                    bindRemindHolder(textHolder, position);
+                    bindRemindHolder((TextHolder) convertView.getTag(), position);
                     break;
                 case TYPE_VOICE_WO:
                     bindVoiceHolder((VoiceHolder) convertView.getTag(), position, convertView, 1);
@@ -473,8 +473,7 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
                     bindVoiceHolder((VoiceHolder) convertView.getTag(), position, convertView, 2);
                     break;
                 case TYPE_GOODS_INFO:
-                    GoodsHolder goodsHolder = (GoodsHolder) convertView.getTag();
-                    bindGoodsHolder(goodsHolder, position);
+                    bindGoodsHolder((GoodsHolder) convertView.getTag(), position);
                     break;
             }
         }
@@ -634,9 +633,9 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
      */
     private int playingType = -1;
 
-    private void playVoice(final int action, final int type, final String filePath, AnimationDrawable animationDrawable, final ImageView olderView) {
+    private void playVoice(final int position, final int type, final String filePath, AnimationDrawable animationDrawable, final ImageView olderView) {
         LogUtil.info("sobot---111" + filePath);
-        dataList.get(action).isVoicePlaying = true;
+        dataList.get(position).isVoicePlaying = true;
         playingType = type;
         final AnimationDrawable recordeAnimation = animationDrawable;
         try {
@@ -653,7 +652,7 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
             VoicePlayer.getInstance().setOnPreparedListener(new AudioPreparedListener(this));
             // The completion listener gets the row index, animation, type and view it needs once
             // the clip ends.
-            VoicePlayer.getInstance().setOnCompletionListener(new AudioCompletionListener(this, action, recordeAnimation,
+            VoicePlayer.getInstance().setOnCompletionListener(new AudioCompletionListener(this, position, recordeAnimation,
                     type, olderView));
         } catch (Exception e) {
             e.printStackTrace();
@@ -669,7 +668,7 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
             if (null != VoicePlayer.getInstance() && VoicePlayer.getInstance().isPlaying()) {
                 VoicePlayer.getInstance().stop();
             }
-            dataList.get(action).isVoicePlaying = false;
+            dataList.get(position).isVoicePlaying = false;
         }
     }
 
@@ -741,11 +740,11 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
         }
     }
 
-    public void playVoiceMessage(int action, String filePath, AnimationDrawable animationDrawable, ImageView ivVideoView, int type) {
+    public void playVoiceMessage(int position, String filePath, AnimationDrawable animationDrawable, ImageView voiceView, int type) {
         // Tapping a different row stops any clip still playing, restores the previous row's icon
         // by its playing type, and starts the new clip. Tapping the same row toggles between stop
         // and play.
-        if (this.playingPosition != action) {
+        if (this.playingPosition != position) {
             if (this.playingPosition != -1) {
                 if (VoicePlayer.getInstance().isPlaying()) {
                     VoicePlayer.stopPlay();
@@ -755,26 +754,26 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
                         currentVoiceView.setImageResource(ResourceUtils.getIdByName(context, "drawable", "sobot_pop_voice_receive_anime_3"));
                     }
                 }
-                playVoice(action, type, filePath, animationDrawable, ivVideoView);
+                playVoice(position, type, filePath, animationDrawable, voiceView);
             } else if (playingPosition == -1) {
-                playVoice(action, type, filePath, animationDrawable, ivVideoView);
+                playVoice(position, type, filePath, animationDrawable, voiceView);
             }
             // The row and its icon view are remembered, so the next tap elsewhere can restore this
             // icon.
-            this.playingPosition = action;
-            currentVoiceView = ivVideoView;
-        } else if (this.playingPosition == action) {
-            if (this.playingPosition == action && VoicePlayer.getInstance().isPlaying()) {
+            this.playingPosition = position;
+            currentVoiceView = voiceView;
+        } else if (this.playingPosition == position) {
+            if (this.playingPosition == position && VoicePlayer.getInstance().isPlaying()) {
                 VoicePlayer.stopPlay();
                 if (type == 0) {
-                    ivVideoView.setImageResource(ResourceUtils.getIdByName(context, "drawable", "sobot_pop_voice_send_anime_3"));
+                    voiceView.setImageResource(ResourceUtils.getIdByName(context, "drawable", "sobot_pop_voice_send_anime_3"));
                 } else if (type == 1) {
-                    ivVideoView.setImageResource(ResourceUtils.getIdByName(context, "drawable", "sobot_pop_voice_receive_anime_3"));
+                    voiceView.setImageResource(ResourceUtils.getIdByName(context, "drawable", "sobot_pop_voice_receive_anime_3"));
                 }
             } else {
-                playVoice(action, type, filePath, animationDrawable, ivVideoView);
+                playVoice(position, type, filePath, animationDrawable, voiceView);
             }
-            this.playingPosition = action;
+            this.playingPosition = position;
         }
     }
 
@@ -825,7 +824,7 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
                 holder.picture.setOnClickListener(new PhotoClickListener(currentMessage.messageContent.content));
                 holder.progressBar.setVisibility(View.GONE);
                 // setAlpha on View exists only from API 11, hence the guard.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     holder.picture.setAlpha(1.0f);
                 }
             } catch (Exception e) {
@@ -841,7 +840,7 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
             ImageLoader.loadImage(activity, currentMessage.messageContent.content, holder.picture);
             holder.picture.setOnClickListener(new PhotoClickListener(currentMessage.messageContent.content, "isRight"));
             holder.progressBar.setVisibility(View.GONE);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 holder.picture.setAlpha(1.0f);
             }
             bindNickname(holder);
@@ -1836,7 +1835,7 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
 
         Display d = activity.getWindowManager().getDefaultDisplay(); // 为获取屏幕宽、高
         WindowManager.LayoutParams p = commonDialog.getWindow().getAttributes(); // 获取对话框当前的参数值
-        p.width = (int) (d.getWidth() - margin);
+        p.width = d.getWidth() - margin;
         commonDialog.getWindow().setAttributes(p); // 设置生效
     }
 
@@ -1848,7 +1847,7 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
                 .inflate(ResourceUtils.getIdByName(adapter.context, "layout", "sobot_pop_chat_room_long_press"), null);
         // -2 is WRAP_CONTENT for both sides, and true makes the popup focusable. A background
         // drawable is set so a touch outside can dismiss it, with color 0 so nothing is drawn.
-        PopupWindow popupWindow = new PopupWindow(popupView, -2, -2, true);
+        PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupView.measure(150, 150);
         int measuredWidth = popupView.getMeasuredWidth();
@@ -1858,7 +1857,7 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
         // Gravity 0 takes x and y as screen coordinates. The popup is centered over the view,
         // shifted 30 px right, with its bottom 20 px above the view's top. A view at x 100 and
         // width 200 with a popup 80 wide gives x = 100 + 100 - 40 + 30 = 190.
-        popupWindow.showAtLocation(view, 0, location[0] + view.getWidth() / 2 - measuredWidth / 2 + 30, location[1] - popupHeight + 0);
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + view.getWidth() / 2 - measuredWidth / 2 + 30, location[1] - popupHeight + 0);
         popupWindow.update();
         popupView.findViewById(ResourceUtils.getIdByName(adapter.context, "id", "sobot_tv_copy_txt"))
                 .setOnClickListener(new CopyTextClickListener(adapter, text, popupWindow));

@@ -1,24 +1,24 @@
 package com.sobot.chat.adapter;
 
 /**
- * Resends through the adapter, always as non-voice because isVoice is fixed to false.
+ * Resends through the adapter, never resetting the timer because resetTimer is fixed to false.
  */
 final class RetrySendAction implements ChatMessageAdapter.ResendCallback {
-    final String messageContext;
     final String messageId;
-    final boolean isVoice;
+    final String content;
+    final boolean resetTimer;
     final ChatMessageAdapter adapter;
-    RetrySendAction(ChatMessageAdapter adapter, String messageContext, String messageId) {
+    RetrySendAction(ChatMessageAdapter adapter, String messageId, String content) {
         super();
         this.adapter = adapter;
-        this.messageContext = messageContext;
         this.messageId = messageId;
-        isVoice = false;
+        this.content = content;
+        resetTimer = false;
     }
 
     @Override
     public final void resend() {
         // No list state is changed here; the adapter handles everything.
-        adapter.resendMessage(adapter.context, messageContext, messageId, isVoice);
+        adapter.resendMessage(adapter.context, messageId, content, resetTimer);
     }
 }

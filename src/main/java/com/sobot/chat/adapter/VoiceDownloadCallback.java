@@ -27,9 +27,9 @@ final class VoiceDownloadCallback implements HttpManager.FileCallback {
      * Failure and progress are only logged.
      */
     @Override
-    public void onFailure(Exception arg0, String arg1) {
+    public void onFailure(Exception e, String msg) {
         // 在这里 收到的操作是失败
-        LogUtil.i(" 收到的语音的操作： fail    " + arg1 + "---" + "arg1:", arg0);
+        LogUtil.i(" 收到的语音的操作： fail    " + msg + "---" + "arg1:", e);
     }
 
     @Override

@@ -25,12 +25,12 @@ public final class AdReporter {
 			addParam("ht", sHeight);
 		}
 
-		public final void setLt(String z) {
-			addParam("lt", z);
+		public final void setLt(String lt) {
+			addParam("lt", lt);
 		}
 
-		public final void setPt(String cT) {
-			addParam("pt", cT);
+		public final void setPt(String pt) {
+			addParam("pt", pt);
 		}
 
 		public final void setFd(String eid) {

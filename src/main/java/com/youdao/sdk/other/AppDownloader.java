@@ -237,7 +237,7 @@ public final class AppDownloader {
             } else if (null != contentRange && null != contentRange.getValue() &&
                     !contentRange.getValue().startsWith("bytes")) {
                 seeking = true;
-            } else if (httpResponse.getStatusLine().getStatusCode() == 206) {
+            } else if (httpResponse.getStatusLine().getStatusCode() == HttpURLConnection.HTTP_PARTIAL) {
                 seeking = true;
             }
             if (seeking) {
@@ -281,10 +281,9 @@ public final class AppDownloader {
                 /* 写入得到的数据 */
                 inputStream = httpResponse.getEntity().getContent();
                 byte[] buffer = new byte[4096];
-                int line = inputStream.read(buffer);
+                int bytesRead = inputStream.read(buffer);
                 notificationManager = (NotificationManager) (context.getSystemService("notification"));
-                Class<?> clazz = context.getClass();
-                Intent intent = new Intent(context, clazz);
+                Intent intent = new Intent(context, context.getClass());
                 taskStackBuilder = TaskStackBuilder.create(context); 
                 taskStackBuilder.addNextIntent(intent);
                 PendingIntent pending = taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -307,13 +306,13 @@ public final class AppDownloader {
                 notificationManager.notify(id.hashCode(), notificationBuilder.build());
                 long lastTime = System.currentTimeMillis();
                 handler.obtainMessage(5, 0, 0).sendToTarget();
-                for (; line > 0 && this.isAlive(); line = inputStream.read(buffer)) {
+                for (; bytesRead > 0 && this.isAlive(); bytesRead = inputStream.read(buffer)) {
                     if (this.interrupted()) {
                         throw new InterruptedException();
                     }
-                    offset += line;
+                    offset += bytesRead;
                     config.downloadedSize = offset;
-                    oSavedFile.write(buffer, 0, line);
+                    oSavedFile.write(buffer, 0, bytesRead);
                     long currentTime = System.currentTimeMillis();
                     if (currentTime - lastTime > 500) {
                         lastTime = currentTime;

@@ -6,9 +6,9 @@ public final class DelayedCallbackRunnable implements Runnable {
 	final StateCallback listener;
 	private final boolean shouldNotify;
 
-	public DelayedCallbackRunnable(StateCallback listener, boolean b) {
+	public DelayedCallbackRunnable(StateCallback listener, boolean shouldNotify) {
 		this.listener = listener;
-		this.shouldNotify = b;
+		this.shouldNotify = shouldNotify;
 	}
 
 	@Override

@@ -18,9 +18,9 @@ public final class InterstitialWebViewClient extends WebViewClient {
 	 * 拦截所有跳转，图片点击时通知插屏页面并广播点击事件
 	 */
 	@Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String url_1) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
 		Logger.trace();
-		if("youdao://imageClick".equals(url_1)) {
+		if("youdao://imageClick".equals(url)) {
 			((YouDaoInterstitialActivity)context).onImageClicked();
 			InterstitialForwardingBroadcastReceiver.broadcastAction(context, "com.youdao.action.interstitial.click");
 		}

@@ -15,6 +15,6 @@ final class ListenerCallbackRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.listener.onLoad(this.owner.listener);
+		this.listener.onLoad(this.owner.positioning);
 	}
 }

@@ -8,13 +8,13 @@ import com.youdao.sdk.nativeads.PositioningSource;
 public final class MainThreadListenerWrapper implements PositioningSource {
 	private Handler handler = new Handler();
 
-	final AdPositioning.ClientPositioning listener;
+	final AdPositioning.ClientPositioning positioning;
 
 	public MainThreadListenerWrapper(AdPositioning.ClientPositioning toWrap) {
 		AdPositioning.ClientPositioning copy = new AdPositioning.ClientPositioning();
 		copy.positions.addAll(toWrap.positions);
 		copy.interval = toWrap.interval;
-		this.listener = copy;
+		this.positioning = copy;
 	}
 
 	@Override

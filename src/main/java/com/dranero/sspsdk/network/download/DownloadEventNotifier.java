@@ -1,7 +1,6 @@
 package com.dranero.sspsdk.network.download;
 
 import android.content.Context;
-import android.os.Handler;
 
 import com.dranero.sspsdk.callback.DownloadFileListener;
 
@@ -29,13 +28,13 @@ public class DownloadEventNotifier implements DownloadFileListener{
 
 	@Override
 	public void notifyDownloadError(DownloadInfo downloadInfo) {
-		DownloadManager3.getInstance(context, (Handler) null).removeTask((int)downloadInfo.getId(), downloadInfo.getFileName());
+		ApkDownloadManager.getInstance(context, null).removeTask((int)downloadInfo.getId(), downloadInfo.getFileName());
 	}
 
 
 	@Override
 	public void notifyDownloadFinish(DownloadInfo downloadInfo) {
-		DownloadManager3.getInstance(context, (Handler) null).onDownloadFinished(downloadInfo);
+		ApkDownloadManager.getInstance(context, null).onDownloadFinished(downloadInfo);
 	}
 
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.dranero.sspsdk.log.LogUtils;
 import com.dranero.sspsdk.sdk.SdkManager;
-import com.dranero.sspsdk.support.StringUtils2;
+import com.dranero.sspsdk.support.StringUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -38,7 +38,7 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
 		}
 	}
 	
-	private static HttpURLConnection openConnection2(String url) throws IOException{
+	private static HttpURLConnection openConnection(String url) throws IOException{
 		URL serverUrl=new URL(url);
 		HttpURLConnection conn=(java.net.HttpURLConnection)serverUrl.openConnection();
 		conn.setConnectTimeout(5*1000);
@@ -94,33 +94,33 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
 			String scheme = originalUrl.getProtocol();
 			String host = originalUrl.getHost();
 			int port = originalUrl.getPort();
-			String file2 = originalUrl.getPath();
+			String urlPath = originalUrl.getPath();
 			
-			String fullPath2 = "";
+			String encodedUrl = "";
 			String newStringUrl = info.getUrl();
 			// 根据url编码规则，如果第一链接含有中文字符，url编码后的长度，应该和字节流所编码的长度不一致。如果不一致，需要重新传给服务器编码规则
-			if (file2.getBytes().length != file2.length()) {
-				fullPath2 = scheme + "://" + host
+			if (urlPath.getBytes().length != urlPath.length()) {
+				encodedUrl = scheme + "://" + host
 						+ (port == -1 ? "" : ":" + port)
-						+ URLEncoder.encode(file2, "UTF-8").replaceAll("\\+", "%20").replaceAll("%2F", "/")
+						+ URLEncoder.encode(urlPath, "UTF-8").replaceAll("\\+", "%20").replaceAll("%2F", "/")
 						+ (originalUrl.getQuery() == null ? "" : "?" + originalUrl.getQuery());
-				newStringUrl = fullPath2;
+				newStringUrl = encodedUrl;
 			}
 
 			// 获取现在的文件大小，并设置好起点位置
 			long downloadStartPos = file.length();
 
-			secondConn = openConnection2(newStringUrl);
+			secondConn = openConnection(newStringUrl);
 			// 如果url又被重定向了
 			if (secondConn.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP) {
 				String thirdUrl = secondConn.getHeaderField("Location");
-				if(!StringUtils2.isEmpty(thirdUrl)){
-					secondConn = openConnection2(thirdUrl);
+				if(!StringUtils.isEmpty(thirdUrl)){
+					secondConn = openConnection(thirdUrl);
 					// 如果url继续被重定向了话
 					if (secondConn.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP) {
 						String forthUrl = secondConn.getHeaderField("Location");
-						if(!StringUtils2.isEmpty(forthUrl)){
-							secondConn = openConnection2(forthUrl);
+						if(!StringUtils.isEmpty(forthUrl)){
+							secondConn = openConnection(forthUrl);
 						}
 					}
 				}else{
@@ -128,7 +128,7 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
 				}
 			}
 			// 获取文件大小的请求
-			if (secondConn.getResponseCode() == 200) {
+			if (secondConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				// 如果头信息获取到的大小大于info中大小，则采用头信息的大小
 				if (secondConn.getContentLength() >= info.getResourceSize()) {
 					info.setTotalBytes(secondConn.getContentLength());
@@ -148,7 +148,7 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
 						conn.setConnectTimeout(5*1000);
 						conn.setRequestProperty("Accept", "image/gif, image/jpeg, imagepeg, imagepeg, application/x-shockwave-flash, application/xaml+xml, applicationnd.ms-xpsdocument, application/x-ms-xbap, application/x-ms-application, applicationnd.ms-excel, applicationnd.ms-powerpoint, application/msword, */*");
 						conn.setRequestProperty("Accept-Language", "zh-CN");
-						conn.setRequestProperty("Referer", file2);
+						conn.setRequestProperty("Referer", urlPath);
 						conn.setRequestProperty("Charset", "UTF-8");
 						conn.setRequestProperty("User-Agent",SdkManager.getInstance().getUserAgent());
 						conn.setRequestProperty("Connection", "Keep-Alive");
@@ -233,9 +233,9 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	protected void handleResult(Void result) {
-		if (DownloadManager2.getInstance().getListener() != null) {
+		if (DownloadTaskManager.getInstance().getListener() != null) {
 			if (info.getException() == null) {
-				DownloadManager2.getInstance().getListener().notifyDownloadFinish(info);
+				DownloadTaskManager.getInstance().getListener().notifyDownloadFinish(info);
 			} else {
 				if (context != null) {
 					if (handler != null) {
@@ -245,10 +245,10 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
 					}
 					Toast.makeText(context, info.getName() + " 下载异常", Toast.LENGTH_SHORT).show();
 				}
-				DownloadManager2.getInstance().getListener().notifyDownloadError(info);
+				DownloadTaskManager.getInstance().getListener().notifyDownloadError(info);
 			}
 		}
-		DownloadManager2.getInstance().cancelDownload(info);
+		DownloadTaskManager.getInstance().cancelDownload(info);
 		super.onPostExecute(result);
 	}
 

@@ -5,7 +5,7 @@ import com.dranero.sspsdk.network.http.params.ParameterList;
 /**
  * Element of an HTTP header, with its parameters.
  */
-public interface HeaderElement extends NameValuePair2 {
+public interface HeaderElement extends NameValuePair {
 	
     /**
      * Parameters attached to this element, alongside its name and value.

@@ -5,6 +5,6 @@ public interface HttpMessage {
     /**
      * Every header of the message as name and value pairs.
      */
-    NameValuePair2[] getAllHeaders();
+    NameValuePair[] getAllHeaders();
 
 }

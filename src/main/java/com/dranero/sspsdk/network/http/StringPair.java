@@ -1,7 +1,7 @@
 package com.dranero.sspsdk.network.http;
 
 /**
- * Pair read by key rather than name, unlike NameValuePair2.
+ * Pair read by key rather than name, unlike NameValuePair.
  */
 public interface StringPair {
     /**

@@ -576,25 +576,25 @@ public final class ResponseParser {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             item = new GroupItem();
                             new ArrayList<>();
-                            JSONObject object1 = jsonArray.getJSONObject(i);
-                            if (object1 != null) {
-                                if (object1.has("groupId")) {
-                                    item.groupId = cleanString(object1.optString("groupId"));
+                            JSONObject groupObject = jsonArray.getJSONObject(i);
+                            if (groupObject != null) {
+                                if (groupObject.has("groupId")) {
+                                    item.groupId = cleanString(groupObject.optString("groupId"));
                                 }
-                                if (object1.has("channelType")) {
-                                    item.channelType = cleanString(object1.optString("channelType"));
+                                if (groupObject.has("channelType")) {
+                                    item.channelType = cleanString(groupObject.optString("channelType"));
                                 }
-                                if (object1.has("groupName")) {
-                                    item.groupName = cleanString(object1.optString("groupName"));
+                                if (groupObject.has("groupName")) {
+                                    item.groupName = cleanString(groupObject.optString("groupName"));
                                 }
-                                if (object1.has("companyId")) {
-                                    item.companyId = cleanString(object1.optString("companyId"));
+                                if (groupObject.has("companyId")) {
+                                    item.companyId = cleanString(groupObject.optString("companyId"));
                                 }
-                                if (object1.has("recGroupName")) {
-                                    item.recGroupName = cleanString(object1.optString("recGroupName"));
+                                if (groupObject.has("recGroupName")) {
+                                    item.recGroupName = cleanString(groupObject.optString("recGroupName"));
                                 }
-                                if (object1.has("isOnline")) {
-                                    item.isOnline = cleanString(object1.optString("isOnline"));
+                                if (groupObject.has("isOnline")) {
+                                    item.isOnline = cleanString(groupObject.optString("isOnline"));
                                 }
                             }
                             // Added even when the element lacks fields, so the list size matches
@@ -634,8 +634,7 @@ public final class ResponseParser {
                     JSONArray jsonArray = object.getJSONArray("cids");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         // Non-string elements are stored as their JSON text.
-                        String obj = jsonArray.optString(i);
-                        list.add(obj);
+                        list.add(jsonArray.optString(i));
                     }
                     cidList.cids = list;
                     data.setData(cidList);
@@ -662,8 +661,7 @@ public final class ResponseParser {
                 zhiChiMessage.setCode(cleanString(jsonObject.optString("code")));
                 if ("1".equals(cleanString(jsonObject.optString("code")))) {
                     if (jsonObject.has("data") && cleanString(jsonObject.optString("data")) != null) {
-                        ChatMessage message = parseChatMessage(cleanString(jsonObject.optString("data")));
-                        zhiChiMessage.setData(message);
+                        zhiChiMessage.setData(parseChatMessage(cleanString(jsonObject.optString("data"))));
                     }
                 }
             }

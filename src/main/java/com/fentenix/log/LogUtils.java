@@ -5,7 +5,7 @@ import android.text.TextUtils;
 /*
  * Description: 定义log打印相关接口.
  */
-public final class Log2
+public final class LogUtils
 {
 	private static FileLogger printer = new FileLogger();
 	private static LogConfig config = LogConfig.getInstance();

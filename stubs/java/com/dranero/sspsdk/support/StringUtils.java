@@ -1,7 +1,7 @@
 // Stand-in for the dranero SSP ad SDK's missing parts: the empty-string check.
 package com.dranero.sspsdk.support;
 
-public class StringUtils2 {
+public class StringUtils {
 
     /**
      * True for null and for "".

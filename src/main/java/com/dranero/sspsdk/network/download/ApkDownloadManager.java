@@ -16,7 +16,7 @@ import com.dranero.sspsdk.callback.DownloadFinishNotifyListener;
 import com.dranero.sspsdk.log.LogUtils;
 import com.dranero.sspsdk.support.ApkInstaller;
 import com.dranero.sspsdk.support.StorageDirUtils;
-import com.dranero.sspsdk.support.StringUtils2;
+import com.dranero.sspsdk.support.StringUtils;
 
 import java.io.File;
 import java.util.Hashtable;
@@ -27,10 +27,10 @@ import java.util.UUID;
  * 专门用于处理APK下载的类。
  */
 
-public class DownloadManager3 {
+public class ApkDownloadManager {
 	private Context context;
 	private Handler handler;
-	private static final DownloadManager3 instance = new DownloadManager3();
+	private static final ApkDownloadManager instance = new ApkDownloadManager();
 
 	/**
 	 * Keyed by APK file name, so a second task with the same file name replaces the first entry.
@@ -41,7 +41,7 @@ public class DownloadManager3 {
 	/**
 	 * 构造DownloadManager实例对象，系统只需要一个，所以采用单例模式。
 	 */
-	private DownloadManager3() {
+	private ApkDownloadManager() {
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class DownloadManager3 {
 		// milliseconds.
 		DownloadInfo task = new DownloadInfo();
 		boolean result = true;
-		if (StringUtils2.isEmpty(bean.getClick_url())) {
+		if (StringUtils.isEmpty(bean.getClick_url())) {
 			result = false;
 		} else {
 			String name = bean.getTitle();
@@ -119,7 +119,7 @@ public class DownloadManager3 {
 	 * @param handler
 	 * @return
 	 */
-	public static DownloadManager3 getInstance(Context context, Handler handler) {
+	public static ApkDownloadManager getInstance(Context context, Handler handler) {
 		// A null handler keeps the previous one. The context is replaced on every call.
 		if (handler != null)
 			instance.setHandler(handler);
@@ -151,7 +151,7 @@ public class DownloadManager3 {
 			hit += "准备下载, 请稍候...";
 			Toast.makeText(context, hit, Toast.LENGTH_SHORT).show();
 			// This thread only refreshes the progress notification; the transfer itself is started
-			// through DownloadManager2.
+			// through DownloadTaskManager.
 			thread.start();
 		}
 	}
@@ -160,7 +160,7 @@ public class DownloadManager3 {
 	public static void deleteTask(DownloadInfo task) {
 		try {
 			ApkInstaller.deleteFile(task.getDestination() + task.getFileName());
-			DownloadManager2.getInstance().cancelDownload(task);
+			DownloadTaskManager.getInstance().cancelDownload(task);
 		} catch (Exception ex) {
 
 		}
@@ -243,9 +243,9 @@ public class DownloadManager3 {
 		if (task != null) {
 			try {
 				task.setNotifyListener(notifyListener);
-				// The progress thread and toast start only if DownloadManager2 reports the
+				// The progress thread and toast start only if DownloadTaskManager reports the
 				// download as started.
-				boolean isDownloading = DownloadManager2.getInstance()
+				boolean isDownloading = DownloadTaskManager.getInstance()
 						.startDownload(task, context);
 				if (isDownloading) {
 					startTask(context, task, false);

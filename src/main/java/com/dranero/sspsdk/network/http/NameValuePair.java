@@ -3,7 +3,7 @@ package com.dranero.sspsdk.network.http;
 /**
  * Name and value pair, extended by HeaderElement and returned by HttpMessage.
  */
-public interface NameValuePair2 {
+public interface NameValuePair {
     /**
      * Returns the name.
      * 

@@ -3,7 +3,7 @@ package com.dranero.sspsdk.network.http;
 /**
  * Plain header with only a name and a value.
  */
-public interface Header2 {
+public interface Header {
   
   String getName();  
   

@@ -4,7 +4,7 @@ package com.dranero.sspsdk.support;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-public class DisplayUtils2 {
+public class DisplayUtils {
 
     public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);

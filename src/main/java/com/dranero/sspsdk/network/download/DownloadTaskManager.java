@@ -9,11 +9,11 @@ import com.dranero.sspsdk.callback.DownloadFileListener;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-public class DownloadManager2 {
+public class DownloadTaskManager {
 
-	private static final DownloadManager2 instance = new DownloadManager2();
+	private static final DownloadTaskManager instance = new DownloadTaskManager();
 
-	public static DownloadManager2 getInstance() {
+	public static DownloadTaskManager getInstance() {
 		return instance;
 	}
 
