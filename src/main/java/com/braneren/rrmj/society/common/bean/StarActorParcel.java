@@ -99,8 +99,7 @@ public class StarActorParcel extends TimeInfoParcel implements Parcelable {
      */
     public String getheadUrlFront() {
         String[] urls = headUrl.split("_");
-        String headUrlFront = urls[0].substring(0, urls[0].length() - 1);
-        return headUrlFront;
+        return urls[0].substring(0, urls[0].length() - 1);
     }
 
     public String getheadUrlBehind() {

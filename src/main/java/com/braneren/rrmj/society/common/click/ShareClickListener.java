@@ -11,11 +11,11 @@ import android.view.WindowManager;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.ui.widget.dialog.ShareDialog;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.old.DisplayUtils;
 
 /**
- * Shows a ShareDialog on click. Public fields such as imageUrl, shareStyle, playUrl, callback and
+ * Shows a ShareDialog on click. Public fields such as customCallbackUrl, shareStyle, targetId, callback and
  * darkTheme must be set before the click to take effect.
  */
 public final class ShareClickListener implements View.OnClickListener {
@@ -38,7 +38,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
     private Bitmap bitmap;
 
-    public String imageUrl;
+    public String customCallbackUrl;
 
     public int shareStyle = -1;
 
@@ -48,7 +48,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
     public ShareCallback callback;
 
-    public String playUrl;
+    public String targetId;
 
     public boolean darkTheme;
 
@@ -84,22 +84,22 @@ public final class ShareClickListener implements View.OnClickListener {
             shareDialog = new ShareDialog(activity, darkTheme);
         }
         if (bitmap != null) {
-            // A non-empty imageUrl takes the place of shareStyle, so shareType is left untouched
+            // A non-empty customCallbackUrl takes the place of shareStyle, so shareType is left untouched
             // in that case.
-            if (TextUtils.isEmpty(imageUrl)) {
+            if (TextUtils.isEmpty(customCallbackUrl)) {
                 shareDialog.setShareBitmapInfo(title, content, thumbUrl, bitmap, link).shareType = shareStyle;
             } else {
-                shareDialog.setShareBitmapInfo(title, content, thumbUrl, bitmap, link).setCustomCallbackUrl(imageUrl);
+                shareDialog.setShareBitmapInfo(title, content, thumbUrl, bitmap, link).setCustomCallbackUrl(customCallbackUrl);
             }
         } else {
-            if (TextUtils.isEmpty(imageUrl)) {
+            if (TextUtils.isEmpty(customCallbackUrl)) {
                 shareDialog.setShareInfo(title, content, thumbUrl, link, extra, hasExtra).shareType = shareStyle;
             } else {
-                shareDialog.setShareInfo(title, content, thumbUrl, link, extra, hasExtra).setCustomCallbackUrl(imageUrl);
+                shareDialog.setShareInfo(title, content, thumbUrl, link, extra, hasExtra).setCustomCallbackUrl(customCallbackUrl);
             }
         }
-        if (!TextUtils.isEmpty(playUrl)) {
-            shareDialog.targetId = playUrl;
+        if (!TextUtils.isEmpty(targetId)) {
+            shareDialog.targetId = targetId;
         }
         shareDialog.shareListener = new ShareDialog.OnShareListener() {
         };
@@ -146,14 +146,14 @@ public final class ShareClickListener implements View.OnClickListener {
         // trim only strips outer whitespace, so " Ep1" becomes "Ep1 | 星河影视".
         String shareTitle = (targetTitle + " | 星河影视").trim();
         String shareContent;
-        if (StringUtils2.isEmpty(targetDesc)) {
+        if (StringUtils.isEmpty(targetDesc)) {
             shareContent = "";
         } else {
-            shareContent = StringUtils2.truncate(targetDesc, 70, "");
+            shareContent = StringUtils.truncate(targetDesc, 70, "");
             shareContent = shareContent.replace("\\s*|\t|\r|\n", "");
         }
         String extra = "";
-        if (StringUtils2.isEmpty(source)) {
+        if (StringUtils.isEmpty(source)) {
             extra = "";
         } else {
             int sourceLen = source.length();
@@ -166,7 +166,7 @@ public final class ShareClickListener implements View.OnClickListener {
                         : "#星河影视#" + source.replace("\\s*|\t|\r|\n", "") + "@星河影视app |播放:";
             }
         }
-        return new ShareClickListener(activity, shareTitle, StringUtils2.nullToEmpty(shareContent), targetLink, StringUtils2.nullToEmpty(targetImgUrl), extra);
+        return new ShareClickListener(activity, shareTitle, StringUtils.nullToEmpty(shareContent), targetLink, StringUtils.nullToEmpty(targetImgUrl), extra);
     }
 
     public static ShareClickListener createShare(final Activity activity, String targetTitle, String targetDesc, String targetLink, String targetImgUrl) {
@@ -185,7 +185,7 @@ public final class ShareClickListener implements View.OnClickListener {
      */
     public static String toPlatformCode(String platformName) {
         String platformCode = "";
-        if (StringUtils2.isEmpty(platformName)) {
+        if (StringUtils.isEmpty(platformName)) {
             platformCode = "";
         } else {
             switch(platformName) {

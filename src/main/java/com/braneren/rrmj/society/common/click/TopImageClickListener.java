@@ -31,15 +31,15 @@ import java.util.regex.Pattern;
  */
 public class TopImageClickListener implements View.OnClickListener, StorageConstants {
 
-    private AppPageProto.AppPage.Builder imageLoadCallback;
+    private AppPageProto.AppPage.Builder appPageBuilder;
 
     private Context context;
 
-    private String title;
+    private String pageCode;
 
-    private String imageUrl;
+    private String bannerCode;
 
-    private long id;
+    private long createTime;
 
     public boolean newTask = false;
 
@@ -49,7 +49,7 @@ public class TopImageClickListener implements View.OnClickListener, StorageConst
 
     public TopImageClickListener(Context context, byte initializeStatsAnalytics) {
         this.context = context;
-        imageLoadCallback = null;
+        appPageBuilder = null;
     }
 
     /**
@@ -60,10 +60,10 @@ public class TopImageClickListener implements View.OnClickListener, StorageConst
         return this;
     }
 
-    public final TopImageClickListener setInfo(String title, String imageUrl, long id) {
-        this.title = title;
-        this.imageUrl = imageUrl;
-        this.id = id;
+    public final TopImageClickListener setInfo(String pageCode, String bannerCode, long createTime) {
+        this.pageCode = pageCode;
+        this.bannerCode = bannerCode;
+        this.createTime = createTime;
         return this;
     }
 

@@ -50,20 +50,20 @@ import org.litepal.LitePalApplication;
 
 public class CApplication extends LitePalApplication implements com.shizhefei.mvc.RequestHandle, StorageConstants {
 	
-	public static boolean isForeground = false;
+	public static boolean isLoggedIn = false;
 	
-	public static int retryCount;
+	public static int articleContentWidth;
 	public static int screenWidth;
-	public static String placeholderText = "null";
-    public static int sortOrder;
-    public static int pageSize, mainTabIndex, maxCacheSize;
+	public static String ip = "null";
+    public static int displayHeight;
+    public static int americanTvItemHeight, displayWidth, americanTvItemImageWidth;
 	public static String pendingMessage = "";
 	private static String adViewString = "";
 	public static boolean debugMode = false;
-	public static boolean isPlayerReady = false;
+	public static boolean isDuobaoOpen = false;
 	public static boolean isUpdateChecked = false;
-	public boolean isPushEnabled = false;
-	public String currentUrl = null, requestTag = "";
+	public boolean isFullScreen = false;
+	public String channelName = null, requestTag = "";
 	public static String marketChannel = "GOOGLE";
 	private static CApplication instance = null;
     public Map<String, Boolean> requestStates = new HashMap<>();
@@ -93,7 +93,7 @@ public class CApplication extends LitePalApplication implements com.shizhefei.mv
 		instance = this;
 		ContextHolder.init(getApplicationContext());
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
-		AppConfig2.loadConfig();
+		AppConfig.loadConfig();
 		UserSettings.init(this);
 		UserConfig.init(this);
 		RefreshTimePrefs.init(this);
@@ -110,12 +110,11 @@ public class CApplication extends LitePalApplication implements com.shizhefei.mv
 			RrmjApiURLConstant.SHARE_URL = AppSettings.getInstance().debugUrl;
 			RequestBuilder.configHost = RequestBuilder.adHost = RequestBuilder.logHost = AppSettings.getInstance().debugUrl + "/ssp";
 			for (String page : new String[]{"config_key_url_about_us", "config_key_url_contact_us", "config_key_url_copyright_statement", "config_key_url_user_contract"}) {
-				AppConfig2.configMap.put(page, AppSettings.getInstance().debugUrl + AppConfig2.getConfigValue(page).replaceFirst("^https?://[^/]+", ""));
+				AppConfig.configMap.put(page, AppSettings.getInstance().debugUrl + AppConfig.getConfigValue(page).replaceFirst("^https?://[^/]+", ""));
 			}
 		}
 
-		final String PACKAGE_NAME = getPackageName();
-		if (SdkUtils.getCurProcessName(this).equals(PACKAGE_NAME)) {
+		if (SdkUtils.getCurProcessName(this).equals(getPackageName())) {
 			SdkManager.getInstance().initSdkInfo(this,"YOUR_SSP_APP_KEY","14");
 			SdkManager.getInstance().setIsOpenLog(false);
 		}
@@ -238,7 +237,7 @@ public class CApplication extends LitePalApplication implements com.shizhefei.mv
 	public static void uploadPlayTime(String more, String episodeId, String playTime, String vid) {
 		PlayRecordUtil.saveSeenTime(more, episodeId, Long.valueOf(playTime), vid);
 		
-		UploadPlayTimeTask playTimeUpload = new UploadPlayTimeTask(instance, new Handler(), more, new IVolleyCallBack() {
+		new UploadPlayTimeTask(instance, new Handler(), more, new IVolleyCallBack() {
 			@Override
 			public void onResponseSuccess(Object result) {
 			}
@@ -248,9 +247,7 @@ public class CApplication extends LitePalApplication implements com.shizhefei.mv
 			@Override
 			public void onResponseError(Exception errorMsg) {
 			}
-		}, more, episodeId, playTime, vid);
-		
-		playTimeUpload.exceute();
+		}, more, episodeId, playTime, vid).exceute();
 	}
 
 	public static void setAdViewString(String adViewString) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.tencent.bugly.crashreport.CrashReport;
 import com.braneren.rrmj.society.common.bean.UserInfoParcel;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.old.RegExValidator;
 
 /**
@@ -104,9 +104,9 @@ public final class UserConfig extends PreferenceStore {
         instance.vip = instance.getInt("vip");
         instance.silenceMsg = instance.getString("silenceMsg", "");
         if (TextUtils.isEmpty(instance.token)) {
-            CApplication.isForeground = false;
+            CApplication.isLoggedIn = false;
         } else {
-            CApplication.isForeground = true;
+            CApplication.isLoggedIn = true;
         }
     }
 
@@ -118,7 +118,7 @@ public final class UserConfig extends PreferenceStore {
     }
 
     public final void updateFrom(UserInfoParcel userInfoParcel) {
-        CApplication.isForeground = true;
+        CApplication.isLoggedIn = true;
         setNickName(userInfoParcel.getNickName());
         if (!TextUtils.isEmpty(userInfoParcel.getToken())) {
             setToken(userInfoParcel.getToken());
@@ -172,7 +172,7 @@ public final class UserConfig extends PreferenceStore {
     }
 
     public final void clear() {
-        CApplication.isForeground = false;
+        CApplication.isLoggedIn = false;
         setNickName("");
         setWmSign("");
         setToken("");
@@ -418,8 +418,8 @@ public final class UserConfig extends PreferenceStore {
 
     // 未登录时使用匿名 token
     public final String getActiveToken(){
-        if(StringUtils2.isEmpty(token))
-            return StringUtils2.emptyIfNull(anonymousToken);
+        if(StringUtils.isEmpty(token))
+            return StringUtils.emptyIfNull(anonymousToken);
         return token;
     }
 

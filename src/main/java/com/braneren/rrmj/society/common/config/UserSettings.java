@@ -81,7 +81,7 @@ public class UserSettings extends PreferenceStore {
      * 获取用户密码
      */
     public static String getUserPassword() {
-        return ((UserSettings)instance).password;
+        return instance.password;
     }
 
     /**
@@ -89,9 +89,9 @@ public class UserSettings extends PreferenceStore {
      */
     private boolean firstGoInfo = true;
     public static void markFirstGoInfoShown() {
-        if(((UserSettings)instance).firstGoInfo){
-            ((UserSettings)instance).firstGoInfo = false;
-            instance.putBoolean("user_first_go_info", ((UserSettings)instance).firstGoInfo);
+        if(instance.firstGoInfo){
+            instance.firstGoInfo = false;
+            instance.putBoolean("user_first_go_info", instance.firstGoInfo);
         }
     }
     
@@ -100,12 +100,12 @@ public class UserSettings extends PreferenceStore {
 	 */
 	private boolean firstGoDynamic = true;
 	public static boolean isFirstGoDynamic() {
-		return ((UserSettings)instance).firstGoDynamic;
+		return instance.firstGoDynamic;
 	}
 	public static void markFirstGoDynamicShown() {
-		if(((UserSettings)instance).firstGoDynamic){
-            ((UserSettings)instance).firstGoDynamic = false;
-            instance.putBoolean("user_first_go_dynamic", ((UserSettings)instance).firstGoDynamic);
+		if(instance.firstGoDynamic){
+            instance.firstGoDynamic = false;
+            instance.putBoolean("user_first_go_dynamic", instance.firstGoDynamic);
         }
 	}
 	
@@ -114,9 +114,9 @@ public class UserSettings extends PreferenceStore {
 	 */
 	private boolean firstGoMainNewest = true;
 	public static void markFirstGoMainNewestShown() {
-		if (((UserSettings)instance).firstGoMainNewest) {
-			((UserSettings)instance).firstGoMainNewest = false;
-			instance.putBoolean("user_first_go_mainnewest", ((UserSettings)instance).firstGoMainNewest);
+		if (instance.firstGoMainNewest) {
+			instance.firstGoMainNewest = false;
+			instance.putBoolean("user_first_go_mainnewest", instance.firstGoMainNewest);
 		}
 	}
 	
@@ -125,9 +125,9 @@ public class UserSettings extends PreferenceStore {
      */
     private boolean firstGoSubscribe = true;
     public static void markFirstGoSubscribeShown() {
-        if(((UserSettings)instance).firstGoSubscribe){
-            ((UserSettings)instance).firstGoSubscribe = false;
-            instance.putBoolean("user_frist_go_subscribe", ((UserSettings)instance).firstGoSubscribe);
+        if(instance.firstGoSubscribe){
+            instance.firstGoSubscribe = false;
+            instance.putBoolean("user_frist_go_subscribe", instance.firstGoSubscribe);
         }
     }
     
@@ -136,13 +136,13 @@ public class UserSettings extends PreferenceStore {
      */
     private boolean firstGoVideoDetail = true;
     public static void markFirstGoVideoDetailShown() {
-        if (((UserSettings)instance).firstGoVideoDetail) {
-            ((UserSettings)instance).firstGoVideoDetail = false;
-            instance.putBoolean("user_frist_go_video_detail", ((UserSettings)instance).firstGoVideoDetail);
+        if (instance.firstGoVideoDetail) {
+            instance.firstGoVideoDetail = false;
+            instance.putBoolean("user_frist_go_video_detail", instance.firstGoVideoDetail);
         }
     }
     public static boolean isFirstGoVideoDetail() {
-        return ((UserSettings)instance).firstGoVideoDetail;
+        return instance.firstGoVideoDetail;
     }
     
     /**
@@ -150,9 +150,9 @@ public class UserSettings extends PreferenceStore {
      */
     private boolean firstGoCommunity = true;
     public static void markFirstGoCommunityShown() {
-        if(((UserSettings)instance).firstGoCommunity){
-            ((UserSettings)instance).firstGoCommunity = false;
-            instance.putBoolean("user_first_go_community", ((UserSettings)instance).firstGoCommunity);
+        if(instance.firstGoCommunity){
+            instance.firstGoCommunity = false;
+            instance.putBoolean("user_first_go_community", instance.firstGoCommunity);
         }
     }
     
@@ -161,21 +161,21 @@ public class UserSettings extends PreferenceStore {
      */
     private boolean firstGoTvPlay = true;
     public static boolean isFirstGoTvPlay() {
-        return ((UserSettings)instance).firstGoTvPlay;
+        return instance.firstGoTvPlay;
     }
     public static void markFirstGoTvPlayShown() {
-        if(((UserSettings)instance).firstGoTvPlay){
-            ((UserSettings)instance).firstGoTvPlay = false;
-            instance.putBoolean("user_first_go_tvplay", ((UserSettings)instance).firstGoTvPlay);
+        if(instance.firstGoTvPlay){
+            instance.firstGoTvPlay = false;
+            instance.putBoolean("user_first_go_tvplay", instance.firstGoTvPlay);
         }
     }
     
     /** 第1次进入设置 */
     private boolean firstSettingInfo = true;
     public static void markFirstSettingInfoShown() {
-    	if (((UserSettings)instance).firstSettingInfo) {
-    		((UserSettings)instance).firstSettingInfo = false;
-    		instance.putBoolean("user_first_seeting_info", ((UserSettings)instance).firstSettingInfo);
+    	if (instance.firstSettingInfo) {
+    		instance.firstSettingInfo = false;
+    		instance.putBoolean("user_first_seeting_info", instance.firstSettingInfo);
     	}
     }
 

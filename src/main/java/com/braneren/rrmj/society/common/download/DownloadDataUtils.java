@@ -163,7 +163,6 @@ public final class DownloadDataUtils {
 				fileOne.mkdir();
 			}
 		} catch (Exception e) {
-			new StringBuilder("makeRootDirectory-e-").append(e.getMessage());
 		}
     }
 

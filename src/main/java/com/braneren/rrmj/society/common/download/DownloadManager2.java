@@ -175,7 +175,7 @@ public class DownloadManager2 {
                                 modle.setUrl(placeholderUrl);
                             } else if (e instanceof com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException) {
                                 ToastUtils.showShort(context, "储存空间不足");
-                            } else if (Build.VERSION.SDK_INT >= 23) {
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (e instanceof IOException) {
                                     ToastUtils.showShort(context.getString(R.string.setting_tittle_io_error));
                                 }
@@ -280,17 +280,17 @@ public class DownloadManager2 {
                 // No network, or mobile data while isNotWifiDownload is off, pauses all tasks;
                 // nothing in this receiver resumes them.
                 switch (NetworkUtil.getCurrentNetworkType(context)) {
-                    case 0:
+                    case NetworkUtil.NONE:
                         Log.i(TAG, "--NetworkUtil.NONE");
                         pauseAll();
                         break;
-                    case 1:
+                    case NetworkUtil.CM:
                         Log.i(TAG, "--NetworkUtil.CM");
                         if (!AppSettings.getInstance().isNotWifiDownload()) {
                             pauseAll();
                         }
                         break;
-                    case 2:
+                    case NetworkUtil.WIFI:
                         Log.i(TAG, "--NetworkUtil.WIFI");
                         break;
                 }
@@ -466,15 +466,11 @@ public class DownloadManager2 {
         if (listener != null) {
             listener.onTaskPause(task);
         }
-        FileDownloader downloader = FileDownloader.getImpl();
-        int taskId = task.getTaskID();
-        downloader.pause(taskId);
+        FileDownloader.getImpl().pause(task.getTaskID());
 
         // For split downloads, the parent's queue listener is also handed to FileDownloader.pause.
         if (task.isM3u8File() || isQqSource(task) || hasMultipleUrls(task)) {
-            FileDownloader queueDownloader = FileDownloader.getImpl();
-            FileDownloadListener queueListener = queueListeners.get(task.getTaskID());
-            queueDownloader.pause(queueListener);
+            FileDownloader.getImpl().pause(queueListeners.get(task.getTaskID()));
         }
         // Pausing one task lets the next waiting task start.
         startNextWaiting();
@@ -483,11 +479,11 @@ public class DownloadManager2 {
     private void checkNetworkAndStart(BaseDownloadTask task) {
         // With no network (type 0), or type 1 without isNotWifiDownload, this returns before
         // touching the action. The model keeps its previous state and nothing further starts.
-        if (NetworkUtil.getCurrentNetworkType(context) == 0) {
+        if (NetworkUtil.getCurrentNetworkType(context) == NetworkUtil.NONE) {
             ToastUtils.show(context, context.getString(R.string.net_invalid), Toast.LENGTH_SHORT);
             return;
         }
-        if (1 == NetworkUtil.getCurrentNetworkType(context)) {
+        if (NetworkUtil.CM == NetworkUtil.getCurrentNetworkType(context)) {
             if (!AppSettings.getInstance().isNotWifiDownload()) {
                 ToastUtils.show(context, context.getString(R.string.moblenet_not_download), Toast.LENGTH_LONG);
                 return;
@@ -495,14 +491,14 @@ public class DownloadManager2 {
         }
         if (task != null) {
             final BaseDownloadTask currentTask = task;
-            DownloadTaskModle task1 = (DownloadTaskModle) task.getTag();
+            DownloadTaskModle modle = (DownloadTaskModle) task.getTag();
             // The task is marked running (171) before the play url lookup. getRunningTask then
             // reports it, so further enqueue calls wait (170) instead of starting a second
             // download.
-            task1.setAction(171);
+            modle.setAction(171);
             // A url starting with placeholderUrl has no usable address yet. The error handlers
             // reset url to it on FileDownloadHttpException, so the next start looks the play url up again.
-            if (task1.getUrl().startsWith(placeholderUrl)) {
+            if (modle.getUrl().startsWith(placeholderUrl)) {
                 UrlResolveCallback callback = new UrlResolveCallback() {
 
                     @Override
@@ -591,26 +587,26 @@ public class DownloadManager2 {
 
             } else {
                 if (listener != null) {
-                    listener.onTaskPause(task1);
+                    listener.onTaskPause(modle);
                 }
-                if (isQqSource(task1)) {
-                    File playlistFile = new File(task1.getLocalPath() + task1.getFileName());
+                if (isQqSource(modle)) {
+                    File playlistFile = new File(modle.getLocalPath() + modle.getFileName());
                     Map<String, String> files = PlaylistParser.getInstance().parseQqFile(playlistFile);
 
                     if (!files.isEmpty()) {
-                        DownloadManager2.saveTask(task1);
-                        startM3u8Tasks(task1, files);
+                        DownloadManager2.saveTask(modle);
+                        startM3u8Tasks(modle, files);
                     } else {
                         prepareAndStart(task);
                     }
 
-                } else if (hasMultipleUrls(task1)) {
-                    File playlistFile = new File(task1.getLocalPath() + task1.getFileName());
+                } else if (hasMultipleUrls(modle)) {
+                    File playlistFile = new File(modle.getLocalPath() + modle.getFileName());
                     Map<String, String> files = PlaylistParser.getInstance().parseQqFile(playlistFile);
 
                     if (!files.isEmpty()) {
-                        DownloadManager2.saveTask(task1);
-                        startM3u8Tasks(task1, files);
+                        DownloadManager2.saveTask(modle);
+                        startM3u8Tasks(modle, files);
                     } else {
                         prepareAndStart(task);
                     }

@@ -27,7 +27,7 @@ public final class DownloadTaskUtils {
 	/**
 	 * Only calls pauseTask on the task; nothing is enqueued here.
 	 */
-	public static void addTask(final DownloadTaskModle modle) {
+	public static void pauseTask(final DownloadTaskModle modle) {
 		DownloadManager2.getInstance().pauseTask(modle);
 	}
 

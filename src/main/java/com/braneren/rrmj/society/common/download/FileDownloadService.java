@@ -62,7 +62,7 @@ public class FileDownloadService extends Service implements StorageConstants {
         // call, so it is not left at status 1.
         @Override public final void onReceive(Context context, Intent intent) {
             if (!AppSettings.getInstance().isNotWifiDownload()) {
-                if (NetworkUtil.getCurrentNetworkType(context) == 1) {
+                if (NetworkUtil.getCurrentNetworkType(context) == NetworkUtil.CM) {
                     DownloadVideoParcel downloadingParcel = getDownloadingParcel();// 如果当前有下载中的视频
                     if (downloadingParcel != null) {
                         downloadingParcel.setDownloadStatus(2);// 标识停止
@@ -432,7 +432,6 @@ public class FileDownloadService extends Service implements StorageConstants {
             @Override protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 super.progress(task, soFarBytes, totalBytes);
                 if (!parcel.isM3u8File()) {// 视频才用这个下载监听更新数据
-                    new StringBuilder("startDownloadCheckURL-progress-").append(soFarBytes / (double) totalBytes);
                     new StringBuilder("startDownloadCheckURL-getSpeed-").append(task.getSpeed()).append("KB/s");
                     parcel.setFileLength(totalBytes);
                     // Example: 2,500,000 of 10,000,000 bytes gives 25.0.

@@ -111,7 +111,7 @@ public class StateViewManager {
 			@Override
 			public void run() {
 				// 0 equals View.VISIBLE.
-				int i = 0;
+				int i = android.view.View.VISIBLE;
 				if (loadingView != null) {
 					loadingView
 							.setVisibility(state == 0

@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.common.mvp;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -32,7 +33,7 @@ public class BaseRequest implements DataLoader {
      */
     protected final void loadData(final Context context, String url, Map<String, String> params, final int what,
                                   final LoadDataListener listener, final Class<?> resultClass) {
-        MyVolleyRequest request = new MyVolleyRequest(context, 1, url, params, new VolleyResponseListener(context) {
+        MyVolleyRequest request = new MyVolleyRequest(context, Request.Method.POST, url, params, new VolleyResponseListener(context) {
             @Override
             public void getResult(boolean success, String msg, JsonObject result) {
                 if (success && result != null) {

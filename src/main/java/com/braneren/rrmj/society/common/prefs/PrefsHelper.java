@@ -1,5 +1,6 @@
 package com.braneren.rrmj.society.common.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
@@ -29,7 +30,7 @@ public class PrefsHelper {
      * so open the right file before each read or write.
      */
     public final PrefsHelper open(String s) {
-        preferences = CApplication.getContext().getSharedPreferences(s, 0);
+        preferences = CApplication.getContext().getSharedPreferences(s, Context.MODE_PRIVATE);
         editor = preferences.edit();
         return SingletonHolder.uniqueInstance;
     }
@@ -49,7 +50,7 @@ public class PrefsHelper {
         editor.putString(key, value);
         // apply() exists from API 9 and writes asynchronously; older platforms use the blocking
         // commit().
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             editor.apply();
         } else {
             editor.commit();

@@ -26,8 +26,7 @@ public final class JsonListRequest<T> extends MultipartJsonRequest {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         try {
             Gson gson = new Gson();
-            String jsonStr = gson.toJson(items);
-            body = jsonStr.getBytes();
+            body = gson.toJson(items).getBytes();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,8 +28,7 @@ public class JsonMapRequest extends MultipartJsonRequest {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             try {
                 Gson gson = new Gson();
-                String json = gson.toJson(params);
-                return json.getBytes();
+                return gson.toJson(params).getBytes();
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

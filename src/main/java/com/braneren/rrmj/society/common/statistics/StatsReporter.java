@@ -50,9 +50,9 @@ public final class StatsReporter {
             String ip = "ip is null";
             if (!TextUtils.isEmpty(phoneImei)) {
                 try {
-                    int indexOf = CApplication.placeholderText.indexOf("[");
-                    int indexOf1 = CApplication.placeholderText.indexOf("]");
-                    ip = CApplication.placeholderText.substring(indexOf + 1, indexOf1);
+                    int indexOf = CApplication.ip.indexOf("[");
+                    int indexOf1 = CApplication.ip.indexOf("]");
+                    ip = CApplication.ip.substring(indexOf + 1, indexOf1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

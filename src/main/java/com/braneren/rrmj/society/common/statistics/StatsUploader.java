@@ -84,13 +84,11 @@ public class StatsUploader {
                                     // The server sends seconds, for example "300" becomes 300000
                                     // ms.
                                     delayMillis = Integer.valueOf(period) * 1000;
-                                    new StringBuilder(" actionEventRunable onResponse delayedTime = ").append(delayMillis);
                                 }
 
                                 if (!resultObj.get("maxLength").isJsonNull()) {
                                     String max = resultObj.get("maxLength").getAsString();
                                     uploadCapacity = Integer.valueOf(max);
-                                    new StringBuilder(" actionEventRunable onResponse uploadCapacity = ").append(uploadCapacity);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -137,13 +135,11 @@ public class StatsUploader {
                             if (!resultObj.get("period").isJsonNull()) {
                                 String period = resultObj.get("period").getAsString();
                                 delayMillis = Integer.valueOf(period) * 1000;
-                                new StringBuilder(" actionEventRunable onResponse delayedTime = ").append(delayMillis);
                             }
 
                             if (!resultObj.get("maxLength").isJsonNull()) {
                                 String max = resultObj.get("maxLength").getAsString();
                                 uploadCapacity = Integer.valueOf(max);
-                                new StringBuilder(" actionEventRunable onResponse uploadCapacity = ").append(uploadCapacity);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -172,8 +168,7 @@ public class StatsUploader {
             // 转移page
             if (builder != null) {
                 while (userExperienceQueue.peek() != null) {
-                    AppPageProto.AppPage.Builder temp = userExperienceQueue.poll();
-                    builder.addAppPages(temp);
+                    builder.addAppPages(userExperienceQueue.poll());
                 }
             }
 
@@ -242,7 +237,7 @@ public class StatsUploader {
         }else {
             clientInfoBuilder.setImei(CommonUtils.getPhoneImei(context));
         }
-        clientInfoBuilder.setClientText(CApplication.placeholderText);
+        clientInfoBuilder.setClientText(CApplication.ip);
         DeviceInfoProto.DeviceInfoMessage.DeviceInfoBuilder deviceInfo = DeviceInfoProto.DeviceInfoMessage.newBuilder();
         deviceInfo.setOsName("Android");
         deviceInfo.setOsVersion(SdkUtils.getOSVisionName());
@@ -272,7 +267,7 @@ public class StatsUploader {
         return InstanceHolder.instance;
     }
 
-    public static PendingRequestTracker createBuilder() {
+    public static PendingRequestTracker createTracker() {
         return new PendingRequestTracker();
     }
 

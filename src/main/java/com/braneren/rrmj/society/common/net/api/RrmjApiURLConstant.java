@@ -1155,7 +1155,6 @@ public class RrmjApiURLConstant implements StorageConstants {
     }
 
     public static String getPageInfoDetailURL(long infoId) {
-        new StringBuilder().append(SHARE_URL).append("/infoDetail/index.html?infoId=").append(infoId);
         return SHARE_URL + "/infoDetail/index.html?infoId=" + infoId;
     }
 
@@ -1652,8 +1651,7 @@ public class RrmjApiURLConstant implements StorageConstants {
         if (tvName.equals("历史频道")) {
             tvName = "history";
         }
-        String tvIcon = "http://img.videosite.example/tv_logo/logo_" + tvName + ".png";
-        return tvIcon;
+        return "http://img.videosite.example/tv_logo/logo_" + tvName + ".png";
     }
 
     /********************************* 获取顶部MJ图 **********************************************************/

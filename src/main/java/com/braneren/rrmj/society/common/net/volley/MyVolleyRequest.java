@@ -185,21 +185,21 @@ public class MyVolleyRequest extends Request<JSONObject> implements StorageConst
             String jsonString =
                     new String(response.data,
                             HttpHeaderParser.parseCharset(response.headers));
-            // "isDuobaoOpen" equal to "1" sets CApplication.isPlayerReady and any other value
+            // "isDuobaoOpen" equal to "1" sets CApplication.isDuobaoOpen and any other value
             // clears it. If the header is absent, the flag keeps its previous value.
             if (response.headers.containsKey("isDuobaoOpen")) {
                 String value = response.headers.get("isDuobaoOpen");
                 if (value.equals("1")) {
-                    CApplication.isPlayerReady = true;
+                    CApplication.isDuobaoOpen = true;
                 } else {
-                    CApplication.isPlayerReady = false;
+                    CApplication.isDuobaoOpen = false;
                 }
             }
-            // "0" hides movies only when currentUrl equals marketChannel. In every other case, the
+            // "0" hides movies only when channelName equals marketChannel. In every other case, the
             // mere presence of the header turns movies on. If the header is absent, the setting is
             // left alone.
             if (response.headers.containsKey("isDownloadOpen")) {
-                if (CApplication.getInstance().currentUrl.equals(CApplication.marketChannel)) {
+                if (CApplication.getInstance().channelName.equals(CApplication.marketChannel)) {
                     if (response.headers.get("isDownloadOpen").equals("0")) {
                         AppSettings.getInstance().setShowMovie(false);
                     } else {
@@ -251,9 +251,6 @@ public class MyVolleyRequest extends Request<JSONObject> implements StorageConst
                 , episodeSid, quality, clientType, clientVersion, t);
         SignatureLinkStr += "clientSecret=" + clientSecret;
 
-        String md5 = SimpleMD5.md5(SignatureLinkStr);
-        new StringBuilder(" Signature = ")
-                .append(md5);
         return SimpleMD5.md5(SignatureLinkStr);
 
     }

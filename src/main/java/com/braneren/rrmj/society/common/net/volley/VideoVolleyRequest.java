@@ -47,8 +47,6 @@ public class VideoVolleyRequest extends Request<JSONObject> {
         for (Map.Entry<String, String> stringStringEntry : headers.entrySet()) {
             headerKey = stringStringEntry.getKey();
             headerValue = stringStringEntry.getValue();
-            new StringBuilder(" header key = ").append(headerKey);
-            new StringBuilder(" header value = ").append(headerValue);
         }
     }
 

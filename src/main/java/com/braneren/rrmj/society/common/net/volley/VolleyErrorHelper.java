@@ -63,7 +63,6 @@ public class VolleyErrorHelper implements StorageConstants {
         String errorMsg;
         NetworkResponse response = er.networkResponse;
         if (response != null) {
-            new StringBuilder("network.volley.volleyErrorHelper-response").append(response);
             switch (response.statusCode) {
                 // For 422, 404 and 401, the body is read as a flat JSON object of strings and its
                 // "error" value is shown. Every other status gets the server-down text.

@@ -85,14 +85,13 @@ public class ActionEvent extends IDentityParcel implements IActionEvent {
         clientVersion = ChannelUtil.getClientVersion(context);
 
         // the ip is the text between '[' and ']'
-        if (!TextUtils.isEmpty(CApplication.placeholderText)) {
-            new StringBuilder(" CApplication.ip = ").append(CApplication.placeholderText);
+        if (!TextUtils.isEmpty(CApplication.ip)) {
             try {
                 // With no '[' the index is -1, so the text starts at position 0. With no ']'
                 // substring throws, and ip becomes "ip is null".
-                int indexOf = CApplication.placeholderText.indexOf("[");
-                int indexOf1 = CApplication.placeholderText.indexOf("]");
-                this.ip = CApplication.placeholderText.substring(indexOf + 1, indexOf1);
+                int indexOf = CApplication.ip.indexOf("[");
+                int indexOf1 = CApplication.ip.indexOf("]");
+                this.ip = CApplication.ip.substring(indexOf + 1, indexOf1);
             } catch (Exception e) {
                 e.printStackTrace();
                 this.ip = "ip is null";

@@ -2,7 +2,7 @@ package com.braneren.rrmj.society.common.statistics.bean;
 
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.config.UserConfig;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.old.ChannelUtil;
 
 import java.net.InetAddress;
@@ -33,12 +33,11 @@ public class ActionEventV2 implements IActionEvent {
         this.version = ChannelUtil.getClientVersion(CApplication.getContext());
 
 
-        if (!StringUtils2.isEmpty(CApplication.placeholderText)) {
-            new StringBuilder(" CApplication.ip = ").append(CApplication.placeholderText);
+        if (!StringUtils.isEmpty(CApplication.ip)) {
             try {
-                int indexOf = CApplication.placeholderText.indexOf("[");
-                int indexOf1 = CApplication.placeholderText.indexOf("]");
-                String ipStr = CApplication.placeholderText.substring(indexOf + 1, indexOf1);
+                int indexOf = CApplication.ip.indexOf("[");
+                int indexOf1 = CApplication.ip.indexOf("]");
+                String ipStr = CApplication.ip.substring(indexOf + 1, indexOf1);
                 // The ip is kept as the decimal text of its numeric form. Any failure gives "0".
                 this.ip = String.valueOf(convertIpStringToLong(ipStr));
             } catch (Exception e) {

@@ -24,7 +24,7 @@ import com.braneren.rrmj.society.common.ui.adapter.LoadMoreWrapAdapter;
 import com.braneren.rrmj.society.common.ui.adapter.LoadRefreshScrollListener;
 import com.braneren.rrmj.society.common.ui.adapter.MultipleRecyclerViewAdapter;
 import com.braneren.rrmj.society.common.ui.fragment.CommonBaseFragment;
-import com.braneren.rrmj.society.common.utils.ListUtils2;
+import com.braneren.rrmj.society.common.utils.ListUtils;
 import com.braneren.rrmj.society.common.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -306,7 +306,7 @@ public abstract class BaseLoadRefreshFragment<T extends BasePresenter4>
 	@Override
 	public void showListRefresh(List<?> returnData) {
 		// A null or empty list leaves the adapter data and mPage unchanged.
-		if (ListUtils2.isEmpty(returnData)) {
+		if (ListUtils.isEmpty(returnData)) {
 			return;
 		}
 		
@@ -328,7 +328,7 @@ public abstract class BaseLoadRefreshFragment<T extends BasePresenter4>
 	@Override
 	public void showListLoadMore(List<?> returnData) {
 		// An empty page leaves mPage as is, so the next load-more requests the same page again.
-		if (ListUtils2.isEmpty(returnData)) {
+		if (ListUtils.isEmpty(returnData)) {
 			return;
 		}
 		

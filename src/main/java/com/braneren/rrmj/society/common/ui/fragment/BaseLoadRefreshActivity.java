@@ -16,7 +16,7 @@ import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
 import com.braneren.rrmj.society.common.ui.adapter.LoadMoreWrapAdapter;
 import com.braneren.rrmj.society.common.ui.adapter.LoadRefreshScrollListener;
 import com.braneren.rrmj.society.common.ui.adapter.MultipleRecyclerViewAdapter;
-import com.braneren.rrmj.society.common.utils.ListUtils2;
+import com.braneren.rrmj.society.common.utils.ListUtils;
 import com.braneren.rrmj.society.common.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public abstract class BaseLoadRefreshActivity<T extends BasePresenter4> extends 
 
     @Override
     public void showListRefresh(List<?> data) {
-        if (ListUtils2.isEmpty(data)) {
+        if (ListUtils.isEmpty(data)) {
             return;
         }
         mContentAdapter.setData(data);
@@ -158,7 +158,7 @@ public abstract class BaseLoadRefreshActivity<T extends BasePresenter4> extends 
 
     @Override
     public void showListLoadMore(List<?> data) {
-        if (ListUtils2.isEmpty(data)) {
+        if (ListUtils.isEmpty(data)) {
             return;
         }
         mContentAdapter.addBottom(data);

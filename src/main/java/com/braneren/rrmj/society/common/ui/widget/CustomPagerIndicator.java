@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.nineoldandroids.view.ViewHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.utils.LogUtils;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -374,7 +374,7 @@ public class CustomPagerIndicator extends HorizontalScrollView implements ViewPa
 		View item = ViewUtils.inflate(getContext(), layout);
 		TextView titleTv = (TextView)item.findViewById(R.id.tab_text);
 		if (titleTv != null) {
-			titleTv.setText(StringUtils2.format(title));
+			titleTv.setText(StringUtils.format(title));
 		}
 
 		int w = mIsTabWidthFixed? mTabWidth: ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -424,7 +424,6 @@ public class CustomPagerIndicator extends HorizontalScrollView implements ViewPa
 
 				child.getLayoutParams().width = width;
 
-				new StringBuilder().append(i).append(" ---- child width: ").append(width);
 				LogUtils.log();
 			}
 			mIsFirstMeasure = false;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class FlowLayout extends LinearLayout {
 
             // It fits in the current row
             if (currentRowWidth <= widthSize) {
-                currentRow.addView2(child);
+                currentRow.addView(child);
                 currentRowWidth += horizontalSpacing;
                 // A row filled to the edge, counting its trailing spacing, is closed at once.
                 if (currentRowWidth >= widthSize) {
@@ -171,7 +171,7 @@ public class FlowLayout extends LinearLayout {
                 // If this is the only View in the row, add and start a new
                 // row
                 if (currentRow.getViewCount() == 0) {
-                    currentRow.addView2(child);
+                    currentRow.addView(child);
                     if (!startNewRow()) {
                         break;
                     }
@@ -183,7 +183,7 @@ public class FlowLayout extends LinearLayout {
                     if (!startNewRow()) {
                         break;
                     }
-                    currentRow.addView2(child);
+                    currentRow.addView(child);
                     currentRowWidth += childWidth + horizontalSpacing;
                 }
             }
@@ -326,7 +326,7 @@ public class FlowLayout extends LinearLayout {
         int height = 0;
         List<View> views = new ArrayList<View>();
 
-        public final void addView2(View view) {
+        public final void addView(View view) {
             this.views.add(view);
             this.width += view.getMeasuredWidth();
 
@@ -354,7 +354,7 @@ public class FlowLayout extends LinearLayout {
             if (item != null) {
                 TextView titleTv = (TextView) item.findViewById(R.id.tv_item);
                 if (titleTv != null) {
-                    titleTv.setText(StringUtils2.format(title));
+                    titleTv.setText(StringUtils.format(title));
                 }
 
                 addView(item);

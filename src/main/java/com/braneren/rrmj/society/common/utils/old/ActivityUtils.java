@@ -154,13 +154,13 @@ public class ActivityUtils implements StorageConstants {
         // finish() only schedules the caller to close after this method returns, so mContext can
         // still build and start the intent below.
         mContext.finish();
-        Intent intent2 = new Intent(mContext, cls);
+        Intent intent = new Intent(mContext, cls);
         // If cls is already in the back stack, CLEAR_TOP drops every activity above it and
         // SINGLE_TOP hands this intent to that instance's onNewIntent instead of creating a second
         // copy. Otherwise a new instance starts.
-        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        mContext.startActivity(intent2);
+        mContext.startActivity(intent);
     }
 
     // 去名人堂

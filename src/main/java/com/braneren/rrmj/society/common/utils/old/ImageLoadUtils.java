@@ -568,7 +568,7 @@ public class ImageLoadUtils implements StorageConstants {
 				file.mkdirs();
 			}
 			File cacheFile = new File(file, fileName);
-			NativeUtil.a(origin, cacheFile.getAbsolutePath());
+			NativeUtil.compressBitmap(origin, cacheFile.getAbsolutePath());
 			path = cacheFile.getAbsolutePath();
 		} catch (Exception e) {
 			path = "";

@@ -382,7 +382,7 @@ public class ImageLoadUtils2 implements StorageConstants {
 				pictureFolder.mkdirs();
 			}
 			File compressJpegPic = new File(pictureFolder, name);
-			NativeUtil.a(bmp, compressJpegPic.getAbsolutePath());
+			NativeUtil.compressBitmap(bmp, compressJpegPic.getAbsolutePath());
 			finalFile = compressJpegPic.getAbsolutePath();
 		} catch (Exception e) {
 		}

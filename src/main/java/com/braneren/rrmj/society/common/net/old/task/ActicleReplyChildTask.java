@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.common.net.old.task;
 
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -97,7 +98,7 @@ public class ActicleReplyChildTask implements IVolleyTask {
 
         // The parameters are read here, at send time, so setParam calls after this do not change
         // the queued request.
-        MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getArticleCreateChildReplyURL(), mParam, responseListener, errorListener);
+        MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getArticleCreateChildReplyURL(), mParam, responseListener, errorListener);
         CApplication.getInstance().addToRequestQueue(request, tag);
     }
 

@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.common.net.old.task;
 
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -87,7 +88,7 @@ public class DelPostOrReplyTask implements IVolleyTask {
             }
         };
 
-        MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, mUrl, mParam, responseListener, errorListener);
+        MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST, mUrl, mParam, responseListener, errorListener);
         CApplication.getInstance().addToRequestQueue(request, tag);
     }
 

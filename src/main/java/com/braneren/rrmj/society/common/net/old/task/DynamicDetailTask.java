@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.common.net.old.task;
 
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -88,7 +89,7 @@ public class DynamicDetailTask implements IVolleyTask {
         };
 
         // The parameters are read at send time, so setParam only matters before exceute().
-        MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getActiveDetailURL(), mParam, responseListener, errorListener);
+        MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getActiveDetailURL(), mParam, responseListener, errorListener);
         CApplication.getInstance().addToRequestQueue(request, tag);
     }
 

@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.common.net.old.task;
 
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -88,7 +89,7 @@ public class FavoriteArticleDelTask implements IVolleyTask {
         };
 
 
-        MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getUserDelFavoriteArticleURL(), mParam, responseListener, errorListener);
+        MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getUserDelFavoriteArticleURL(), mParam, responseListener, errorListener);
         CApplication.getInstance().addToRequestQueue(request, tag);
     }
 

@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.common.net.old.task;
 
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -90,7 +91,7 @@ public class FavoriteArticleTask implements IVolleyTask {
             }
         };
 
-        MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getUserAddFavoriteArticleURL(), mParam, responseListener, errorListener);
+        MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getUserAddFavoriteArticleURL(), mParam, responseListener, errorListener);
         CApplication.getInstance().addToRequestQueue(request, tag);
     }
 

@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.common.net.old.task;
 
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -94,7 +95,7 @@ public class FavoriteInfoDelTask implements IVolleyTask {
 
         // url and mParam are read now, so setter calls made after exceute() do not affect this
         // request.
-        MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, url, mParam, responseListener, errorListener);
+        MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST, url, mParam, responseListener, errorListener);
         CApplication.getInstance().addToRequestQueue(request, tag);
     }
 

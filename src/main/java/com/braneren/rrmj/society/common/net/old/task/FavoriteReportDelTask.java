@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.common.net.old.task;
 
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -88,7 +89,7 @@ public class FavoriteReportDelTask implements IVolleyTask {
             }
         };
 
-        MyVolleyRequest myRequest = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getUserDelFavoReportURL(), mParam, responseListener, errorListener);
+        MyVolleyRequest myRequest = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getUserDelFavoReportURL(), mParam, responseListener, errorListener);
 
         CApplication.getInstance().addToRequestQueue(myRequest, tag);
     }

@@ -3,6 +3,7 @@ package com.braneren.rrmj.society.common.net.old.task;
 import android.content.Context;
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -100,7 +101,7 @@ public class FavoriteVideoDelTask implements IVolleyTask {
             }
         };
 
-        MyVolleyRequest myRequest = new MyVolleyRequest(mActivity, 1, url, mParam, responseListener, errorListener);
+        MyVolleyRequest myRequest = new MyVolleyRequest(mActivity, Request.Method.POST, url, mParam, responseListener, errorListener);
 
         CApplication.getInstance().addToRequestQueue(myRequest, tag);
     }

@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.common.net.old.task;
 
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -96,7 +97,7 @@ public class FocusSomeoneTask implements IVolleyTask {
         };
 
         // method 1 = POST
-        MyVolleyRequest request = new MyVolleyRequest(mActivity, 1,
+        MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST,
                 RrmjApiURLConstant.getUserAddFocusUserURL(), mParam, responseListener, errorListener);
         // The request is queued under the caller's tag.
         CApplication.getInstance().addToRequestQueue(request, tag);

@@ -3,6 +3,7 @@ package com.braneren.rrmj.society.common.net.old.task;
 import android.content.Context;
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -85,7 +86,7 @@ public class GetCollectVideoIdListTask implements StorageConstants, IVolleyTask 
         };
 
         // method 1 = POST
-        MyVolleyRequest request = new MyVolleyRequest(mContext.getApplicationContext(), 1,
+        MyVolleyRequest request = new MyVolleyRequest(mContext.getApplicationContext(), Request.Method.POST,
                 RrmjApiURLConstant.getMyCollectVideoIdListURL(), RrmjApiParams.getCommonWithTokenParam(UserConfig.getInstance().token),
                 responseListener, errorListener);
         // Queued under the class's simple name.

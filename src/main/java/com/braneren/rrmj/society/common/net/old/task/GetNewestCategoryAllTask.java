@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.common.net.old.task;
 
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -198,7 +199,7 @@ public class GetNewestCategoryAllTask implements IVolleyTask {
         params.put("test", "1");
 
         // method 1 = POST
-        MyVolleyRequest request = new MyVolleyRequest(mContext.getApplicationContext(), 1,
+        MyVolleyRequest request = new MyVolleyRequest(mContext.getApplicationContext(), Request.Method.POST,
                 RrmjApiURLConstant.getConstantCategoryURL(), params, responseListener, errorListener);
         CApplication.getInstance().addToRequestQueue(request, tag);
     }

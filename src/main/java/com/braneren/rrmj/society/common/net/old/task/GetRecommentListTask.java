@@ -3,6 +3,7 @@ package com.braneren.rrmj.society.common.net.old.task;
 import android.content.Context;
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -119,7 +120,7 @@ public class GetRecommentListTask implements StorageConstants, IVolleyTask {
         };
 
         // method 1 = POST
-        MyVolleyRequest request = new MyVolleyRequest(mContext.getApplicationContext(), 1, url,
+        MyVolleyRequest request = new MyVolleyRequest(mContext.getApplicationContext(), Request.Method.POST, url,
                 mParam, responseListener, errorListener);
         CApplication.getInstance().addToRequestQueue(request, tag);
     }

@@ -3,6 +3,7 @@ package com.braneren.rrmj.society.common.net.old.task;
 import android.content.Context;
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -159,7 +160,7 @@ public class GetSecondSortCategoryTask implements IVolleyTask {
         };
 
         // method 1 = POST
-        MyVolleyRequest request = new MyVolleyRequest(mContext.getApplicationContext(), 1,
+        MyVolleyRequest request = new MyVolleyRequest(mContext.getApplicationContext(), Request.Method.POST,
                 RrmjApiURLConstant.getMyFoucsCategory(), RrmjApiParams.getCommonWithTokenParam(UserConfig.getInstance().token),
                 responseListener, errorListener);
         CApplication.getInstance().addToRequestQueue(request, tag);

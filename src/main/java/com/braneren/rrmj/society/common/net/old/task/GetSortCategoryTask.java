@@ -3,6 +3,7 @@ package com.braneren.rrmj.society.common.net.old.task;
 import android.content.Context;
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -176,7 +177,7 @@ public class GetSortCategoryTask implements IVolleyTask {
             }
         };
         // The 1 matches Volley's Request.Method.POST. This request sends no parameters.
-        MyVolleyRequest req = new MyVolleyRequest(mContext.getApplicationContext(), 1, RrmjApiURLConstant.getConstantCategoryURL(), null, listener, el);
+        MyVolleyRequest req = new MyVolleyRequest(mContext.getApplicationContext(), Request.Method.POST, RrmjApiURLConstant.getConstantCategoryURL(), null, listener, el);
 
         // Add a request to this RequestQueue.
         CApplication.getInstance().addToRequestQueue(req, tag);

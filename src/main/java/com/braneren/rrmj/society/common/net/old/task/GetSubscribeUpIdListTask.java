@@ -3,6 +3,7 @@ package com.braneren.rrmj.society.common.net.old.task;
 import android.content.Context;
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -78,7 +79,7 @@ public class GetSubscribeUpIdListTask implements FragmentSelectListener, IVolley
         };
         // The token is read when the request is built. A later login or logout does not change
         // this request.
-        MyVolleyRequest req = new MyVolleyRequest(mContext.getApplicationContext(), 1, RrmjApiURLConstant.getUserSubscribeUpIdListURL(), RrmjApiParams.getCommonWithTokenParam(UserConfig
+        MyVolleyRequest req = new MyVolleyRequest(mContext.getApplicationContext(), Request.Method.POST, RrmjApiURLConstant.getUserSubscribeUpIdListURL(), RrmjApiParams.getCommonWithTokenParam(UserConfig
                 .getInstance().token), l, el);
         // Add a request to this RequestQueue.      
         CApplication.getInstance().addToRequestQueue(req, tag);

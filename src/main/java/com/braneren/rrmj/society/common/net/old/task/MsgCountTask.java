@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.common.net.old.task;
 
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -92,7 +93,7 @@ public class MsgCountTask implements IVolleyTask {
         };
         // The URL is always getMsgCountURL here, whatever setUrl stored. The 1 matches Volley's
         // Request.Method.POST.
-        MyVolleyRequest req = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getMsgCountURL(), mParam, l, el);
+        MyVolleyRequest req = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getMsgCountURL(), mParam, l, el);
         // Add a request to this RequestQueue.
         CApplication.getInstance().addToRequestQueue(req, tag);
     }

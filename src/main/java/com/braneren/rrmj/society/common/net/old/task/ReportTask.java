@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.common.net.old.task;
 
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -109,7 +110,7 @@ public class ReportTask implements IVolleyTask {
         };
         // The 1 matches Volley's Request.Method.POST. Here mUrl, as possibly replaced by setUrl,
         // is the target.
-        MyVolleyRequest req = new MyVolleyRequest(mActivity, 1, mUrl, mParam, l, el);
+        MyVolleyRequest req = new MyVolleyRequest(mActivity, Request.Method.POST, mUrl, mParam, l, el);
         // Add a request to this RequestQueue.
         CApplication.getInstance().addToRequestQueue(req, tag);
     }

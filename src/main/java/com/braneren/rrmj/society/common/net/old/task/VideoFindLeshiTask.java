@@ -44,7 +44,6 @@ public class VideoFindLeshiTask implements IVolleyTask {
 		this.mCallBack = callBack;
 		this.mHandler = handler;
 		this.mUrl = url;
-		new StringBuilder("===>" + this.mUrl);
 	}
 
 	@Override
@@ -71,7 +70,6 @@ public class VideoFindLeshiTask implements IVolleyTask {
 								if (mTvPlayParcelUpdate != null) {
 									mTvPlayParcelUpdate.getM3u8ParcelUpdate().setUrl(replace);
 								}
-								new StringBuilder("===>urlParamreplace    " + replace);
 								if (mCallBack != null) {
 									// Success is reported even when no TvPlayParcelUpdate was set;
 									// the callback then receives null.

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -341,7 +342,7 @@ public class VideoFindPlayUrlTask implements IVolleyTask {
 
             // method 1 = POST
             MyVolleyRequest jsObjRequest =
-                    new MyVolleyRequest(contextWeakReference.get(), 1, mUrl, mParam, responseListener, errorListener);
+                    new MyVolleyRequest(contextWeakReference.get(), Request.Method.POST, mUrl, mParam, responseListener, errorListener);
             // The request is queued under tag, so onCancel removes it by the same tag.
             CApplication.getInstance().addToRequestQueue(jsObjRequest, tag);
         } else {

@@ -61,7 +61,6 @@ public class VideoFindQQTask implements IVolleyTask {
 
 	@Override
 	public void exceute() {
-		new StringBuilder("mUrl--->" + mUrl);
 		final int len = videoThreeParcel.getV().length;
 		// One latch count per segment. Every response and every error path counts down exactly
 		// once, so the waiting thread wakes after all segments answer. With 0 segments the wait
@@ -73,14 +72,12 @@ public class VideoFindQQTask implements IVolleyTask {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				new StringBuilder(TAG + " 开始启动任务 " + "thread id = " + Thread.currentThread().getName());
 				for (int i = 0; i < len; i++) {
 					try {
 						final int index = i;
 						executorService.submit(new Runnable() {
 							@Override
 							public void run() {
-								new StringBuilder(TAG + " 开始 " + "子任务" + "thread id = " + Thread.currentThread().getName());
 								parseUrl(Request.Method.GET, videoThreeParcel.getV()[index], urlMap, index);
 							}
 						});
@@ -89,19 +86,16 @@ public class VideoFindQQTask implements IVolleyTask {
 					}
 				}
 
-				new StringBuilder(TAG + " 主任务 阻塞");
 				try {
 					countDownLatch.await();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				new StringBuilder(TAG + " 主任务通知执行 几个子任务执行完毕");
 				// handler was created on the thread that built this task, so the callback runs
 				// there and not on the waiting thread.
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						new StringBuilder(TAG + " handler.post 线程运行在 id = " + Thread.currentThread().getName());
 						if (mCallBack != null) {
 							// Success needs one answer per segment, with none of them marked as an
 							// error.
@@ -128,7 +122,6 @@ public class VideoFindQQTask implements IVolleyTask {
 	}
 
 	private void countDown() {
-		new StringBuilder(TAG + " 任务回调线程" + " thread id = " + Thread.currentThread().getName());
 		countDownLatch.countDown();
 	}
 
@@ -150,13 +143,11 @@ public class VideoFindQQTask implements IVolleyTask {
 
 	private void parseUrl(int method, final VideoThreeArrayParcel videoThreeArrayParcel, final Map<Integer, String> urlMap,
 			final int i) {
-		new StringBuilder(TAG + "parseUrl " + "thread name = " + Thread.currentThread().getName());
 		StringRequest qqPlayUrlRequest = new StringRequest(method, videoThreeArrayParcel.getC(),
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						new StringBuilder(TAG + "parseUrl run onResponse =  " + "" + !TextUtils.isEmpty(response));
-						new StringBuilder(TAG + "parseUrl " + "Listener thread name = " + Thread.currentThread().getName());
 						if (!TextUtils.isEmpty(response)) {
 							try {
 								int index = response.indexOf(videoThreeParcel.getTs());
@@ -182,7 +173,6 @@ public class VideoFindQQTask implements IVolleyTask {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						new StringBuilder(TAG + "parseUrl " + "run onErrorResponse =  " + error.getMessage());
 						urlMap.put(i, ERROR + error.getMessage());
 						countDown();
 					}

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.ViewUtils;
 
 /**
@@ -170,7 +170,7 @@ public class CustomDialog {
             if (message != null && messageView != null)
                 messageView.setText(message);
             //初始化自定义肯定按钮
-            if (!StringUtils2.isEmpty(positiveText) && positiveButton != null) {
+            if (!StringUtils.isEmpty(positiveText) && positiveButton != null) {
                 // The button is made visible only when its text is non-empty. Otherwise it keeps
                 // whatever visibility the layout gives it.
                 positiveButton.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class CustomDialog {
             }
 
             //初始化自定义否定按钮
-            if (!StringUtils2.isEmpty(negativeText) && negativeButton != null) {
+            if (!StringUtils.isEmpty(negativeText) && negativeButton != null) {
                 negativeButton.setVisibility(View.VISIBLE);
                 negativeButton.setText(negativeText);
                 negativeButton.setOnClickListener(negativeListener);

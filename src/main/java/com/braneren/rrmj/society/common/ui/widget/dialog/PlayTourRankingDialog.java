@@ -21,6 +21,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -161,7 +162,7 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
             mMVCHelper.destory();
         // The tag must match the one used when queuing requests; both dismiss and onDestroy drop
         // pending loads.
-        CApplication.getInstance().cancelPendingRequests((Object) (TAG + "VOLLEY_TAG_ONE"));
+        CApplication.getInstance().cancelPendingRequests(TAG + "VOLLEY_TAG_ONE");
     }
 
     @Override
@@ -169,7 +170,7 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
         super.onDestroy();
         if (mMVCHelper != null)
             mMVCHelper.destory();
-        CApplication.getInstance().cancelPendingRequests((Object) (TAG + "VOLLEY_TAG_ONE"));
+        CApplication.getInstance().cancelPendingRequests(TAG + "VOLLEY_TAG_ONE");
     }
 
     @Override
@@ -221,7 +222,7 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
                 }
             };
             // method 1 is POST in Volley
-            MyVolleyRequest request = new MyVolleyRequest(getActivity(), 1, RrmjApiURLConstant
+            MyVolleyRequest request = new MyVolleyRequest(getActivity(), Request.Method.POST, RrmjApiURLConstant
                     .getUserRewardListURL(), RrmjApiParams.getUserRewardListParam(String.valueOf(mVideoId),
                     String.valueOf(pageNo), "10"), listener, new VolleyErrorListener(getActivity(), new Handler
                     ()) {

@@ -192,7 +192,7 @@ public class RecommendListDialog extends DialogFragment implements View.OnClickL
 
         private String tag = RecommendAdapter.class.getSimpleName();
         private Activity activity;
-        private PendingRequestTracker statistics = StatsUploader.getInstance().createBuilder();
+        private PendingRequestTracker statistics = StatsUploader.getInstance().createTracker();
 
         @Override
         public void bindItem(int position, ListViewHolder holder, Object item) {

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -318,7 +319,7 @@ public final class ShareDialog implements View.OnClickListener, ShareViewContrac
                             public void onErrorCallback(VolleyError error) {
                             }
                         };
-                        MyVolleyRequest request = new MyVolleyRequest(activity, 1, url, params, responseListener, errorListener);
+                        MyVolleyRequest request = new MyVolleyRequest(activity, Request.Method.POST, url, params, responseListener, errorListener);
                         // AdViewGoogle's ad-close report uses the same queue tag.
                         CApplication.getInstance().addToRequestQueue(request, "VOLLEY_TAG_RECORD_SHARE_BEHAVIOR");
                     }

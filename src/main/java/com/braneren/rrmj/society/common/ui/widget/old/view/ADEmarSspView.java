@@ -14,7 +14,7 @@ import com.dranero.sspsdk.bean.AdNativeInfoBean;
 import com.dranero.sspsdk.callback.AdListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.braneren.rrmj.society.common.bean.ADListControlParcel;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils2;
 
 import java.util.List;
@@ -65,8 +65,8 @@ public class ADEmarSspView extends LinearLayout implements AdListener {
             }
 
             ImageLoadUtils2.showPictureWithHorizontalPlaceHolderNoCut(getContext(), adInfo.getAdImageUrl(), imageView, 120, 67);
-            descriptionView.setText(StringUtils2.toDisplayText(adInfo.getAdDescription()));
-            titleView.setText(StringUtils2.toDisplayText(adInfo.getAdTitle()));
+            descriptionView.setText(StringUtils.toDisplayText(adInfo.getAdDescription()));
+            titleView.setText(StringUtils.toDisplayText(adInfo.getAdTitle()));
         }
     }
 

@@ -13,7 +13,7 @@ import com.braneren.rrmj.society.common.bean.ADListControlParcel;
 import com.braneren.rrmj.society.common.bean.TopImageParcel;
 import com.braneren.rrmj.society.common.click.TopImageClickListener;
 import com.braneren.rrmj.society.common.statistics.StatsReporter;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils2;
 
 /**
@@ -48,7 +48,7 @@ public class ADOwnView extends LinearLayout {
         TextView tvDesAd =  contentView.findViewById(R.id.tv_des_ad);
 
         ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(getContext(),controlParcel.getImageUrl(),imageView,120,67);
-        titleView.setText(StringUtils2.toDisplayText(controlParcel.getTitle()));
+        titleView.setText(StringUtils.toDisplayText(controlParcel.getTitle()));
         // Own ads carry no description, so the text is cleared.
         tvDesAd.setText("");
         contentView.setOnClickListener(new OnClickListener() {

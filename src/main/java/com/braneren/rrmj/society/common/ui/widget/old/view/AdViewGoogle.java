@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -81,7 +82,7 @@ public class AdViewGoogle extends LinearLayout {
                         }
                     };
                     String url =  RrmjApiURLConstant.getConstantAdCallbackURL();
-                    MyVolleyRequest request = new MyVolleyRequest(context, 1, url, RrmjApiParams.getCommonWithTokenParam(UserConfig.getInstance().token), responseListener, errorListener);
+                    MyVolleyRequest request = new MyVolleyRequest(context, Request.Method.POST, url, RrmjApiParams.getCommonWithTokenParam(UserConfig.getInstance().token), responseListener, errorListener);
                     CApplication.getInstance().addToRequestQueue(request, "VOLLEY_TAG_RECORD_SHARE_BEHAVIOR");
                 }
             }

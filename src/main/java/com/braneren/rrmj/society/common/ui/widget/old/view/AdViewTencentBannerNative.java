@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
@@ -54,7 +55,7 @@ public class AdViewTencentBannerNative extends LinearLayout implements NativeAD.
 				ref.onClicked(view);
 				if (!TextUtils.isEmpty(UserConfig.getInstance().token)) {
 					// method 1 = POST
-					MyVolleyRequest request = new MyVolleyRequest(context, 1,
+					MyVolleyRequest request = new MyVolleyRequest(context, Request.Method.POST,
 							RrmjApiURLConstant.getConstantAdCallbackURL(),
 							RrmjApiParams.getCommonWithTokenParam(UserConfig.getInstance().token),
 							new VolleyResponseListener(context) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
@@ -21,7 +22,7 @@ import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.net.volley.MyVolleyRequest;
 import com.braneren.rrmj.society.common.net.volley.VolleyErrorListener;
 import com.braneren.rrmj.society.common.net.volley.VolleyResponseListener;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils2;
 
 import java.util.List;
@@ -63,8 +64,8 @@ public class AdViewTencentNative extends LinearLayout implements NativeAD.Native
 
 	private void bindAd(final NativeADDataRef ref) {
 		ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(this.getContext(), ref.getIconUrl(), iconView, 120, 67);
-		titleView.setText(StringUtils2.toDisplayText(ref.getTitle()));
-		descView.setText(StringUtils2.toDisplayText(ref.getDesc()));
+		titleView.setText(StringUtils.toDisplayText(ref.getTitle()));
+		descView.setText(StringUtils.toDisplayText(ref.getDesc()));
 		adView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -73,7 +74,7 @@ public class AdViewTencentNative extends LinearLayout implements NativeAD.Native
 				ref.onClicked(view);
 				if (!TextUtils.isEmpty(UserConfig.getInstance().token)) {
 					// method 1 = POST
-					MyVolleyRequest request = new MyVolleyRequest(AdViewTencentNative.this.getContext(), 1,
+					MyVolleyRequest request = new MyVolleyRequest(AdViewTencentNative.this.getContext(), Request.Method.POST,
 							RrmjApiURLConstant.getConstantAdCallbackURL(),
 							RrmjApiParams.getCommonWithTokenParam(UserConfig.getInstance().token),
 							new VolleyResponseListener(AdViewTencentNative.this.getContext()) {

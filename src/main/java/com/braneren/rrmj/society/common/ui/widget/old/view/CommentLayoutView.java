@@ -84,7 +84,6 @@ public class CommentLayoutView extends FrameLayout {
         TypedArray ta2 = context.obtainStyledAttributes(attrs, R.styleable.ReplyLayoutView);
         contentMaxLength = ta2.getInt(0, getResources().getInteger(R.integer.comment_content_max_length));
         ta2.recycle();
-        new StringBuilder("init() ").append(showLike).append(" , ").append(showShare).append(" , ").append(showAddImage);
         layoutView = LayoutInflater.from(context).inflate(R.layout.view_comment_layout, this, true);
         sureButton = (ImageButton) layoutView.findViewById(R.id.ibtn_sure);
         sendTextView = (TextView) layoutView.findViewById(R.id.tv_show_send);

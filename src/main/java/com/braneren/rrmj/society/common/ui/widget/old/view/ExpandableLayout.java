@@ -60,8 +60,8 @@ public class ExpandableLayout extends LinearLayout {
             mAnimator.addUpdateListener(new ExpandableLayoutUpdateListener(this, this));
             mAnimator.addListener(new ExpandableLayoutAnimatorListener(this, this));
         } else {
-            mAnimator.addUpdateListener(new ExpandableLayoutUpdateListener2(this, this));
-            mAnimator.addListener(new ExpandableLayoutAnimatorListener2(this, this));
+            mAnimator.addUpdateListener(new ExpandableLayoutUpdateListener(this, this));
+            mAnimator.addListener(new ExpandableLayoutAnimatorListener(this, this));
         }
         mAnimator.start();
     }

@@ -239,7 +239,6 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         // 416.
         textHeightWithMaxLines = textView.getCompoundPaddingBottom() + compoundPaddingTop + lineTop;
 
-        new StringBuilder("onMeasure() .... mTextHeightWithMaxLines : ").append(textHeightWithMaxLines);
 
 
         // 如果整体设计的折叠状态时
@@ -249,7 +248,6 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
             textView.setMaxLines(maxCollapsedLines);
         }
 
-        new StringBuilder("onMeasure() .... mCollapsed : ").append(collapsed).append(" , ").append(maxCollapsedLines);
 
         //显示展开/收起按钮
         toggleButton.setVisibility(View.VISIBLE);
@@ -266,13 +264,11 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
                     // HeightAnimation subtracts this gap so the text shrinks with the view.
                     marginBetweenTxtAndBottom = getHeight() - textView.getHeight();
 
-                    new StringBuilder("onMeasure() .... mMarginBetweenTxtAndBottom : ").append(marginBetweenTxtAndBottom);
                 }
             });
             collapsedHeight = getMeasuredHeight();
         }
 
-        new StringBuilder("onMeasure() .... mCollapsedHeight : ").append(collapsedHeight);
     }
 
     /**

@@ -111,7 +111,6 @@ public class IJKTextureVideoView extends TextureView implements TextureView.Surf
      */
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-        new StringBuilder("onSurfaceTextureAvailable surfaceTexture = ").append(surfaceTexture).append("; width = ").append(width).append("; height = ").append(height);
         surface = new Surface(surfaceTexture);
 
         // The player is built once and reused when the surface is recreated.
@@ -150,7 +149,7 @@ public class IJKTextureVideoView extends TextureView implements TextureView.Surf
                     // A completion is reported only from PLAYING, so a completion while paused is
                     // dropped.
                     if (listener != null && state == PlaybackState.PLAYING) {
-                        listener.onCompletion2();
+                        listener.onCompletion();
                         completed = true;
                     }
                 }
@@ -161,7 +160,7 @@ public class IJKTextureVideoView extends TextureView implements TextureView.Surf
                     mediaPlayer.reset();
                     state = PlaybackState.INIT;
                     if (listener != null) {
-                        listener.onError2();
+                        listener.onStop();
                     }
                     return false;
                 }
@@ -184,7 +183,6 @@ public class IJKTextureVideoView extends TextureView implements TextureView.Surf
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        new StringBuilder("onSurfaceTextureDestroyed  surface = ").append(surfaceTexture);
 
         if (listener != null) {
             listener.onSurfaceDestroyed();
@@ -195,7 +193,6 @@ public class IJKTextureVideoView extends TextureView implements TextureView.Surf
 
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
-        new StringBuilder("onSurfaceTextureSizeChanged  surface = ").append(surfaceTexture).append(" ; width = ").append(width).append("; height = ").append(height);
 
     }
 
@@ -206,7 +203,6 @@ public class IJKTextureVideoView extends TextureView implements TextureView.Surf
 
     public final synchronized void play(String url, final Map<String, String> header) {
         stopGeneration++;
-        new StringBuilder("play  videoUrl = ").append(url).append(" ; looping = ").append(false);
         // While preparing, play only stops. The new url is not loaded until play is called again.
         if (state == PlaybackState.PREPARING) {
             stopPlayback();
@@ -284,7 +280,7 @@ public class IJKTextureVideoView extends TextureView implements TextureView.Surf
                     }
                     state = PlaybackState.INIT;
                 } finally {
-                    // Every stop, successful or not, ends in onError2 on the handler's thread.
+                    // Every stop, successful or not, ends in onStop on the handler's thread.
                     Message.obtain(handler, 0).sendToTarget();
                 }
                 }
@@ -296,17 +292,15 @@ public class IJKTextureVideoView extends TextureView implements TextureView.Surf
      */
     Handler handler = new Handler() {
         @Override public void handleMessage(Message msg) {
-            new StringBuilder("msg.what = ").append(msg.what);
             switch (msg.what) {
                 case 0:
-                    if (listener != null) listener.onError2();
+                    if (listener != null) listener.onStop();
                     break;
             }
         }
     };
 
     public PlaybackState getState() {
-        new StringBuilder("getState =   ").append(state);
         return state;
     }
 
@@ -329,7 +323,7 @@ public class IJKTextureVideoView extends TextureView implements TextureView.Surf
         void onPlaying();
         void onBufferStart();
         void onPause();
-        void onCompletion2();
-        void onError2();
+        void onCompletion();
+        void onStop();
     }
 }

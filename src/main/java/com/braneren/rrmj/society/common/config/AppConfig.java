@@ -6,7 +6,7 @@ import java.util.Map;
  * 一些开发模式配置
  */
 @SuppressWarnings("all")
-public final class AppConfig2 {
+public final class AppConfig {
 
     public static boolean isDebug = false;
     public static boolean httpsEnabled = true;

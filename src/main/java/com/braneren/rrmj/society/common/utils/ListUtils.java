@@ -2,7 +2,7 @@ package com.braneren.rrmj.society.common.utils;
 
 import java.util.List;
 
-public class ListUtils2 {
+public class ListUtils {
 
     public static boolean isEmpty(List<?> list) {
         return list == null || list.isEmpty();
