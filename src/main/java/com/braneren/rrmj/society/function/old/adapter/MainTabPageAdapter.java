@@ -111,8 +111,7 @@ public class MainTabPageAdapter extends FragmentPagerAdapter {
         if (newPosition == -1) {
             return POSITION_NONE;
         } else {
-            boolean t = (newPosition == oldPosition);
-            return t ? POSITION_UNCHANGED : newPosition;
+            return (newPosition == oldPosition) ? POSITION_UNCHANGED : newPosition;
         }
     }
 

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.dranero.sspsdk.ads.SdkSplashAd;
 import com.dranero.sspsdk.bean.AdNativeInfoBean;
@@ -51,7 +52,7 @@ import com.braneren.rrmj.society.common.statistics.StatsManager;
 import com.braneren.rrmj.society.common.statistics.StatsReporter;
 import com.braneren.rrmj.society.common.ui.ContextHolder;
 import com.braneren.rrmj.society.common.utils.AppVersion;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.common.utils.old.CommonUtils;
 import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
@@ -180,7 +181,7 @@ public class AppSplashActivity extends BaseActivity implements q.b_2{
 		// Written after the comparison, so the next launch compares against this version.
 		UserSettings.getInstance().putInt("app_version_code", newVersion);
 			
-		if (StringUtils2.isEmpty(UserConfig.getInstance().token) && StringUtils2.isEmpty(UserConfig.getInstance().anonymousToken)) {
+		if (StringUtils.isEmpty(UserConfig.getInstance().token) && StringUtils.isEmpty(UserConfig.getInstance().anonymousToken)) {
 			getAnonymousUser();
 		}
 		
@@ -336,14 +337,13 @@ public class AppSplashActivity extends BaseActivity implements q.b_2{
 	 * 请求广告列表
 	 */
 	public void requestAdList() {
-		String currentUrl = CApplication.getInstance().currentUrl;
+		String channelName = CApplication.getInstance().channelName;
 		// These channel values skip the ad request and go straight to the main screen.
-		if (!TextUtils.isEmpty(currentUrl) && 
-				(currentUrl.equals("联想") || currentUrl.equals("oppo") || currentUrl.equals("vivo"))) {
+		if (!TextUtils.isEmpty(channelName) && 
+				(channelName.equals("联想") || channelName.equals("oppo") || channelName.equals("vivo"))) {
 			next();
 		}else{
-			// 1 为 POST 请求
-			MyVolleyRequest httpRequest = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getADURL(), null, new VolleyResponseListener(mActivity) {
+			MyVolleyRequest httpRequest = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getADURL(), null, new VolleyResponseListener(mActivity) {
 				@Override
 				public void getResult(boolean isSuccess, String errormessage, JsonObject result) {
 					if (isSuccess) {
@@ -499,13 +499,13 @@ public class AppSplashActivity extends BaseActivity implements q.b_2{
 	private String getNetType() {
 		String netType = "null";
 		switch (NetworkUtil.getCurrentNetworkType(this)) {
-		case 0:
+		case NetworkUtil.NONE:
 			netType = "none";
 			break;
-		case 1:
+		case NetworkUtil.CM:
 			netType = "mobile";
 			break;
-		case 2:
+		case NetworkUtil.WIFI:
 			netType = "wifi";
 			break;
 		default:
@@ -611,7 +611,7 @@ public class AppSplashActivity extends BaseActivity implements q.b_2{
 				// which case it still holds "null".
 				ip = NetworkUtil.getIP();
 				if (!TextUtils.isEmpty(ip)) {
-					CApplication.placeholderText = ip;
+					CApplication.ip = ip;
 				}
 			}
 		}).start();
@@ -622,14 +622,14 @@ public class AppSplashActivity extends BaseActivity implements q.b_2{
 	private void initPhoneResolution() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		// mainTabIndex receives the screen width in pixels and sortOrder the height.
-		CApplication.mainTabIndex = dm.widthPixels;
-		CApplication.sortOrder = dm.heightPixels;
+		// displayWidth receives the screen width in pixels and displayHeight the height.
+		CApplication.displayWidth = dm.widthPixels;
+		CApplication.displayHeight = dm.heightPixels;
 		// Screen width minus padding on both sides, e.g. 1080 px wide with 30 px padding gives
 		// 1020.
-		CApplication.retryCount = CApplication.mainTabIndex - (int) getResources().getDimension(R.dimen.article_detail_padding_left_or_right) * 2;
-		CApplication.pageSize = (int) getResources().getDimension(R.dimen.item_americantv_height);
-		CApplication.maxCacheSize = (int) getResources().getDimension(R.dimen.item_americantv_item_image_width_one);
+		CApplication.articleContentWidth = CApplication.displayWidth - (int) getResources().getDimension(R.dimen.article_detail_padding_left_or_right) * 2;
+		CApplication.americanTvItemHeight = (int) getResources().getDimension(R.dimen.item_americantv_height);
+		CApplication.americanTvItemImageWidth = (int) getResources().getDimension(R.dimen.item_americantv_item_image_width_one);
 	}
 
 	@Override

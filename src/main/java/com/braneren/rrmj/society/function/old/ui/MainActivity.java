@@ -94,8 +94,8 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
-import pub.devrel.easypermissions.EasyPermissions$1;
-import pub.devrel.easypermissions.EasyPermissions$2;
+import pub.devrel.easypermissions.EasyPermissions.RationaleCancelListener;
+import pub.devrel.easypermissions.EasyPermissions.RationaleOkListener;
 
 public class MainActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
 
@@ -162,7 +162,6 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         currentTime = Integer.valueOf(CalendarUtils.getStandardDateH(getEnterTime()));
         saveTime = Integer.valueOf(
                 CalendarUtils.getStandardDateH(AppSettings.getInstance().updateTime));
-        new StringBuilder("currentTime").append(currentTime).append("   saveTime").append(saveTime);
         this.updateApp();
 
         //广告页
@@ -247,11 +246,11 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     //允许权限
-    @AfterPermissionGranted(200)
+    @AfterPermissionGranted(permsRequestCode)
     public void requestPermissions() {
 
         boolean hasPermissions = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String perm : mPermissionList) {
                 if (ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
                     hasPermissions = false;
@@ -261,14 +260,14 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         }
         if (!hasPermissions) {
             String[] perms = mPermissionList;
-            EasyPermissions.a(this);
+            EasyPermissions.checkCallingObjectSuitability(this);
             // rationale is shown if any of the permissions asks for it
             boolean shouldShowRationale = false;
             for (String perm : perms) {
                 if (!shouldShowRationale) {
                     if (this instanceof Activity) {
                         shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(
-                                (Activity) this, perm);
+                                this, perm);
                     } else if ((Object) this instanceof Fragment) {
                         shouldShowRationale = ((Fragment) (Object) this)
                                 .shouldShowRequestPermissionRationale(perm);
@@ -281,7 +280,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             if (shouldShowRationale) {
                 Activity activity;
                 if (this instanceof Activity) {
-                    activity = (Activity) this;
+                    activity = this;
                 } else if ((Object) this instanceof Fragment) {
                     activity = ((Fragment) (Object) this).getActivity();
                 } else if ((Object) this instanceof android.app.Fragment) {
@@ -291,12 +290,12 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 }
                 if (activity != null) {
                     new AlertDialog.Builder(activity).setMessage("Permission  do  things")
-                            .setPositiveButton(android.R.string.ok, new EasyPermissions$2(this, perms))
-                            .setNegativeButton(android.R.string.cancel, new EasyPermissions$1(this, perms))
+                            .setPositiveButton(android.R.string.ok, new RationaleOkListener(this, perms))
+                            .setNegativeButton(android.R.string.cancel, new RationaleCancelListener(this, perms))
                             .create().show();
                 }
             } else {
-                EasyPermissions.a(this, perms, permsRequestCode);
+                EasyPermissions.executePermissionsRequest(this, perms, permsRequestCode);
             }
         }
     }
@@ -306,7 +305,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.a(this);
+        EasyPermissions.checkCallingObjectSuitability(this);
         ArrayList<String> mPerms = new ArrayList<>();
         ArrayList<String> mDeniedPerms = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
@@ -325,7 +324,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                     mDeniedPerms);
         }
         if (!mPerms.isEmpty() && mDeniedPerms.isEmpty()) {
-            EasyPermissions.a(this, requestCode);
+            EasyPermissions.runAnnotatedMethods(this, requestCode);
         }
     }
 
@@ -399,8 +398,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         Resources resources = activity.getResources();
         int resourceId = resources.getIdentifier("navigation_bar_height",
                 "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     public static boolean checkDeviceHasNavigationBar(Context activity) {
@@ -463,8 +461,6 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 @Override
                 public void onFailure(String s, String s1) {
 
-                    new StringBuilder("mPushAgent onFailure s = ").append(s).append("; s1 = ")
-                            .append(s1);
                 }
             });
         } else {
@@ -477,8 +473,6 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 @Override
                 public void onFailure(String s, String s1) {
 
-                    new StringBuilder("mPushAgent onFailure s = ").append(s).append("; s1 = ")
-                            .append(s1);
                 }
             });
         }
@@ -671,7 +665,6 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     public void refreshFragment(boolean force) {
         Message msg = Message.obtain();
         msg.what = 170;
-        new StringBuilder("--->currentPage").append(currentPage);
     }
 
     public void onEventMainThread(LoginOrExitEvent event) {
@@ -772,7 +765,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
 
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (CApplication.getInstance().isPushEnabled) {
+            if (CApplication.getInstance().isFullScreen) {
                 MainFullBackEvent importScroll = new MainFullBackEvent();
                 importScroll.setFull(false);
                 EventBus.getDefault().post(importScroll);

@@ -40,7 +40,7 @@ public class MainCategoryItemAdapter extends RecyclerView.Adapter<RecyclerView.V
 		CategoryItemViewHolder holder = (CategoryItemViewHolder) viewHolder;
 		// Each leaf entry is cast to CategoryMainItemParcel, so the leaf list must hold only that
 		// type or binding throws ClassCastException.
-		holder.titleView.setText(((CategoryMainItemParcel) item.getLeafCategory().get(position)).getName());
+		holder.titleView.setText(item.getLeafCategory().get(position).getName());
 		holder.cardView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -49,10 +49,10 @@ public class MainCategoryItemAdapter extends RecyclerView.Adapter<RecyclerView.V
 				ActivityUtils.goOtherCategoryActivity(mActivity, item, position);
 				// The leaf is read again from the current list at click time, using the position
 				// captured when the row was bound.
-				int categoryID = ((CategoryMainItemParcel) MainCategoryItemAdapter.this.item.getLeafCategory().get(position)).getCategoryID();
+				int categoryID = MainCategoryItemAdapter.this.item.getLeafCategory().get(position).getCategoryID();
 				// leaf items without a category id are reported by their area
 				if (categoryID == 0) {
-                    new ActionEvent(2000003L, ((CategoryMainItemParcel) MainCategoryItemAdapter.this.item.getLeafCategory().get(position)).getArea());
+                    new ActionEvent(2000003L, MainCategoryItemAdapter.this.item.getLeafCategory().get(position).getArea());
 				} else {
                     new ActionEvent(2000003L, String.valueOf(categoryID));
 				}

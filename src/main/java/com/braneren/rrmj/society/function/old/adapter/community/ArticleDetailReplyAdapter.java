@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.AuthorParcel;
-import com.braneren.rrmj.society.common.bean.ImgParcel;
 import com.braneren.rrmj.society.common.bean.ReplyChildParcel;
 import com.braneren.rrmj.society.common.bean.ReplyParcel;
 import com.braneren.rrmj.society.common.click.UserClickListener;
@@ -50,7 +49,6 @@ import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * function: 社区详情评论
@@ -213,10 +211,10 @@ public final class ArticleDetailReplyAdapter extends QuickListAdapter {
 				helper.setVisibility(R.id.tv_article_reply_two, parcel.getChildReplyCount() >= 2 ? View.VISIBLE : View.GONE);
 				helper.setVisibility(R.id.tv_article_go_reply_detail, parcel.getChildReplyCount() >= 3 ? View.VISIBLE : View.GONE);
 				if (parcel.getChildReplyCount() > 0 && parcel.getChildReplyViewList() != null && parcel.getChildReplyViewList().size() > 0) {
-					bindChildReply((HtmlTextView) helper.getView(R.id.tv_article_reply_one), (ReplyChildParcel) parcel.getChildReplyViewList().get(0));
+					bindChildReply((HtmlTextView) helper.getView(R.id.tv_article_reply_one), parcel.getChildReplyViewList().get(0));
 				}
 				if (parcel.getChildReplyCount() >= 2 && parcel.getChildReplyViewList() != null && parcel.getChildReplyViewList().size() > 1) {
-					bindChildReply((HtmlTextView) helper.getView(R.id.tv_article_reply_two), (ReplyChildParcel) parcel.getChildReplyViewList().get(1));
+					bindChildReply((HtmlTextView) helper.getView(R.id.tv_article_reply_two), parcel.getChildReplyViewList().get(1));
 				}
 				helper.setOnClickListener(R.id.ll_show_child_reply, new View.OnClickListener() {
 
@@ -351,8 +349,8 @@ public final class ArticleDetailReplyAdapter extends QuickListAdapter {
 			final int index = i;
 			View view = LayoutInflater.from(activity).inflate(R.layout.layout_image, null);
 			final SimpleDraweeView imageView = (SimpleDraweeView) view.findViewById(R.id.iv_show_image);
-			int width = ((ImgParcel) parcel.getImgList().get(i)).getWidth();
-			int height = ((ImgParcel) parcel.getImgList().get(i)).getHeight();
+			int width = parcel.getImgList().get(i).getWidth();
+			int height = parcel.getImgList().get(i).getHeight();
 			ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
 			if (width < layoutParams.width) {
 				layoutParams.width = width;
@@ -362,11 +360,11 @@ public final class ArticleDetailReplyAdapter extends QuickListAdapter {
 			imageView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					ActivityUtils.goPictureGalleryActivity(baseActivity, index, (List) parcel.getImgList());
+					ActivityUtils.goPictureGalleryActivity(baseActivity, index, parcel.getImgList());
 				}
 			});
 			((LinearLayout) helper.getView(R.id.ll_item_show_picture)).addView(view, i);
-			ImageLoadUtils2.showPictureNoFradeAndFitCenter(activity, ((ImgParcel) parcel.getImgList().get(i)).getHttpB(), imageView, 340, 200);
+			ImageLoadUtils2.showPictureNoFradeAndFitCenter(activity, parcel.getImgList().get(i).getHttpB(), imageView, 340, 200);
 		}
 	}
 

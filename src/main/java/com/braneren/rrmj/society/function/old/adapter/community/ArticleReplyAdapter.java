@@ -1,6 +1,5 @@
 package com.braneren.rrmj.society.function.old.adapter.community;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.support.v7.app.AlertDialog;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.bean.ImgParcel;
 import com.braneren.rrmj.society.common.bean.ReplyChildParcel;
 import com.braneren.rrmj.society.common.bean.ReplyParcel;
 import com.braneren.rrmj.society.common.config.UserConfig;
@@ -36,8 +34,6 @@ import com.braneren.rrmj.society.common.utils.old.Tools;
 import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
 
 import de.greenrobot.event.EventBus;
-
-import java.util.List;
 
 /**
  * Adapter for one reply floor. Row 0 shows the parent reply held in the reply field, and every
@@ -230,11 +226,11 @@ public final class ArticleReplyAdapter extends QuickListAdapter {
                     View inflate = LayoutInflater.from(activity).inflate(R.layout.layout_image, null);
                     SimpleDraweeView simpleDraweeView = (SimpleDraweeView) inflate.findViewById(R.id.iv_show_image);
                     // Each image loads at 340 by 200 with a horizontal placeholder.
-                    ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(activity, ((ImgParcel) reply.getImgList().get(position)).getHttpB(), simpleDraweeView, 340, 200);
+                    ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(activity, reply.getImgList().get(position).getHttpB(), simpleDraweeView, 340, 200);
                     simpleDraweeView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
-                            ActivityUtils.goPictureGalleryActivity((Activity) activity, imgPostion, (List) reply.getImgList());
+                            ActivityUtils.goPictureGalleryActivity(activity, imgPostion, reply.getImgList());
                         }
                     });
                     ((LinearLayout) helper.getView(R.id.ll_item_show_picture)).addView(inflate, position);

@@ -305,14 +305,14 @@ public final class DynamicListAdapter extends QuickListAdapter {
 
 				// 单张图片
 				if (TextUtils.isEmpty(cnText)) {
-					((ImageButton) holder.getView(R.id.ibtn_item_image)).setMaxWidth(CApplication.retryCount);
-					((ImageButton) holder.getView(R.id.ibtn_item_image)).setMaxHeight(CApplication.pageSize);
+					((ImageButton) holder.getView(R.id.ibtn_item_image)).setMaxWidth(CApplication.articleContentWidth);
+					((ImageButton) holder.getView(R.id.ibtn_item_image)).setMaxHeight(CApplication.americanTvItemHeight);
 					// The placeholder follows the text check: horizontal when there is no text,
 					// square when there is.
 					holder.setBackgroundRes(R.id.ibtn_item_image, R.drawable.ic_poster_place_holder_horizontal);
 				} else {
-					((ImageButton) holder.getView(R.id.ibtn_item_image)).setMaxWidth(CApplication.maxCacheSize);
-					((ImageButton) holder.getView(R.id.ibtn_item_image)).setMaxHeight(CApplication.maxCacheSize);
+					((ImageButton) holder.getView(R.id.ibtn_item_image)).setMaxWidth(CApplication.americanTvItemImageWidth);
+					((ImageButton) holder.getView(R.id.ibtn_item_image)).setMaxHeight(CApplication.americanTvItemImageWidth);
 					holder.setBackgroundRes(R.id.ibtn_item_image, R.drawable.ic_poster_place_holder_square);
 				}
 				ImageLoadUtils

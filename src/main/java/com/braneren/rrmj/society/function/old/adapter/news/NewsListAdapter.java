@@ -105,20 +105,20 @@ public final class NewsListAdapter extends QuickAdapter implements com.shizhefei
 						((RoundImageView) viewHolder.getView(R.id.iv_item_show_image_one)).setRectAdius(DisplayUtils.dip2px(context, 3.0F));
 						viewHolder.setVisibility(R.id.iv_item_show_image_one, View.VISIBLE);
 						// Image list entries are used as URL strings.
-						ImageLoadUtils.showPictureWithHorizontalPlaceHolder(activity, (String) infoView4ListParcel.getImageList().get(0),
+						ImageLoadUtils.showPictureWithHorizontalPlaceHolder(activity, infoView4ListParcel.getImageList().get(0),
 								(ImageView) viewHolder.getView(R.id.iv_item_show_image_one));
 					}
 					if (infoView4ListParcel.getImageList().size() >= 2) {
 						((RoundImageView) viewHolder.getView(R.id.iv_item_show_image_two)).setRectAdius(DisplayUtils.dip2px(context, 3.0F));
 						viewHolder.setVisibility(R.id.iv_item_show_image_two, View.VISIBLE);
-						ImageLoadUtils.showPictureWithHorizontalPlaceHolder(activity, (String) infoView4ListParcel.getImageList().get(1),
+						ImageLoadUtils.showPictureWithHorizontalPlaceHolder(activity, infoView4ListParcel.getImageList().get(1),
 								(ImageView) viewHolder.getView(R.id.iv_item_show_image_two));
 
 					}
 					if (infoView4ListParcel.getImageList().size() >= 3) {
 						((RoundImageView) viewHolder.getView(R.id.iv_item_show_image_three)).setRectAdius(DisplayUtils.dip2px(context, 3.0F));
 						viewHolder.setVisibility(R.id.iv_item_show_image_three, View.VISIBLE);
-						ImageLoadUtils.showPictureWithHorizontalPlaceHolder(activity, (String) infoView4ListParcel.getImageList().get(2),
+						ImageLoadUtils.showPictureWithHorizontalPlaceHolder(activity, infoView4ListParcel.getImageList().get(2),
 								(ImageView) viewHolder.getView(R.id.iv_item_show_image_three));
 					}
 				}

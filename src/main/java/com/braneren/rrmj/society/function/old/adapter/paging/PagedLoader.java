@@ -80,7 +80,6 @@ public abstract class PagedLoader<DATA> implements IAsyncDataSource<DATA>, Stora
      */
     @Override
     public final boolean hasMore() {
-        new StringBuilder("iCurrentTotal : ").append(loadedCount).append(" , ").append(totalCount);
         // Example: 35 of 40 loaded gives true. After setSingleResult(true), 1 < 1 is false.
         return loadedCount < totalCount;
     }

@@ -121,8 +121,7 @@ public class TVCategoryRecycleNewAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int p) {
-        final int position = p;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (getItemViewType(position)) {
             case TYPE_ITEM_ONE:
                 CategoryListViewHolder holder1 = (CategoryListViewHolder) holder;

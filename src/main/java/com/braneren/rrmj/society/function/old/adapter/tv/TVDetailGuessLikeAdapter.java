@@ -31,13 +31,13 @@ public class TVDetailGuessLikeAdapter extends QuickListAdapter<RecommentViewParc
 
 	public TVDetailGuessLikeAdapter(Context activity) {
 		super(activity, R.layout.item_video_detial_recommend);
-		recommentStatsHelper = StatsUploader.getInstance().createBuilder();
+		recommentStatsHelper = StatsUploader.getInstance().createTracker();
 		this.mActivity = activity;
 	}
 
 	public TVDetailGuessLikeAdapter(Context activity, View.OnClickListener listener) {
 		super(activity, R.layout.item_video_detial_recommend);
-		recommentStatsHelper = StatsUploader.getInstance().createBuilder();
+		recommentStatsHelper = StatsUploader.getInstance().createTracker();
 		this.mActivity = activity;
 		this.listener = listener;
 	}

@@ -101,9 +101,9 @@ public class TVDetailInfoRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
             espisodeWidth = mActivity.getResources().getDimensionPixelSize(R.dimen.tv_detail_episode_width);
             int paddingLeftWidth = mActivity.getResources().getDimensionPixelSize(R.dimen.padding_left_or_right);
             // Integer division, so a partial cell is dropped. Example: (1080 - 2 * 30) / 90 = 1020
-            // / 90 = 11 episodes per row. CApplication.mainTabIndex is used here as a pixel width,
+            // / 90 = 11 episodes per row. CApplication.displayWidth is used here as a pixel width,
             // since pixel paddings are subtracted from it.
-            rowCount = (CApplication.mainTabIndex - 2 * paddingLeftWidth) / espisodeWidth;
+            rowCount = (CApplication.displayWidth - 2 * paddingLeftWidth) / espisodeWidth;
             mCollapsedStatus = new SparseBooleanArray();
 
         }
@@ -880,7 +880,7 @@ public class TVDetailInfoRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
             rv_recommend = (RecyclerView) v.findViewById(R.id.rv_recommend);
             tv_comment_count = (TextView) v.findViewById(R.id.tv_comment_count);
             tv_guess_like = (TextView) v.findViewById(R.id.tv_guess_like);
-            view_line = (View) v.findViewById(R.id.view_line);
+            view_line = v.findViewById(R.id.view_line);
         }
     }
 

@@ -57,8 +57,8 @@ public class TVSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.hotSearch.clear();
         this.hotSearch.addAll(hotSearch);
         if (hotTagAdapter != null) {
-            hotTagAdapter.c = this.hotSearch;
-            hotTagAdapter.d.a();
+            hotTagAdapter.tagDatas = this.hotSearch;
+            hotTagAdapter.onDataChangedListener.onChanged();
         }
         notifyDataSetChanged();
     }
@@ -104,16 +104,16 @@ public class TVSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RecyclerView.ViewHolder view;
         switch (viewType) {
             case 0:
-                view = new ViewHolder0(mLayoutInflater.inflate(R.layout.fragment_tvsearch_adapter_layout, parent, false));
+                view = new HistoryViewHolder(mLayoutInflater.inflate(R.layout.fragment_tvsearch_adapter_layout, parent, false));
                 break;
             case 1:
-                view = new ViewHolder1(mLayoutInflater.inflate(R.layout.fragment_tvsearch_adapter_flowlayout, parent, false));
+                view = new HotSearchViewHolder(mLayoutInflater.inflate(R.layout.fragment_tvsearch_adapter_flowlayout, parent, false));
                 break;
             case 2:
-                view = new ViewHolder2(mLayoutInflater.inflate(R.layout.fragment_tvsearch_adapter_layout, parent, false));
+                view = new RecommendViewHolder(mLayoutInflater.inflate(R.layout.fragment_tvsearch_adapter_layout, parent, false));
                 break;
             default:
-                view = new ViewHolder2(mLayoutInflater.inflate(R.layout.fragment_tvsearch_adapter_layout, parent, false));
+                view = new RecommendViewHolder(mLayoutInflater.inflate(R.layout.fragment_tvsearch_adapter_layout, parent, false));
                 break;
         }
         return view;
@@ -127,9 +127,9 @@ public class TVSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // only refresh it, or attach it to a newly built holder.
                 if (hisAdapter == null)
                     hisAdapter = new TVSearchHistoryAdapter(mContext, mItemClickListener);
-                if (((ViewHolder0) holder).rvContent.getAdapter() != hisAdapter) {
-                    ((ViewHolder0) holder).rvContent.setAdapter(hisAdapter);
-                    ((ViewHolder0) holder).ibtnDelete.setOnClickListener(new View.OnClickListener() {
+                if (((HistoryViewHolder) holder).rvContent.getAdapter() != hisAdapter) {
+                    ((HistoryViewHolder) holder).rvContent.setAdapter(hisAdapter);
+                    ((HistoryViewHolder) holder).ibtnDelete.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Refreshing the outer adapter rebinds row 0, which hides its header
@@ -145,41 +145,41 @@ public class TVSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // With no history entries, the header holding the title and delete button is
                 // hidden.
                 if (hisAdapter.getItemCount() == 0) {
-                    ((ViewHolder0) holder).llytTop.setVisibility(View.GONE);
+                    ((HistoryViewHolder) holder).llytTop.setVisibility(View.GONE);
                 } else {
-                    ((ViewHolder0) holder).llytTop.setVisibility(View.VISIBLE);
+                    ((HistoryViewHolder) holder).llytTop.setVisibility(View.VISIBLE);
                 }
                 break;
             case 1:
-                // hotTagAdapter is assigned in ViewHolder1's constructor, and row 1 always gets a
-                // ViewHolder1, so it is set by the time this runs.
+                // hotTagAdapter is assigned in HotSearchViewHolder's constructor, and row 1 always gets a
+                // HotSearchViewHolder, so it is set by the time this runs.
                 if (hotTagAdapter.getCount() == 0) {
-                    ((ViewHolder1) holder).llytTop.setVisibility(View.GONE);
+                    ((HotSearchViewHolder) holder).llytTop.setVisibility(View.GONE);
                 } else {
-                    ((ViewHolder1) holder).llytTop.setVisibility(View.VISIBLE);
+                    ((HotSearchViewHolder) holder).llytTop.setVisibility(View.VISIBLE);
                 }
-                ((ViewHolder1) holder).flowLayout.setOnTagClickListener(onTagClickListener);
+                ((HotSearchViewHolder) holder).flowLayout.setOnTagClickListener(onTagClickListener);
                 break;
             case 2:
                 // searchRecAdapter is assigned when row 2's holder is built, so here only its
                 // emptiness decides the header.
                 if (searchRecAdapter != null && searchRecAdapter.isEmpty()) {
-                    ((ViewHolder2) holder).llytTop.setVisibility(View.GONE);
+                    ((RecommendViewHolder) holder).llytTop.setVisibility(View.GONE);
                 } else {
-                    ((ViewHolder2) holder).llytTop.setVisibility(View.VISIBLE);
+                    ((RecommendViewHolder) holder).llytTop.setVisibility(View.VISIBLE);
                 }
                 break;
         }
     }
 
-    public class ViewHolder0 extends RecyclerView.ViewHolder {
+    public class HistoryViewHolder extends RecyclerView.ViewHolder {
 
         private LinearLayout llytTop;
         private TextView tvTitle;
         private ImageButton ibtnDelete;
         private RecyclerView rvContent;
 
-        public ViewHolder0(View itemView) {
+        public HistoryViewHolder(View itemView) {
             super(itemView);
             llytTop = (LinearLayout) itemView.findViewById(R.id.llyt_top);
             tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
@@ -193,13 +193,13 @@ public class TVSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public class ViewHolder1 extends RecyclerView.ViewHolder {
+    public class HotSearchViewHolder extends RecyclerView.ViewHolder {
 
         private LinearLayout llytTop;
         private TextView tvTitle;
         private TagFlowLayout flowLayout;
 
-        public ViewHolder1(View view) {
+        public HotSearchViewHolder(View view) {
             super(view);
             tvTitle = (TextView) view.findViewById(R.id.tv_title);
             tvTitle.setText("热门搜索");
@@ -209,7 +209,7 @@ public class TVSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // the hotSearch list.
             hotTagAdapter = new TagAdapter(hotSearch) {
                 @Override
-                public View a(FlowLayout parent, Object o) {
+                public View getView(FlowLayout parent, Object o) {
                     String title = (String) o;
                     TextView textView = (TextView) mLayoutInflater.inflate(R.layout.item_listview_tv_search_hot, null, false);
                     textView.setText(title);
@@ -220,14 +220,14 @@ public class TVSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public class ViewHolder2 extends RecyclerView.ViewHolder {
+    public class RecommendViewHolder extends RecyclerView.ViewHolder {
 
         private LinearLayout llytTop;
         private TextView tvTitle;
         private ImageButton ibtnDelete;
         private RecyclerView rvContent;
 
-        public ViewHolder2(View itemView) {
+        public RecommendViewHolder(View itemView) {
             super(itemView);
             llytTop = (LinearLayout) itemView.findViewById(R.id.llyt_top);
             tvTitle = (TextView) itemView.findViewById(R.id.tv_title);

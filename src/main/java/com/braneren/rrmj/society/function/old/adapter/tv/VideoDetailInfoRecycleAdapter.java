@@ -561,9 +561,9 @@ public class VideoDetailInfoRecycleAdapter extends RecyclerView.Adapter<Recycler
                     linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     subjectHolder.recycler_subject.setLayoutManager(linearLayoutManager);
                     subjectHolder.recycler_subject.setAdapter(subjectListAdapter);
-                    // The offset is in pixels and uses integer division: a mainTabIndex of 7 gives
+                    // The offset is in pixels and uses integer division: a displayWidth of 7 gives
                     // an offset of 2.
-                    linearLayoutManager.scrollToPositionWithOffset(indexSubject, CApplication.mainTabIndex / 3);
+                    linearLayoutManager.scrollToPositionWithOffset(indexSubject, CApplication.displayWidth / 3);
                     subjectHolder.ibtnSubjectMore.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -602,7 +602,7 @@ public class VideoDetailInfoRecycleAdapter extends RecyclerView.Adapter<Recycler
                     linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     subjectHolder.recycler_subject.setLayoutManager(linearLayoutManager);
                     subjectHolder.recycler_subject.setAdapter(subjectListAdapter);
-                    linearLayoutManager.scrollToPositionWithOffset(indexSubject, CApplication.mainTabIndex / 3);
+                    linearLayoutManager.scrollToPositionWithOffset(indexSubject, CApplication.displayWidth / 3);
                     subjectHolder.ibtnSubjectMore.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

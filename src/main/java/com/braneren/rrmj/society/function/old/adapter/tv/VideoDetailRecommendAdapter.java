@@ -39,7 +39,7 @@ public class VideoDetailRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
     public VideoDetailRecommendAdapter(BaseActivity activity, List<RecommentViewParcel> recommendList) {
         StatsUploader.getInstance();
         // This is the tracker that release() later resets.
-        recommentStatsHelper = StatsUploader.createBuilder();
+        recommentStatsHelper = StatsUploader.createTracker();
         this.mActivity = activity;
         this.recommentList = recommendList;
     }
@@ -56,8 +56,7 @@ public class VideoDetailRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.item_subject_list_layout, parent, false);
-        RecommendViewHolder holder = new RecommendViewHolder(view);
-        return holder;
+        return new RecommendViewHolder(view);
     }
 
     @Override

@@ -213,12 +213,12 @@ public abstract class BaseActivity extends AppCompatActivity implements StorageC
         }
         // Restores static settings saved in onSaveInstanceState, because they are lost if the
         // process was killed. The keys must match the ones written there. "width" and "height"
-        // carry mainTabIndex and sortOrder.
+        // carry displayWidth and displayHeight.
         if(savedInstanceState != null){
             RrmjApiURLConstant.URL = savedInstanceState.getString("url");
             RrmjApiURLConstant.DYNAMIC_KEY = savedInstanceState.getString("dynmic_key");
-            CApplication.mainTabIndex = savedInstanceState.getInt("width");
-            CApplication.sortOrder = savedInstanceState.getInt("height");
+            CApplication.displayWidth = savedInstanceState.getInt("width");
+            CApplication.displayHeight = savedInstanceState.getInt("height");
             // UserConfig is initialised again only after the restored values are in place.
             UserConfig.init(this);
         }
@@ -303,8 +303,8 @@ public abstract class BaseActivity extends AppCompatActivity implements StorageC
     protected void onSaveInstanceState(Bundle outState) {
         outState.putString("url", RrmjApiURLConstant.URL);
         outState.putString("dynmic_key", RrmjApiURLConstant.DYNAMIC_KEY);
-        outState.putInt("width", CApplication.mainTabIndex);
-        outState.putInt("height", CApplication.sortOrder);
+        outState.putInt("width", CApplication.displayWidth);
+        outState.putInt("height", CApplication.displayHeight);
         super.onSaveInstanceState(outState);
     }
 
@@ -407,13 +407,13 @@ public abstract class BaseActivity extends AppCompatActivity implements StorageC
             this.unRegisterMyTouchListener(mTouchListener);
         }
         // Only requests tagged with TAG plus one of these suffixes are cancelled.
-        CApplication.getInstance().cancelPendingRequests((Object) (TAG + "VOLLEY_TAG_ONE"));
-        CApplication.getInstance().cancelPendingRequests((Object) (TAG + "VOLLEY_TAG_TWO"));
-        CApplication.getInstance().cancelPendingRequests((Object) (TAG + "VOLLEY_TAG_THREE"));
-        CApplication.getInstance().cancelPendingRequests((Object) (TAG + "VOLLEY_TAG_FOUR"));
-        CApplication.getInstance().cancelPendingRequests((Object) (TAG + "vVOLLEY_TAG_MAIN_ONE"));
-        CApplication.getInstance().cancelPendingRequests((Object) (TAG + "vVOLLEY_TAG_MAIN_ONE"));
-        CApplication.getInstance().cancelPendingRequests((Object) (TAG + "vVOLLEY_TAG_MAIN_ONE"));
+        CApplication.getInstance().cancelPendingRequests(TAG + "VOLLEY_TAG_ONE");
+        CApplication.getInstance().cancelPendingRequests(TAG + "VOLLEY_TAG_TWO");
+        CApplication.getInstance().cancelPendingRequests(TAG + "VOLLEY_TAG_THREE");
+        CApplication.getInstance().cancelPendingRequests(TAG + "VOLLEY_TAG_FOUR");
+        CApplication.getInstance().cancelPendingRequests(TAG + "vVOLLEY_TAG_MAIN_ONE");
+        CApplication.getInstance().cancelPendingRequests(TAG + "vVOLLEY_TAG_MAIN_ONE");
+        CApplication.getInstance().cancelPendingRequests(TAG + "vVOLLEY_TAG_MAIN_ONE");
     }
 
     // =========================================================================
@@ -617,9 +617,8 @@ public abstract class BaseActivity extends AppCompatActivity implements StorageC
         return false;
     }
     public void HideSoftInput(IBinder token) {
-        // The flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
         if (token != null) {
-            ((InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(token, 2);
+            ((InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
     
@@ -667,7 +666,7 @@ public abstract class BaseActivity extends AppCompatActivity implements StorageC
 
     public void unToggleHidyBar() {
         // Clears every system UI flag at once.
-        getWindow().getDecorView().setSystemUiVisibility(0);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
     }
     public void toggleHideyBar() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -6,7 +6,7 @@ import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.log.StorageConstants;
 import com.braneren.rrmj.society.common.event.ChangeThemeEvent;
 
-import derson.com.multipletheme.colorUi.a.a_2;
+import derson.com.multipletheme.colorUi.util.ColorUiUtil;
 
 /**
  * Applies the default theme after the BaseActivity setup. Subclasses can override changeTheme to
@@ -54,7 +54,7 @@ public abstract class BaseColorActivity extends BaseActivity implements StorageC
 	public void refreshTheme(){
         changeTheme();
 	    // The theme has to be set first, because getTheme() passes it on here.
-	    a_2.a(getWindow().getDecorView(), getTheme());
+	    ColorUiUtil.changeTheme(getWindow().getDecorView(), getTheme());
 
 	}
     

@@ -189,7 +189,6 @@ public abstract class BaseFragment extends Fragment implements StorageConstants 
         super.onCreate(savedInstanceState);
         // Returned by getEnterTime, in milliseconds since the epoch.
         enterTime = System.currentTimeMillis();
-        new StringBuilder("BaseFragment onCreate enterTime: ").append(String.valueOf(enterTime));
         // The handler exists before superInit runs. superInit needs the fragment attached, since
         // it calls getActivity and getString.
         mHandler = new FragmentHandler(this);
@@ -403,7 +402,6 @@ public abstract class BaseFragment extends Fragment implements StorageConstants 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        new StringBuilder("Fragment onActivityResult() ").append(requestCode).append(" , ").append(requestCode);
         super.onActivityResult(requestCode, resultCode, intent);
     }
 

@@ -125,7 +125,7 @@ public class BaseHtmlActivity extends BaseColorActivity implements RequestHandle
             mWebView.setWebChromeClient(mChromeClient);
             all_layout = (RelativeLayout) findViewById(R.id.all_layout);
 
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             } else {
                 mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -393,8 +393,7 @@ public class BaseHtmlActivity extends BaseColorActivity implements RequestHandle
                         || url.contains("alipays://platformapi/startApp")) {
                     try {
                         Uri uri = Uri.parse(url);
-                        Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent1);
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
 
                     } catch (ActivityNotFoundException anfe
                             ) {

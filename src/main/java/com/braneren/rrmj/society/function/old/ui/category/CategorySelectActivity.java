@@ -12,6 +12,7 @@ import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.R;
@@ -194,8 +195,7 @@ public class CategorySelectActivity extends BaseActivity {
             }
         };
 
-        // method 1 = POST
-        MyVolleyRequest mVolleyRequest = new MyVolleyRequest(mActivity, 1,
+        MyVolleyRequest mVolleyRequest = new MyVolleyRequest(mActivity, Request.Method.POST,
                 RrmjApiURLConstant.getUpdateMyChannelURL(), RrmjApiParams.getUpdateMyChannelParam(UserConfig.getInstance().token, sb.toString()), mResponseListener, mErrorListener);
         // Tagged so onDestroy can cancel it.
         CApplication.getInstance().addToRequestQueue(mVolleyRequest, Upload_Select_Tag);

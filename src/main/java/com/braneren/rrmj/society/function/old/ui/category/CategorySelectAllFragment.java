@@ -5,6 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -223,9 +224,8 @@ public class CategorySelectAllFragment extends BaseFragment {
 				}
 			};
 
-			// method 1 = POST
 			@SuppressWarnings("unchecked")
-			MyVolleyRequest mVolleyRequest = new MyVolleyRequest(mActivity, 1,
+			MyVolleyRequest mVolleyRequest = new MyVolleyRequest(mActivity, Request.Method.POST,
 					RrmjApiURLConstant.getConstantCategoryURL(), null, mResponseListener, mErrorListener);
 
 			// Tagged with TAG so onDestroy can cancel it.

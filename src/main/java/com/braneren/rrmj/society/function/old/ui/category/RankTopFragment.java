@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -116,9 +117,8 @@ public class RankTopFragment extends BaseFragment {
 					}
 				}
 			}.setCacheData(pageNum == 1, key, pageNum);
-			// 1 = POST
 			MyVolleyRequest request = new MyVolleyRequest(
-					mActivity, 1, url, map, responseListener,
+					mActivity, Request.Method.POST, url, map, responseListener,
 					new VolleyErrorListener(mActivity, mHandler) {
 						@Override
 						public void onErrorCallback(VolleyError error) {

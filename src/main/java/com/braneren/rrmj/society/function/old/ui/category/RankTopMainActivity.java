@@ -252,7 +252,7 @@ public class RankTopMainActivity extends BaseActivity {
 		super.onDestroy();
 
 		// Drops any queued requests tagged "volley_get_category" once the screen is gone.
-		CApplication.getInstance().cancelPendingRequests((Object) "volley_get_category");
+		CApplication.getInstance().cancelPendingRequests("volley_get_category");
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -83,7 +84,7 @@ public class CenterActorRepTVListActivity extends BaseActivity {
                     }
                 }
             };
-            MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getActorSeriesListURL(),
+            MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getActorSeriesListURL(),
                     RrmjApiParams.getActorSeriesListParam(String.valueOf(mActorId), String.valueOf(page), "10"),
                     volleyResponseListener, new VolleyErrorListener(mActivity, mHandler) {
                 @Override
@@ -142,7 +143,7 @@ public class CenterActorRepTVListActivity extends BaseActivity {
         // Pending requests are cancelled after the helper call, so no response arrives for a
         // destroyed screen.
         mMVCHelper.destory();
-        CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_GET_ACTOR_REP);
+        CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_GET_ACTOR_REP);
     }
 
 

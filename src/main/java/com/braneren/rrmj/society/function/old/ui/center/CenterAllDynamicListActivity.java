@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -80,10 +81,10 @@ public class CenterAllDynamicListActivity extends BaseActivity {
 
                 }
             };
-            // Method 1 is Volley's Request.Method.POST. Pages are requested 10 items at a time, so
+            // Pages are requested 10 items at a time, so
             // a last page with 4 results passes 4 as its count.
             MyVolleyRequest request = new MyVolleyRequest(mActivity,
-                    1,
+                    Request.Method.POST,
                     RrmjApiURLConstant.getActorActiveListURL(),
                     RrmjApiParams.getActorActiveListParam(String.valueOf(mActorId),
                             String.valueOf(UserConfig.getInstance().id), String.valueOf(page), "10"),

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -177,10 +178,10 @@ public class CenterAllReviewListActivity extends BaseActivity {
 
                 }
             };
-            // Method 1 is Volley's Request.Method.POST. Each request asks for 10 items of type
+            // Each request asks for 10 items of type
             // "review" for this series.
             MyVolleyRequest request = new MyVolleyRequest(mActivity,
-                    1,
+                    Request.Method.POST,
                     RrmjApiURLConstant.getReportListURL(),
                     RrmjApiParams.getReportListParam(String.valueOf(currentPage), String.valueOf(mSeriesId), "10", "review"),
                     listener,

@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -203,7 +204,7 @@ public class CenterStarActivity extends BaseActivity {
 
             //根据用户id和演职人员id获取演职人员主页信息
             MyVolleyRequest httpRequest =
-                    new MyVolleyRequest(mActivity, 1,
+                    new MyVolleyRequest(mActivity, Request.Method.POST,
                             RrmjApiURLConstant.getActorIndexURL(),
                             RrmjApiParams.getActorIndexParam(String.valueOf(
                                     UserConfig.getInstance().id), String.valueOf(mActorId)), listener,
@@ -592,7 +593,7 @@ public class CenterStarActivity extends BaseActivity {
                         // the flag as they were.
                         if (!actorIndexParcel.isFocus()) {
                             MyVolleyRequest request =
-                                    new MyVolleyRequest(mActivity, 1,
+                                    new MyVolleyRequest(mActivity, Request.Method.POST,
                                             RrmjApiURLConstant.getUserAaddFocusActorURL(),
                                             RrmjApiParams.getUserAddFocusActorParam(
                                                     String.valueOf(mActorId),
@@ -617,7 +618,7 @@ public class CenterStarActivity extends BaseActivity {
                             // The unfollow call uses the same parameter builder as follow; only
                             // the URL differs.
                             MyVolleyRequest request =
-                                    new MyVolleyRequest(mActivity, 1,
+                                    new MyVolleyRequest(mActivity, Request.Method.POST,
                                             RrmjApiURLConstant.getUserDelFocusActorURL(),
                                             RrmjApiParams.getUserAddFocusActorParam(
                                                     String.valueOf(mActorId),

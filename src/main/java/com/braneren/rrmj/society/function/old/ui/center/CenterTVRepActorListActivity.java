@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -115,7 +116,7 @@ public class CenterTVRepActorListActivity extends BaseActivity {
 
 			// Page size "10" is sent, but every role list from the one response is merged and
 			// handed on whole.
-			MyVolleyRequest myVolleyRequest = new MyVolleyRequest(mActivity, 1,
+			MyVolleyRequest myVolleyRequest = new MyVolleyRequest(mActivity, Request.Method.POST,
 					RrmjApiURLConstant.getSeriesActorListURL(),RrmjApiParams.getSeriesActorListParam(String.valueOf(mSeriesId), String.valueOf(pageIndex), "10"),
 					mListener, new VolleyErrorListener(mActivity, mHandler) {
 						@Override
@@ -163,7 +164,7 @@ public class CenterTVRepActorListActivity extends BaseActivity {
 		edlv.setOnItemClickListener(mOnItemClickListener);
 		edlv.setDivider(null);
 
-		myAdapter = new ActorListAdapter2(this);
+		myAdapter = new ActorListAdapter(this);
 		edlv.setAdapter(myAdapter);
 
 		mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
@@ -191,7 +192,7 @@ public class CenterTVRepActorListActivity extends BaseActivity {
 		public TextView headerName;
 	}
 
-	private ActorListAdapter2 myAdapter;
+	private ActorListAdapter myAdapter;
 
 	@Override
 	public void onResume() {
@@ -213,7 +214,7 @@ public class CenterTVRepActorListActivity extends BaseActivity {
 	 * Every item must be an ActorParcel with a non-null headerRole, since getHeaderId calls equals
 	 * on it.
 	 */
-	final class ActorListAdapter2 extends QuickListAdapter implements StickyListHeadersAdapter {
+	final class ActorListAdapter extends QuickListAdapter implements StickyListHeadersAdapter {
 		private Context context;
 
 		@Override
@@ -229,7 +230,7 @@ public class CenterTVRepActorListActivity extends BaseActivity {
 			ImageLoadUtils.showPictureWithAvatar(mActivity, actorParcel.getHeadUrl(),(ImageView) helper.getView(R.id.iv_avatar));
 		}
 
-		public ActorListAdapter2(Context context) {
+		public ActorListAdapter(Context context) {
 			super(context, R.layout.item_listview_play_rep_director);
 			this.context = context;
 		}

@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -628,14 +629,13 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
                 }
             };
 
-            new StringBuilder("===>").append(mArticleID);
             VolleyErrorListener mErrorListener = new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public void onErrorCallback(VolleyError error) {
                     callback.sendError(error);
                 }
             };
-            MyVolleyRequest mRequest = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getArticleReplyListURL(),
+            MyVolleyRequest mRequest = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getArticleReplyListURL(),
                     RrmjApiParams.getArticleReplyListParam(String.valueOf(mArticleID), String.valueOf(UserConfig.getInstance().id), String.valueOf(pageIndex), 10 + "", onlyAuthor, order),
                     mResponseListener, mErrorListener);
 

@@ -103,13 +103,13 @@ public class CommunityArticleReplyActivity extends BaseListActivity<ReplyChildPa
                     // Returning true consumes ACTION_DOWN, so a blocked user's tap does not focus
                     // the field or open the keyboard. False lets the normal touch handling focus
                     // it.
-                    boolean bl = false;
+                    boolean consumed = false;
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         if (!isLogin()) {
                             et_input_content.clearFocus();
                             et_input_content.setFocusableInTouchMode(false);
                             loginActivity();
-                            bl = true;
+                            consumed = true;
                         } else {
                             // Checks run in this order: login, silence, special role, level. A
                             // special-role user skips the level check. When Tools.isLevelAbove2
@@ -121,7 +121,7 @@ public class CommunityArticleReplyActivity extends BaseListActivity<ReplyChildPa
                                 AlertDialogUtils.createShutupDialog(
                                         mActivity,
                                         UserConfig.getInstance().silenceMsg);
-                                bl = true;
+                                consumed = true;
                             }else{
                                 if (Tools
                                         .isSpeicalUser(UserConfig
@@ -141,7 +141,7 @@ public class CommunityArticleReplyActivity extends BaseListActivity<ReplyChildPa
                                                                 .getResources()
                                                                 .getString(
                                                                         R.string.user_hint_msg02));
-                                        bl = true;
+                                        consumed = true;
                                     } else {
                                         et_input_content.requestFocus();
 
@@ -152,7 +152,7 @@ public class CommunityArticleReplyActivity extends BaseListActivity<ReplyChildPa
                             }
                         }
                     }
-                    return bl;
+                    return consumed;
                 }
             });
         }

@@ -12,6 +12,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -297,8 +298,7 @@ public class CommunityListFragment extends BaseFragment {
                 dialog.dismiss();
             }
         });
-        AlertDialog b = builder.create();
-        b.show();
+        builder.create().show();
     }
 
     public void onEventMainThread(RefreshCommunityEvent event) {
@@ -326,7 +326,7 @@ public class CommunityListFragment extends BaseFragment {
 
     private void getArticleArticle(final ResponseSender<List<CommunityArticleListParcel>> callback, final int curPage) {
         MyVolleyRequest myRequest;
-        myRequest = new MyVolleyRequest(mActivity, 1,
+        myRequest = new MyVolleyRequest(mActivity, Request.Method.POST,
                 RrmjApiURLConstant.getArticleArticleListURL(),
                 RrmjApiParams.getArticleArticleListParam("1", currentListSortType, String.valueOf(curPage), "10", isGood,
                         UserConfig.getInstance().token),

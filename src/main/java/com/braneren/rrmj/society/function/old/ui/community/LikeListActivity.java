@@ -11,7 +11,7 @@ import com.shizhefei.mvc.MVCHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.AuthorParcel;
 import com.braneren.rrmj.society.common.ui.mvc.SwipeRefreshAdapter;
-import com.braneren.rrmj.society.function.old.adapter.community.LikeListAdapter2;
+import com.braneren.rrmj.society.function.old.adapter.community.LikeRankingAdapter;
 import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class LikeListActivity extends BaseActivity {
 
-    private LikeListAdapter2 mAdapter;
+    private LikeRankingAdapter mAdapter;
 
     protected ListView mListView;
 
@@ -52,7 +52,7 @@ public class LikeListActivity extends BaseActivity {
 
         mListView = (ListView) findViewById(R.id.list_view);
 
-        mAdapter = new LikeListAdapter2(mActivity);
+        mAdapter = new LikeRankingAdapter(mActivity);
 
         mMVCHelper = new SwipeRefreshAdapter<>(srl_refresh);
         mMVCHelper.setDataSource(mDataSource);

@@ -31,7 +31,7 @@ public class DynamicBaseFragment extends BaseListFragment<ActiveParcel> {
     public static final int TYPE_RECOMMENDED = 0;
     public static final int TYPE_SQUARE = 1;
     private static final String TAG = DynamicBaseFragment.class.getSimpleName();
-    private int iType = 0;
+    private int iType = TYPE_RECOMMENDED;
     private int iClickPostion = -1;
 
     /**

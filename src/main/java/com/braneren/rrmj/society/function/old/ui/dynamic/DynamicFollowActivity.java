@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import derson.com.multipletheme.colorUi.a.b_2;
+import derson.com.multipletheme.colorUi.util.SharedPreferencesMgr;
 
 /**
  * Search screen. frame_search shows either the history fragment (index 1) or the results fragment
@@ -85,8 +85,8 @@ public class DynamicFollowActivity extends BaseActivity {
                         searchKey = v.getText().toString();
                         // Keys shorter than two characters only show a toast.
                         if (searchKey.length() >= 2) {
-                            b_2.a(mActivity, "dynamic_searchKey");
-                            b_2.b("dynamic_searchKey", searchKey);
+                            SharedPreferencesMgr.init(mActivity, "dynamic_searchKey");
+                            SharedPreferencesMgr.setString("dynamic_searchKey", searchKey);
                             et_tv_search.setText(searchKey);
                             startSearch();
                             showFragment(2);
@@ -133,8 +133,8 @@ public class DynamicFollowActivity extends BaseActivity {
                 if (!et_tv_search.getText().toString().isEmpty()) {
                     searchKey = et_tv_search.getText().toString();
                     if (searchKey.length() >= 2) {
-                        b_2.a(mActivity, "dynamic_searchKey");
-                        b_2.b("dynamic_searchKey", searchKey);
+                        SharedPreferencesMgr.init(mActivity, "dynamic_searchKey");
+                        SharedPreferencesMgr.setString("dynamic_searchKey", searchKey);
                         et_tv_search.setText(searchKey);
                         startSearch();
                         showFragment(2);

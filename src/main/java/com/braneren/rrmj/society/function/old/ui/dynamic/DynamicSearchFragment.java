@@ -12,7 +12,7 @@ import com.braneren.rrmj.society.common.ui.adapter.recycleview.BaseQuickAdapter;
 import com.braneren.rrmj.society.function.old.adapter.dynamic.DynamicSearchHistoryAdapter;
 import com.braneren.rrmj.society.function.old.ui.base.BaseFragment;
 
-import derson.com.multipletheme.colorUi.a.b_2;
+import derson.com.multipletheme.colorUi.util.SharedPreferencesMgr;
 
 /**
  * History list shown inside the search activity. It must be attached to a DynamicFollowActivity,
@@ -77,8 +77,8 @@ public class DynamicSearchFragment extends BaseFragment implements DynamicSearch
         searchKey = key;
         activity.backFlag = true;
         activity.et_tv_search.setText(searchKey);
-        b_2.a(mActivity, "dynamic_searchKey");
-        b_2.b("dynamic_searchKey", searchKey);
+        SharedPreferencesMgr.init(mActivity, "dynamic_searchKey");
+        SharedPreferencesMgr.setString("dynamic_searchKey", searchKey);
         activity.showFragment(2);
     }
 
@@ -102,8 +102,8 @@ public class DynamicSearchFragment extends BaseFragment implements DynamicSearch
             // The clicked view's tag must be the key String. The key is saved and the list
             // refreshed before switching to results.
             searchKey = (String) v.getTag();
-            b_2.a(mActivity, "dynamic_searchKey");
-            b_2.b("dynamic_searchKey", searchKey);
+            SharedPreferencesMgr.init(mActivity, "dynamic_searchKey");
+            SharedPreferencesMgr.setString("dynamic_searchKey", searchKey);
             DynamicFollowActivity.saveSearchHistory(searchKey);
             hisAdapter.updateHistory();
             activity.showFragment(2);

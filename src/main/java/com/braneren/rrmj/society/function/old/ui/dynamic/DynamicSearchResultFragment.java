@@ -36,7 +36,7 @@ import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.old.adapter.paging.PagedLoader;
 import com.braneren.rrmj.society.function.old.ui.base.BaseFragment;
 
-import derson.com.multipletheme.colorUi.a.b_2;
+import derson.com.multipletheme.colorUi.util.SharedPreferencesMgr;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,10 +53,10 @@ public class DynamicSearchResultFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b_2.a(mActivity, "dynamic_searchKey");
+        SharedPreferencesMgr.init(mActivity, "dynamic_searchKey");
         // searchKey is read once here and sent with every page request, so later pages keep using
         // the key read at creation.
-        searchKey = b_2.a("dynamic_searchKey", "");
+        searchKey = SharedPreferencesMgr.getString("dynamic_searchKey", "");
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class LoadMoreFooter extends FooterView {
     private TextView loadingText;
     private FooterStateListener.OnLoadingViewClickListener listener;
 
-    public LoadMoreFooter(Context context, int footerResId, FooterStateListener.OnLoadingViewClickListener listener) {
-        super(context, footerResId);
+    public LoadMoreFooter(Context context, int width, FooterStateListener.OnLoadingViewClickListener listener) {
+        super(context, width);
         // The footer layout must contain R.id.textView; otherwise every state change below fails
         // on setText.
         loadingText = (TextView) getView().findViewById(R.id.textView);

@@ -47,7 +47,6 @@ public final class CategoryAlbumHolder extends BaseItemRender<CategoryMoviePrace
             public void onClick(View v) {
                 ActivityUtils.goSpecialListActivity(context);
                 // 统计更多专辑点击事件
-                System.currentTimeMillis();
                 StatisticsReporter.report();
             }
         });

@@ -33,7 +33,6 @@ public final class CategoryViewHolder extends BaseItemRender<CategoryParcel> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                System.currentTimeMillis();
                 StatsManager.release();
                 // The item is looked up at click time through getRealItemPosition, so the listener
                 // set once in setup follows whatever item this holder is currently bound to.

@@ -145,8 +145,8 @@ public final class DramaMovieHolder extends BaseItemRender {
                 // NumberFormatException, which the outer catch takes, skipping the rest of this
                 // bind.
                 if (!TextUtils.isEmpty(parcel.getViewCount())) {
-                    double str = Integer.parseInt(parcel.getViewCount());
-                    holder.obtainView(R.id.tv_play_count, TextView.class).setText(FileSizeUtils.formatNumber(str));
+                    double viewCount = Integer.parseInt(parcel.getViewCount());
+                    holder.obtainView(R.id.tv_play_count, TextView.class).setText(FileSizeUtils.formatNumber(viewCount));
                 }
                 holder.obtainView(R.id.tv_title, TextView.class).setText(parcel.getTitle());
                 holder.obtainView(R.id.tv_uper, TextView.class).setVisibility(View.GONE);
@@ -165,8 +165,8 @@ public final class DramaMovieHolder extends BaseItemRender {
                     durationTextView.setText(time);
                 }
                 if (!TextUtils.isEmpty(parcel.getViewCount())) {
-                    double str = Integer.parseInt(parcel.getViewCount());
-                    holder.obtainView(R.id.tv_play_count, TextView.class).setText(FileSizeUtils.formatNumber(str));
+                    double viewCount = Integer.parseInt(parcel.getViewCount());
+                    holder.obtainView(R.id.tv_play_count, TextView.class).setText(FileSizeUtils.formatNumber(viewCount));
                 }
                 holder.obtainView(R.id.tv_title, TextView.class).setText(parcel.getTitle());
                 holder.obtainView(R.id.tv_uper, TextView.class).setVisibility(View.GONE);

@@ -56,8 +56,8 @@ public final class HotVideoHolder extends BaseItemRender<HotVideoParcel> {
         if (!TextUtils.isEmpty(parcel.getViewCount())) {
             // A count that is not a plain int throws NumberFormatException, which is not caught
             // here and leaves bind. An empty count leaves the text unchanged.
-            double str = Integer.parseInt(parcel.getViewCount());
-            holder.obtainView(R.id.tv_play_count, TextView.class).setText(FileSizeUtils.formatNumber(str));
+            double viewCount = Integer.parseInt(parcel.getViewCount());
+            holder.obtainView(R.id.tv_play_count, TextView.class).setText(FileSizeUtils.formatNumber(viewCount));
         }
         holder.obtainView(R.id.tv_title, TextView.class).setText(parcel.getTitle());
         // Uses the horizontal placeholder at 180x96.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -111,7 +112,6 @@ public class MainModleImpl implements q.b_2, CategoryLoader {
      */
     @Override
     public final void loadPage(Context mContext, final String url, final int page, final DataCallback callback) {
-        new StringBuilder(" loadData url = ").append(url).append("; page = ").append(page);
         /* 初始化请求及参数 */
         VolleyResponseListener listener = new VolleyResponseListener(mContext) {
             @Override
@@ -280,7 +280,7 @@ public class MainModleImpl implements q.b_2, CategoryLoader {
         // The response is cached only for page 1.
         VolleyResponseListener videoIndexCacheResponseListener = listener
                 .setCacheData(page == 1, RrmjApiURLConstant.getVideoIndexCollectionURL(), page);
-        MyVolleyRequest request = new MyVolleyRequest(mContext, 1,
+        MyVolleyRequest request = new MyVolleyRequest(mContext, Request.Method.POST,
                 RrmjApiURLConstant.getVideoIndexCollectionURL(),
                 RrmjApiParams.getCommonWithTokenParam(UserConfig.getInstance().token), videoIndexCacheResponseListener,
                 new VolleyErrorListener(mContext, new Handler()) {

@@ -55,8 +55,7 @@ public class RecomUpSectionViewHolder extends BaseItemRender<VideoIndexParcel> {
 
     @Override
     public void bind(int position) {
-        Object obj = getItem(position);
-        VideoIndexParcel parcel = (VideoIndexParcel) obj;
+        VideoIndexParcel parcel = (VideoIndexParcel) getItem(position);
 
         List<RecommendUp> data = parcel.getRecommendUp();
 

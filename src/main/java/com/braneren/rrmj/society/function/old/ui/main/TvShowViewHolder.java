@@ -21,13 +21,13 @@ import java.util.ArrayList;
  * videos.
  */
 public final class TvShowViewHolder extends BaseItemRender<VideoIndexParcel> {
-    private TVItemVideosAdapter adapter5 = null;
+    private TVItemVideosAdapter videosAdapter = null;
 
     public TvShowViewHolder(Context context, BaseRecyclerViewAdapter adapter) {
         super(context, R.layout.layout_videoindex_videos, adapter);
         // One nested adapter is created per holder and reused across binds. bind only swaps its
         // album id and data.
-        adapter5 = new TVItemVideosAdapter(context, new ArrayList<>(), null, null, new BRVGridLayoutManager(context), false);
+        videosAdapter = new TVItemVideosAdapter(context, new ArrayList<>(), null, null, new BRVGridLayoutManager(context), false);
     }
 
     @Override
@@ -48,8 +48,7 @@ public final class TvShowViewHolder extends BaseItemRender<VideoIndexParcel> {
 
     @Override
     public void bind(int position) {
-        Object obj = getItem(position);
-        VideoIndexParcel me = (VideoIndexParcel) obj;
+        VideoIndexParcel me = (VideoIndexParcel) getItem(position);
 
         // A missing album, a null video list or an empty list hides both the title bar and the
         // grid. It also returns before the nested adapter is touched.
@@ -76,12 +75,12 @@ public final class TvShowViewHolder extends BaseItemRender<VideoIndexParcel> {
 
         // The album id and the video list both come from the same album object, so the nested
         // adapter never mixes two albums.
-        adapter5.setAlbumId(me.getOfficalAlbum().getId());
-        adapter5.setData(me.getOfficalAlbum().getVideoList());
+        videosAdapter.setAlbumId(me.getOfficalAlbum().getId());
+        videosAdapter.setData(me.getOfficalAlbum().getVideoList());
 
-        // The same adapter5 and its layout manager are attached again on every bind.
-        rvTvShow.setLayoutManager(adapter5.getLayoutManager());
-        rvTvShow.setAdapter(adapter5);
+        // The same videosAdapter and its layout manager are attached again on every bind.
+        rvTvShow.setLayoutManager(videosAdapter.getLayoutManager());
+        rvTvShow.setAdapter(videosAdapter);
     }
 
 

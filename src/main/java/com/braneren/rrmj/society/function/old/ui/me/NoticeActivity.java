@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -127,7 +128,7 @@ public class NoticeActivity extends BaseColorActivity {
 			};
 
 			// The page size is fixed at "10", and the page number is sent as a string.
-			MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getUserMsgListURL(), RrmjApiParams.getUserMsgListParam(
+			MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getUserMsgListURL(), RrmjApiParams.getUserMsgListParam(
 					UserConfig.getInstance().token, String.valueOf(currentPage), "10"), responseListener, new VolleyErrorListener(mActivity, mHandler) {
 				@Override
 				public void onErrorCallback(VolleyError volleyError) {
@@ -236,7 +237,7 @@ public class NoticeActivity extends BaseColorActivity {
 			}
 		};
 
-		MyVolleyRequest request = new MyVolleyRequest(NoticeActivity.this, 1, RrmjApiURLConstant.getUserClearMsgURL(), RrmjApiParams
+		MyVolleyRequest request = new MyVolleyRequest(NoticeActivity.this, Request.Method.POST, RrmjApiURLConstant.getUserClearMsgURL(), RrmjApiParams
 				.getUserClearMsgParam(UserConfig.getInstance().token), responseListener, new VolleyErrorListener(this, mHandler));
 		CApplication.getInstance().addToRequestQueue(request, VOLLEY_TAG_CLEAR_MY_NOTICE);
 	}

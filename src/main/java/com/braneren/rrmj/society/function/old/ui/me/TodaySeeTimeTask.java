@@ -43,7 +43,6 @@ public final class TodaySeeTimeTask extends AsyncTask {
         try {
         	time = Long.valueOf(seenTime);
         } catch(Exception e) {
-            new StringBuilder().append("onPostExecute-").append(e.getMessage()).toString();
         }
         // Integer division truncates, so a sum of 119 shows as 1min.
         time = time / 60;
@@ -85,7 +84,6 @@ public final class TodaySeeTimeTask extends AsyncTask {
                     // record.
                     sum += Long.valueOf(list.get(i).getPlayDuration());
                 } catch (Exception e) {
-                    new StringBuilder().append("doInBackground").append(e.getMessage()).toString();
                 }
             }
         }

@@ -12,7 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
@@ -193,8 +195,7 @@ public class UserMeFragment extends BaseFragment implements StatsEventFor354.Use
     private void getTopUserInfo() {
         // 登录
         if (!TextUtils.isEmpty(UserConfig.getInstance().token)) {
-            // 1 = POST
-            MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getUserProfileURL(),
+            MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getUserProfileURL(),
                     RrmjApiParams.get3UserProfileParam(String.valueOf(UserConfig.getInstance().token)),
                     new VolleyResponseListener(mActivity) {
                         @Override
@@ -353,7 +354,6 @@ public class UserMeFragment extends BaseFragment implements StatsEventFor354.Use
             break;
             case R.id.tv_user_sign: {
                 getEnterTime();
-                System.currentTimeMillis();
                 StatsUtils.trackClick();
                 if (isLogin()) {
                     ActivityUtils.goUserInfoActivity(mActivity);
@@ -363,7 +363,6 @@ public class UserMeFragment extends BaseFragment implements StatsEventFor354.Use
             break;
             case R.id.ll_user_me_signin: {//签到
                 getEnterTime();
-                System.currentTimeMillis();
                 StatsUtils.trackClick();
                 MobclickAgent.onEvent(mActivity, "EVT1005");
                 if (isLogin()) {
@@ -372,7 +371,7 @@ public class UserMeFragment extends BaseFragment implements StatsEventFor354.Use
                     if (!UserConfig.getInstance().hasSignIn) {
                         goSignIn();
                     } else {
-                        ToastUtils.show(mActivity, "今天已签", 0);
+                        ToastUtils.show(mActivity, "今天已签", Toast.LENGTH_SHORT);
                     }
                 } else {
                     loginActivity();
@@ -394,7 +393,6 @@ public class UserMeFragment extends BaseFragment implements StatsEventFor354.Use
                 break;
             case R.id.ll_my_coin:// 我的硬币
                 getEnterTime();
-                System.currentTimeMillis();
                 StatsUtils.trackClick();
                 if (isLogin())
                     ActivityUtils.goSilverCoinActivity(mActivity);
@@ -403,7 +401,6 @@ public class UserMeFragment extends BaseFragment implements StatsEventFor354.Use
                 break;
             case R.id.ll_favorite:// 我的收藏
                 getEnterTime();
-                System.currentTimeMillis();
                 StatsUtils.trackClick();
                 if (isLogin()) {
                     ActivityUtils.goCollectionActivity(mActivity);
@@ -412,7 +409,6 @@ public class UserMeFragment extends BaseFragment implements StatsEventFor354.Use
                 break;
             case R.id.ll_download:// 下载
                 getEnterTime();
-                System.currentTimeMillis();
                 StatsUtils.trackClick();
                 ActivityUtils.goDownloadActivity(mActivity,0);
                 break;
@@ -421,7 +417,6 @@ public class UserMeFragment extends BaseFragment implements StatsEventFor354.Use
                 break;
             case R.id.ll_my_install:// 设置
                 getEnterTime();
-                System.currentTimeMillis();
                 StatsUtils.trackClick();
                 ActivityUtils.goUserInfoSettingActivity(mActivity);
                 break;
@@ -434,7 +429,6 @@ public class UserMeFragment extends BaseFragment implements StatsEventFor354.Use
                 break;
             case R.id.tv_user_me_contribute:// 贡献
                 getEnterTime();
-                System.currentTimeMillis();
                 StatsUtils.trackClick();
                 if (isLogin())
                     ActivityUtils.goontributeActivity(mActivity);
@@ -446,7 +440,6 @@ public class UserMeFragment extends BaseFragment implements StatsEventFor354.Use
                 break;
             case R.id.tv_user_me_feedback://FQA反馈
                 getEnterTime();
-                System.currentTimeMillis();
                 StatsUtils.trackClick();
                 ActivityUtils.goFQAActivity(mActivity,RrmjApiURLConstant.getFAQUrl(),true);
                 break;
@@ -455,7 +448,6 @@ public class UserMeFragment extends BaseFragment implements StatsEventFor354.Use
                 break;
             case R.id.rl_tongzhi_view:// 消息
                 getEnterTime();
-                System.currentTimeMillis();
                 StatsUtils.trackClick();
                 ActionEvent actionEvent = new ActionEvent(4000002L);
                 if (isLogin()) {
@@ -515,7 +507,7 @@ public class UserMeFragment extends BaseFragment implements StatsEventFor354.Use
      */
     private void logout() {
         showProgress(true, "正在退出");
-        MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getUserLogoutURL(),
+        MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getUserLogoutURL(),
                 RrmjApiParams.getCommonWithTokenParam(UserConfig.getInstance().token),
                 new VolleyResponseListener(mActivity) {
 
@@ -543,7 +535,7 @@ public class UserMeFragment extends BaseFragment implements StatsEventFor354.Use
     private void goSignIn() {
         showProgress(true, "正在签到...");
 
-        MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getUserSignURL(),
+        MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getUserSignURL(),
                 RrmjApiParams.getCommonWithTokenParam(UserConfig.getInstance().token),
                 new VolleyResponseListener(mActivity) {
                     @Override

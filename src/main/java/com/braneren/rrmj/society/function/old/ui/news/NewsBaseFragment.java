@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -114,7 +115,7 @@ public class NewsBaseFragment extends BaseFragment {
 						}.setCacheData(true, RrmjApiURLConstant.getConstantRatingTopURL(), 1);
 				        //请求顶部的评分信息
 				        MyVolleyRequest request = new MyVolleyRequest(mActivity,
-		    	                1,
+		    	                Request.Method.POST,
 		    	                RrmjApiURLConstant.getConstantRatingTopURL(),
 		    	                RrmjApiParams.getCommonWithPRParam("1", "5"),
 		    	                mListener,
@@ -152,7 +153,7 @@ public class NewsBaseFragment extends BaseFragment {
 				    	  }
 				      }.setCacheData(page == 1, url, page);
 			        MyVolleyRequest request = new MyVolleyRequest(mActivity,
-	    	                1,
+	    	                Request.Method.POST,
 	    	                RrmjApiURLConstant.getReportListURL(),
 	    	                RrmjApiParams.getReportListParam(String.valueOf(page), "10", (iType == 0? TYPE_REVIEW : TYPE_RATING)),
 	    	                mListener,

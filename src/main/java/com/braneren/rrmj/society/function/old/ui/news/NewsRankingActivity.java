@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -86,7 +87,7 @@ public class NewsRankingActivity extends BaseActivity {
                     callback.sendError(volleyError);
                 }
             };
-            MyVolleyRequest volleyRequest = new MyVolleyRequest(mActivity, 1,
+            MyVolleyRequest volleyRequest = new MyVolleyRequest(mActivity, Request.Method.POST,
                     RrmjApiURLConstant.getNewsRewardListURL(),
                     RrmjApiParams.getUserRewardListParam(String.valueOf(mID), String.valueOf(currentPage), "10"),
                     mListener, errorListener);

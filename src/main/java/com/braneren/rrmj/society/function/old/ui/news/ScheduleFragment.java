@@ -8,6 +8,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
@@ -118,8 +119,7 @@ public class ScheduleFragment extends BaseFragment {
                 }
             }.setCacheData(pageIndex == 1, key, pageIndex);
 
-            // method 1 = POST
-            MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, key, getRequestParams(),
+            MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST, key, getRequestParams(),
                     responseListener, new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public void onErrorCallback(VolleyError volleyError) {

@@ -55,7 +55,7 @@ public class SelectMultiLocalPictureActivity extends BaseActivity {
     /** 定义最后选择的索引位置 */
     private int iLastChoosePosition = 0;
     /** 在相册中显示和选择图片的type */
-    private int iType = 0;
+    private int iType = TYPE_SELECT_LOCAL;
     /** 在相册中选择 */
     public static final int TYPE_SELECT_LOCAL = 0;
     /** 显示网络图片的type */

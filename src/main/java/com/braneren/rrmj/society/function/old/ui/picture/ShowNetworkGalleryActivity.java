@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -74,7 +75,7 @@ public class ShowNetworkGalleryActivity extends BaseActivity{
                     callback.sendError(error);
                 }
             };
-            MyVolleyRequest volleyRequest = new MyVolleyRequest(mActivity, 1, key,
+            MyVolleyRequest volleyRequest = new MyVolleyRequest(mActivity, Request.Method.POST, key,
                     requestParams, volleyResponseListener, volleyErrorListener);
             // Requests are queued under VOLLEY_TAG_GET_URL so onDestroy can cancel them as a
             // group.
@@ -131,7 +132,7 @@ public class ShowNetworkGalleryActivity extends BaseActivity{
         super.onDestroy();
         mMVCHelper.destory();
         // Cancels requests still queued under this screen's tag.
-        CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_GET_URL);
+        CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_GET_URL);
     }
     /**
      * 适配器
@@ -148,9 +149,9 @@ public class ShowNetworkGalleryActivity extends BaseActivity{
         protected final void convert(ListViewHolder holder, Object item) {
             String model = (String)item;
             ImageLoadUtils.showPictureWithSquarePlaceHolder(context, model, (ImageView)holder.getView(R.id.iv_picture));
-            // 4 is View.INVISIBLE. The checkbox still takes up its space, so tiles keep the same
+            // View.INVISIBLE: the checkbox still takes up its space, so tiles keep the same
             // size as on the selection screen.
-            holder.setVisibility(R.id.ckbox_choose, 4);
+            holder.setVisibility(R.id.ckbox_choose, View.INVISIBLE);
         }
         @Override
         public final void notifyDataChanged(Object items, boolean clearData) {

@@ -105,7 +105,7 @@ public class AlbumListFragment extends BaseFragment {
         super.onDestroy();
         // Every loadPage request is queued under VOLLEY_TAG, so this drops them all before they
         // can call back into a destroyed fragment.
-        CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG);
+        CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -303,7 +304,7 @@ public class TVCategoryFragment extends BaseFragment {
             MyVolleyRequest dramaVolleyRequest;
             // Each request asks for 12 items per page, with the current two filter values.
             dramaVolleyRequest = new MyVolleyRequest(mActivity,
-                    1, type.equals("MOVIE") ? RrmjApiURLConstant.getMovieQueryURL() : RrmjApiURLConstant.getSeasonQueryURL(),
+                    Request.Method.POST, type.equals("MOVIE") ? RrmjApiURLConstant.getMovieQueryURL() : RrmjApiURLConstant.getSeasonQueryURL(),
                     type.equals("MOVIE") ? RrmjApiParams.getMovieQuerylParam(UserConfig.getInstance().token, page + "", "12", mStrCategory, mStrCategory2) : RrmjApiParams.getDramaQuerylParam(UserConfig.getInstance().token, page + "", "12", mStrCategory, type, mStrCategory2),
                     categoryVolleyResponseListener,
                     new VolleyErrorListener(mActivity, mHandler) {

@@ -135,7 +135,7 @@ public class TVCategoryRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 headerHolder.top1TagLayout.setAdapter(new com.zhy.view.flowlayout.TagAdapter(mTypeTops) {
                     @Override
-                    public View a(FlowLayout parent, Object item) {
+                    public View getView(FlowLayout parent, Object item) {
                         String mContent = (String) item;
                         View convertView = LayoutInflater.from(mActivity).inflate(R.layout.item_gridview_tv_type_top, parent, false);
                         TextView mTextView = (TextView) convertView.findViewById(R.id.tv_type_head_tv);
@@ -163,12 +163,12 @@ public class TVCategoryRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                 });
 
-                headerHolder.top1TagLayout.setOnSelectListener(new TagFlowLayout.a_2() {
+                headerHolder.top1TagLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
                 });
 
                 headerHolder.headerTagLayout.setAdapter(new com.zhy.view.flowlayout.TagAdapter(mTypes) {
                     @Override
-                    public View a(FlowLayout parent, Object item) {
+                    public View getView(FlowLayout parent, Object item) {
                         String mContent = (String) item;
                         View convertView = LayoutInflater.from(mActivity).inflate(R.layout.item_gridview_tv_type_head, parent, false);
                         TextView mTextView = (TextView) convertView.findViewById(R.id.tv_type_head_tv);
@@ -192,11 +192,11 @@ public class TVCategoryRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                 });
 
-                headerHolder.headerTagLayout.setOnSelectListener(new TagFlowLayout.a_2() {
+                headerHolder.headerTagLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
                 });
                 headerHolder.top2TagLayout.setAdapter(new com.zhy.view.flowlayout.TagAdapter(mTypeBottoms) {
                     @Override
-                    public View a(FlowLayout parent, Object item) {
+                    public View getView(FlowLayout parent, Object item) {
                         String mContent = (String) item;
                         View convertView = LayoutInflater.from(mActivity).inflate(R.layout.item_gridview_tv_type_bottom, parent, false);
                         TextView mTextView = (TextView) convertView.findViewById(R.id.tv_type_head_tv);
@@ -214,7 +214,7 @@ public class TVCategoryRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
 
                 });
-                headerHolder.top2TagLayout.setOnSelectListener(new TagFlowLayout.a_2() {
+                headerHolder.top2TagLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
                 });
                 break;
             case TYPE_ITEM:

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -69,7 +70,6 @@ public class AcountIndexFragment extends BaseFragment {
 		Bundle bundle = getArguments();
 		if (getArguments() != null) {
 			userId = bundle.getString("key_string");
-			new StringBuilder("uerid-").append(userId);
 			sortType = bundle.getString("key_string_one");
 
 		}
@@ -167,10 +167,9 @@ public class AcountIndexFragment extends BaseFragment {
 				}
 			};
 
-			// 1 = POST
 			MyVolleyRequest jsonRequest = new MyVolleyRequest(
 					mActivity,
-					1,
+					Request.Method.POST,
 					RrmjApiURLConstant.getUserBehaviorListURL(),
 					RrmjApiParams.getUperBehaviorListParam(userId, sortType,
 							String.valueOf(pageIndex), String.valueOf(10)),

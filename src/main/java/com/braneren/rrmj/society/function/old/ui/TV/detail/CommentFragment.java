@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -94,7 +95,6 @@ public class CommentFragment extends BaseFragment {
         // String throws, so loadPage and the send button both need flag set here.
         if(getArguments() != null){
             mID = getArguments().getLong("key_long");
-            new StringBuilder("===>mID   ").append(mID);
             isInFragment = getArguments().getBoolean("key_boolean");
             flag = getArguments().getString("key_string");
         }
@@ -197,7 +197,7 @@ public class CommentFragment extends BaseFragment {
                     callback.sendError(volleyError);
                 }
             }.setCacheData(currentPage == 1 ? mListener : null, key, currentPage);
-            MyVolleyRequest volleyRequest = new MyVolleyRequest(mActivity, 1,
+            MyVolleyRequest volleyRequest = new MyVolleyRequest(mActivity, Request.Method.POST,
                     RrmjApiURLConstant.getVideoDetailAllComment(),
                     getRequestParams(), mListener, errorListener);
             // Comment sending below uses this same tag, so cancelling by it would drop both the

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -93,7 +94,7 @@ public class PlayTourRankingActivity extends BaseActivity {
                     callback.sendError(volleyError);
                 }
             }.setCacheData(currentPage == 1 ? mListener : null, key, currentPage);
-            MyVolleyRequest volleyRequest = new MyVolleyRequest(mActivity, 1,
+            MyVolleyRequest volleyRequest = new MyVolleyRequest(mActivity, Request.Method.POST,
                     RrmjApiURLConstant.getUserRewardListURL(),
                     RrmjApiParams.getUserRewardListParam(String.valueOf(mID), String.valueOf(currentPage), "10"),
                     mListener, errorListener);

@@ -346,14 +346,14 @@ public class VideoDetailBottomFragment extends BaseFragment {
         }
         // Cancels by tag every request tag queued here, plus some further tags. A request queued
         // under a new tag needs a line here, or its callback can run after destroy.
-        CApplication.getInstance().cancelPendingRequests((Object) FOCUS_TAG); //关注
-        CApplication.getInstance().cancelPendingRequests((Object) UNFOCUS_TAG); //取消 关注
-        CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_TO_LIKE); //喜欢
-        CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_TO_UNLIKE); //取消
-        CApplication.getInstance().cancelPendingRequests((Object) "VideoDetailBottomVOLLEY_TAG_ONE");
-        CApplication.getInstance().cancelPendingRequests((Object) "get_recomment_list_task");
-        CApplication.getInstance().cancelPendingRequests((Object) "TVDetailCommentRecycleAdapter");
-        CApplication.getInstance().cancelPendingRequests((Object) "UNFocus_uper_task");
+        CApplication.getInstance().cancelPendingRequests(FOCUS_TAG); //关注
+        CApplication.getInstance().cancelPendingRequests(UNFOCUS_TAG); //取消 关注
+        CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_TO_LIKE); //喜欢
+        CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_TO_UNLIKE); //取消
+        CApplication.getInstance().cancelPendingRequests("VideoDetailBottomVOLLEY_TAG_ONE");
+        CApplication.getInstance().cancelPendingRequests("get_recomment_list_task");
+        CApplication.getInstance().cancelPendingRequests("TVDetailCommentRecycleAdapter");
+        CApplication.getInstance().cancelPendingRequests("UNFocus_uper_task");
     }
 
     @Override

@@ -34,6 +34,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -253,7 +254,6 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                 tvPlayParcel = savedInstanceState.getParcelable(PARCEL);
                 isFirstIn = savedInstanceState.getBoolean(KEY_BOOLEAN_ONE);
                 isFinish = savedInstanceState.getBoolean(KEY_BOOLEAN_TWO);
-                new StringBuilder("sVideoDetailTopFragment--avedInstanceState!=null----isOnFullscreen==").append(isOnFullscreen);
             } catch (Exception e) {
             }
         }
@@ -517,7 +517,6 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        new StringBuilder().append(requestCode).append(" , ").append(requestCode);
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // The returned URL is copied into the current parcel before goPlay replaces that
@@ -1029,11 +1028,9 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
     private void savePlayRecord(long playTime) {
         if (tvPlayParcel != null) {
             PlayRecordUtil.saveOrUpdatePlayingRecord(playTime, tvPlayParcel, tvPlayParcel.getHeadurl());
-            new StringBuilder("mVideoID=").append(mVideoID).append("--time==").append((totalTime / 1000));
             Map<String, String> hashMap = new HashMap<>();
             hashMap.put("videoDuration", (totalTime / 1000) + "");
             hashMap.put("videoId", mVideoID);
-            System.currentTimeMillis();
             StatsManager.flush();
             // Only stretches over 30 whole seconds are uploaded, stamped with the current time in
             // Unix seconds. 45000 ms uploads "45". 30999 ms gives 30 and is not uploaded, but it
@@ -1243,12 +1240,11 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                                 desc2.substring(0, endStrLength).replace("\\s*|\t|\r|\n",""), RrmjApiURLConstant.getVideoShareURL(mUserVideoParcel.getVideoDetailView().getId()),
                                 mUserVideoParcel.getVideoDetailView().getCover()==null ? "" : mUserVideoParcel.getVideoDetailView().getCover(), cutFinalStr);
                         shareClickListener.shareStyle = 7;
-                        shareClickListener.playUrl = mUserVideoParcel.getVideoDetailView().getId() + "";
+                        shareClickListener.targetId = mUserVideoParcel.getVideoDetailView().getId() + "";
                         shareClickListener.onClick(null);
                         Map<String, String> hashMap = new HashMap<>();
                         hashMap.put("videoId", mUserVideoParcel.getVideoDetailView().getId() + "");
                         hashMap.put("KEY_CLIENT", "Android");
-                        System.currentTimeMillis();
                         StatsManager.flush();
                     }
                 }
@@ -1294,7 +1290,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                                 desc2.substring(0, endStrLength).replace("\\s*|\t|\r|\n",""), RrmjApiURLConstant.getVideoShareURL(mUserVideoParcel.getVideoDetailView().getId()),
                                 mUserVideoParcel.getVideoDetailView().getCover()==null ? "" : mUserVideoParcel.getVideoDetailView().getCover(), cutFinalStr);
                         shareClickListener.shareStyle = 7;
-                        shareClickListener.playUrl = mUserVideoParcel.getVideoDetailView().getId() + "";
+                        shareClickListener.targetId = mUserVideoParcel.getVideoDetailView().getId() + "";
                         shareClickListener.darkTheme = true;
                         shareClickListener.onClick(null);
                     }
@@ -1455,7 +1451,6 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        new StringBuilder("VideoDetailTopFragment--onSaveInstanceState----isOnFullscreen==").append(isOnFullscreen);
         outState.putBoolean(KEY_BOOLEAN, isOnFullscreen);
         outState.putBoolean(KEY_BOOLEAN_THREE, true);
         outState.putParcelable(PARCEL, tvPlayParcel);
@@ -1641,7 +1636,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
             }
             if(!tvResouceIsFromLocal){
                 switch (NetworkUtil.getCurrentNetworkType(context)) {
-                    case 2://wifi
+                    case NetworkUtil.WIFI://wifi
                         rl_parent_mobile.setVisibility(View.GONE);
                         if (isOnFullscreen) {
                             if (mFullscreenController == null) {
@@ -1671,12 +1666,12 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                             initVideoUrl();
                         }
                         break;
-                    case 1:
+                    case NetworkUtil.CM:
                         // true means the source is already set, so the prompt's continue button
                         // only resumes and does not call initVideoUrl again.
                         setOnMobileNetNotice(context, true);
                         break;
-                    case 0:
+                    case NetworkUtil.NONE:
                         ToastUtils.showShort("网络已断开，请检查网络连接");
                         pausePlayer();
                         break;
@@ -1798,7 +1793,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
      */
     private long getContinueVideoID() {
         long videoID = -1;
-        if (AppSettings.isTips() || NetworkUtil.getCurrentNetworkType(mActivity) == 2) {
+        if (AppSettings.isTips() || NetworkUtil.getCurrentNetworkType(mActivity) == NetworkUtil.WIFI) {
             if (subjectDetailView != null && subjectDetailView.getVideos() != null && subjectDetailView.getVideos().size() > 0) {
                 for (int i = 0; i < subjectDetailView.getVideos().size(); i++) {
                     if (mVideoID.equals(subjectDetailView.getVideos().get(i).getId() + "")) {
@@ -1908,7 +1903,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
             return true;
         }
         boolean result = true;
-        if (NetworkUtil.getCurrentNetworkType(context) == 1) {
+        if (NetworkUtil.getCurrentNetworkType(context) == NetworkUtil.CM) {
             if (!AppSettings.isTips()) {
                 pbarSmall.setVisibility(View.GONE);
                 rl_parent_mobile.setVisibility(View.VISIBLE);
@@ -2021,7 +2016,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
     /**
      * Starts at TURNON so the first prepare shows the controller and starts danmaku.
      */
-    public int toPlay = 1;
+    public int toPlay = TURNON;
 
     /**
      * Order matters here. Time is banked before savePlayRecord reports it, and turnOfCompleted
@@ -2199,7 +2194,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
      */
     private void findPlayURL(String videoId, String quality, final String headerUrl) {
         if(mUserVideoParcel!=null){
-            toPlay = 1;
+            toPlay = TURNON;
             turnOfCompleted = false;
 
             showControllerProgressBar(true);
@@ -2591,7 +2586,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                 }
             };
 
-            MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, url, RrmjApiParams.getCommonWithTokenParam(UserConfig.getInstance().token), listener, errorListener);
+            MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST, url, RrmjApiParams.getCommonWithTokenParam(UserConfig.getInstance().token), listener, errorListener);
 
             CApplication.getInstance().addToRequestQueue(request, "VOLLEY_TAG_RECORD_SHARE_BEHAVIOR");
         }

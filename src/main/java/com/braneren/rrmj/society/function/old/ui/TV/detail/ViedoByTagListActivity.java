@@ -6,6 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -97,7 +98,7 @@ public class ViedoByTagListActivity extends BaseActivity {
                     }
                 }
             }.setCacheData(page == 1, key, page);
-            MyVolleyRequest myVolleyRequest = new MyVolleyRequest(mActivity, 1,
+            MyVolleyRequest myVolleyRequest = new MyVolleyRequest(mActivity, Request.Method.POST,
                     RrmjApiURLConstant.getVideoByTagURL(),
                     RrmjApiParams.getVideoByTagParam(tagName, String.valueOf(page), "10"),
                     responseListener, new VolleyErrorListener(mActivity, mHandler) {

@@ -268,8 +268,8 @@ public class ZiMuZuIndexActivity extends BaseActivity {
                         .getIntro(), RrmjApiURLConstant.getShareUpAuthorIndexURL(uperInfoParcel.getId()),
                         uperInfoParcel.getHeadImgUrl() == null ? "" : uperInfoParcel.getHeadImgUrl());
                 sl.shareStyle = 11;
-                // The user id is sent as a string in playUrl.
-                sl.playUrl = uperInfoParcel.getId() + "";
+                // The user id is sent as a string in targetId.
+                sl.targetId = uperInfoParcel.getId() + "";
                 sl.onClick(null);
                 break;
         }

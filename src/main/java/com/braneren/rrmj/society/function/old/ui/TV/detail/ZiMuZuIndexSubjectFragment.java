@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
@@ -103,7 +104,7 @@ public class ZiMuZuIndexSubjectFragment extends BaseFragment {
             // Asks for ten subjects per page for authorId, sending the current user token along
             // with the "true" flag.
             MyVolleyRequest myVolleyRequest =
-                    new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getZiMuZuIndexURL(),
+                    new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getZiMuZuIndexURL(),
                             RrmjApiParams.getZimuzuIndexParam(
                                     authorId,
                                     String.valueOf(page),

@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -113,8 +114,7 @@ public class TypeMoreActivity extends BaseActivity {
                 }
             }.setCacheData(pageOffset == 1, key, pageOffset);
 
-            // method 1 = POST
-            MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, getKey(),
+            MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST, getKey(),
                     getRequestParams(), listener,
                     new VolleyErrorListener(mActivity, mHandler) {
 

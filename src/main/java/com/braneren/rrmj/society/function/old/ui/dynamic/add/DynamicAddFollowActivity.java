@@ -18,6 +18,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -306,7 +307,7 @@ public class DynamicAddFollowActivity extends BaseActivity {
                 }
 
             }.setCacheData(currentPage == 1, RrmjApiURLConstant.getActiveSearchURL(), currentPage);
-            MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getActiveSearchURL(),
+            MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getActiveSearchURL(),
                     RrmjApiParams.getActorSearchParam(et_add_search.getText().toString().trim(), String.valueOf(currentPage), "10"),
                     responseListener, new VolleyErrorListener(mActivity,mHandler){
                 @Override

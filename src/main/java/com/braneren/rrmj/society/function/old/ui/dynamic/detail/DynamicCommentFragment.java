@@ -75,7 +75,7 @@ public class DynamicCommentFragment extends BaseListRecycleFragment<CommentParce
     }
 
     /**
-     * A comment event needs a logged-in user. Otherwise the user is sent to login. what = 1 is the
+     * A comment event needs a logged-in user. Otherwise the user is sent to login. MSG_REPLY_COMMENT is the
      * same code the reply button sends, so the host Activity opens the comment input for event's
      * comment.
      */
@@ -85,7 +85,7 @@ public class DynamicCommentFragment extends BaseListRecycleFragment<CommentParce
         } else {
             Message message = Message.obtain();
             // 通知宿主Activity打开评论输入
-            message.what = 1;
+            message.what = DynamicDetailActivity.MSG_REPLY_COMMENT;
             message.obj = event.getCommentParcel();
             mActivity.refreshUI(message);
         }
@@ -155,7 +155,7 @@ public class DynamicCommentFragment extends BaseListRecycleFragment<CommentParce
                         ActivityUtils.goLoginActivityAndToast(mActivity);
                     } else {
                         Message message = Message.obtain();
-                        message.what = 1;
+                        message.what = DynamicDetailActivity.MSG_REPLY_COMMENT;
                         message.obj = mComment;
                         mActivity.refreshUI(message);
                     }

@@ -279,7 +279,7 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
                             RrmjApiURLConstant.getShareStarActiveURL(mActiveID),
                             mActiveParcel.isHasImage() ? ((ImgParcel) mActiveParcel.getImgList().get(0)).getUrl() : "");
                     shareClickListener.shareStyle = 4;
-                    shareClickListener.playUrl = mActiveID + "";
+                    shareClickListener.targetId = mActiveID + "";
                     shareClickListener.onClick(null);
                 } else {
                     String thing = "我分享了" + mActiveParcel.getAuthor().getName() + "的一条动态";
@@ -287,7 +287,7 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
                             RrmjApiURLConstant.getShareUserActiveURL(mActiveID),
                             mActiveParcel.isHasImage() ? ((ImgParcel) mActiveParcel.getImgList().get(0)).getUrl() : "");
                     shareClickListener.shareStyle = 4;
-                    shareClickListener.playUrl = mActiveID + "";
+                    shareClickListener.targetId = mActiveID + "";
                     shareClickListener.onClick(null);
                 }
 

@@ -45,7 +45,6 @@ public class DynamicLikeFragment extends BaseListRecycleFragment<SimpleUserParce
     @Override
     public void initDatas() {
         super.initDatas();
-        new StringBuilder("--->mID").append(mID);
         mAdapter = new LikeAdapter(mActivity);
         mDataSource.setKey(RrmjApiURLConstant.getActiveLikerListURL());
         mDataSource.setRequestParams(RrmjApiParams.getCommonWithActiveIdAndPRParam(String.valueOf(mID), "1", "10"));

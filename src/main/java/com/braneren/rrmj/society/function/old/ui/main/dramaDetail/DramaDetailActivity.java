@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
@@ -192,7 +193,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
         @Override
         public final RequestHandle loadPage(final ResponseSender<SeasonDetailParcel> callback, final int page) {
             if (page == 1) {
-                MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getSeasonDetailURL(), RrmjApiParams.getSeasonDetailParam(UserConfig.getInstance().token, String.valueOf(seasonID)), new VolleyResponseListener(mActivity) {
+                MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getSeasonDetailURL(), RrmjApiParams.getSeasonDetailParam(UserConfig.getInstance().token, String.valueOf(seasonID)), new VolleyResponseListener(mActivity) {
                     @Override
                     public void getResult(boolean success, String msg, JsonObject result) {
                         showProgress(false);
@@ -362,7 +363,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
         // the callback still gets mSeasonDetailParcel, so the season detail shows with empty
         // comment lists. Only a transport error reaches the callback as an error.
         final void loadComments(final ResponseSender<SeasonDetailParcel> callback, final int page) {
-            MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getVideoDetailAllComment(), RrmjApiParams.getCommentListParam(String.valueOf(seasonID), String.valueOf(page), "10", UserConfig.getInstance().token), new VolleyResponseListener(mActivity) {
+            MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getVideoDetailAllComment(), RrmjApiParams.getCommentListParam(String.valueOf(seasonID), String.valueOf(page), "10", UserConfig.getInstance().token), new VolleyResponseListener(mActivity) {
                 @Override
                 public void getResult(boolean success, String msg, JsonObject jsonObject) {
                     showProgress(false);
@@ -586,7 +587,6 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                         AlertDialogUtils.createShutupDialog(mActivity, UserConfig.getInstance().silenceMsg);
                     } else {
                         if (Tools.isSpeicalUser(UserConfig.getInstance().roleInfo)) {
-                            System.currentTimeMillis();
                             StatsManager.flush();
                             commentLayoutView.setVisibility(View.VISIBLE);
                             commentLayoutView.getEditTextContent().requestFocus();
@@ -596,7 +596,6 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                         } else if (Tools.isLevelAbove2(UserConfig.getInstance().level)) {
                             AlertDialogUtils.createUserHintDialog(mActivity, mActivity.getResources().getString(R.string.user_hint_msg01));
                         } else {
-                            System.currentTimeMillis();
                             StatsManager.flush();
                             commentLayoutView.setVisibility(View.VISIBLE);
                             commentLayoutView.getEditTextContent().requestFocus();
@@ -1032,7 +1031,6 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                 if (mSeasonDetailParcel == null) {
                     break;
                 }
-                System.currentTimeMillis();
                 StatsManager.flush();
                 ((LinearLayoutManager) rv_content.getLayoutManager()).scrollToPositionWithOffset(3, 0);
                 break;
@@ -1091,7 +1089,6 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
             // This only records the event. No download action is started here.
             case R.id.ll_download: {
                 new ActionEvent(7000003, seasonID + "");
-                System.currentTimeMillis();
                 StatsManager.flush();
                 if (mSeasonDetailParcel == null) {
                     break;
@@ -1100,7 +1097,6 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
             }
             case R.id.ll_share: {
                 new ActionEvent(7000004, seasonID + "");
-                System.currentTimeMillis();
                 StatsManager.flush();
                 if (mSeasonDetailParcel == null) {
                     break;
@@ -1108,7 +1104,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                 // A null cover is passed as an empty string.
                 ShareClickListener shareListener = new ShareClickListener(mActivity, "我正在星河影视看" + mSeasonDetailParcel.getTitle() + ",你还在四处找资源吗？" + "\n", "追美剧，看国外Youtube短视频，就到星河影视APP", RrmjApiURLConstant.getTVShareURL(mSeasonDetailParcel.getId()), mSeasonDetailParcel.getCover() == null ? "" : mSeasonDetailParcel.getCover());
                 shareListener.shareStyle = 2;
-                shareListener.playUrl = mSeasonDetailParcel.getId() + "";
+                shareListener.targetId = mSeasonDetailParcel.getId() + "";
                 shareListener.onClick(null);
             }
         }

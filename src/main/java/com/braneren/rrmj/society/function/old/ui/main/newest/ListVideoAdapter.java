@@ -34,7 +34,7 @@ public class ListVideoAdapter extends BaseRecyclerViewAdapter<MainNewestItemParc
     public ListVideoAdapter(Context context, List<MainNewestItemParcel> data, FooterView footer, RecyclerLayoutManager layoutManager, BaseActivity activity) {
         super(context, data, null, footer, layoutManager);
         StatsUploader.getInstance();
-        recommentStatsHelper = StatsUploader.createBuilder();
+        recommentStatsHelper = StatsUploader.createTracker();
         mActivity = activity;
     }
 

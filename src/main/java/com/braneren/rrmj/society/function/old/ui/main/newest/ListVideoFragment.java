@@ -102,7 +102,7 @@ public class ListVideoFragment extends BaseFragment implements DataView<List<Mai
         srl_refresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
         srl_refresh.setOnRefreshListener(onRefreshListener);
         rlVideoList = (RecyclerView) this.findViewById(R.id.rv_vieo_list);
-        LoadMoreFooter footer = new LoadMoreFooter(getContext(), CApplication.mainTabIndex, this);
+        LoadMoreFooter footer = new LoadMoreFooter(getContext(), CApplication.displayWidth, this);
         layoutManager = new BRVLinearLayoutManager(getContext());
         adapter = new ListVideoAdapter(mActivity, videos, footer, layoutManager, mActivity);
         adapter.setOnRecyclerViewScrollLocationListener(rlVideoList, new OnScrollLocationListener() {
@@ -239,7 +239,6 @@ public class ListVideoFragment extends BaseFragment implements DataView<List<Mai
     }
 
     private void loadMore() {
-        new StringBuilder("loadMore  page = ").append(page);
         presenter.loadData(getContext(), "url", page);
     }
 
@@ -344,7 +343,7 @@ public class ListVideoFragment extends BaseFragment implements DataView<List<Mai
      */
     public void onEventMainThread(MainFullBackEvent mainFullBackEvent) {
         // Full screen is exited only when the push flag on the application is set.
-        if (adapter != null && adapter.getVideoRender() != null && CApplication.getInstance().isPushEnabled) {
+        if (adapter != null && adapter.getVideoRender() != null && CApplication.getInstance().isFullScreen) {
             adapter.getVideoRender().exitFullScreen();
         }
 

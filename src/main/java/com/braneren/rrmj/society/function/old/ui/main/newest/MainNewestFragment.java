@@ -139,7 +139,6 @@ public class MainNewestFragment extends BaseFragment {
                 super.onTabSelected(tab);
                 currentPage = tab.getPosition();
                 mViewPager.setCurrentItem(tab.getPosition());
-                new StringBuilder(">>>> setOnTabSelectedListener currentPage = ").append(currentPage);
 
 
                 if (mViewPagerAdapter.getData() != null && mViewPagerAdapter.getData().size() > 0) {

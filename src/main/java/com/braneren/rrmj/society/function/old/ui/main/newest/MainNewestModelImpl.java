@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -91,7 +92,6 @@ public final class MainNewestModelImpl implements CategoryLoader, StorageConstan
             int pageSize = 12;
             String deviceId = CommonUtils.getPhoneImei(context);
             String requestId2post = requestId;
-            new StringBuilder("getParams-").append(deviceId).append("-").append(nextPage).append("-").append(pageSize).append("-").append(requestId2post);
             params.put("deviceId", deviceId);
             params.put("page", String.valueOf(nextPage));
             params.put("rows", String.valueOf(pageSize));
@@ -110,8 +110,7 @@ public final class MainNewestModelImpl implements CategoryLoader, StorageConstan
                 }
             }.setCacheData(nextPage == 1 ? volleyResponseListener : null, cacheKey, nextPage);
 
-            // 1 = POST
-            MyVolleyRequest volleyRequest = new MyVolleyRequest(context, 1, url, reqParams, volleyResponseListener, volleyErrorListener);
+            MyVolleyRequest volleyRequest = new MyVolleyRequest(context, Request.Method.POST, url, reqParams, volleyResponseListener, volleyErrorListener);
             // Uses the same tag that cancelRequests cancels.
             CApplication.getInstance().addToRequestQueue(volleyRequest, tag + "VOLLEY_TAG_ONE" + categoryId);
         }else {
@@ -154,8 +153,7 @@ public final class MainNewestModelImpl implements CategoryLoader, StorageConstan
                 }
             }.setCacheData(nextPage==1?volleyResponseListener:null, cacheKey, nextPage);
 
-            // 1 = POST
-            MyVolleyRequest volleyRequest = new MyVolleyRequest(context, 1, url, reqParams, volleyResponseListener, volleyErrorListener);
+            MyVolleyRequest volleyRequest = new MyVolleyRequest(context, Request.Method.POST, url, reqParams, volleyResponseListener, volleyErrorListener);
             CApplication.getInstance().addToRequestQueue(volleyRequest, tag + "VOLLEY_TAG_ONE" + categoryId);
         }
 

@@ -63,7 +63,7 @@ import java.util.Map;
 /**
  * Renders one video item in the newest list and drives its inline player. Only one item plays at a
  * time: the static lastHolder tracks it across all renders. Full-screen state is kept in
- * CApplication.isPushEnabled, which is true while full screen and false after exitFullScreen.
+ * CApplication.isFullScreen, which is true while full screen and false after exitFullScreen.
  */
 public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> implements ShareViewContract {
 
@@ -131,7 +131,7 @@ public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> 
     public final void setup() {
         super.setup();
         ViewGroup.LayoutParams layoutParams = holder.obtainView(R.id.rl_item_video, RelativeLayout.class).getLayoutParams();
-        layoutParams.height  = CApplication.mainTabIndex * 9 / 16;
+        layoutParams.height  = CApplication.displayWidth * 9 / 16;
         holder.obtainView(R.id.rl_item_video, RelativeLayout.class).setLayoutParams(layoutParams);
 
         holder.obtainView(R.id.tip_i_know, Button.class).setOnClickListener(new View.OnClickListener() {
@@ -214,7 +214,7 @@ public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> 
                         RrmjApiURLConstant.getVideoShareURL(updateParcel.getId()), updateParcel.getCover() == null ? "" : updateParcel.getCover(), detailContent
                 );
                 shareClick.shareStyle = 7;
-                shareClick.playUrl = "" + updateParcel.getId();
+                shareClick.targetId = "" + updateParcel.getId();
                 shareClick.onClick(null);
             }
         });
@@ -383,7 +383,7 @@ public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> 
                         RrmjApiURLConstant.getVideoShareURL(updateParcel.getId()), updateParcel.getCover() == null ? "" : updateParcel.getCover(), detailContent
                 );
                 shareClick.shareStyle = 7;
-                shareClick.playUrl = "" + updateParcel.getId();
+                shareClick.targetId = "" + updateParcel.getId();
                 shareClick.onClick(null);
                 new ActionEvent(1040006L, String.valueOf(getItem(holder.getRealItemPosition()).getId()));
             }
@@ -464,7 +464,7 @@ public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> 
             }
         });
 
-        // Entering full screen sets isPushEnabled to true. Everything that picks large or small
+        // Entering full screen sets isFullScreen to true. Everything that picks large or small
         // icons, and whether the lock button shows, reads that flag. The MainFullEvent carries
         // this item's position so listeners can tell which item went full screen.
         this.holder.obtainView(R.id.iv_video_change, ImageView.class).setOnClickListener(new View.OnClickListener() {
@@ -472,7 +472,7 @@ public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> 
             public final void onClick(View v) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 activity.toggleHideyBar();
-                CApplication.getInstance().isPushEnabled = true;
+                CApplication.getInstance().isFullScreen = true;
                 final MainFullEvent event = new MainFullEvent();
                 event.setFull(true);
                 event.setPosition(holder.getRealItemPosition());
@@ -633,11 +633,11 @@ public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> 
                 if (MainNewestVideoRender.this.textureView != null) {
                     if (MainNewestVideoRender.this.textureView.getState() == IJKTextureVideoView.PlaybackState.PLAYING) {
                         MainNewestVideoRender.this.textureView.pause();
-                        holder.obtainView(R.id.iv_list_video_play, ImageView.class).setImageDrawable(CApplication.getInstance().isPushEnabled ? activity.getResources().getDrawable(R.drawable.daping_bofang) : activity.getResources().getDrawable(R.drawable.xiaoping_bofang));
+                        holder.obtainView(R.id.iv_list_video_play, ImageView.class).setImageDrawable(CApplication.getInstance().isFullScreen ? activity.getResources().getDrawable(R.drawable.daping_bofang) : activity.getResources().getDrawable(R.drawable.xiaoping_bofang));
                     } else {
                         MainNewestVideoRender.this.textureView.resume();
                         playStartTime = System.currentTimeMillis();
-                        holder.obtainView(R.id.iv_list_video_play, ImageView.class).setImageDrawable(CApplication.getInstance().isPushEnabled ? activity.getResources().getDrawable(R.drawable.big_zanting) : activity.getResources().getDrawable(R.drawable.xiaoping_zanting));
+                        holder.obtainView(R.id.iv_list_video_play, ImageView.class).setImageDrawable(CApplication.getInstance().isFullScreen ? activity.getResources().getDrawable(R.drawable.big_zanting) : activity.getResources().getDrawable(R.drawable.xiaoping_zanting));
                     }
                 }
             }
@@ -646,21 +646,21 @@ public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> 
             @Override
             public final void onClick(View v) {
                 // A visible play lock means the screen is locked. Unlocking shows the controller
-                // again and schedules it to hide after 3 s. The literal 1024 here equals
-                // CONTROL_HIDE_MSG. Locking cancels any pending hide so the controller stays gone.
+                // again and schedules it to hide after 3 s. Locking cancels any pending hide so the
+                // controller stays gone.
                 if (holder.obtainView(R.id.view_play_lock, View.class).getVisibility() == View.VISIBLE) {
                     holder.obtainView(R.id.view_play_lock, View.class).setVisibility(View.GONE);
                     holder.obtainView(R.id.list_controller, RelativeLayout.class).setVisibility(View.VISIBLE);
                     holder.obtainView(R.id.mediacontroller_ibtn_lock, ImageView.class).setImageDrawable(activity.getResources().getDrawable(R.drawable.kaisuo));
                     Message msg = new Message();
-                    msg.what = 1024;
-                    controlHandler.removeMessages(1024);
+                    msg.what = CONTROL_HIDE_MSG;
+                    controlHandler.removeMessages(CONTROL_HIDE_MSG);
                     controlHandler.sendMessageDelayed(msg, 3 * 1000);
                 } else {
                     holder.obtainView(R.id.mediacontroller_ibtn_lock, ImageView.class).setImageDrawable(activity.getResources().getDrawable(R.drawable.suopin));
                     holder.obtainView(R.id.view_play_lock, View.class).setVisibility(View.VISIBLE);
                     holder.obtainView(R.id.list_controller, RelativeLayout.class).setVisibility(View.GONE);
-                    controlHandler.removeMessages(1024);
+                    controlHandler.removeMessages(CONTROL_HIDE_MSG);
                 }
             }
         });
@@ -699,7 +699,7 @@ public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> 
                 if (holder.obtainView(R.id.list_controller, RelativeLayout.class).getVisibility() == View.VISIBLE) {
                     holder.obtainView(R.id.list_controller, RelativeLayout.class).setVisibility(View.GONE);
                     holder.obtainView(R.id.mediacontroller_ibtn_lock, ImageView.class).setVisibility(View.GONE);
-                    controlHandler.removeMessages(1024);
+                    controlHandler.removeMessages(CONTROL_HIDE_MSG);
                 } else {
                     showControls();
                 }
@@ -724,7 +724,7 @@ public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> 
 
                     @Override
                     public final boolean onScroll(MotionEvent event1, MotionEvent event2, float distanceX, float distanceY) {
-                        boolean isSmallScreen = CApplication.getInstance().isPushEnabled;
+                        boolean isSmallScreen = CApplication.getInstance().isFullScreen;
                         return super.onScroll(event1, event2, distanceX, distanceY);
                     }
 
@@ -759,7 +759,7 @@ public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> 
                             if (MainNewestVideoRender.this.textureView != null) {
                                 if (MainNewestVideoRender.this.textureView.getState() == IJKTextureVideoView.PlaybackState.PLAYING) {
                                     MainNewestVideoRender.this.textureView.pause();
-                                    holder.obtainView(R.id.iv_list_video_play, ImageView.class).setImageDrawable(CApplication.getInstance().isPushEnabled ? activity.getResources().getDrawable(R.drawable.daping_bofang) : activity.getResources().getDrawable(R.drawable.xiaoping_bofang));
+                                    holder.obtainView(R.id.iv_list_video_play, ImageView.class).setImageDrawable(CApplication.getInstance().isFullScreen ? activity.getResources().getDrawable(R.drawable.daping_bofang) : activity.getResources().getDrawable(R.drawable.xiaoping_bofang));
                                 } else {
                                     MainNewestVideoRender.this.textureView.resume();
                                     holder.obtainView(R.id.iv_list_video_play, ImageView.class).setImageDrawable(activity.getResources().getDrawable(R.drawable.xiaoping_zanting));
@@ -781,7 +781,7 @@ public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> 
                         if (MainNewestVideoRender.this.textureView != null) {
                             if (MainNewestVideoRender.this.textureView.getState() == IJKTextureVideoView.PlaybackState.PLAYING) {
                                 MainNewestVideoRender.this.textureView.pause();
-                                holder.obtainView(R.id.iv_list_video_play, ImageView.class).setImageDrawable(CApplication.getInstance().isPushEnabled ? activity.getResources().getDrawable(R.drawable.daping_bofang) : activity.getResources().getDrawable(R.drawable.xiaoping_bofang));
+                                holder.obtainView(R.id.iv_list_video_play, ImageView.class).setImageDrawable(CApplication.getInstance().isFullScreen ? activity.getResources().getDrawable(R.drawable.daping_bofang) : activity.getResources().getDrawable(R.drawable.xiaoping_bofang));
                             } else {
                                 MainNewestVideoRender.this.textureView.resume();
                                 holder.obtainView(R.id.iv_list_video_play, ImageView.class).setImageDrawable(activity.getResources().getDrawable(R.drawable.xiaoping_zanting));
@@ -890,7 +890,6 @@ public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> 
                 // isNewEnter is set in onPreparing. The first onPlaying after preparation seeks
                 // once to the saved position, for example after a quality switch or a replay set
                 // to 0. It is cleared first so later onPlaying calls don't seek again.
-                new StringBuilder("onPlaying  isNewEnter = ").append(isNewEnter);
 
                 holder.obtainView(R.id.imv_preview, SimpleDraweeView.class).setVisibility(View.GONE);
                 holder.obtainView(R.id.imv_video_play, ImageView.class).setVisibility(View.GONE);
@@ -931,8 +930,7 @@ public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> 
             // example, 45300 ms of play gives viewTime 45, which is uploaded as above 29 and
             // recorded as "id,45". A 500 ms session gives 0 and reports nothing.
             @Override
-            public final void onError2() {
-                new StringBuilder(">>>>onStop  isPlaying = ").append(isPlaying);
+            public final void onStop() {
                 isNewEnter = false;
                 if (playStartTime != 0) {
                     totalPlayTime = totalPlayTime + (System.currentTimeMillis() - playStartTime);
@@ -976,7 +974,7 @@ public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> 
             // On completion the item leaves full screen, stops the player and shows the replay
             // panel. replay is true, so preview taps are disabled until the panel is used.
             @Override
-            public final void onCompletion2() {
+            public final void onCompletion() {
                 holder.obtainView(R.id.progress_progressbar, SeekBar.class).setMax(1);
                 holder.obtainView(R.id.progress_progressbar, SeekBar.class).setProgress(0);
                 holder.obtainView(R.id.imv_video_play, ImageView.class).setVisibility(View.GONE);
@@ -1047,7 +1045,7 @@ public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> 
         if (holder.getRealItemPosition() == 0) {
             if (pendingFirstCheck) {
                 pendingFirstCheck = false;
-                if (NetworkUtil.getCurrentNetworkType(activity) == 2) {
+                if (NetworkUtil.getCurrentNetworkType(activity) == NetworkUtil.WIFI) {
                     startPlayback();
                 } else if (AppSettings.isTips()) {
                     startPlayback();
@@ -1362,13 +1360,13 @@ public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> 
     }
 
     /**
-     * Leaves full screen. It clears isPushEnabled, posts a MainFullEvent with full false and this
+     * Leaves full screen. It clears isFullScreen, posts a MainFullEvent with full false and this
      * item's position, and restores the margins and small height used by resetLayout.
      */
     public final void exitFullScreen() {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         activity.unToggleHidyBar();
-        CApplication.getInstance().isPushEnabled = false;
+        CApplication.getInstance().isFullScreen = false;
         final MainFullEvent event = new MainFullEvent();
         event.setFull(false);
         event.setPosition(holder.getRealItemPosition());
@@ -1434,7 +1432,7 @@ public class MainNewestVideoRender extends BaseItemRender<MainNewestItemParcel> 
      * button is shown.
      */
     final void showControls() {
-        if (CApplication.getInstance().isPushEnabled) {
+        if (CApplication.getInstance().isFullScreen) {
             holder.obtainView(R.id.mediacontroller_ll_quality, LinearLayout.class).setVisibility(View.GONE);
             holder.obtainView(R.id.mediacontroller_ll_share, LinearLayout.class).setVisibility(View.GONE);
             holder.obtainView(R.id.mediacontroller_ibtn_lock, ImageView.class).setVisibility(View.VISIBLE);

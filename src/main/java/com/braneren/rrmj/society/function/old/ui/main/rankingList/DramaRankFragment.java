@@ -137,6 +137,6 @@ public class DramaRankFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Cancels any ranking request still queued under this fragment's tag.
-        CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG);
+        CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG);
     }
 }

@@ -153,7 +153,7 @@ public class RankingListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_VIDEOLIST);
+        CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_VIDEOLIST);
     }
 
     public class MyFragmentPagerAdapter extends MyViewPagerAdapter {

@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
@@ -94,7 +95,7 @@ public class MovieSearchContentFragment extends BaseFragment {
 
             MyVolleyRequest mGsonRequest = new MyVolleyRequest(
                     mActivity,
-                    1,
+                    Request.Method.POST,
                     RrmjApiURLConstant.getSeasonURL(),
                     RrmjApiParams.getSearchParam(UserConfig.getInstance().token,
                             ((TVSearchResultFragment)getParentFragment()).searchKey, String.valueOf(count), "10"),

@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -139,7 +140,6 @@ public class SubjectDetailListActivity extends BaseActivity {
                             ibtn_tv_attention_star.setImageDrawable(getResources().getDrawable(R.drawable.ic_star_n));
                         }
                     } catch (NullPointerException e) {
-                        new StringBuilder("===>").append(e.getMessage());
                     }
                     isFirst = false;
                 }
@@ -204,8 +204,8 @@ public class SubjectDetailListActivity extends BaseActivity {
                 }
             };
 
-            // Method 1 is Volley's POST. Each page asks for 10 items.
-            MyVolleyRequest myRequest = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getSubjectDetailURL(),
+            // Each page asks for 10 items.
+            MyVolleyRequest myRequest = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getSubjectDetailURL(),
                     RrmjApiParams.getCommonWithIdAndPRParam(UserConfig.getInstance().token, String.valueOf(id), String.valueOf(currentPage), "10"),
                     myResopneListener, new VolleyErrorListener(mActivity, mHandler) {
                 @Override
@@ -260,8 +260,8 @@ public class SubjectDetailListActivity extends BaseActivity {
                 ShareClickListener shareClickListener = new ShareClickListener(mActivity, subject.getTitle() + " | 星河影音".trim(),
                         "追美剧，看国外Youtube短视频，就到星河影音APP", RrmjApiURLConstant.getVideoShareURL(subject.getId()), subject.getHorizontalImg() == null ? "" : subject.getHorizontalImg());
                 shareClickListener.shareStyle = 7;
-                // playUrl carries the subject id as text.
-                shareClickListener.playUrl = subject.getId() + "";
+                // targetId carries the subject id as text.
+                shareClickListener.targetId = subject.getId() + "";
                 shareClickListener.onClick(null);
                 break;
         }

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
@@ -164,7 +165,7 @@ public class SubjectSearchContentFragment extends BaseFragment {
             /**
              * * 专辑搜索接口
              */
-            MyVolleyRequest myRequest = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getSubjectURL(), RrmjApiParams.getSearchParam(UserConfig.getInstance().token, ((TVSearchResultFragment) getParentFragment()).searchKey, String.valueOf(currentPage), "10"), myResopneListener, new VolleyErrorListener(mActivity, mHandler) {
+            MyVolleyRequest myRequest = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getSubjectURL(), RrmjApiParams.getSearchParam(UserConfig.getInstance().token, ((TVSearchResultFragment) getParentFragment()).searchKey, String.valueOf(currentPage), "10"), myResopneListener, new VolleyErrorListener(mActivity, mHandler) {
                 // Network errors are handed to the loader unchanged.
                 @Override
                 public void onErrorCallback(VolleyError error) {

@@ -20,7 +20,7 @@ import com.braneren.rrmj.society.common.utils.old.ToastUtils;
 import com.braneren.rrmj.society.function.main.event.MainAction;
 import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
 
-import derson.com.multipletheme.colorUi.a.b_2;
+import derson.com.multipletheme.colorUi.util.SharedPreferencesMgr;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +32,7 @@ import java.util.List;
 public class TVSearchActivity extends BaseActivity {
     public EditText et_tv_search;
     private ImageButton ibtn_tv_delete;
-    private TVSearchFragment2 tvSearchFragment;
+    private TVSearchFragment tvSearchFragment;
     private TVSearchResultFragment tvSearchResultFragment;
     private View tv_def;
     private View tv_wrt;
@@ -40,7 +40,7 @@ public class TVSearchActivity extends BaseActivity {
     private String searchKey = "";
     /**
      * True while the results page is shown. Back then returns to the search home page instead of
-     * finishing. The fragments set it too: TVSearchFragment2 clears it in onResume and sets it on
+     * finishing. The fragments set it too: TVSearchFragment clears it in onResume and sets it on
      * clicks.
      */
     public boolean backFlag = false;
@@ -77,8 +77,8 @@ public class TVSearchActivity extends BaseActivity {
                         ibtn_tv_delete.setVisibility(View.INVISIBLE);
                     } else {
                         searchKey = v.getText().toString();
-                        b_2.a(TVSearchActivity.this.mActivity.getApplicationContext(), "searchKey");
-                        b_2.b("searchKey", TVSearchActivity.this.searchKey);
+                        SharedPreferencesMgr.init(TVSearchActivity.this.mActivity.getApplicationContext(), "searchKey");
+                        SharedPreferencesMgr.setString("searchKey", TVSearchActivity.this.searchKey);
                         startSearch();
                         backFlag = true;
                         hideKeyboard(et_tv_search);
@@ -147,8 +147,8 @@ public class TVSearchActivity extends BaseActivity {
                     ibtn_tv_delete.setVisibility(View.INVISIBLE);
                 } else {
                     searchKey = et_tv_search.getText().toString();
-                    b_2.a(TVSearchActivity.this.mActivity.getApplicationContext(), "searchKey");
-                    b_2.b("searchKey", TVSearchActivity.this.searchKey);
+                    SharedPreferencesMgr.init(TVSearchActivity.this.mActivity.getApplicationContext(), "searchKey");
+                    SharedPreferencesMgr.setString("searchKey", TVSearchActivity.this.searchKey);
                     startSearch();
                     backFlag = true;
                     hideKeyboard(et_tv_search);
@@ -191,7 +191,7 @@ public class TVSearchActivity extends BaseActivity {
         transaction = fragmentManager.beginTransaction();
         switch (fragmentIndex) {
             case 1:
-                tvSearchFragment = new TVSearchFragment2();
+                tvSearchFragment = new TVSearchFragment();
                 transaction.replace(R.id.frame_search, tvSearchFragment, "tvSearchFragment");
                 break;
             case 2:

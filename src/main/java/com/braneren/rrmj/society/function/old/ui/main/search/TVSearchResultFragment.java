@@ -24,7 +24,7 @@ import com.braneren.rrmj.society.function.old.ui.base.BaseFragment;
 import com.braneren.rrmj.society.function.old.ui.main.search.all.AllSearchFragment;
 import com.braneren.rrmj.society.function.search.fragment.SearchAlbumFragment;
 
-import derson.com.multipletheme.colorUi.a.b_2;
+import derson.com.multipletheme.colorUi.util.SharedPreferencesMgr;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,10 +66,10 @@ public class TVSearchResultFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b_2.a(mActivity, "searchKey");
+        SharedPreferencesMgr.init(mActivity, "searchKey");
         // The key is read once at creation. Each new search replaces this fragment with a new
         // instance, so the key never changes afterwards.
-        searchKey = b_2.a("searchKey", "");
+        searchKey = SharedPreferencesMgr.getString("searchKey", "");
     }
 
     @Override
@@ -263,9 +263,9 @@ public class TVSearchResultFragment extends BaseFragment {
             if (!AppSettings.isShowMovie()) {
 
                 if (videoCount != 0) {
-                    String string = "视频(" + videoCount + ")";
+                    String videoCountStr = "视频(" + videoCount + ")";
                     TextView tv = (TextView) linearLayout.getChildAt(1).findViewById(R.id.tab_text);
-                    tv.setText(string);
+                    tv.setText(videoCountStr);
                 }
                 if (subjectCount != 0) {
                     String subjectCountStr = "合辑(" + subjectCount + ")";
@@ -285,9 +285,9 @@ public class TVSearchResultFragment extends BaseFragment {
                     tv.setText(seasonCountStr);
                 }
                 if (videoCount != 0) {
-                    String string = "视频(" + videoCount + ")";
+                    String videoCountStr = "视频(" + videoCount + ")";
                     TextView tv = (TextView) linearLayout.getChildAt(2).findViewById(R.id.tab_text);
-                    tv.setText(string);
+                    tv.setText(videoCountStr);
                 }
                 if (subjectCount != 0) {
                     String subjectCountStr = "合辑(" + subjectCount + ")";

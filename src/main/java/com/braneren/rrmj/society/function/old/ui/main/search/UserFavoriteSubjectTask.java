@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.function.old.ui.main.search;
 
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.common.config.CApplication;
@@ -70,7 +71,7 @@ public final class UserFavoriteSubjectTask implements IVolleyTask {
             }
         };
 
-        MyVolleyRequest request = new MyVolleyRequest(activity, 1,
+        MyVolleyRequest request = new MyVolleyRequest(activity, Request.Method.POST,
                 RrmjApiURLConstant.getUseraddFavoSubjectURL(), params, responseListener,
                 errorListener);
         // Queued under the caller's tag, so cancelling pending requests by that tag also drops

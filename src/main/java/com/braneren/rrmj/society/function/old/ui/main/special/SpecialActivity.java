@@ -60,7 +60,7 @@ public class SpecialActivity extends BaseActivity implements DataView<List<Speci
             }
         });
         recycler = (RecyclerView) findViewById(R.id.recycler);
-        FooterView footerView = new LoadMoreFooter(mActivity, CApplication.mainTabIndex, this);
+        FooterView footerView = new LoadMoreFooter(mActivity, CApplication.displayWidth, this);
         adapter = new SpecialDetailAdapter(mActivity, specialListParcel, footerView, new BRVLinearLayoutManager(mActivity));
         adapter.setOnRecyclerViewScrollLocationListener(recycler, new OnScrollLocationListener() {
             @Override

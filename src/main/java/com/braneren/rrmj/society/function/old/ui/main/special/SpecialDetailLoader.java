@@ -3,6 +3,7 @@ package com.braneren.rrmj.society.function.old.ui.main.special;
 import android.content.Context;
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -86,7 +87,7 @@ public class SpecialDetailLoader implements CategoryLoader, StorageConstants {
             }
         }.setCacheData( page == 1 ? responseListener : null, URLName, page );
         // Asks for 10 entries per page for this album id and page number.
-        MyVolleyRequest request = new MyVolleyRequest( context, 1, RrmjApiURLConstant.getAlbumDetailURL(), RrmjApiParams.getOfficialAlbumDetailParam( albumId + "", page + "", "10" ), responseListener, errorListener );
+        MyVolleyRequest request = new MyVolleyRequest( context, Request.Method.POST, RrmjApiURLConstant.getAlbumDetailURL(), RrmjApiParams.getOfficialAlbumDetailParam( albumId + "", page + "", "10" ), responseListener, errorListener );
         // The fixed tag lets cancel() drop every pending request this loader queued.
         CApplication.getInstance().addToRequestQueue( request, TAG + "VOLLEY_TAG_ONE" );
     }

@@ -67,7 +67,7 @@ public class SpecialListActivity extends BaseActivity implements DataView<List<S
             }
         });
         recycler = (RecyclerView) findViewById(R.id.recycler);
-        FooterView footerView = new LoadMoreFooter(mActivity, CApplication.mainTabIndex, this);
+        FooterView footerView = new LoadMoreFooter(mActivity, CApplication.displayWidth, this);
         adapter = new SpecialListAdapter(mActivity, specialListParcel, footerView, new BRVLinearLayoutManager(mActivity));
         adapter.setOnRecyclerViewScrollLocationListener(recycler, new OnScrollLocationListener() {
             @Override

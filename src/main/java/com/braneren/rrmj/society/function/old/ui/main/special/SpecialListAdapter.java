@@ -36,7 +36,6 @@ public class SpecialListAdapter extends BaseRecyclerViewAdapter<SpecialListParce
 
     @Override
     public ItemRender<ABRecyclerViewTypeExtraHolder> getAdapterTypeRenderExcludeExtraView(ViewGroup parent, int viewType) {
-        SpecialListItem render = new SpecialListItem(context, this);
-        return render;
+        return new SpecialListItem(context, this);
     }
 }

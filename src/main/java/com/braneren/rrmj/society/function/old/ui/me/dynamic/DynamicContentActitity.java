@@ -141,6 +141,6 @@ public class DynamicContentActitity extends BaseListActivity<DynamicParcel> {
     public void onDestroy() {
         super.onDestroy();
         // Cancels requests queued under this tag so no callback reaches the destroyed activity.
-        CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_GET_MY_DYNAMIC);
+        CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_GET_MY_DYNAMIC);
     }
 }

@@ -122,6 +122,6 @@ public class ForgetEmailFragment extends BaseFragment {
 		super.onDestroy();
 		// Cancelling by tag keeps a late response from reaching this fragment after it is
 		// destroyed.
-		CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_EMAIL_FORGETPASSWORD);
+		CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_EMAIL_FORGETPASSWORD);
 	}
 }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -249,7 +250,7 @@ public class LoginActivity extends BaseColorActivity{
                 break;
             case R.id.btn_login_login:
                 // 点击登录按钮进行普通的验证
-            	if (NetworkUtil.getCurrentNetworkType(mActivity) == 0) {
+            	if (NetworkUtil.getCurrentNetworkType(mActivity) == NetworkUtil.NONE) {
     				ToastUtils.showShort(mActivity, "无网络链接，请检查网络后重试");
     				return;
     			}
@@ -308,7 +309,7 @@ public class LoginActivity extends BaseColorActivity{
 
         showProgress(true);
         MyVolleyRequest volleyRequest = new MyVolleyRequest(this,
-                1, RrmjApiURLConstant.getUserMobileLoginURL(),// POST
+                Request.Method.POST, RrmjApiURLConstant.getUserMobileLoginURL(),// POST
                 RrmjApiParams.getAppUserAppLoginMobileParam(phone.getText().toString().trim(), pwd.getText().toString().trim()),
                 new VolleyResponseListener(this) {
 
@@ -361,7 +362,7 @@ public class LoginActivity extends BaseColorActivity{
 
         showProgress(true);
         MyVolleyRequest volleyRequest = new MyVolleyRequest(this,
-                1, RrmjApiURLConstant.getUserEmailLoginURL(),// POST
+                Request.Method.POST, RrmjApiURLConstant.getUserEmailLoginURL(),// POST
                 RrmjApiParams.getAppUserAppLoginEmailParam(email.getText().toString().trim(), pwd.getText().toString().trim()),
                 new VolleyResponseListener(this) {
 
@@ -445,7 +446,7 @@ public class LoginActivity extends BaseColorActivity{
     private void snsLogin(final String name, final String icon, final String usid, final String platform, final SHARE_MEDIA media) {
         showProgress(true, getString(R.string.login_ing_txt));
         MyVolleyRequest volleyRequest = new MyVolleyRequest(this,
-                1, RrmjApiURLConstant.getUserPlatLoginURL(),// POST
+                Request.Method.POST, RrmjApiURLConstant.getUserPlatLoginURL(),// POST
                 RrmjApiParams.getAppUserPlatformLoginParam(usid, platform),
                 new VolleyResponseListener(this) {
 
@@ -554,7 +555,7 @@ public class LoginActivity extends BaseColorActivity{
      */
     private void mergeUser(final String anonymousToken, final UserInfoParcel userInfoParcel, final int loginType){
         MyVolleyRequest volleyRequest = new MyVolleyRequest(mActivity,
-                1, RrmjApiURLConstant.getRrmjMergeUser(),// POST
+                Request.Method.POST, RrmjApiURLConstant.getRrmjMergeUser(),// POST
                 RrmjApiParams.getRrmjMergeUser(anonymousToken,userInfoParcel.getToken()),
                 new VolleyResponseListener(mActivity) {
 

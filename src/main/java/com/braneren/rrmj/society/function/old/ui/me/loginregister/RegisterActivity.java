@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -328,7 +329,7 @@ public class RegisterActivity extends BaseColorActivity implements CApplication.
         }
         hideKeyboard(et);
         showProgress(true);
-        MyVolleyRequest newReq = new MyVolleyRequest(this, 1, RrmjApiURLConstant.getUserVerifyMobileURL(),
+        MyVolleyRequest newReq = new MyVolleyRequest(this, Request.Method.POST, RrmjApiURLConstant.getUserVerifyMobileURL(),
                 RrmjApiParams.getAppUserVerifyCaptchaeParam(et.getText().toString().trim(), phoneCode),
                 new VolleyResponseListener(this) {
                     @Override
@@ -386,7 +387,7 @@ public class RegisterActivity extends BaseColorActivity implements CApplication.
         }
         hideKeyboard(et);
         showProgress(true);
-        MyVolleyRequest newReq = new MyVolleyRequest(this, 1, RrmjApiURLConstant.getSendVoiceCaptchaURL(),
+        MyVolleyRequest newReq = new MyVolleyRequest(this, Request.Method.POST, RrmjApiURLConstant.getSendVoiceCaptchaURL(),
                 RrmjApiParams.getSendVoiceCaptchaParam(et.getText().toString().trim()),
                 new VolleyResponseListener(this) {
                     @Override
@@ -426,7 +427,7 @@ public class RegisterActivity extends BaseColorActivity implements CApplication.
         }
         hideKeyboard(et);
         showProgress(true);
-        MyVolleyRequest newReq = new MyVolleyRequest(this, 1, RrmjApiURLConstant.getUserSendCaptchaURL(),
+        MyVolleyRequest newReq = new MyVolleyRequest(this, Request.Method.POST, RrmjApiURLConstant.getUserSendCaptchaURL(),
                 RrmjApiParams.getAppUserVerifyCodeNewPhoneParam(et.getText().toString().trim(), phoneCode),
                 new VolleyResponseListener(this) {
                     @Override
@@ -466,7 +467,7 @@ public class RegisterActivity extends BaseColorActivity implements CApplication.
         }
         hideKeyboard(phoneEdit);
         showProgress(true, "正在验证");
-        MyVolleyRequest newReq = new MyVolleyRequest(this, 1, RrmjApiURLConstant.getUserVerifyCaptchaURL(),
+        MyVolleyRequest newReq = new MyVolleyRequest(this, Request.Method.POST, RrmjApiURLConstant.getUserVerifyCaptchaURL(),
                 RrmjApiParams.getAppUserVerifyCodeParam(phoneEdit.getText().toString().trim(),
                         codeEdit.getText().toString().trim(), phoneCode),
                 new VolleyResponseListener(this) {
@@ -514,7 +515,7 @@ public class RegisterActivity extends BaseColorActivity implements CApplication.
         hideKeyboard(password);
         hideKeyboard(passwordAgain);
         showProgress(true);
-        MyVolleyRequest newReq = new MyVolleyRequest(this, 1, RrmjApiURLConstant.getUserMobileRegURL(),
+        MyVolleyRequest newReq = new MyVolleyRequest(this, Request.Method.POST, RrmjApiURLConstant.getUserMobileRegURL(),
                 RrmjApiParams.getAppUserAppRegisterParam(phone, nickname.getText().toString().trim(),
                         password.getText().toString().trim(), code),
                 new VolleyResponseListener(this) {
@@ -562,7 +563,7 @@ public class RegisterActivity extends BaseColorActivity implements CApplication.
         hideKeyboard(codeEdit);
         showProgress(true);
 
-        MyVolleyRequest newReq = new MyVolleyRequest(this, 1, RrmjApiURLConstant.getUserBindMobileURL(),
+        MyVolleyRequest newReq = new MyVolleyRequest(this, Request.Method.POST, RrmjApiURLConstant.getUserBindMobileURL(),
                 RrmjApiParams.getAppUserTokenVerifyCodeParam(token, phoneEdit.getText().toString().trim(),
                         codeEdit.getText().toString().trim(), phoneCode),
                 new VolleyResponseListener(this) {
@@ -595,7 +596,7 @@ public class RegisterActivity extends BaseColorActivity implements CApplication.
      * sent to set a password.
      */
     public void getUserhasPassword() {
-        MyVolleyRequest newReq = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getUserhasPassword(),
+        MyVolleyRequest newReq = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getUserhasPassword(),
                 RrmjApiParams.getCommonWithTokenParam(UserConfig.getInstance().token),
 
                 new VolleyResponseListener(mActivity) {
@@ -721,7 +722,7 @@ public class RegisterActivity extends BaseColorActivity implements CApplication.
     private void mergeUser(String anonymousToken, String receiveToken) {
         // The response is ignored and no error listener is passed, so a failed merge goes
         // unnoticed here.
-        MyVolleyRequest newReq = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getRrmjMergeUser(),
+        MyVolleyRequest newReq = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getRrmjMergeUser(),
                 RrmjApiParams.getRrmjMergeUser(anonymousToken, receiveToken),
                 new VolleyResponseListener(mActivity) {
                     @Override

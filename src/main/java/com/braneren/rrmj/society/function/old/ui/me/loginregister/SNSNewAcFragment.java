@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -89,8 +90,7 @@ public class SNSNewAcFragment extends BaseFragment {
         // The request is sent only when checkIsEmpty reports the nickname field as filled.
         if (!VerifyCompontUtils.checkIsEmpty(this.mActivity, this.et_input_nickname)) {
             showProgress(true);
-            // 1 is Volley's POST method code.
-            CApplication.getInstance().addToRequestQueue(new MyVolleyRequest(this.mActivity, 1, RrmjApiURLConstant.getUserPlatRegURL(), RrmjApiParams.getAppUserPlatformRegisterParam(mUd, mPlatform_id, mUserName, mIcon_url, platformName), new VolleyResponseListener(this.mActivity) {
+            CApplication.getInstance().addToRequestQueue(new MyVolleyRequest(this.mActivity, Request.Method.POST, RrmjApiURLConstant.getUserPlatRegURL(), RrmjApiParams.getAppUserPlatformRegisterParam(mUd, mPlatform_id, mUserName, mIcon_url, platformName), new VolleyResponseListener(this.mActivity) {
                 public void getResult(boolean isSuccess, String msg, JsonObject jsonObject) {
                     // The progress indicator is hidden before branching, so it clears on both
                     // success and failure.
@@ -146,6 +146,6 @@ public class SNSNewAcFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Pending requests are cancelled so their callbacks don't touch a destroyed fragment.
-        CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_EMAIL_FORGETPASSWORD);
+        CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_EMAIL_FORGETPASSWORD);
     }
 }

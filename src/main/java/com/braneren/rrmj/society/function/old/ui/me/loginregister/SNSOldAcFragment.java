@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -83,7 +84,7 @@ public class SNSOldAcFragment extends BaseFragment {
         if (!VerifyCompontUtils.checkIsEmpty(this.mActivity, this.et_input_account)) {
             if (!VerifyCompontUtils.checkIsEmpty(this.mActivity, this.et_input_password)) {
                 showProgress(true);
-                CApplication.getInstance().addToRequestQueue(new MyVolleyRequest(this.mActivity, 1, RrmjApiURLConstant.getUserBindOldAccountURL(), RrmjApiParams.getUserBindOldAccountParam(nickName, mPlatform_id, mUd, account, password), new VolleyResponseListener(this.mActivity) {
+                CApplication.getInstance().addToRequestQueue(new MyVolleyRequest(this.mActivity, Request.Method.POST, RrmjApiURLConstant.getUserBindOldAccountURL(), RrmjApiParams.getUserBindOldAccountParam(nickName, mPlatform_id, mUd, account, password), new VolleyResponseListener(this.mActivity) {
                     public void getResult(boolean isSuccess, String msg, JsonObject jsonObject) {
                         SNSOldAcFragment.this.showProgress(false);
                         try {
@@ -114,7 +115,7 @@ public class SNSOldAcFragment extends BaseFragment {
     }
 
     private void snsLogin(String username, String iconUrl, String usId, String platformName, final String password) {
-        CApplication.getInstance().addToRequestQueue(new MyVolleyRequest(this.mActivity, 1, RrmjApiURLConstant.getUserPlatLoginURL(), RrmjApiParams.getAppUserPlatformLoginParam(usId, platformName), new VolleyResponseListener(this.mActivity) {
+        CApplication.getInstance().addToRequestQueue(new MyVolleyRequest(this.mActivity, Request.Method.POST, RrmjApiURLConstant.getUserPlatLoginURL(), RrmjApiParams.getAppUserPlatformLoginParam(usId, platformName), new VolleyResponseListener(this.mActivity) {
             public void getResult(boolean isSuccess, String msg, JsonObject jsonObject) {
                 SNSOldAcFragment.this.showProgress(false);
                 if (isSuccess) {
@@ -159,7 +160,7 @@ public class SNSOldAcFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Both tags are cancelled, covering a bind or a chained login still in flight.
-        CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_EMAIL_FORGETPASSWORD);
-        CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_EMAIL_FORGETPASSWORD1);
+        CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_EMAIL_FORGETPASSWORD);
+        CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_EMAIL_FORGETPASSWORD1);
     }
 }

@@ -20,7 +20,7 @@ import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.ui.adapter.listview.ListViewHolder;
 import com.braneren.rrmj.society.common.ui.adapter.listview.QuickListAdapter;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils2;
 import com.braneren.rrmj.society.common.utils.old.Tools;
@@ -167,7 +167,7 @@ public class MyAtActivity extends BaseListActivity<DynamicParcel> {
 				helper.setText(R.id.tv_original, parcel.getTarget().getTitle());
 				// The source line is hidden when comefrom is empty, but the text below is set in
 				// either case.
-				helper.setVisibility(R.id.tv_from, StringUtils2.isEmpty(targetBean.getComefrom()) ? View.GONE : View.VISIBLE);
+				helper.setVisibility(R.id.tv_from, StringUtils.isEmpty(targetBean.getComefrom()) ? View.GONE : View.VISIBLE);
 				// The template from message_from_who is formatted with comefrom and then parsed as
 				// HTML, so markup in the template shows as styled text.
 				helper.getTextView(R.id.tv_from).setText(Html.fromHtml(activity.getString(R.string.message_from_who, targetBean.getComefrom())));

@@ -20,7 +20,7 @@ import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.ui.adapter.listview.ListViewHolder;
 import com.braneren.rrmj.society.common.ui.adapter.listview.QuickListAdapter;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils2;
 import com.braneren.rrmj.society.common.utils.old.Tools;
@@ -53,7 +53,7 @@ public class MyLikeActivity extends BaseListActivity<DynamicParcel> {
         setContentTitle("收到的赞");
         this.mDataSource.setKey(RrmjApiURLConstant.getLikeMsg());
         this.mListView.setOnItemClickListener(this.mOnItemClickListener);
-        this.mAdapter = new LikeAdapter2(this.mActivity);
+        this.mAdapter = new LikeAdapter(this.mActivity);
         this.mDataSource.setRequestParams(RrmjApiParams.getCommonWithTokenAndPRParam(UserConfig.getInstance().token, "1", "10"));
         // The anonymous TypeToken subclass keeps the generic element type at runtime, so Gson
         // parses the response into DynamicParcel items.
@@ -71,10 +71,10 @@ public class MyLikeActivity extends BaseListActivity<DynamicParcel> {
      * Binds one DynamicParcel per row into item_message_common, the same layout the reward screen
      * uses.
      */
-    final class LikeAdapter2 extends QuickListAdapter {
+    final class LikeAdapter extends QuickListAdapter {
         protected Activity activity;
 
-        public LikeAdapter2(Activity mContext) {
+        public LikeAdapter(Activity mContext) {
             super(mContext, R.layout.item_message_common);
             this.activity = mContext;
         }
@@ -97,7 +97,7 @@ public class MyLikeActivity extends BaseListActivity<DynamicParcel> {
             // carry text after a colon.
             holder.setVisible(R.id.tv_content_source, true);
             String content = parcel.getContent();
-            if (!StringUtils2.isEmpty(content)) {
+            if (!StringUtils.isEmpty(content)) {
 
                 // This is a prefix match against string resources. Server content must start with
                 // the same text as these resources in the current locale, or it falls to the last
@@ -126,14 +126,14 @@ public class MyLikeActivity extends BaseListActivity<DynamicParcel> {
             TargetParcel target = parcel.getTarget();
             if (target != null) {
                 // An empty title hides the original-post line.
-                if (StringUtils2.isEmpty(target.getTitle())) {
+                if (StringUtils.isEmpty(target.getTitle())) {
                     holder.setVisible(R.id.tv_original, false);
                 } else {
                     holder.setText(R.id.tv_original, target.getTitle());
                 }
                 //设置来源
-                holder.setVisibility(R.id.tv_from, StringUtils2.isEmpty(target.getComefrom()) ? 8 : View.VISIBLE);
-                // The line above passes 8, the value of View.GONE, so an empty source removes the
+                holder.setVisibility(R.id.tv_from, StringUtils.isEmpty(target.getComefrom()) ? View.GONE : View.VISIBLE);
+                // The line above passes View.GONE, so an empty source removes the
                 // line from the layout. The text is still formatted from message_from_who, and
                 // Html.fromHtml renders its markup.
                 holder.getTextView(R.id.tv_from).setText(Html.fromHtml(activity.getString(R.string.message_from_who, target.getComefrom())));

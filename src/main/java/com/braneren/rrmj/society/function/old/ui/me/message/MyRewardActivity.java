@@ -21,7 +21,7 @@ import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.ui.adapter.listview.ListViewHolder;
 import com.braneren.rrmj.society.common.ui.adapter.listview.QuickListAdapter;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils2;
 import com.braneren.rrmj.society.common.utils.old.Tools;
@@ -106,7 +106,7 @@ public class MyRewardActivity extends BaseListActivity<DynamicParcel> {
 
                 // An empty source removes the from line from the layout. Its text is still
                 // formatted from message_from_who and rendered by Html.fromHtml.
-                holder.setVisibility(R.id.tv_from, StringUtils2.isEmpty(target.getComefrom()) ? View.GONE : View.VISIBLE);
+                holder.setVisibility(R.id.tv_from, StringUtils.isEmpty(target.getComefrom()) ? View.GONE : View.VISIBLE);
                 holder.getTextView(R.id.tv_from).setText(Html.fromHtml(activity.getString(R.string.message_from_who, target.getComefrom())));
             }
             // The content is not checked for emptiness here. It goes into message_reward_silver as

@@ -14,7 +14,7 @@ import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.ui.adapter.listview.ListViewHolder;
 import com.braneren.rrmj.society.common.ui.adapter.listview.QuickListAdapter;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.old.ui.base.BaseListActivity;
 
@@ -59,7 +59,7 @@ public class SystemMessageActivity extends BaseListActivity<DynamicParcel> {
             final DynamicParcel dynamicParcel = (DynamicParcel) object;
             final TargetParcel targetParcel = dynamicParcel.getTarget();
             if (targetParcel != null) {
-                holder.setText(R.id.tv_nick, StringUtils2.isEmpty(targetParcel.getTitle()) ? "系统消息" : targetParcel.getTitle());
+                holder.setText(R.id.tv_nick, StringUtils.isEmpty(targetParcel.getTitle()) ? "系统消息" : targetParcel.getTitle());
             }
             holder.setVisible(R.id.tv_time, true);
             holder.setText(R.id.tv_time, dynamicParcel.getCreateTimeStr());

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -512,7 +513,7 @@ public class MyInfoActivity extends BaseColorActivity {
 	 */
 	private void logout() {
 		showProgress(true, "正在退出");
-		MyVolleyRequest requestLogout = new MyVolleyRequest(mActivity, 1,
+		MyVolleyRequest requestLogout = new MyVolleyRequest(mActivity, Request.Method.POST,
 				RrmjApiURLConstant.getUserLogoutURL(), RrmjApiParams.getCommonWithTokenParam(UserConfig.getInstance().token),
 				new VolleyResponseListener(mActivity) {
 					@Override
@@ -526,8 +527,6 @@ public class MyInfoActivity extends BaseColorActivity {
 										new UTrack.ICallBack() {
 											@Override
 											public void onMessage(boolean isSuccess, String message) {
-												new StringBuilder("logout isSuccess ").append(isSuccess)
-														.append("; message = ").append(message);
 											}
 										});
 							} catch (Exception e) {
@@ -647,7 +646,7 @@ public class MyInfoActivity extends BaseColorActivity {
 	 */
 	private void NoHeadUpdate(String nickName, String sex, String birthday, String city, final String sign) {
 		showProgress(true);
-		MyVolleyRequest requestUpdateUserInfo = new MyVolleyRequest(this, 1,
+		MyVolleyRequest requestUpdateUserInfo = new MyVolleyRequest(this, Request.Method.POST,
 				RrmjApiURLConstant.getUserUpdateUserURL() + "?token=" + mUserInfo.token,
 				RrmjApiParams.getUpdateUserParam("token", nickName, sex, birthday, city, sign),
 				new VolleyResponseListener(this) {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.UMAuthListener;
@@ -323,7 +324,7 @@ public class MyInfoBindActivity extends BaseColorActivity {
 	private void UserInfoBlind(final String token) {
 		showProgress(true);
 		// The bindings fetch uses a literal tag, and onDestroy must cancel with the same string.
-		MyVolleyRequest MyInfoBindRequest = new MyVolleyRequest(MyInfoBindActivity.this, 1, RrmjApiURLConstant.getUser3rdAccountURL(),
+		MyVolleyRequest MyInfoBindRequest = new MyVolleyRequest(MyInfoBindActivity.this, Request.Method.POST, RrmjApiURLConstant.getUser3rdAccountURL(),
 				RrmjApiParams.getMy3rdAccountParam(token), new VolleyResponseListener(MyInfoBindActivity.this) {
 
 					@Override
@@ -402,7 +403,7 @@ public class MyInfoBindActivity extends BaseColorActivity {
 		showProgress(true);
 		// Bind and unbind share VOLLEY_TAG_SNS_LOGIN, so cancelling that tag drops whichever of
 		// them is pending.
-		MyVolleyRequest request = new MyVolleyRequest(MyInfoBindActivity.this, 1, RrmjApiURLConstant.getUserBindAccountURL(), RrmjApiParams.getBindAccountParam(token, platformName, usid, userName),
+		MyVolleyRequest request = new MyVolleyRequest(MyInfoBindActivity.this, Request.Method.POST, RrmjApiURLConstant.getUserBindAccountURL(), RrmjApiParams.getBindAccountParam(token, platformName, usid, userName),
 				new VolleyResponseListener(MyInfoBindActivity.this) {
 					@Override
 					public void getResult(boolean isSuccess, String msg, JsonObject result) {
@@ -448,7 +449,7 @@ public class MyInfoBindActivity extends BaseColorActivity {
 	 */
 	public void unBindSNSSccount(final String token, final SHARE_MEDIA memedia) {
 		showProgress(true);
-		MyVolleyRequest request = new MyVolleyRequest(MyInfoBindActivity.this, 1, RrmjApiURLConstant.getUserUnbindAccountURL(), RrmjApiParams.getUnBindAccountParam(token, getFrom(memedia)),
+		MyVolleyRequest request = new MyVolleyRequest(MyInfoBindActivity.this, Request.Method.POST, RrmjApiURLConstant.getUserUnbindAccountURL(), RrmjApiParams.getUnBindAccountParam(token, getFrom(memedia)),
 				new VolleyResponseListener(MyInfoBindActivity.this) {
 					@Override
 					public void getResult(boolean isSuccess, String msg, JsonObject result) {

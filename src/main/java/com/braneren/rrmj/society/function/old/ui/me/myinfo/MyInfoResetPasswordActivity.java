@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.ActivityStack;
@@ -106,7 +107,7 @@ public class MyInfoResetPasswordActivity extends BaseColorActivity {
         String adrs = RrmjApiURLConstant.getUserResetPwdURL();
         Map<String, String> params = RrmjApiParams.getUserInfoResetPasswordParam(token, id, password_old, password_new);
 
-        MyVolleyRequest stringRequest = new MyVolleyRequest(this, 1, adrs, params,
+        MyVolleyRequest stringRequest = new MyVolleyRequest(this, Request.Method.POST, adrs, params,
                 new VolleyResponseListener(this) {
                     @Override
                     public void getResult(boolean isSuccess, String message, JsonObject data) {
@@ -148,7 +149,7 @@ public class MyInfoResetPasswordActivity extends BaseColorActivity {
         showProgress(true, "正在退出");
         String adrs = RrmjApiURLConstant.getUserLogoutURL();
         Map<String, String> params = RrmjApiParams.getCommonWithTokenParam(UserConfig.getInstance().token);
-        MyVolleyRequest stringRequest = new MyVolleyRequest(mActivity, 1, adrs, params, new VolleyResponseListener(mActivity) {
+        MyVolleyRequest stringRequest = new MyVolleyRequest(mActivity, Request.Method.POST, adrs, params, new VolleyResponseListener(mActivity) {
             @Override
             public void getResult(boolean isSuccess, String message, JsonObject data) {
                 showProgress(false);

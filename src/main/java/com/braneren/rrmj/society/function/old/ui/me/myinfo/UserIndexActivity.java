@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
@@ -117,7 +118,7 @@ public class UserIndexActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
             };
-            MyVolleyRequest volleyRequest = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getUserUserInfoURL(),
+            MyVolleyRequest volleyRequest = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getUserUserInfoURL(),
                     RrmjApiParams.getUserUserInfoParam(String.valueOf(mID)), stringListener, new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public void onErrorCallback(VolleyError error) {

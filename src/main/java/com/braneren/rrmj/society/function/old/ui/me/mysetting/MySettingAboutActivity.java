@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.config.AppConfig2;
+import com.braneren.rrmj.society.common.config.AppConfig;
 import com.braneren.rrmj.society.common.ui.activity.CommonBaseActivity;
 import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
 import com.braneren.rrmj.society.common.utils.AppVersion;
@@ -60,16 +60,16 @@ public class MySettingAboutActivity extends CommonBaseActivity {
                 ActivityUtils.goFocusUsActivity(mActivity);
                 break;
             case R.id.tv_contact_us://联系我们
-                ActivityUtils.goHtmlActivity(mActivity, AppConfig2.getConfigValue("config_key_url_contact_us"), false);
+                ActivityUtils.goHtmlActivity(mActivity, AppConfig.getConfigValue("config_key_url_contact_us"), false);
                 break;
             case R.id.tv_about_us://关于
-                ActivityUtils.goHtmlActivity(mActivity, AppConfig2.getConfigValue("config_key_url_about_us"), false);
+                ActivityUtils.goHtmlActivity(mActivity, AppConfig.getConfigValue("config_key_url_about_us"), false);
                 break;
             case R.id.tv_copyright_statement://版权声明
-                ActivityUtils.goHtmlActivity(mActivity, AppConfig2.getConfigValue("config_key_url_copyright_statement"), false);
+                ActivityUtils.goHtmlActivity(mActivity, AppConfig.getConfigValue("config_key_url_copyright_statement"), false);
                 break;
             case R.id.tv_user_contract://用户协议
-                ActivityUtils.goHtmlActivity(mActivity, AppConfig2.getConfigValue("config_key_url_user_contract"), false);
+                ActivityUtils.goHtmlActivity(mActivity, AppConfig.getConfigValue("config_key_url_user_contract"), false);
                 break;
         }
     }

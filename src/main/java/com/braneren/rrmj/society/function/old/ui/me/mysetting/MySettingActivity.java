@@ -204,7 +204,7 @@ public class MySettingActivity extends BaseColorActivity {
                 @Override
                 public void onClick(View v) {
                     //代表是6.0系统
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         try {
                             // On API 23 and above, a small probe file is written into the first
                             // path before the chooser opens. Only a FileNotFoundException stops
@@ -217,7 +217,7 @@ public class MySettingActivity extends BaseColorActivity {
                         } catch (Exception e) {
                             ErrorReporter.reportError(e, "FileOutputStream-error");
                             if (e instanceof FileNotFoundException) {
-                                if (Build.VERSION.SDK_INT < 23) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                 } else {
                                     ToastUtils.showShort(getString(R.string.setting_tittle_save));
                                     return;
@@ -384,10 +384,10 @@ public class MySettingActivity extends BaseColorActivity {
                 builder.show();
                 break;
             case R.id.ibtn_guide_page://消除引导页
-                // 8 is View.GONE, so both the guide image and the clicked view disappear from
+                // View.GONE, so both the guide image and the clicked view disappear from
                 // layout.
-                ibtn_guide_page.setVisibility(8);
-                v.setVisibility(8);
+                ibtn_guide_page.setVisibility(View.GONE);
+                v.setVisibility(View.GONE);
                 UserSettings.markFirstSettingInfoShown();
                 break;
             case R.id.tv_share_cancel:

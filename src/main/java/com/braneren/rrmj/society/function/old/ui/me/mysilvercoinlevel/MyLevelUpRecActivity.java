@@ -101,7 +101,7 @@ public class MyLevelUpRecActivity extends BaseActivity {
         super.onDestroy();
         // Drops queued growth-record requests so their listeners don't run after the activity is
         // gone.
-        CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_MyLevelUpRecActivity);
+        CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_MyLevelUpRecActivity);
     }
 
     //获取成长记录

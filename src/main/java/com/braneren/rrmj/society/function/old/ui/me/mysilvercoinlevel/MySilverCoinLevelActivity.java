@@ -49,7 +49,6 @@ public class MySilverCoinLevelActivity extends BaseHtmlActivity {
         } else if (url.contains(RrmjApiURLConstant.getSignInHTMLURL())) {
             setContentTitle("签到");
         }
-        new StringBuilder("utl-").append(url);
 
         mWebView.loadUrl(url);
     }

@@ -98,7 +98,7 @@ public class SilverCoinRecActivity extends BaseActivity {
         super.onDestroy();
         // Cancels queued silver-record requests so their listeners don't run after the activity is
         // destroyed.
-        CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_SilverCoinRecActivity);
+        CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_SilverCoinRecActivity);
     }
 
     //获取记录页面

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
@@ -102,9 +103,9 @@ public class FansActivity extends BaseColorActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_GET_FANS_LIST);
-        CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_FOCUS_FANS);
-        CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_CANCEL_FOCUS_FANS);
+        CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_GET_FANS_LIST);
+        CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_FOCUS_FANS);
+        CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_CANCEL_FOCUS_FANS);
     }
 
     /**
@@ -113,7 +114,7 @@ public class FansActivity extends BaseColorActivity {
     final void focusUser(final String followedId, final String token, final Integer position) {
         Message message = new Message();
         message.obj = position;
-        MyVolleyRequest jsonRequest = new MyVolleyRequest(FansActivity.this, 1,
+        MyVolleyRequest jsonRequest = new MyVolleyRequest(FansActivity.this, Request.Method.POST,
                 RrmjApiURLConstant.getUserAddFocusUserURL(),
                 RrmjApiParams.getUserDelFocusUserParam(token, followedId),
                 new VolleyResponseListener(FansActivity.this) {
@@ -139,7 +140,7 @@ public class FansActivity extends BaseColorActivity {
     final void cancelFocusUser(final String followedId, final String token, final Integer position) {
         Message message = new Message();
         message.obj = position;
-        MyVolleyRequest jsonRequest = new MyVolleyRequest(FansActivity.this, 1,
+        MyVolleyRequest jsonRequest = new MyVolleyRequest(FansActivity.this, Request.Method.POST,
                 RrmjApiURLConstant.getUserDelFocusUserURL(),
                 RrmjApiParams.getUserDelFocusUserParam(token, followedId),
                 new VolleyResponseListener(FansActivity.this) {
@@ -278,7 +279,7 @@ public class FansActivity extends BaseColorActivity {
                     callback.sendError(volleyError);
                 }
             };
-            MyVolleyRequest jsonRequest = new MyVolleyRequest(mActivity, 1,
+            MyVolleyRequest jsonRequest = new MyVolleyRequest(mActivity, Request.Method.POST,
                     RrmjApiURLConstant.getUserFansListURL(),
                     RrmjApiParams.getCommonWithTokenAndPRParam(UserConfig.getInstance().token,
                             String.valueOf(page), "10"),

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -132,7 +133,7 @@ public class FocusActivity extends BaseColorActivity {
 					callback.sendError(error);
 				}
 			};
-			MyVolleyRequest request = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getUserFocusListURL(),
+			MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getUserFocusListURL(),
 					RrmjApiParams.getCommonWithTokenAndPRParam(UserConfig.getInstance().token, String.valueOf(page), "10"), l, el);
 			CApplication.getInstance().addToRequestQueue(request, VOLLEY_TAG_GET_FOCUS_USER_LIST);
 			return CApplication.getInstance();
@@ -303,7 +304,7 @@ public class FocusActivity extends BaseColorActivity {
 	final void focusUser(String userId, String token, Integer position) {
 		final Message message = new Message();
 		message.obj = position;
-		MyVolleyRequest request = new MyVolleyRequest(this, 1, RrmjApiURLConstant.getUserAddFocusUserURL(),
+		MyVolleyRequest request = new MyVolleyRequest(this, Request.Method.POST, RrmjApiURLConstant.getUserAddFocusUserURL(),
 				RrmjApiParams.getUseAaddFocusUserParam(token, userId), new VolleyResponseListener(this) {
 			@Override
 			public void getResult(boolean success, String msg, JsonObject jsonObject) {
@@ -332,7 +333,7 @@ public class FocusActivity extends BaseColorActivity {
 	final void cancelFocusUser(String userId, String token, Integer position) {
 		final Message message = new Message();
 		message.obj = position;
-		MyVolleyRequest request = new MyVolleyRequest(this, 1, RrmjApiURLConstant.getUserDelFocusUserURL(),
+		MyVolleyRequest request = new MyVolleyRequest(this, Request.Method.POST, RrmjApiURLConstant.getUserDelFocusUserURL(),
 				RrmjApiParams.getUserDelFocusUserParam(token, userId), new VolleyResponseListener(this) {
 			@Override
 			public void getResult(boolean success, String msg, JsonObject jsonObject) {

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -125,7 +126,7 @@ public class SeriesActivity extends BaseColorActivity {
             };
 
             MyVolleyRequest request = new MyVolleyRequest(mActivity,
-                1 /* POST */,
+                Request.Method.POST,
                 RrmjApiURLConstant.getUserSeriesListURL(),
                 RrmjApiParams.getUserSeriesListParam(userId + "", pageIndex + "", "10"),
                 responseListener,
@@ -143,9 +144,9 @@ public class SeriesActivity extends BaseColorActivity {
         super.onDestroy();
         // Cancelling by tag stops responses from touching the adapter or clickPosMap after the
         // activity is gone.
-        CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_GET_FOCUS_FORUM_LIST);
-        CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_FOCUS_FORUM);
-        CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_CANCEL_FOCUS_FORUM);
+        CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_GET_FOCUS_FORUM_LIST);
+        CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_FOCUS_FORUM);
+        CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_CANCEL_FOCUS_FORUM);
     }
 
     final void focusSeries(final String seriesId, String memberToken, final Integer position) {
@@ -173,7 +174,7 @@ public class SeriesActivity extends BaseColorActivity {
         };
         // Errors go through mHandler with the position message, and then reach handleNetworkError.
         VolleyErrorListener errorListener = new VolleyErrorListener(this, mHandler, msg);
-        MyVolleyRequest request = new MyVolleyRequest(this, 1 /* POST */, RrmjApiURLConstant.getUserAddFocusSeriesURL(), RrmjApiParams.getUserAddFocusSeriesParam(seriesId, memberToken), responseListener,
+        MyVolleyRequest request = new MyVolleyRequest(this, Request.Method.POST, RrmjApiURLConstant.getUserAddFocusSeriesURL(), RrmjApiParams.getUserAddFocusSeriesParam(seriesId, memberToken), responseListener,
                 errorListener);
         //为了取消请求
         CApplication.getInstance().addToRequestQueue(request, VOLLEY_TAG_FOCUS_FORUM);
@@ -200,7 +201,7 @@ public class SeriesActivity extends BaseColorActivity {
             }
         };
         VolleyErrorListener errorListener = new VolleyErrorListener(this, mHandler, msg);
-        MyVolleyRequest request = new MyVolleyRequest(this, 1 /* POST */, RrmjApiURLConstant.getUserDelFocusSeriesURL(), RrmjApiParams.getUserDelFocusSeriesParam(seriesId, memberToken),
+        MyVolleyRequest request = new MyVolleyRequest(this, Request.Method.POST, RrmjApiURLConstant.getUserDelFocusSeriesURL(), RrmjApiParams.getUserDelFocusSeriesParam(seriesId, memberToken),
                 responseListener, errorListener);
         //为了取消请求
         CApplication.getInstance().addToRequestQueue(request, VOLLEY_TAG_CANCEL_FOCUS_FORUM);

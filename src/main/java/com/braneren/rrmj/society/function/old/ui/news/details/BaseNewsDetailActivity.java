@@ -59,9 +59,9 @@ public class BaseNewsDetailActivity extends BaseHtmlActivity {
      */
     protected static final int ID_SHARE = 1;
     /**
-     * Labelled 收藏 in the menu and matched by the literal 2 in mMenuClick.
+     * Labelled 收藏 in the menu and matched in mMenuClick.
      */
-    protected static final int ID_REPORT = 2;
+    protected static final int ID_FAVORITE = 2;
     /**
      * 保存
      */
@@ -215,7 +215,7 @@ public class BaseNewsDetailActivity extends BaseHtmlActivity {
                                 , iType == TYPE_INFO ? RrmjApiURLConstant.getShareDiscoveryNewsURL(mDetailParcel.getId()) : RrmjApiURLConstant.getShareDiscoveryCommentURL(mDetailParcel.getId())
                                 , mDetailParcel.getCoverUrl());
                         shareListener.shareStyle = 3;
-                        shareListener.playUrl = mDetailParcel.getId() + "";
+                        shareListener.targetId = mDetailParcel.getId() + "";
                         shareListener.onClick(null);
                     }
                     break;
@@ -225,9 +225,9 @@ public class BaseNewsDetailActivity extends BaseHtmlActivity {
                     saveImage();
                     ToastUtils.showShort(mActivity, "保存成功");
                     break;
-                // 2 is the value of ID_REPORT, the item labelled 收藏 in initAction, so this branch
+                // ID_FAVORITE, the item labelled 收藏 in initAction, so this branch
                 // toggles the favorite state.
-                case 2:
+                case ID_FAVORITE:
                     if (bDoubleClickFavirate) {
                         return;
                     }
@@ -325,7 +325,7 @@ public class BaseNewsDetailActivity extends BaseHtmlActivity {
 
     private void initAction() {
         ActionItem item = new ActionItem(ID_SHARE, "分享");
-        ActionItem item2 = new ActionItem(ID_REPORT, "收藏");
+        ActionItem item2 = new ActionItem(ID_FAVORITE, "收藏");
         ActionItem item3 = new ActionItem(ID_SAVE, "保存");
 
         mQuickAction = new QuickAction(mActivity);

@@ -7,6 +7,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -57,7 +58,7 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
     protected MultiDirectionSlidingDrawer mSlidingDrawer;
     protected static final int ID_SAVE = 3;
     protected static final int ID_SHARE = 1;
-    protected static final int ID_REPORT = 2;
+    protected static final int ID_FAVORITE = 2;
     protected TextView tv_show_comment_number;
     public InfoDetailParcel mDetailParcel;
     public InfoView4ListParcel mParcel;
@@ -126,12 +127,12 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
             MyVolleyRequest request = null;
             // The endpoint and parameter builder follow iType: the info-image detail for TYPE_INFO
             // (0), and the report detail for TYPE_REPORT (1).
-            if(iType == 0){
-                 request = new MyVolleyRequest(mActivity, 1,
+            if(iType == TYPE_INFO){
+                 request = new MyVolleyRequest(mActivity, Request.Method.POST,
                         RrmjApiURLConstant.getInfoImageDetailURL(), RrmjApiParams.getInfoDetailParam(String.valueOf(mArticleID),String.valueOf(UserConfig.getInstance().id))
                         , volleyResponseListener,volleyErrorListener);
-            }else if(iType == 1){
-                 request = new MyVolleyRequest(mActivity, 1, RrmjApiURLConstant.getReportDetailURL()
+            }else if(iType == TYPE_REPORT){
+                 request = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getReportDetailURL()
                         , RrmjApiParams.getReportDetailParam(String.valueOf(mArticleID),String.valueOf(UserConfig.getInstance().id)), volleyResponseListener,volleyErrorListener);
             }
             CApplication.getInstance().addToRequestQueue(request, VOLLEY_DOWNLOAD_STAR);
@@ -157,17 +158,16 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
                                 mDetailParcel.getTitle(), mDetailParcel.getSubTitle(),
                                 iType == TYPE_INFO ? RrmjApiURLConstant.getShareDiscoveryNewsURL(mDetailParcel.getId()) : RrmjApiURLConstant.getShareDiscoveryCommentURL(mDetailParcel.getId())
                                 , mDetailParcel.getCoverUrl());
-                        mListener.playUrl = "" + mDetailParcel.getId();
+                        mListener.targetId = "" + mDetailParcel.getId();
                         mListener.shareStyle = 3;
                         mListener.onClick(null);
                         RrmjApiURLConstant.getShareDiscoveryNewsURL(mDetailParcel.getId());
                         RrmjApiURLConstant.getShareDiscoveryCommentURL(mDetailParcel.getId());
-                        new StringBuilder().append(iType);
                     }
                     break;
-                // ID_REPORT is the item labelled "收藏" (favorite) in initAction. The item does
+                // ID_FAVORITE is the item labelled "收藏" (favorite) in initAction. The item does
                 // nothing until the detail record has loaded or while bDoubleClickFavirate is set.
-                case ID_REPORT:
+                case ID_FAVORITE:
                     if (!bDoubleClickFavirate && mDetailParcel != null) {
                         // Users who are not logged in are sent to login instead. No favorite
                         // request is made for them.
@@ -184,8 +184,7 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
                                             // Local state and the menu label change only on
                                             // success. A failed request leaves both as they were.
                                             mDetailParcel.setIsFavorite(false);
-                                            TextView temp = (TextView) mQuickAction.tracks.getChildAt(1).findViewById(R.id.tv_title);
-                                            temp.setText("收藏");
+                                            ((TextView) mQuickAction.tracks.getChildAt(1).findViewById(R.id.tv_title)).setText("收藏");
                                         }
 
                                         @Override
@@ -213,8 +212,7 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
                                         @Override
                                         public final void onResponseSuccess(Object object) {
                                             mDetailParcel.setIsFavorite(false);
-                                            TextView temp = (TextView) mQuickAction.tracks.getChildAt(1).findViewById(R.id.tv_title);
-                                            temp.setText("收藏");
+                                            ((TextView) mQuickAction.tracks.getChildAt(1).findViewById(R.id.tv_title)).setText("收藏");
                                         }
 
                                         @Override
@@ -253,7 +251,7 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
     private void initAction() {
 
         ActionItem shareItem = new ActionItem(ID_SHARE, "分享");
-        ActionItem favoriteItem = new ActionItem(ID_REPORT, "收藏");
+        ActionItem favoriteItem = new ActionItem(ID_FAVORITE, "收藏");
         ActionItem saveItem = new ActionItem(ID_SAVE, "保存");
 
         // Order matters. Share is added first and favorite second, and the favorite callbacks
@@ -286,7 +284,7 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Pending detail requests are dropped here. mMenuMVCHelper exists only if initTop ran.
-        CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_DOWNLOAD_STAR);
+        CApplication.getInstance().cancelPendingRequests(VOLLEY_DOWNLOAD_STAR);
         if (mMenuMVCHelper != null) {
             mMenuMVCHelper.destory();
         }
@@ -317,7 +315,6 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
             if(iType == TYPE_INFO){
                 mParcel = getIntent().getParcelableExtra("key_parcel");
                 url = RrmjApiURLConstant.getPageInfoDetailURL(mParcel.getId());
-                new StringBuilder("===>     ").append(url);
                 mArticleID = mParcel.getId();
             }else if(iType == TYPE_REPORT){
                 // For reports, url stays unset when the intent carries no parcel.

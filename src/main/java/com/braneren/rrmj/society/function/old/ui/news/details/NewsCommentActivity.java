@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -217,8 +218,7 @@ public class NewsCommentActivity extends BaseActivity {
                 }
             };
 
-            // 1 = POST
-            MyVolleyRequest jsonObjRequest = new MyVolleyRequest(mActivity, 1,
+            MyVolleyRequest jsonObjRequest = new MyVolleyRequest(mActivity, Request.Method.POST,
                 RrmjApiURLConstant.getVideoDetailAllComment(), RrmjApiParams.getCommentListParam(String.valueOf(mParcel == null ? "" : mParcel.getId()), 
                                                                                                  String.valueOf(mReportParcel == null ? "" : mReportParcel.getId()),
                             String.valueOf(""), String.valueOf(page), "10"), listener,

@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -166,7 +167,7 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
                     sender.sendError(error);
                 }
             };
-            MyVolleyRequest request = new MyVolleyRequest(NewsDetailMultiActivity.this.mActivity, 1,
+            MyVolleyRequest request = new MyVolleyRequest(NewsDetailMultiActivity.this.mActivity, Request.Method.POST,
                     RrmjApiURLConstant.getInfoImageDetailURL(),
                     RrmjApiParams.getInfoDetailParam(String.valueOf(mParcel.getId()),
                             String.valueOf(UserConfig.getInstance().id)), responseListener, errorListener);
@@ -212,7 +213,6 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
                 mapReward.clear();
                 mapReward.put("KEY_INFO", String.valueOf(mParcel.getId()));
                 getEnterTime();
-                System.currentTimeMillis();
                 StatsManager.release();
                 ActivityUtils.goNewsRankingActivity(mActivity, mParcel.getId());
                 break;
@@ -225,7 +225,6 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
                     mapReward1.clear();
                     mapReward1.put("KEY_INFO", String.valueOf(mParcel.getId()));
                     getEnterTime();
-                    System.currentTimeMillis();
                     StatsManager.release();
                     if (mMultiDetailParcel != null) {
                         new RewardDialog(mActivity, TYPE_NEWS, mMultiDetailParcel.getAuthorView().getNickName(), mMultiDetailParcel.getTitle(), mParcel.getId(), "");
@@ -299,7 +298,6 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
                 mapLike.clear();
                 mapLike.put("KEY_INFO", String.valueOf(mParcel.getId()));
                 getEnterTime();
-                System.currentTimeMillis();
                 StatsManager.release();
                 // Chooses the direction from the cached isLike flag, so the detail must have
                 // loaded. The local count and icon change right away, while the server request
@@ -324,7 +322,6 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
                 mapHappyFavoriteInfo.clear();
                 mapHappyFavoriteInfo.put("KEY_INFO", String.valueOf(mParcel.getId()));
                 getEnterTime();
-                System.currentTimeMillis();
                 StatsManager.release();
                 collectNews();
             }
@@ -344,7 +341,6 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
                 mapShare.clear();
                 mapShare.put("KEY_INFO", String.valueOf(mParcel.getId()));
                 getEnterTime();
-                System.currentTimeMillis();
                 StatsManager.release();
                 sharNewsDetail();
             }
@@ -357,7 +353,6 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
                 mapCommentHint.clear();
                 mapCommentHint.put("KEY_INFO", String.valueOf(mParcel.getId()));
                 getEnterTime();
-                System.currentTimeMillis();
                 StatsManager.release();
                 goCommentList();
             }
@@ -371,7 +366,6 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
                 mapTextCount.clear();
                 mapTextCount.put("KEY_INFO", String.valueOf(mParcel.getId()));
                 getEnterTime();
-                System.currentTimeMillis();
                 StatsManager.release();
             }
         };
@@ -540,11 +534,10 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
 
             // The share type is fixed at 3, and the info id is passed as a string in shareMovieId.
             listener.shareStyle = 3;
-            listener.playUrl = "" + mMultiDetailParcel.getId();
+            listener.targetId = "" + mMultiDetailParcel.getId();
             listener.onClick(null);
             RrmjApiURLConstant.getShareDiscoveryNewsURL(mMultiDetailParcel.getId());
             RrmjApiURLConstant.getShareDiscoveryCommentURL(mMultiDetailParcel.getId());
-            new StringBuilder().append(iType);
         }
     }
 

@@ -157,7 +157,6 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
                 maps.put("KEY_INFO", String.valueOf(mParcel.getId()));
 
                 getEnterTime();
-                System.currentTimeMillis();
                 StatsManager.release();
                 // The "#commentList" fragment makes the page jump to its comment section.
                 mWebView.loadUrl(url + "#commentList");
@@ -172,7 +171,6 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
                 maps.put("KEY_INFO", String.valueOf(mParcel.getId()));
 
                 getEnterTime();
-                System.currentTimeMillis();
                 StatsManager.release();
             }
         };
@@ -302,7 +300,6 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
         maps.put("KEY_INFO", String.valueOf(mParcel.getId()));
 
         getEnterTime();
-        System.currentTimeMillis();
         StatsManager.release();
         new RewardDialog(mActivity, TYPE_NEWS,
                 mDetailParcel.getAuthorView().getNickName(), mDetailParcel.getTitle(), mParcel.getId(), "");
@@ -317,7 +314,6 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
         maps.put("KEY_INFO", String.valueOf(mParcel.getId()));
 
         getEnterTime();
-        System.currentTimeMillis();
         StatsManager.release();
 
         ActivityUtils.goNewsRankingActivity(mActivity, mParcel.getId());
@@ -436,8 +432,8 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
                 }
             };
             shareClickListener.shareStyle = 3;
-            // The id is passed as a string through playUrl.
-            shareClickListener.playUrl = "" + mDetailParcel.getId();
+            // The id is passed as a string through targetId.
+            shareClickListener.targetId = "" + mDetailParcel.getId();
             shareClickListener.onClick(null);
         }
     }

@@ -6,6 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -137,9 +138,8 @@ public class NewsRatingRankedFragment extends BaseFragment {
 					}
 				}
 			};
-			// request method 1 is POST
 			MyVolleyRequest request = new MyVolleyRequest(mActivity,
-					1,
+					Request.Method.POST,
 					RrmjApiURLConstant.getRatingListURL(),
 					RrmjApiParams.getRatingListParam(CalendarUtils.getPreviousWeekday(week)),
 					listener, new VolleyErrorListener(mActivity, mHandler) {

@@ -92,7 +92,7 @@ public class AllSearchFragment extends BaseFragment implements View.OnClickListe
             }
         });
         // Tapping the footer calls onLoadingViewClick, which calls loadMore.
-        LoadMoreFooter loadMoreFooter = new LoadMoreFooter(getActivity(), CApplication.mainTabIndex, this);
+        LoadMoreFooter loadMoreFooter = new LoadMoreFooter(getActivity(), CApplication.displayWidth, this);
         adapter = new AllSearchAdapter(getContext(), allSearchContentParcels, loadMoreFooter, new BRVLinearLayoutManager(getContext()), this);
         adapter.setOnRecyclerViewScrollLocationListener(recycler, new OnScrollLocationListener() {
             @Override
@@ -194,7 +194,6 @@ public class AllSearchFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void loadMore() {
-        new StringBuilder("loadMore page = ").append(page);
         if (null != presenter) {
             presenter.loadData(getContext(), "url", ++page);
         }

@@ -3,6 +3,7 @@ package com.braneren.rrmj.society.function.old.ui.main.search.all;
 import android.content.Context;
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -83,7 +84,7 @@ public class SearchModelImpl implements CategoryLoader {
         // Page size is fixed at 10.
         Map<String, String> params = RrmjApiParams.getSearchParam(UserConfig.getInstance().token, keyword, String.valueOf(page), "10");
 
-        MyVolleyRequest request = new MyVolleyRequest(context, 1,
+        MyVolleyRequest request = new MyVolleyRequest(context, Request.Method.POST,
                 RrmjApiURLConstant.getAllSearchURL(), params, responseListener,
                 new VolleyErrorListener(context, new Handler()) {
                     @Override

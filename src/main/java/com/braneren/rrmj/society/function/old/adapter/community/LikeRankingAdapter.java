@@ -14,7 +14,7 @@ import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
 /**
  * 点赞列表adapter
  */
-public final class LikeListAdapter2 extends QuickListAdapter {
+public final class LikeRankingAdapter extends QuickListAdapter {
 
     /**
      * Set once in the constructor. Used for colour resources, image loading and navigation.
@@ -50,7 +50,7 @@ public final class LikeListAdapter2 extends QuickListAdapter {
         });
     }
 
-    public LikeListAdapter2(BaseActivity activity) {
+    public LikeRankingAdapter(BaseActivity activity) {
         super(activity, R.layout.item_recyclerview_news_detail_like);
         this.activity = activity;
     }

@@ -20,7 +20,7 @@ import com.braneren.rrmj.society.function.old.ui.base.BaseFragment;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import derson.com.multipletheme.colorUi.a.b_2;
+import derson.com.multipletheme.colorUi.util.SharedPreferencesMgr;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Search home page: history, hot words and recommendations in one list. Clicks switch the activity
  * to the results page.
  */
-public class TVSearchFragment2 extends BaseFragment implements TVSearchHistoryAdapter.ItemClickListener, TagFlowLayout.OnTagClickListener {
+public class TVSearchFragment extends BaseFragment implements TVSearchHistoryAdapter.ItemClickListener, TagFlowLayout.OnTagClickListener {
 
     private TVSearchActivity activity;
     private static final String TAG = "TVSearchFragment";
@@ -94,10 +94,10 @@ public class TVSearchFragment2 extends BaseFragment implements TVSearchHistoryAd
         // The flag is set before switching, so back from results returns here.
         activity.backFlag = true;
         activity.et_tv_search.setText(this.searchKey);
-        // The results page reads "searchKey" through b_2 (SharedPreferencesMgr) in its onCreate, so this runs before
+        // The results page reads "searchKey" through SharedPreferencesMgr in its onCreate, so this runs before
         // showFragment(2).
-        b_2.a(mActivity, "searchKey");
-        b_2.b("searchKey", this.searchKey);
+        SharedPreferencesMgr.init(mActivity, "searchKey");
+        SharedPreferencesMgr.setString("searchKey", this.searchKey);
         activity.showFragment(2);
     }
 
@@ -107,8 +107,8 @@ public class TVSearchFragment2 extends BaseFragment implements TVSearchHistoryAd
     @Override
     public boolean onTagClick(View view, int position, FlowLayout parent) {
         searchKey = searchAdapter.getClickHotKey(position);
-        b_2.a(mActivity, "searchKey");
-        b_2.b("searchKey", searchKey);
+        SharedPreferencesMgr.init(mActivity, "searchKey");
+        SharedPreferencesMgr.setString("searchKey", searchKey);
         TVSearchActivity.saveSearchHistory(searchKey);
         searchAdapter.updateHistory();
 
