@@ -5,6 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ import com.braneren.rrmj.society.common.ui.widget.old.view.AdClickListener;
 import com.braneren.rrmj.society.common.ui.widget.old.view.ADOwnView;
 import com.braneren.rrmj.society.common.ui.widget.old.view.AdViewGoogle;
 import com.braneren.rrmj.society.common.ui.widget.old.view.AdViewTencentNative;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils2;
 import com.braneren.rrmj.society.function.discovery.bean.AuthorBean;
 import com.braneren.rrmj.society.function.discovery.bean.DiscoveryItemBean;
@@ -145,13 +146,13 @@ public class DiscoveryAdapter extends MultipleRecyclerViewAdapter<AdapterItem> {
             AuthorBean author = discoveryItemBean.getAuthor();
             // The author text is set only when the item has an author.
             if (author != null) {
-                tv_discovery_author.setText(StringUtils2.safeText(author.getNickName()));
+                tv_discovery_author.setText(StringUtils.safeText(author.getNickName()));
             }
             tv_discovery_title.setText(discoveryItemBean.getTitle());
             tv_discovery_date.setText(discoveryItemBean.getPublishTime());
-            // The view count goes through StringUtils2.formatCount, whereas
+            // The view count goes through StringUtils.formatCount, whereas
             // DiscoveryListItemAdapter prints the raw number.
-            tv_discovery_watch.setText(StringUtils2.formatCount(discoveryItemBean.getViews()));
+            tv_discovery_watch.setText(StringUtils.formatCount(discoveryItemBean.getViews()));
             // Shows the first image at 120 by 67 with a horizontal placeholder. The image list
             // needs at least one entry.
             ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(DiscoveryAdapter.this.mContext, discoveryItemBean.getImageList().get(0),
@@ -205,7 +206,7 @@ public class DiscoveryAdapter extends MultipleRecyclerViewAdapter<AdapterItem> {
                     String sdkType = controlParcel.getSdktype();
                     // A null, empty or unknown SDK type adds no ad view, but the refresh flag
                     // below is still cleared.
-                    if (!StringUtils2.isEmpty(sdkType)) {
+                    if (!StringUtils.isEmpty(sdkType)) {
                         switch (sdkType) {
                             case "RRMJ": {
                                 ADOwnView ownView = new ADOwnView(context);
@@ -235,7 +236,7 @@ public class DiscoveryAdapter extends MultipleRecyclerViewAdapter<AdapterItem> {
                                 emarView.container = LayoutInflater.from(emarView.getContext())
                                         .inflate(R.layout.layout_advertisement_common, null);
                                 // match_parent width, wrap_content height
-                                emarView.addView(emarView.container, -1, -2);
+                                emarView.addView(emarView.container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 emarView.imageView = (SimpleDraweeView) emarView.container.findViewById(R.id.iv_ad);
                                 emarView.titleView = (TextView) emarView.container.findViewById(R.id.tv_title_ad);
                                 emarView.descriptionView = (TextView) emarView.container.findViewById(R.id.tv_des_ad);

@@ -12,7 +12,7 @@ import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
 import com.braneren.rrmj.society.common.ui.adapter.ItemViewModel;
 import com.braneren.rrmj.society.common.ui.adapter.MultipleRecyclerViewAdapter;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.function.discovery.bean.AuthorBean;
 import com.braneren.rrmj.society.function.discovery.bean.DiscoveryItemBean;
 
@@ -68,7 +68,7 @@ public class DiscoveryListItemAdapter extends MultipleRecyclerViewAdapter<Discov
             // The author text is cleared when the item has no author.
             AuthorBean author = data.getAuthor();
             if (author != null) {
-                tv_discovery_author.setText(StringUtils2.safeText(author.getNickName()));
+                tv_discovery_author.setText(StringUtils.safeText(author.getNickName()));
             } else {
                 tv_discovery_author.setText("");
             }

@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public final class DiscoveryContracts {
 
-    public interface DiscoveryPresenter extends LoadRefreshView {
+    public interface DiscoveryView extends LoadRefreshView {
 
     }
 

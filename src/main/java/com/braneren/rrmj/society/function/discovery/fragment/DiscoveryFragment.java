@@ -13,14 +13,14 @@ import com.braneren.rrmj.society.common.ui.adapter.RecyclerViewDivider;
 import com.braneren.rrmj.society.common.utils.ViewUtils;
 import com.braneren.rrmj.society.function.discovery.adapter.DiscoveryAdapter;
 import com.braneren.rrmj.society.function.discovery.contract.DiscoveryContracts;
-import com.braneren.rrmj.society.function.discovery.c.DiscoveryPresenter;
+import com.braneren.rrmj.society.function.discovery.presenter.DiscoveryPresenter;
 
 import java.util.Map;
 
 /**
  * 发现 页面
  */
-public class DiscoveryFragment extends BaseLoadRefreshFragment<DiscoveryContracts.DiscoveryCallback> implements DiscoveryContracts.DiscoveryPresenter {
+public class DiscoveryFragment extends BaseLoadRefreshFragment<DiscoveryContracts.DiscoveryCallback> implements DiscoveryContracts.DiscoveryView {
 
 	/**
 	 * mPresenter is null until this runs, and the refresh, load-more and click handlers below call

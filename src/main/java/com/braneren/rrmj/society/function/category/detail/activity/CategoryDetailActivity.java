@@ -17,10 +17,10 @@ import com.braneren.rrmj.society.common.mvp.DataLoadView;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.ui.mvc.TypedStateViewFactory;
-import com.braneren.rrmj.society.common.utils.ListUtils2;
+import com.braneren.rrmj.society.common.utils.ListUtils;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.category.detail.adapter.CategoryDetailAdapter;
-import com.braneren.rrmj.society.function.category.detail.model2.CategoryDetailNetModel;
+import com.braneren.rrmj.society.function.category.detail.model.CategoryDetailNetModel;
 import com.braneren.rrmj.society.function.category.detail.model.CategoryDetailModel;
 import com.braneren.rrmj.society.function.category.main.bean.CategoryDetailViewListBean;
 import com.braneren.rrmj.society.function.category.main.event.CategoryAction;
@@ -112,7 +112,7 @@ public class CategoryDetailActivity extends BaseActivity implements DataLoadView
     private void initRecycleView() {
         recycler = (RecyclerView) findViewById(R.id.recyclerView);
 
-        LoadMoreFooter loadMoreFooter = new LoadMoreFooter(this, CApplication.mainTabIndex, this);
+        LoadMoreFooter loadMoreFooter = new LoadMoreFooter(this, CApplication.displayWidth, this);
 
         BRVGridLayoutManager layoutManager = new BRVGridLayoutManager(this, 2);
         adapter = new CategoryDetailAdapter(this, dataList, loadMoreFooter, layoutManager, categoryDetail.getId());
@@ -224,7 +224,7 @@ public class CategoryDetailActivity extends BaseActivity implements DataLoadView
     public void onLoadFailure(String errMsg, int errCode, int requestId, Exception e) {
         // When nothing is shown yet the error goes to the load view. Otherwise the loaded items
         // stay and the footer shows the end.
-        if (mLoadView != null && ListUtils2.isEmpty(adapter.getData())) {
+        if (mLoadView != null && ListUtils.isEmpty(adapter.getData())) {
             mLoadView.showFail(e);
         } else {
             adapter.getFooterView().onOver();

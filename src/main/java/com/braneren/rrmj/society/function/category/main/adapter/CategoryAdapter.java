@@ -76,8 +76,7 @@ public class CategoryAdapter extends BaseRecyclerViewAdapter<CategoryBean> {
 
     @Override
     public int getItemCount() {
-        int count = super.getItemCount();
-        return count;
+        return super.getItemCount();
     }
 
 }

@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.function.category.main.loader;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -94,7 +95,7 @@ public class CategoryLoader implements DataLoader {
             }
         };
 
-        MyVolleyRequest request = new MyVolleyRequest(context, 1, url, params, responseListener, errorListener);
+        MyVolleyRequest request = new MyVolleyRequest(context, Request.Method.POST, url, params, responseListener, errorListener);
 
         RRVolley.getInstance().addToRequestQueue(request, TAG);
     }

@@ -64,7 +64,6 @@ public class AmericanDramaMoreActivity extends BaseColorActivity {
             }
 
         }
-        new StringBuilder("pos-").append(pos).append("-area-").append(area);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The fragment receives the sort key chosen by pos, with the area, mode and category id.

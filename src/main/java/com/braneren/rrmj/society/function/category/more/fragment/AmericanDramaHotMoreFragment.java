@@ -98,7 +98,7 @@ public class AmericanDramaHotMoreFragment extends BaseFragment implements DataVi
                 onSwifeLayoutRefresh();
             }
         });
-        LoadMoreFooter loadMoreFooter = new LoadMoreFooter(getContext(), CApplication.mainTabIndex, this);
+        LoadMoreFooter loadMoreFooter = new LoadMoreFooter(getContext(), CApplication.displayWidth, this);
 
         // Positions 0 and 1 use a three-column grid, and every other position uses a single-column
         // list.

@@ -3,6 +3,7 @@ package com.braneren.rrmj.society.function.category.more.model;
 import android.content.Context;
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -109,7 +110,7 @@ public final class AmericanDramaHotMoreModel implements CategoryLoader, StorageC
         }.setCacheData((pageIndex == 1 ? cacheListener : null), cacheKey, pageIndex);
 
         // 1 = POST
-        MyVolleyRequest request = new MyVolleyRequest(context, 1, URL, params, cacheListener, errorListener);
+        MyVolleyRequest request = new MyVolleyRequest(context, Request.Method.POST, URL, params, cacheListener, errorListener);
         // This tag must match the one built in cancelRequests.
         CApplication.getInstance().addToRequestQueue(request, cacheKeyPrefix + mode);
     }

@@ -164,10 +164,10 @@ public class AmericanDramaAdapter extends BaseRecyclerViewAdapter<CategoryMovieP
     /**
      * Copies the pull-to-refresh flag onto every banner render created so far.
      */
-    public void setPullToRefresh(boolean b) {
+    public void setPullToRefresh(boolean pullToRefresh) {
         for (ItemRender render : renderList) {
             if (render != null && render instanceof BannerHeaderHolder) {
-                ((BannerHeaderHolder) render).pullToRefresh = b;
+                ((BannerHeaderHolder) render).pullToRefresh = pullToRefresh;
             }
         }
     }

@@ -91,12 +91,10 @@ public class FilmAdapter extends BaseRecyclerViewAdapter<CategoryMoviePracel> {
                 renders.add(headerHolder);
                 break;
             case TYPE_HEADER_2:
-                FlipBannerRender flipBannerHolder = new FlipBannerRender(context, this);
-                render = flipBannerHolder;
+                render = new FlipBannerRender(context, this);
                 break;
             case TYPE_HEADER_3:
-                MovieGenreBarRender movieGenreBarHolder = new MovieGenreBarRender(context, this, viewGroup, getData().get(0).getCategoryList());
-                render = movieGenreBarHolder;
+                render = new MovieGenreBarRender(context, this, viewGroup, getData().get(0).getCategoryList());
                 break;
             case TYPE_HEADER_4:
                 BRVGridLayoutManager gridLayoutManager1 = new BRVGridLayoutManager(context, 3);

@@ -92,12 +92,10 @@ public class JapaneseThaiDramaAdapter extends BaseRecyclerViewAdapter<CategoryMo
 
                 break;
             case TYPE_HEADER_2:
-                FlipBannerRender flipBannerHolder = new FlipBannerRender(context, this);
-                render = flipBannerHolder;
+                render = new FlipBannerRender(context, this);
                 break;
             case TYPE_HEADER_3:
-                CategoryBarHolder categoryBarHolder = new CategoryBarHolder(context, this, viewGroup, area);
-                render = categoryBarHolder;
+                render = new CategoryBarHolder(context, this, viewGroup, area);
                 break;
             case TYPE_HEADER_4:
                 BRVGridLayoutManager gridLayoutManager1 = new BRVGridLayoutManager(context, 3);

@@ -54,11 +54,11 @@ public class AmericanDramaFragment extends BaseFragment implements View.OnClickL
     /**
      * These argument keys must match the ones read back in initViews.
      */
-    public static AmericanDramaFragment newInstance(String param1, ArrayList<CategoryMovieBean>
+    public static AmericanDramaFragment newInstance(String categoryID, ArrayList<CategoryMovieBean>
             itemList, int mainPosition) {
         AmericanDramaFragment fragment = new AmericanDramaFragment();
         Bundle args = new Bundle();
-        args.putString("categoryID", param1);
+        args.putString("categoryID", categoryID);
         args.putInt("key_integer", mainPosition);
         args.putParcelableArrayList("key_parcel_list", itemList);
         fragment.setArguments(args);
@@ -93,7 +93,7 @@ public class AmericanDramaFragment extends BaseFragment implements View.OnClickL
         });
 
 
-        LoadMoreFooter footer = new LoadMoreFooter(getActivity(), CApplication.mainTabIndex, this);
+        LoadMoreFooter footer = new LoadMoreFooter(getActivity(), CApplication.displayWidth, this);
         adapter = new AmericanDramaAdapter(getActivity(), meijuIndexParcelList, footer, new BRVLinearLayoutManager(getContext()), mainPosition, itemList);
         adapter.setOnRecyclerViewScrollLocationListener(recycler, new OnScrollLocationListener() {
             @Override
@@ -210,7 +210,6 @@ public class AmericanDramaFragment extends BaseFragment implements View.OnClickL
     }
 
     private void loadMore() {
-        new StringBuilder("loadMore page = ").append(page);
         if (presenter != null) {
             presenter.loadData(getContext(), "url", page);
         }

@@ -45,10 +45,10 @@ public class FilmFragment extends BaseFragment implements View.OnClickListener, 
     private boolean isfirst = true;
 
 
-    public static FilmFragment newInstance(String param1, ArrayList<CategoryMovieBean> itemList, int mainPosition) {
+    public static FilmFragment newInstance(String categoryID, ArrayList<CategoryMovieBean> itemList, int mainPosition) {
         FilmFragment fragment = new FilmFragment();
         Bundle args = new Bundle();
-        args.putString("categoryID", param1);
+        args.putString("categoryID", categoryID);
         args.putInt("key_integer", mainPosition);
         args.putParcelableArrayList("key_parcel_list", itemList);
         fragment.setArguments(args);
@@ -108,7 +108,7 @@ public class FilmFragment extends BaseFragment implements View.OnClickListener, 
     private void initRecyclerView() {
         recycler = (RecyclerView) findViewById(R.id.recycler);
 
-        LoadMoreFooter footer = new LoadMoreFooter(getActivity(), CApplication.mainTabIndex, this);
+        LoadMoreFooter footer = new LoadMoreFooter(getActivity(), CApplication.displayWidth, this);
         adapter = new FilmAdapter(getActivity(), meijuIndexParcelList, footer, new BRVLinearLayoutManager(getContext()), itemList, mainPosition);
         adapter.setOnRecyclerViewScrollLocationListener(recycler, new OnScrollLocationListener() {
             @Override
@@ -203,7 +203,6 @@ public class FilmFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void loadMore() {
-        new StringBuilder("loadMore page = ").append(page);
         if (presenter != null) {
             presenter.loadData(getContext(), "url", page);
         }

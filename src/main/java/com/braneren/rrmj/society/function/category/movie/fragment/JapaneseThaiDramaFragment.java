@@ -108,7 +108,7 @@ public class JapaneseThaiDramaFragment extends BaseFragment implements View.OnCl
                 onSwifeLayoutRefresh();
             }
         });
-        LoadMoreFooter footer = new LoadMoreFooter(getActivity(), CApplication.mainTabIndex, this);
+        LoadMoreFooter footer = new LoadMoreFooter(getActivity(), CApplication.displayWidth, this);
 
         adapter = new JapaneseThaiDramaAdapter(this.getActivity(), meijuIndexParcelList, footer, new
                 BRVLinearLayoutManager(getContext()), itemList, mainPosition);

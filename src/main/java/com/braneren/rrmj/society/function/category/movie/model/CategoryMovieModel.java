@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -465,7 +466,7 @@ public class CategoryMovieModel implements q.b_2,CategoryLoader {
                 callback.onLoadFailed("失败了错误");
             }
         }.setCacheData(page == 1 ? listener : null, RrmjApiURLConstant.getSeasonIndexMoveURL(), page);
-        MyVolleyRequest request = new MyVolleyRequest(mContext, 1, urlStr,
+        MyVolleyRequest request = new MyVolleyRequest(mContext, Request.Method.POST, urlStr,
                 params, listener, errorListener);
         // The tag combines the fixed prefix and the region, for example
         // "CategoryDramaModelImpl_VOLLEY_TAGJP". cancelRequests builds the same string, so both

@@ -19,7 +19,7 @@ import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
 import com.braneren.rrmj.society.common.ui.adapter.MultipleRecyclerViewAdapter;
 import com.braneren.rrmj.society.common.ui.adapter.RecyclerViewDivider;
 import com.braneren.rrmj.society.common.ui.fragment.BaseLoadRefreshActivity;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.ViewUtils;
 import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils2;
 import com.braneren.rrmj.society.function.up.album.adapter.OfficialAlbumVideoAdapter;
@@ -129,13 +129,13 @@ public class OfficialAlbumDetailActivity extends BaseLoadRefreshActivity<Officia
     }
 
     private void initDragLayout() {
-        drag_layout.c = false;
-        drag_layout.a(ViewUtils.dp2px(50));
+        drag_layout.overDrag = false;
+        drag_layout.setCollapseOffset(ViewUtils.dp2px(50));
         drag_layout.b();
         drag_layout.a();
         // Fades the top bar in as the header is dragged away.
-        drag_layout.b = new DragTopLayout.a_2() {
-            @Override public final void a(float percent) {
+        drag_layout.panelListener = new DragTopLayout.PanelListener() {
+            @Override public final void onSliding(float percent) {
                 if (rl_top != null) {
                     // Alpha is 1 - percent, so 0.25 gives 0.75 and 1 hides the bar. The null check
                     // covers callbacks that arrive while rl_top is unset.
@@ -156,11 +156,11 @@ public class OfficialAlbumDetailActivity extends BaseLoadRefreshActivity<Officia
 
     @Override public void showOfficialAlbumDetail(OfficialAlbumDetailBean albumDetailBean) {
         mAlbumDetail = albumDetailBean;
-        // The name is passed to StringUtils2.truncate with limits of 30 for the body and 15 for
+        // The name is passed to StringUtils.truncate with limits of 30 for the body and 15 for
         // the top bar, with a "..." suffix. The brief uses a limit of 80.
-        tv_title.setText(StringUtils2.truncate(albumDetailBean.getName(), 30, "..."));
-        tv_top_title.setText(StringUtils2.truncate(albumDetailBean.getName(), 15, "..."));
-        tv_des.setText(StringUtils2.truncate(albumDetailBean.getBrief(), 80, "..."));
+        tv_title.setText(StringUtils.truncate(albumDetailBean.getName(), 30, "..."));
+        tv_top_title.setText(StringUtils.truncate(albumDetailBean.getName(), 15, "..."));
+        tv_des.setText(StringUtils.truncate(albumDetailBean.getBrief(), 80, "..."));
         // The source slot always shows the official-recommend string instead of an author name.
         tv_detail.setText(mActivity.getString(R.string.up_album_detail, getString(R.string.official_recommend), albumDetailBean.getVideoCount()));
 

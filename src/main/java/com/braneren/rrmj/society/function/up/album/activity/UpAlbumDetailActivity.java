@@ -20,7 +20,7 @@ import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
 import com.braneren.rrmj.society.common.ui.adapter.MultipleRecyclerViewAdapter;
 import com.braneren.rrmj.society.common.ui.adapter.RecyclerViewDivider;
 import com.braneren.rrmj.society.common.ui.fragment.BaseLoadRefreshActivity;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.ViewUtils;
 import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils2;
 import com.braneren.rrmj.society.function.discovery.bean.AuthorBean;
@@ -130,13 +130,13 @@ public class UpAlbumDetailActivity extends BaseLoadRefreshActivity<UpAlbumContra
     }
 
     private void initDragLayout() {
-        drag_layout.c = false;
-        drag_layout.a(ViewUtils.dp2px(50));
+        drag_layout.overDrag = false;
+        drag_layout.setCollapseOffset(ViewUtils.dp2px(50));
         drag_layout.b();
         drag_layout.a();
         // Fades the top bar in as the header is dragged away.
-        drag_layout.b = new DragTopLayout.a_2() {
-            @Override public final void a(float percent) {
+        drag_layout.panelListener = new DragTopLayout.PanelListener() {
+            @Override public final void onSliding(float percent) {
                 if (rl_top != null) {
                     // Alpha is 1 - percent, so 0.25 gives 0.75 and 1 hides the bar. The null check
                     // covers callbacks that arrive while rl_top is unset.
@@ -180,9 +180,9 @@ public class UpAlbumDetailActivity extends BaseLoadRefreshActivity<UpAlbumContra
         // Without an author nothing on screen changes, not even the title or favorite state.
         // mUpAlbumDetail is still stored, though.
         if (null != authorBean) {
-            tv_title.setText(StringUtils2.truncate(albumDetail.getTitle(), 30, "..."));
-            tv_top_title.setText(StringUtils2.truncate(albumDetail.getTitle(), 15, "..."));
-            tv_des.setText(StringUtils2.truncate(albumDetail.getDescription(), 80, "..."));
+            tv_title.setText(StringUtils.truncate(albumDetail.getTitle(), 30, "..."));
+            tv_top_title.setText(StringUtils.truncate(albumDetail.getTitle(), 15, "..."));
+            tv_des.setText(StringUtils.truncate(albumDetail.getDescription(), 80, "..."));
             tv_detail.setText(mActivity.getString(R.string.up_album_detail,
                     authorBean.getNickName(),
                     albumDetail.getVideoCount()));

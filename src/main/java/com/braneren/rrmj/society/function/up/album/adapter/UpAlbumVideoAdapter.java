@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
 import com.braneren.rrmj.society.common.ui.adapter.CommonRecyclerViewAdapter;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils2;
 import com.braneren.rrmj.society.function.up.album.bean.UpAlbumVideoItemBean;
 
@@ -62,7 +62,7 @@ public class UpAlbumVideoAdapter extends CommonRecyclerViewAdapter<UpAlbumVideoI
             /** 加载视频截图 */
             ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(UpAlbumVideoAdapter.this.mContext, bean.getHorizontalCoverUrl(), sdv_video, 164, 92);
             /** 视频时长 */
-            if (StringUtils2.isEmpty(bean.getVideoDurationStr())){
+            if (StringUtils.isEmpty(bean.getVideoDurationStr())){
                 tv_duration.setVisibility(View.GONE);
             } else {
                 tv_duration.setVisibility(View.VISIBLE);
@@ -72,7 +72,7 @@ public class UpAlbumVideoAdapter extends CommonRecyclerViewAdapter<UpAlbumVideoI
             /** 视频标题 */
             tv_title.setText(bean.getTitle());
             /** 播放次数 */
-            tv_play_count.setText(UpAlbumVideoAdapter.this.mContext.getString(R.string.play_count, StringUtils2.formatCount(bean.getViewCount())));
+            tv_play_count.setText(UpAlbumVideoAdapter.this.mContext.getString(R.string.play_count, StringUtils.formatCount(bean.getViewCount())));
         }
     }
 }

@@ -10,13 +10,13 @@ import com.braneren.rrmj.society.common.net.BaseRefreshDataListener;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.ui.activity.CommonBaseActivity;
 import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.up.album.bean.OfficialAlbumDetailBean;
 import com.braneren.rrmj.society.function.up.album.bean.OfficialAlbumVideoItemBean;
 import com.braneren.rrmj.society.function.up.album.contract.OfficialAlbumContract;
 import com.braneren.rrmj.society.function.up.album.net.OfficialAlbumDetailResponse;
-import com.braneren.rrmj.society.function.up.album.c.OfficialAlbumDetailTask;
+import com.braneren.rrmj.society.function.up.album.task.OfficialAlbumDetailTask;
 import com.braneren.rrmj.society.function.up.main.event.UpAction;
 import com.braneren.rrmj.society.function.up.main.model.UpModel;
 
@@ -81,11 +81,11 @@ public final class OfficialAlbumPresenter extends BasePresenter2<OfficialAlbumCo
 				if (one instanceof OfficialAlbumDetailBean) {
 					albumBean = (OfficialAlbumDetailBean) one;
 					UpAction.addAlbumShareEvent(String.valueOf(albumBean.getId()), "1");
-					shareListener = ShareClickListener.createSimpleShare(mView.getCurrentActivity(), albumBean.getName(), StringUtils2.nullToEmpty(albumBean.getBrief()), RrmjApiURLConstant.getOfficialShareURL(albumBean.getId()), StringUtils2.nullToEmpty(albumBean.getCover()));
-					// shareStyle, playUrl and callback are set before onClick(null) starts the
+					shareListener = ShareClickListener.createSimpleShare(mView.getCurrentActivity(), albumBean.getName(), StringUtils.nullToEmpty(albumBean.getBrief()), RrmjApiURLConstant.getOfficialShareURL(albumBean.getId()), StringUtils.nullToEmpty(albumBean.getCover()));
+					// shareStyle, targetId and callback are set before onClick(null) starts the
 					// share, so they are in place when it runs.
 					shareListener.shareStyle = 10;
-					shareListener.playUrl = String.valueOf(albumBean.getId());
+					shareListener.targetId = String.valueOf(albumBean.getId());
 					// A final copy lets the anonymous callback capture the album.
 					final OfficialAlbumDetailBean finalAlbumBean = albumBean;
 					shareListener.callback = new ShareClickListener.ShareCallback() {
@@ -112,7 +112,7 @@ public final class OfficialAlbumPresenter extends BasePresenter2<OfficialAlbumCo
 				OfficialAlbumDetailResponse.Response response = (OfficialAlbumDetailResponse.Response) dataObject;
 				OfficialAlbumDetailBean detailBean = response.getAlbumDetail();
 				if (detailBean != null) {
-					((OfficialAlbumContract.View) mView).showOfficialAlbumDetail(detailBean);
+					mView.showOfficialAlbumDetail(detailBean);
 				}
 				// The detail arrives in one response, so the list is always marked as ended and
 				// never loads more pages.
@@ -124,7 +124,7 @@ public final class OfficialAlbumPresenter extends BasePresenter2<OfficialAlbumCo
 
 			@Override
 			protected LoadRefreshView getLoadRefreshView() {
-				return (LoadRefreshView) mView;
+				return mView;
 			}
 		}).postAsync(requestUrl, requestParams, networkModel.taskTag);
 	}

@@ -15,7 +15,7 @@ import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.ui.activity.CommonBaseActivity;
 import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.up.album.bean.UpAlbumDetailBean;
 import com.braneren.rrmj.society.function.up.album.bean.UpAlbumVideoItemBean;
@@ -89,12 +89,12 @@ public final class UpAlbumPresenter extends BasePresenter2<UpAlbumContract.View>
 					albumBean = (UpAlbumDetailBean) one;
 					UpAction.addAlbumShareEvent(String.valueOf(albumBean.getId()), "2");
 					shareListener = ShareClickListener.createSimpleShare(mView.getCurrentActivity(), albumBean.getTitle()
-							, StringUtils2.nullToEmpty(albumBean.getDescription()), RrmjApiURLConstant.getShareUserCollectionURL(albumBean.getId())
-							, StringUtils2.nullToEmpty(albumBean.getHorizontalCoverUrl()));
+							, StringUtils.nullToEmpty(albumBean.getDescription()), RrmjApiURLConstant.getShareUserCollectionURL(albumBean.getId())
+							, StringUtils.nullToEmpty(albumBean.getHorizontalCoverUrl()));
 					// These fields are set before onClick(null) so the share starts with the
 					// style, id and platform callback already present.
 					shareListener.shareStyle = 10;
-					shareListener.playUrl = String.valueOf(albumBean.getId());
+					shareListener.targetId = String.valueOf(albumBean.getId());
 					final UpAlbumDetailBean finalAlbumBean = albumBean;
 					shareListener.callback = new ShareClickListener.ShareCallback() {
 						@Override
@@ -121,7 +121,7 @@ public final class UpAlbumPresenter extends BasePresenter2<UpAlbumContract.View>
 						// from UserConfig.
 						int upId = albumBean.getId();
 						String url = RrmjApiURLConstant.getUserdelFavoSubjectURL();
-						Map<String, String> param2 = RrmjApiParams.getUserdelFavoSubjectURL(String.valueOf(upId), UserConfig.getInstance().token);
+						Map<String, String> params = RrmjApiParams.getUserdelFavoSubjectURL(String.valueOf(upId), UserConfig.getInstance().token);
 						// The view's favorite status changes only in onProcessData, after the
 						// request returns. A request that does not reach it leaves the button
 						// state as it was.
@@ -145,14 +145,14 @@ public final class UpAlbumPresenter extends BasePresenter2<UpAlbumContract.View>
 
 							@Override
 							protected void onProcessData(Object dataObject, int pageNum) {
-								((UpAlbumContract.View) mView).setFavoriteStatus(false);
+								mView.setFavoriteStatus(false);
 							}
-						}).postAsync(url, param2, networkModel.taskTag);
+						}).postAsync(url, params, networkModel.taskTag);
 					} else {
 						UpAction.addAlbumLikeEvent(String.valueOf(albumBean.getId()), "2");
 						int upId = albumBean.getId();
 						String url = RrmjApiURLConstant.getUseraddFavoSubjectURL();
-						Map<String, String> param2 = RrmjApiParams.getUseraddFavoSubjectParam(String.valueOf(upId), UserConfig.getInstance().token);
+						Map<String, String> params = RrmjApiParams.getUseraddFavoSubjectParam(String.valueOf(upId), UserConfig.getInstance().token);
 						new AddFavoriteAlbumTask(new BaseLoadDataListener<Object>() {
 							@Override
 							protected LoadView getLoadView() {
@@ -171,9 +171,9 @@ public final class UpAlbumPresenter extends BasePresenter2<UpAlbumContract.View>
 
 							@Override
 							protected void onProcessData(Object dataObject, int pageNum) {
-								((UpAlbumContract.View) mView).setFavoriteStatus(true);
+								mView.setFavoriteStatus(true);
 							}
-						}).postAsync(url, param2, networkModel.taskTag);
+						}).postAsync(url, params, networkModel.taskTag);
 					}
 				}
 				break;
@@ -197,7 +197,7 @@ public final class UpAlbumPresenter extends BasePresenter2<UpAlbumContract.View>
 				UpAlbumDetailBean albumBean = response.getSubject();
 				UpAlbumVideoListBean videoListBean = response.getVideos();
 				if (albumBean != null) {
-					((UpAlbumContract.View) mView).showUpAlbumDetail(albumBean);
+					mView.showUpAlbumDetail(albumBean);
 				}
 				// Whether more pages exist comes from the server's video list, not from the page
 				// size.
@@ -207,7 +207,7 @@ public final class UpAlbumPresenter extends BasePresenter2<UpAlbumContract.View>
 
 			@Override
 			protected LoadRefreshView getLoadRefreshView() {
-				return (LoadRefreshView) mView;
+				return mView;
 			}
 		});
 	}
@@ -230,7 +230,7 @@ public final class UpAlbumPresenter extends BasePresenter2<UpAlbumContract.View>
 
 			@Override
 			protected LoadRefreshView getLoadRefreshView() {
-				return (LoadRefreshView) mView;
+				return mView;
 			}
 		});
 	}

@@ -21,10 +21,10 @@ import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.ui.activity.CommonBaseActivity;
 import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
 import com.braneren.rrmj.society.common.ui.widget.CustomPagerIndicator;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.ViewUtils;
 import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils2;
-import com.braneren.rrmj.society.function.up.main.a.UpInfoContract;
+import com.braneren.rrmj.society.function.up.main.contract.UpInfoContract;
 import com.braneren.rrmj.society.function.up.main.adapter.UpMainPageAdapter;
 import com.braneren.rrmj.society.function.up.main.bean.UpBean;
 import com.braneren.rrmj.society.function.up.main.presenter.UpDetailPresenter;
@@ -123,15 +123,15 @@ public class UpMainPageActivity extends CommonBaseActivity<UpInfoContract.UpInfo
     }
 
     private void initDragLayout() {
-        drag_layout.c = false;
-        drag_layout.a(ViewUtils.dip2px(50));
+        drag_layout.overDrag = false;
+        drag_layout.setCollapseOffset(ViewUtils.dip2px(50));
         drag_layout.b();
         drag_layout.a();
         // The two views fade in opposite directions. At p = 0.25 the top bar is 0.75 opaque and
         // the subscribe icon 0.25 opaque.
-        drag_layout.b = new DragTopLayout.a_2() {
+        drag_layout.panelListener = new DragTopLayout.PanelListener() {
             @Override
-            public void a(float p) {//0偏移量为1
+            public void onSliding(float p) {//0偏移量为1
                 // Each view is skipped while its field is null.
                 if (rl_top != null) {
                     ViewHelper.setAlpha(rl_top, 1 - p);
@@ -162,8 +162,8 @@ public class UpMainPageActivity extends CommonBaseActivity<UpInfoContract.UpInfo
             tv_name.setText(upBean.getNickName());//昵称
             tv_top_title.setText(upBean.getNickName());//昵称
             // The intro is cut to 80 characters and "..." is appended.
-            tv_des.setText(StringUtils2.truncate(upBean.getIntro(), 80, "..."));//简介
-            tv_detail.setText(getResources().getString(R.string.up_info_detail, upBean.getScore(), upBean.getVideoCount(), StringUtils2.formatCount(upBean.getVideoPlayCount())));
+            tv_des.setText(StringUtils.truncate(upBean.getIntro(), 80, "..."));//简介
+            tv_detail.setText(getResources().getString(R.string.up_info_detail, upBean.getScore(), upBean.getVideoCount(), StringUtils.formatCount(upBean.getVideoPlayCount())));
             iv_subscribe.setSelected(mIsSubscribe);//判断订阅状态
             ImageLoadUtils2.showPictureNoOperation(mActivity, upBean.getHeadImgUrl(), sdv_top_bg);//设置UP主头像中间大的
             // Each successful reply, including one after a reload, builds a new adapter and three

@@ -10,7 +10,7 @@ import com.braneren.rrmj.society.common.ui.activity.BaseLoadRefreshFragment;
 import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
 import com.braneren.rrmj.society.common.ui.adapter.MultipleRecyclerViewAdapter;
 import com.braneren.rrmj.society.common.ui.adapter.RecyclerViewDivider;
-import com.braneren.rrmj.society.function.up.main.a.UpAlbumPageContract;
+import com.braneren.rrmj.society.function.up.main.contract.UpAlbumPageContract;
 import com.braneren.rrmj.society.function.up.main.activity.UpMainPageActivity;
 import com.braneren.rrmj.society.function.up.main.adapter.UpAlbumPageAdapter;
 import com.braneren.rrmj.society.function.up.main.bean.UpBean;

@@ -20,9 +20,9 @@ public class RecyclerDragScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // true only while the list is scrolled to its top
         if (recyclerView.canScrollVertically(-1)) {
-            mDragTopLayout.a = false;
+            mDragTopLayout.contentAtTop = false;
         } else {
-            mDragTopLayout.a = true;
+            mDragTopLayout.contentAtTop = true;
         }
     }
 }

@@ -2,7 +2,7 @@ package com.braneren.rrmj.society.function.up.main.model;
 
 import com.braneren.rrmj.society.common.mvp.BaseRequest;
 import com.braneren.rrmj.society.common.mvp.DataLoader;
-import com.braneren.rrmj.society.function.up.album.c.UpAlbumDetailTask;
+import com.braneren.rrmj.society.function.up.album.task.UpAlbumDetailTask;
 import com.braneren.rrmj.society.function.up.main.task.AlbumListTask;
 import com.braneren.rrmj.society.function.up.main.task.VideoListTask;
 

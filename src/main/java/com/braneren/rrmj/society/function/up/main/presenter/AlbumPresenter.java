@@ -10,7 +10,7 @@ import com.braneren.rrmj.society.common.net.BaseRefreshDataListener;
 import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.up.album.bean.UpAlbumItemBean;
-import com.braneren.rrmj.society.function.up.main.a.UpAlbumPageContract;
+import com.braneren.rrmj.society.function.up.main.contract.UpAlbumPageContract;
 import com.braneren.rrmj.society.function.up.main.model.UpModel;
 import com.braneren.rrmj.society.function.up.main.event.UpAction;
 import com.braneren.rrmj.society.function.up.main.net.UpAlbumListResponse;
@@ -69,9 +69,7 @@ public final class AlbumPresenter extends BasePresenter2<UpAlbumPageContract.UpA
 
             @Override
             protected final LoadRefreshView getLoadRefreshView() {
-                // The view must also implement LoadRefreshView, otherwise this cast throws
-                // ClassCastException.
-                return (LoadRefreshView) AlbumPresenter.this.mView;
+                return AlbumPresenter.this.mView;
             }
         });
     }
@@ -88,7 +86,7 @@ public final class AlbumPresenter extends BasePresenter2<UpAlbumPageContract.UpA
 
             @Override
             protected final LoadRefreshView getLoadRefreshView() {
-                return (LoadRefreshView) AlbumPresenter.this.mView;
+                return AlbumPresenter.this.mView;
             }
         });
     }

@@ -16,7 +16,7 @@ import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
 import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.function.subscribe.main.model.SubscribeUpRepository;
 import com.braneren.rrmj.society.function.subscribe.main.event.SubscribeUpdateEvent;
-import com.braneren.rrmj.society.function.up.main.a.UpInfoContract;
+import com.braneren.rrmj.society.function.up.main.contract.UpInfoContract;
 import com.braneren.rrmj.society.function.up.main.model.UpModel;
 import com.braneren.rrmj.society.function.up.main.bean.UpBean;
 import com.braneren.rrmj.society.function.up.main.task.UpInfoTask;
@@ -149,8 +149,8 @@ public final class UpDetailPresenter extends BasePresenter2<UpInfoContract.UpInf
                     ShareClickListener shareClickListener = ShareClickListener.createShare(mView.getCurrentActivity(), upBean.getNickName(), StringUtils.safeString(upBean.getIntro()), RrmjApiURLConstant.getShareUpAuthorIndexURL(upBean.getId()), StringUtils.safeString(upBean.getHeadImgUrl()));
                     // These fields must be assigned before onClick below, which starts the share.
                     shareClickListener.shareStyle = 11;
-                    // Here playUrl carries the up's id, not a URL.
-                    shareClickListener.playUrl = String.valueOf(upBean.getId());
+                    // Here targetId carries the up's id, not a URL.
+                    shareClickListener.targetId = String.valueOf(upBean.getId());
                     shareClickListener.callback = new ShareClickListener.ShareCallback() {
                         @Override
                         public final void onPlatformSelected(String platformCode) {

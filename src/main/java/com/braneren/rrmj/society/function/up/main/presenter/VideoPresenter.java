@@ -9,7 +9,7 @@ import com.braneren.rrmj.society.common.net.BaseLoadMoreDataListener;
 import com.braneren.rrmj.society.common.net.BaseRefreshDataListener;
 import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
-import com.braneren.rrmj.society.function.up.main.a.UpNewestContract;
+import com.braneren.rrmj.society.function.up.main.contract.UpNewestContract;
 import com.braneren.rrmj.society.function.up.main.model.UpModel;
 import com.braneren.rrmj.society.function.up.main.bean.UpAuthorBean;
 import com.braneren.rrmj.society.function.up.main.bean.UpVideoItemBean;
@@ -71,9 +71,7 @@ public final class VideoPresenter extends BasePresenter2<UpNewestContract.UpNewe
 
             @Override
             protected final LoadRefreshView getLoadRefreshView() {
-                // The view must also implement LoadRefreshView, otherwise this cast throws
-                // ClassCastException.
-                return (LoadRefreshView) VideoPresenter.this.mView;
+                return VideoPresenter.this.mView;
             }
         });
     }
@@ -90,7 +88,7 @@ public final class VideoPresenter extends BasePresenter2<UpNewestContract.UpNewe
 
             @Override
             protected final LoadRefreshView getLoadRefreshView() {
-                return (LoadRefreshView) VideoPresenter.this.mView;
+                return VideoPresenter.this.mView;
             }
         });
     }

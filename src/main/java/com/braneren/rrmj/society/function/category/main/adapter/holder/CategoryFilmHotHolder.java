@@ -63,7 +63,6 @@ public final class CategoryFilmHotHolder extends BaseItemRender<CategoryBean> {
                 recyclerView.setAdapter(renderAdapter);
             }
         } catch (Exception e) {
-            new StringBuilder("fitDatas-error-").append(e.getMessage());
             // On failure, the error goes to analytics and the row is hidden.
             MobclickAgent.reportError(context, e);
             holder.obtainView(R.id.llyt_root, LinearLayout.class).setVisibility(View.GONE);

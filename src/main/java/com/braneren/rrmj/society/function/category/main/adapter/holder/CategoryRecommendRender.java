@@ -114,7 +114,6 @@ public final class CategoryRecommendRender extends BaseItemRender<CategoryBean> 
             recyclerView.setLayoutManager(renderAdapter.getLayoutManager());
             recyclerView.setAdapter(renderAdapter);
         } catch (Exception e) {
-            new StringBuilder("fitDatas-error-").append(e.getMessage());
             MobclickAgent.reportError(context,e);
             // Hides and collapses the row so a bad entry takes no space.
             holder.obtainView(R.id.llyt_root, LinearLayout.class).setVisibility(View.GONE);

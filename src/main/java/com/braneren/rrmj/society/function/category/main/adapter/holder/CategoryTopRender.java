@@ -61,7 +61,6 @@ public final class CategoryTopRender extends BaseItemRender<CategoryBean> {
             recyclerView.setLayoutManager(topRenderAdapter.getLayoutManager());
             recyclerView.setAdapter(topRenderAdapter);
         } catch (Exception e) {
-            new StringBuilder("fitDatas-error-").append(e.getMessage());
             ErrorReporter.reportError(e, getItem(0).toString());
             // On failure, both the inner list and the root are hidden.
             holder.obtainView(R.id.rv_tvshow, NoScrollRecyclerView.class).setVisibility(View.GONE);

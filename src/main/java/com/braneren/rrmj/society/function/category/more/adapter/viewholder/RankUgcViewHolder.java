@@ -53,7 +53,7 @@ public final class RankUgcViewHolder extends BaseItemRender<RecDramaParcel> impl
             holder.obtainView(R.id.textview_playCount, TextView.class).setText(FileSizeUtils.formatNumber(recDramaParcel.getViewCount()) + "次播放");
 
             // 120×67 is close to 16:9, a ratio of 1.79 against 1.78.
-            ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(context, recDramaParcel.getCover(), (SimpleDraweeView) holder.obtainView(R.id.iv_item_show_image, SimpleDraweeView.class), 120, 67);
+            ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(context, recDramaParcel.getCover(), holder.obtainView(R.id.iv_item_show_image, SimpleDraweeView.class), 120, 67);
 
             holder.obtainView(R.id.textview_author, TextView.class).setVisibility(View.GONE);
             // The duration is written into the view whose id is textview_danmuCount.

@@ -30,7 +30,7 @@ public final class DramaLastUpdateRender extends BaseItemRender<RecDramaParcel> 
     private String moreButtonText = "";
     private String moreText = "";
     private View.OnClickListener moreButtonListener, moreListener;
-    DramaMovie6Adapter adapter2;
+    DramaMovie6Adapter innerAdapter;
     List<RecDramaParcel> dataList;
     private String typeName = "";
 
@@ -40,7 +40,7 @@ public final class DramaLastUpdateRender extends BaseItemRender<RecDramaParcel> 
             , String type, List<RecDramaParcel> dataList, String curSource) {
         super(context, R.layout.layout_drama_lastupdate, adapter);
         // The nested adapter starts with an empty list and receives dataList on every bind.
-        this.adapter2 = new DramaMovie6Adapter(context, new ArrayList(), null, manager, 1, curSource);
+        this.innerAdapter = new DramaMovie6Adapter(context, new ArrayList(), null, manager, 1, curSource);
         this.moreButtonText = moreButtonText;
         this.moreText = moreText;
         this.moreButtonListener = moreButtonListener;
@@ -116,14 +116,13 @@ public final class DramaLastUpdateRender extends BaseItemRender<RecDramaParcel> 
 
                 // The data is set before the notify so the nested list redraws with this list. The
                 // layout manager and the adapter are then re-attached on every bind.
-                adapter2.setData(dataList);
+                innerAdapter.setData(dataList);
 
-                adapter2.notifyDataSetChanged();
-                recyclerView.setLayoutManager(adapter2.getLayoutManager());
-                recyclerView.setAdapter(adapter2);
+                innerAdapter.notifyDataSetChanged();
+                recyclerView.setLayoutManager(innerAdapter.getLayoutManager());
+                recyclerView.setAdapter(innerAdapter);
             }
         } catch (Exception e) {
-            new StringBuilder("fitDatas-error-").append(e.getMessage());
             // Context for the report is the position plus the outer adapter's data, not dataList.
             ErrorReporter.reportError(e, position + "-" + adapter.getData().toString());
             // On failure the list, the root and the title are all hidden together.

@@ -30,7 +30,7 @@ public final class FilmLastUpdateRender extends BaseItemRender<HotVideoParcel> {
     private String moreButtonText = "";
     private String moreText = "";
     private View.OnClickListener moreButtonListener, moreListener;
-    DramaMovie6Adapter adapter3;
+    DramaMovie6Adapter innerAdapter;
 
     List<HotVideoParcel> dataList;
     private String typeName = "";
@@ -41,7 +41,7 @@ public final class FilmLastUpdateRender extends BaseItemRender<HotVideoParcel> {
             , String type, List<HotVideoParcel> dataList, String curSource) {
         super(context, R.layout.layout_drama_lastupdate, adapter);
         // The nested adapter starts with an empty list and receives dataList on every bind.
-        this.adapter3 = new DramaMovie6Adapter(context, new ArrayList(), null, manager, 2, curSource);
+        this.innerAdapter = new DramaMovie6Adapter(context, new ArrayList(), null, manager, 2, curSource);
         this.moreButtonText = moreButtonText;
         this.moreText = moreText;
         this.moreButtonListener = moreButtonListener;
@@ -116,14 +116,13 @@ public final class FilmLastUpdateRender extends BaseItemRender<HotVideoParcel> {
 
                 // The data is set before the notify so the nested list redraws with this list. The
                 // layout manager and the adapter are then re-attached on every bind.
-                adapter3.setData(dataList);
+                innerAdapter.setData(dataList);
 
-                adapter3.notifyDataSetChanged();
-                recyclerView.setLayoutManager(adapter3.getLayoutManager());
-                recyclerView.setAdapter(adapter3);
+                innerAdapter.notifyDataSetChanged();
+                recyclerView.setLayoutManager(innerAdapter.getLayoutManager());
+                recyclerView.setAdapter(innerAdapter);
             }
         } catch (Exception e) {
-            new StringBuilder("fitDatas-error-").append(e.getMessage());
             // Errors here go to the Umeng analytics error report rather than ErrorReporter, and
             // carry no position context.
             MobclickAgent.reportError(context, e);

@@ -31,7 +31,7 @@ public final class LastUpdateHolder extends BaseItemRender<HotVideoParcel> {
      */
     List<HotVideoParcel> data;
     RecyclerView recycler;
-    DramaMovieSeasonNewAdapter adapter4;
+    DramaMovieSeasonNewAdapter innerAdapter;
     private String titleText = "";
     private String extraText = "";
     private String moreText = "";
@@ -44,7 +44,7 @@ public final class LastUpdateHolder extends BaseItemRender<HotVideoParcel> {
         super(context, R.layout.layout_drama_lastupdate, adapter);
         // The inner adapter starts with an empty list. Rows only appear once bind passes data to
         // setData.
-        this.adapter4 = new DramaMovieSeasonNewAdapter<>(context, new ArrayList<>(), null, layoutManager,
+        this.innerAdapter = new DramaMovieSeasonNewAdapter<>(context, new ArrayList<>(), null, layoutManager,
                 2, movieCategoryId);
         recycler = holder.obtainView(R.id.rv_tvshow, RecyclerView.class);
         this.extraText = category;
@@ -53,8 +53,8 @@ public final class LastUpdateHolder extends BaseItemRender<HotVideoParcel> {
         this.tvMoreListener = null;
         this.titleText = title;
         this.data = data;
-        recycler.setLayoutManager(adapter4.getLayoutManager());
-        recycler.setAdapter(adapter4);
+        recycler.setLayoutManager(innerAdapter.getLayoutManager());
+        recycler.setAdapter(innerAdapter);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class LastUpdateHolder extends BaseItemRender<HotVideoParcel> {
                 holder.obtainView(R.id.btn_dram_more, TextView.class).setVisibility(View.GONE);
                 holder.obtainView(R.id.view_root, View.class).setVisibility(View.GONE);
             }
-            adapter4.setData(data);
+            innerAdapter.setData(data);
         } catch (Exception e) {
             // Any failure while binding is reported with the position and the outer adapter's
             // data. Then the nested list, the root and the title are all hidden, so a half-bound

@@ -1,4 +1,4 @@
-package com.braneren.rrmj.society.function.up.main.a;
+package com.braneren.rrmj.society.function.up.main.contract;
 
 import com.braneren.rrmj.society.common.mvp.BasePresenter3;
 import com.braneren.rrmj.society.common.mvp.LoadRefreshView;

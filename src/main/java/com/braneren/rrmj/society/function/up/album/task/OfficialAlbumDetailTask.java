@@ -1,4 +1,4 @@
-package com.braneren.rrmj.society.function.up.album.c;
+package com.braneren.rrmj.society.function.up.album.task;
 
 import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.BaseHttpTask;

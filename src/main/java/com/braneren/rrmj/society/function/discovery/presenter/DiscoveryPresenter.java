@@ -1,4 +1,4 @@
-package com.braneren.rrmj.society.function.discovery.c;
+package com.braneren.rrmj.society.function.discovery.presenter;
 
 import android.view.View;
 
@@ -14,7 +14,8 @@ import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.ui.adapter.AdapterItem;
 import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
-import com.braneren.rrmj.society.function.discovery.b.DiscoveryRequest;
+import com.braneren.rrmj.society.function.discovery.adapter.DiscoveryAdapter;
+import com.braneren.rrmj.society.function.discovery.model.DiscoveryRequest;
 import com.braneren.rrmj.society.function.discovery.bean.DiscoveryItemBean;
 import com.braneren.rrmj.society.function.discovery.bean.DiscoveryListBean;
 import com.braneren.rrmj.society.function.discovery.contract.DiscoveryContracts;
@@ -29,7 +30,7 @@ import java.util.Map;
  * Handles clicks on the search button, the four top tiles and list rows. Also loads pages of
  * discovery items.
  */
-public final class DiscoveryPresenter extends BasePresenter2<DiscoveryContracts.DiscoveryPresenter> implements DiscoveryContracts.DiscoveryCallback {
+public final class DiscoveryPresenter extends BasePresenter2<DiscoveryContracts.DiscoveryView> implements DiscoveryContracts.DiscoveryCallback {
 
     private final DiscoveryRequest request = new DiscoveryRequest();
 
@@ -152,7 +153,7 @@ public final class DiscoveryPresenter extends BasePresenter2<DiscoveryContracts.
                 List discoveryItemList = new ArrayList<>();
                 // Placeholder header row at index 0, wrapped with type 1. The click handler skips
                 // position 0 because of it.
-                discoveryItemList.add(AdapterItem.wrap(1, new Object()));
+                discoveryItemList.add(AdapterItem.wrap(DiscoveryAdapter.TYPE_TOP, new Object()));
                 discoveryItemList.addAll(AdapterItem.wrap(discoveryItemBeanList));
                 //自动插入广告位
                 AdListManager.getInstance().insertAds(discoveryItemList);
@@ -169,7 +170,7 @@ public final class DiscoveryPresenter extends BasePresenter2<DiscoveryContracts.
         });
     }
 
-    public DiscoveryPresenter(DiscoveryContracts.DiscoveryPresenter view) {
+    public DiscoveryPresenter(DiscoveryContracts.DiscoveryView view) {
         super(view);
         // The single request instance is handed to the base class, and both refresh and load-more
         // go through it.

@@ -1,4 +1,4 @@
-package com.braneren.rrmj.society.function.up.album.c;
+package com.braneren.rrmj.society.function.up.album.task;
 
 import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.BaseHttpTask;
@@ -8,10 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 获取专辑信息接口
+ * 获取视频列表接口
  */
-public final class AlbumInfoTask extends BaseHttpTask {
-    public AlbumInfoTask(DataLoader.LoadDataListener loadDataListener) {
+public final class AlbumListTask extends BaseHttpTask {
+
+    public AlbumListTask(DataLoader.LoadDataListener loadDataListener) {
         super(loadDataListener);
     }
 
@@ -21,15 +22,15 @@ public final class AlbumInfoTask extends BaseHttpTask {
     @SuppressWarnings("unchecked")
     @Override
     public final void onTrueMsg(Object response) {
-        // Throws ClassCastException if the response is not a BaseResponse.
-        BaseResponse albumInfoResponse = (BaseResponse) response;
+        BaseResponse albumListResponse = (BaseResponse) response;
         DataLoader.LoadDataListener loadDataListener = getLoadDataListener();
-        // Without a listener the payload is dropped; otherwise the list holds exactly one element,
-        // the whole payload.
+        // With no listener the result is dropped. A list-shaped payload is still wrapped as one
+        // single element, not spread out.
         if (loadDataListener != null) {
             List data = new ArrayList<>();
-            data.add(albumInfoResponse.getData());
+            data.add(albumListResponse.getData());
             loadDataListener.onLoadSuccess(data, -1);
         }
     }
+
 }

@@ -1,4 +1,4 @@
-package com.braneren.rrmj.society.function.category.detail.model2;
+package com.braneren.rrmj.society.function.category.detail.model;
 
 import android.content.Context;
 

@@ -1,8 +1,8 @@
-package com.braneren.rrmj.society.function.discovery.b;
+package com.braneren.rrmj.society.function.discovery.model;
 
 import com.braneren.rrmj.society.common.mvp.BaseRequest;
 import com.braneren.rrmj.society.common.mvp.DataLoader;
-import com.braneren.rrmj.society.function.discovery.d.DiscoveryListTask;
+import com.braneren.rrmj.society.function.discovery.task.DiscoveryListTask;
 
 import java.util.Map;
 

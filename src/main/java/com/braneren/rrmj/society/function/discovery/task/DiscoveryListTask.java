@@ -1,4 +1,4 @@
-package com.braneren.rrmj.society.function.discovery.d;
+package com.braneren.rrmj.society.function.discovery.task;
 
 import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.net.BaseHttpTask;
