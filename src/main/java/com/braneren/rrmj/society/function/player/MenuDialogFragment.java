@@ -174,7 +174,7 @@ public class MenuDialogFragment extends BaseDialogFragment implements View.OnCli
                     .substring(0, brief_bak).replace("\\s*|\t|\r|\n", ""),
                     playUrl, cover, subTitle);
             shareListener.shareStyle = 7;
-            shareListener.playUrl = String.valueOf(l);
+            shareListener.targetId = String.valueOf(l);
             // Calls the listener directly with a null view so sharing starts at once without a
             // tap.
             shareListener.onClick(null);

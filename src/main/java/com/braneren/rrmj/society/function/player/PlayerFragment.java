@@ -35,6 +35,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -245,9 +246,6 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
                         .getParcelable("key_parcel");
                 isFirstIn = savedInstanceState.getBoolean("key_boolean_one");
                 isFinish = savedInstanceState.getBoolean("key_boolean_two");
-                new StringBuilder(
-                        "sVideoDetailTopFragment--avedInstanceState!=null----isOnFullscreen==")
-                        .append(isOnFullscreen);
             } catch (Exception e) {
             }
         }
@@ -602,7 +600,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
                 // Resume point: 0 when there is no episode id, the stored position when a history
                 // record exists, and 10 ms for an episode never seen before.
                 if (TextUtils.isEmpty(episodeSid)) {
-                    seekToPosition = (long) 0;
+                    seekToPosition = 0;
                 } else {
                     List<PlayingRecord> find = DataSupport
                             .where("episodeSid = ? ",
@@ -613,7 +611,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
                         seekToPosition = record
                                 .getSeekToPosition();
                     } else {
-                        seekToPosition = (int) 10;
+                        seekToPosition = 10;
                     }
                 }
                 mVideoView.seekTo(seekToPosition);
@@ -703,7 +701,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
             }
             // This one code pair gets its own exit dialog; every other error gets the media error
             // dialog. Danmaku are released and full screen is left before either dialog.
-            if (what == (int) 1 && extra == -2) {
+            if (what == 1 && extra == -2) {
                 AlertDialogUtils.createVideoDeadErrorDialogExit(mActivity);
             } else {
                 AlertDialogUtils
@@ -741,7 +739,6 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        new StringBuilder().append(requestCode).append(" , ").append(requestCode);
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case RES_CODE_GET_PPTV_URL:
@@ -1850,9 +1847,6 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        new StringBuilder(
-                "VideoDetailTopFragment--onSaveInstanceState----isOnFullscreen==")
-                .append(isOnFullscreen);
         outState.putBoolean("key_boolean", isOnFullscreen);
         // Always true when saved, so a restore can be told apart from a first start.
         outState.putBoolean("key_boolean_three", true);
@@ -1973,7 +1967,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
                                 , videoData.getVideoDetailView().getCover() == null ? "" : videoData.getVideoDetailView().getCover()
                                 , cutFinalStr);
                         listener.shareStyle = 7;
-                        listener.playUrl = videoData.getVideoDetailView().getId() + "";
+                        listener.targetId = videoData.getVideoDetailView().getId() + "";
                         listener.darkTheme = true;
                         listener.onClick(null);
                     }
@@ -2404,7 +2398,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
                 public void getResult(boolean isSuccess, String statusMsg, JsonObject content) {
                 }
             };
-            MyVolleyRequest request = new MyVolleyRequest(mActivity, 1,
+            MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST,
                     apiUrl, RrmjApiParams.getCommonWithTokenParam(UserConfig.getInstance().token),
                     listener,
                     new VolleyErrorListener(mActivity) {

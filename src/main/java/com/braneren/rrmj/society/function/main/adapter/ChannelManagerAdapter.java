@@ -69,8 +69,8 @@ public class ChannelManagerAdapter extends MultipleRecyclerViewAdapter<AdapterIt
 
         @Override
         public final boolean matches(AdapterItem<CategoryManagerItemBean> item) {
-            // Items must be AdapterItem, or this cast throws ClassCastException.
-            return ((AdapterItem) item).type == TYPE_CATEGORY_SHOW;
+            // Items must be AdapterItem, or ClassCastException is thrown.
+            return item.type == TYPE_CATEGORY_SHOW;
         }
 
         @Override
@@ -83,7 +83,7 @@ public class ChannelManagerAdapter extends MultipleRecyclerViewAdapter<AdapterIt
 
         @Override
         public final boolean matches(AdapterItem<CategoryManagerItemBean> item) {
-            return ((AdapterItem) item).type == TYPE_CATEGORY_HIDE;
+            return item.type == TYPE_CATEGORY_HIDE;
         }
 
         @Override

@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
 import com.braneren.rrmj.society.common.ui.adapter.CommonRecyclerViewAdapter;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils2;
 import com.braneren.rrmj.society.function.main.bean.OtherChannelVideoListBean;
 import com.braneren.rrmj.society.function.up.main.bean.UpAuthorBean;
@@ -64,10 +64,10 @@ public class OtherChannelAdapter extends CommonRecyclerViewAdapter<OtherChannelV
 
             //视频播放量
             tv_play_count.setText(OtherChannelAdapter.this.mContext.getString(R.string.play_count,
-                    StringUtils2.formatCount(entity.getViewCount())));
+                    StringUtils.formatCount(entity.getViewCount())));
 
             //视频时长
-            if (StringUtils2.isEmpty(entity.getDuration())) {
+            if (StringUtils.isEmpty(entity.getDuration())) {
                 // Visibility is set in both branches because holders are recycled. An empty
                 // duration hides the label, but its text is still set below.
                 tv_duration.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class OtherChannelAdapter extends CommonRecyclerViewAdapter<OtherChannelV
             if (author != null) {
                 //作者姓名
                 String nickname = author.getNickName();
-                if (!StringUtils2.isEmpty(nickname)) {
+                if (!StringUtils.isEmpty(nickname)) {
                     //如果作者标签相同
                     boolean roleIdSame = true;
                     //上一作者标签
@@ -93,7 +93,7 @@ public class OtherChannelAdapter extends CommonRecyclerViewAdapter<OtherChannelV
                     // empty roleInfo sets it false.
                     String[] strArr = new String[] { author.getRoleInfo(), "official" };
                     for (String roleName : strArr) {
-                        if (!StringUtils2.isEmpty(roleName)) {
+                        if (!StringUtils.isEmpty(roleName)) {
                             if (lastRoleName == null) {
                                 lastRoleName = roleName;
                             } else {

@@ -192,22 +192,22 @@ public class RecommendChannelAdapter extends MultipleRecyclerViewAdapter<Adapter
         byte type = -1;
         switch (adapterTypeStr) {
             case "TOP":
-                type = 1;
+                type = TYPE_TOP;
                 break;
             case "VIDEO":
-                type = 2;
+                type = TYPE_VIDEO;
                 break;
             case "SIMPLE_ALBUM":
-                type = 3;
+                type = TYPE_SIMPLE_ALBUMS;
                 break;
             case "DETAIL_ALBUM":
-                type = 4;
+                type = TYPE_DETAIL_ALBUMS;
                 break;
             case "AD":
-                type = 5;
+                type = TYPE_AD;
                 break;
             case "NOTICE":
-                type = 6;
+                type = TYPE_NOTICE;
                 break;
         }
         return type;
@@ -603,8 +603,8 @@ public class RecommendChannelAdapter extends MultipleRecyclerViewAdapter<Adapter
 
         @Override
         public final boolean matches(AdapterItem<RecommendVideoBean> itemBean) {
-            // The cast is unchecked, so every item in the data must be an AdapterItem.
-            return ((AdapterItem<RecommendVideoBean>) itemBean).type == TYPE_TOP;
+            // Every item in the data must be an AdapterItem.
+            return itemBean.type == TYPE_TOP;
         }
 
         @Override
@@ -624,7 +624,7 @@ public class RecommendChannelAdapter extends MultipleRecyclerViewAdapter<Adapter
 
         @Override
         public final boolean matches(AdapterItem<RecommendVideoBean> itemBean) {
-            return ((AdapterItem<RecommendVideoBean>) itemBean).type == TYPE_VIDEO;
+            return itemBean.type == TYPE_VIDEO;
         }
 
         @Override
@@ -642,7 +642,7 @@ public class RecommendChannelAdapter extends MultipleRecyclerViewAdapter<Adapter
 
         @Override
         public final boolean matches(AdapterItem<RecommendVideoBean> itemBean) {
-            return ((AdapterItem<RecommendVideoBean>) itemBean).type == TYPE_SIMPLE_ALBUMS;
+            return itemBean.type == TYPE_SIMPLE_ALBUMS;
         }
 
         @Override
@@ -660,7 +660,7 @@ public class RecommendChannelAdapter extends MultipleRecyclerViewAdapter<Adapter
 
         @Override
         public final boolean matches(AdapterItem<RecommendVideoBean> itemBean) {
-            return ((AdapterItem<RecommendVideoBean>) itemBean).type == TYPE_DETAIL_ALBUMS;
+            return itemBean.type == TYPE_DETAIL_ALBUMS;
         }
 
         @Override
@@ -678,7 +678,7 @@ public class RecommendChannelAdapter extends MultipleRecyclerViewAdapter<Adapter
 
         @Override
         public final boolean matches(AdapterItem<RecommendVideoBean> itemBean) {
-            return ((AdapterItem<RecommendVideoBean>) itemBean).type == TYPE_AD;
+            return itemBean.type == TYPE_AD;
         }
 
         @Override
@@ -696,7 +696,7 @@ public class RecommendChannelAdapter extends MultipleRecyclerViewAdapter<Adapter
 
         @Override
         public final boolean matches(AdapterItem<RecommendVideoBean> itemBean) {
-            return ((AdapterItem<RecommendVideoBean>) itemBean).type == TYPE_NOTICE;
+            return itemBean.type == TYPE_NOTICE;
         }
 
         @Override

@@ -6,7 +6,7 @@ import android.support.v4.util.ArrayMap;
 
 import com.braneren.rrmj.society.common.statistics.bean.ActionEventV2;
 import com.braneren.rrmj.society.common.statistics.StatsReporter;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -233,7 +233,7 @@ public class MainAction {
                 break;
         }
         iopSetMap.put("resultType", rs);
-        if (!StringUtils2.isEmpty(albumId)) {
+        if (!StringUtils.isEmpty(albumId)) {
             iopSetMap.put("albumId", albumId);//专辑id非必传
         }
         addActionEvent(EVT_MAIN_ITEM_MENU, objId, iopSetMap);
@@ -348,9 +348,9 @@ public class MainAction {
         Map<String, String> iopSetMap = new HashMap<>();
         // A null or empty channel, objType, albumId or shareTo is left out of the map rather than
         // sent blank.
-        if (!StringUtils2.isEmpty(channel))
+        if (!StringUtils.isEmpty(channel))
             iopSetMap.put("interest", channel);
-        if (!StringUtils2.isEmpty(objType)) {
+        if (!StringUtils.isEmpty(objType)) {
             String rs = "";
             // objType was checked non-empty above, so null never reaches this switch. Unknown
             // types still report "".
@@ -367,10 +367,10 @@ public class MainAction {
             }
             iopSetMap.put("resultType", rs);
         }
-        if (!StringUtils2.isEmpty(albumId)) {
+        if (!StringUtils.isEmpty(albumId)) {
             iopSetMap.put("albumId", albumId);
         }
-        if (!StringUtils2.isEmpty(shareTo))
+        if (!StringUtils.isEmpty(shareTo))
             iopSetMap.put("shareTo", shareTo);
         // Only this overload sets shareResult, always to "1". The four-argument overload sends no
         // shareResult and no shareTo.
@@ -383,9 +383,9 @@ public class MainAction {
         // Used when sharing starts before a platform is picked, as the video list presenter does.
         // It applies the same empty-value skipping as the five-argument overload.
         Map<String, String> iopSetMap = new HashMap<>();
-        if (!StringUtils2.isEmpty(channel))
+        if (!StringUtils.isEmpty(channel))
             iopSetMap.put("interest", channel);
-        if (!StringUtils2.isEmpty(objType)) {
+        if (!StringUtils.isEmpty(objType)) {
             String rs = "";
             switch (objType) {
                 case "VIDEO":
@@ -400,7 +400,7 @@ public class MainAction {
             }
             iopSetMap.put("resultType", rs);
         }
-        if (!StringUtils2.isEmpty(albumId)) {
+        if (!StringUtils.isEmpty(albumId)) {
             iopSetMap.put("albumId", albumId);
         }
         addActionEvent(EVT_MAIN_SHARE, objId, iopSetMap);

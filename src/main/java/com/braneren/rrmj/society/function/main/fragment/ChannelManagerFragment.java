@@ -108,10 +108,10 @@ public class ChannelManagerFragment extends CommonBaseFragment {
         if (mMainHelloChannelBean != null) {
             // Type 1 is the shown section and type 2 the hidden one. The same number goes to both
             // the bean and the AdapterItem.
-            CategoryManagerItemBean channelShow = new CategoryManagerItemBean(mMainHelloChannelBean.getCategoryList(), 1);
-            CategoryManagerItemBean channelHide = new CategoryManagerItemBean(mMainHelloChannelBean.getHideList(), 2);
-            adapterItems.add(new AdapterItem(1, channelShow));
-            adapterItems.add(new AdapterItem(2, channelHide));
+            CategoryManagerItemBean channelShow = new CategoryManagerItemBean(mMainHelloChannelBean.getCategoryList(), ChannelManagerAdapter.TYPE_CATEGORY_SHOW);
+            CategoryManagerItemBean channelHide = new CategoryManagerItemBean(mMainHelloChannelBean.getHideList(), ChannelManagerAdapter.TYPE_CATEGORY_HIDE);
+            adapterItems.add(new AdapterItem(ChannelManagerAdapter.TYPE_CATEGORY_SHOW, channelShow));
+            adapterItems.add(new AdapterItem(ChannelManagerAdapter.TYPE_CATEGORY_HIDE, channelHide));
         }
         mChannelManagerAdapter.notifyDataSetChanged();
     }

@@ -15,7 +15,7 @@ import com.braneren.rrmj.society.common.click.ShareClickListener;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.ui.fragment.BaseDialogFragment;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.function.main.bean.IVideoBean;
 import com.braneren.rrmj.society.function.main.bean.RecommendVideoBean;
 import com.braneren.rrmj.society.function.main.event.MainAction;
@@ -76,7 +76,7 @@ public class ChannelMenuDialogFragment extends BaseDialogFragment implements Vie
                 case R.id.ll_menu_interests:
                     // An album id takes precedence: the event is reported as DETAIL_ALBUM with
                     // that id. Otherwise the object type is used.
-                    if (!StringUtils2.isEmpty(this.bean.getMyAlbumId())) {
+                    if (!StringUtils.isEmpty(this.bean.getMyAlbumId())) {
                         MainAction.noInterestingEvent(this.bean.getVideoId(), MainHelloFragment.channel, "DETAIL_ALBUM", this.bean.getMyAlbumId());
                     } else {
                         MainAction.noInterestingEvent(this.bean.getVideoId(), MainHelloFragment.channel, this.bean.getObjType());
@@ -148,7 +148,7 @@ public class ChannelMenuDialogFragment extends BaseDialogFragment implements Vie
 
     private void setLlShare(final RecommendVideoBean videoBean) {
         if (videoBean != null) {
-            // If the video id is not numeric, videoId stays 0 and the video share URL and playUrl
+            // If the video id is not numeric, videoId stays 0 and the video share URL and targetId
             // are built from 0.
             long videoId = 0;
             try {
@@ -158,7 +158,7 @@ public class ChannelMenuDialogFragment extends BaseDialogFragment implements Vie
             }
             // This event is logged before a platform is picked. The callbacks below log again with
             // the chosen channel.
-            if (!StringUtils2.isEmpty(videoBean.getMyAlbumId())) {
+            if (!StringUtils.isEmpty(videoBean.getMyAlbumId())) {
                 MainAction.shareEvent(videoBean.getVideoId(), MainHelloFragment.channel, "DETAIL_ALBUM", videoBean.getMyAlbumId());
             } else {
                 MainAction.shareEvent(videoBean.getVideoId(), MainHelloFragment.channel, videoBean.getObjType(), null);
@@ -167,7 +167,7 @@ public class ChannelMenuDialogFragment extends BaseDialogFragment implements Vie
             String[] types = {videoBean.getObjType(), "SIMPLE_ALBUM"};
             boolean flag = false;
             for (String type : types) {
-                if (StringUtils2.isEmpty(type) || type.equals(videoBean.getObjType()) && "SIMPLE_ALBUM".equals(type)) {
+                if (StringUtils.isEmpty(type) || type.equals(videoBean.getObjType()) && "SIMPLE_ALBUM".equals(type)) {
                     flag = true;
                     break;
                 }
@@ -175,9 +175,9 @@ public class ChannelMenuDialogFragment extends BaseDialogFragment implements Vie
             if (flag) {
                 // Collection share uses style 10 and getId(). Video share below uses style 7 and
                 // the parsed videoId.
-                ShareClickListener shareListener = ShareClickListener.createShare(mActivity, videoBean.getTitle(), StringUtils2.nullToEmpty(videoBean.getBrief()), RrmjApiURLConstant.getShareUserCollectionURL(videoBean.getId()), StringUtils2.nullToEmpty(videoBean.getCover()));
+                ShareClickListener shareListener = ShareClickListener.createShare(mActivity, videoBean.getTitle(), StringUtils.nullToEmpty(videoBean.getBrief()), RrmjApiURLConstant.getShareUserCollectionURL(videoBean.getId()), StringUtils.nullToEmpty(videoBean.getCover()));
                 shareListener.shareStyle = 10;
-                shareListener.playUrl = String.valueOf(videoBean.getId());
+                shareListener.targetId = String.valueOf(videoBean.getId());
                 shareListener.callback = new ShareClickListener.ShareCallback() {
                     @Override
                     public void onPlatformSelected(String platForm) {
@@ -190,12 +190,12 @@ public class ChannelMenuDialogFragment extends BaseDialogFragment implements Vie
             } else {
                 ShareClickListener shareListener = ShareClickListener.createShareWithStats(mActivity, videoBean.getTitle(), videoBean.getBrief(), RrmjApiURLConstant.getVideoShareURL(videoId), videoBean.getCover(), videoBean.getBrief());
                 shareListener.shareStyle = 7;
-                shareListener.playUrl = String.valueOf(videoId);
+                shareListener.targetId = String.valueOf(videoId);
                 shareListener.callback = new ShareClickListener.ShareCallback() {
                     @Override
                     public void onPlatformSelected(String platForm) {
                         String channel = ShareClickListener.toPlatformCode(platForm);
-                        if (!StringUtils2.isEmpty(videoBean.getMyAlbumId())) {
+                        if (!StringUtils.isEmpty(videoBean.getMyAlbumId())) {
                             MainAction.shareEvent(videoBean.getVideoId(), MainHelloFragment.channel, "DETAIL_ALBUM", videoBean.getMyAlbumId(), channel);
                         } else {
                             MainAction.shareEvent(videoBean.getVideoId(), MainHelloFragment.channel, videoBean.getObjType(), null, channel);

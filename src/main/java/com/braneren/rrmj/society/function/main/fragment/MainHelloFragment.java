@@ -23,7 +23,7 @@ import com.braneren.rrmj.society.common.ui.adapter.RRViewPagerAdapter;
 import com.braneren.rrmj.society.common.ui.fragment.CommonBaseFragment;
 import com.braneren.rrmj.society.common.ui.widget.CustomPagerIndicator;
 import com.braneren.rrmj.society.common.ui.widget.CustomWithBottomPagerIndicator;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.ViewUtils;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.main.bean.ChannelItemBean;
@@ -98,7 +98,7 @@ public class MainHelloFragment extends CommonBaseFragment {
 
         // With no active token there is nothing to request. The error view is shown and login is
         // opened, and a later login event calls this again.
-        if (!StringUtils2.isEmpty(UserConfig.getInstance().getActiveToken())) {
+        if (!StringUtils.isEmpty(UserConfig.getInstance().getActiveToken())) {
             Map<String, String> params = RrmjApiParams.getRrmjMainCategoryParam(UserConfig
                     .getInstance().getActiveToken());
             presenter.loadData(getContext(), RrmjApiURLConstant.getRrmjMainCategoryURL(), params);
@@ -141,7 +141,7 @@ public class MainHelloFragment extends CommonBaseFragment {
             ChannelItemBean itemBean = categoryList.get(i);
             titleList.add(itemBean.getName());
             String categoryId = String.valueOf(itemBean.getId());
-            categoryId = StringUtils2.formatId(categoryId);
+            categoryId = StringUtils.formatId(categoryId);
             // Position 0 is always the recommend page and every later tab gets an
             // OtherChannelFragment. Three categories give Recommend, Other, Other.
             if (i == 0) {

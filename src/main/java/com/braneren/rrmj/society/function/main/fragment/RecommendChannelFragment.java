@@ -29,8 +29,8 @@ import com.braneren.rrmj.society.common.ui.adapter.AdapterItem;
 import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
 import com.braneren.rrmj.society.common.ui.adapter.MultipleRecyclerViewAdapter;
 import com.braneren.rrmj.society.common.ui.adapter.RecyclerViewDivider;
-import com.braneren.rrmj.society.common.utils.ListUtils2;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.ListUtils;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.main.adapter.AlbumsItemAdapter;
 import com.braneren.rrmj.society.function.main.adapter.RecommendChannelAdapter;
@@ -203,7 +203,7 @@ public class RecommendChannelFragment extends BaseLoadRefreshFragment {
     private void getRecommendListFromCache() {
         try {
             List<AdapterItem<RecommendVideoBean>> adapterItemList = initRecommendList();
-            if (!ListUtils2.isEmpty(adapterItemList)) {
+            if (!ListUtils.isEmpty(adapterItemList)) {
 
                 for (AdapterItem<RecommendVideoBean> adapterItem : adapterItemList) {
                     switch (adapterItem.data.getAdapterType()) {
@@ -242,7 +242,7 @@ public class RecommendChannelFragment extends BaseLoadRefreshFragment {
     @Override
     public void onLoadSuccess(List bean, int requestType) {
         super.onLoadSuccess(bean, requestType);
-        if (ListUtils2.isEmpty(bean)) {
+        if (ListUtils.isEmpty(bean)) {
             showFooterEmpty();
         } else {
             Object obj = bean.get(0);
@@ -365,12 +365,12 @@ public class RecommendChannelFragment extends BaseLoadRefreshFragment {
                 // therefore measures the age of the flow, not the time of the latest refresh.
                 if (TextUtils.isEmpty(feedFlowId)) {
                     //保存feedFlowID
-                    feedFlowId = StringUtils2.asString(bean.getFeedFlowId());
+                    feedFlowId = StringUtils.asString(bean.getFeedFlowId());
                     preferenceManager.putString(PREFER_FEED_FLOW_ID, feedFlowId);
                     preferenceManager.editor.putLong(PREFER_STORE_FEED_FLOW_TIME, System.currentTimeMillis());
                     // apply() is asynchronous and exists from API 9. Older releases fall back to
                     // the blocking commit().
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         preferenceManager.editor.apply();
                     } else {
                         preferenceManager.editor.commit();
@@ -378,7 +378,7 @@ public class RecommendChannelFragment extends BaseLoadRefreshFragment {
                 }
 
                 //推荐内容
-                if (!ListUtils2.isEmpty(bean.getInterestingList())) {
+                if (!ListUtils.isEmpty(bean.getInterestingList())) {
                     List<AdapterItem<RecommendVideoBean>> recommendlist = new ArrayList<>();
 
                     List<RecommendVideoBean> interestingList = bean.getInterestingList();
@@ -389,15 +389,15 @@ public class RecommendChannelFragment extends BaseLoadRefreshFragment {
 
                         // The values 5 and 6 come from RecommendChannelAdapter.getItemType. Ads
                         // are tracked so the next top refresh can remove them.
-                        if (type == 5) {
+                        if (type == RecommendChannelAdapter.TYPE_AD) {
 
                             //广告
                             mAdList.add(adapterItem);
                             recommendlist.add(adapterItem);
-                        } else if (type == 6) {
+                        } else if (type == RecommendChannelAdapter.TYPE_NOTICE) {
 
                             //公告放在最前面
-                            if (!ListUtils2.isEmpty(videoBean.getNotices())) {
+                            if (!ListUtils.isEmpty(videoBean.getNotices())) {
                                 mNoticeList.add(adapterItem);
                                 recommendlist.add(0, adapterItem);
                             }
@@ -416,7 +416,7 @@ public class RecommendChannelFragment extends BaseLoadRefreshFragment {
                     mTopList.add(adapterItem);
                     // With notices present, the pinned item goes to index 1, after the first row,
                     // so a notice stays at the very top.
-                    if (!ListUtils2.isEmpty(mNoticeList)) {
+                    if (!ListUtils.isEmpty(mNoticeList)) {
                         dataList.add(1, adapterItem);
                     } else {
                         dataList.add(0, adapterItem);
@@ -456,7 +456,7 @@ public class RecommendChannelFragment extends BaseLoadRefreshFragment {
         if (object instanceof HiRecommendBean) {
             HiRecommendBean bean = (HiRecommendBean) object;
             //推荐内容
-            if (!ListUtils2.isEmpty(bean.getInterestingList())) {
+            if (!ListUtils.isEmpty(bean.getInterestingList())) {
                 List<AdapterItem<RecommendVideoBean>> recommendlist = new ArrayList<>();
                 List<RecommendVideoBean> interestingList = bean.getInterestingList();
                 for (RecommendVideoBean videoBean : interestingList) {
@@ -667,7 +667,7 @@ public class RecommendChannelFragment extends BaseLoadRefreshFragment {
                         v.setTag(null);
                     }
                     showMenuDialog(videoBean, TYPE_SOURCE_VIDEO_LIST, position, holder.getAdapterPosition());
-                    if(!StringUtils2.isEmpty(videoBean.getMyAlbumId())){
+                    if(!StringUtils.isEmpty(videoBean.getMyAlbumId())){
                         MainAction.itemMenuEvent(videoBean.getVideoId(),MainHelloFragment.channel,"DETAIL_ALBUM",videoBean.getMyAlbumId());
                     }
                 }
@@ -967,8 +967,7 @@ public class RecommendChannelFragment extends BaseLoadRefreshFragment {
 
     private void storeData2Cache(List<AdapterItem<RecommendVideoBean>> adapterItems) {
         Gson gson = new Gson();
-        String Json = gson.toJson(adapterItems);
-        preferenceManager.putString(PREFER_RECOMMEND_LIST, Json);
+        preferenceManager.putString(PREFER_RECOMMEND_LIST, gson.toJson(adapterItems));
     }
 
     /**

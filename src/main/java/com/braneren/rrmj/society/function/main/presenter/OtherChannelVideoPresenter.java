@@ -17,7 +17,7 @@ import com.braneren.rrmj.society.function.main.bean.OtherChannelVideoListBean;
 import com.braneren.rrmj.society.function.main.event.MainAction;
 import com.braneren.rrmj.society.function.main.fragment.MainHelloFragment;
 import com.braneren.rrmj.society.function.main.net.OtherChannelVideoListResponse;
-import com.braneren.rrmj.society.function.main.recommend.InterestReportRequest;
+import com.braneren.rrmj.society.function.main.recommend.OtherChannelVideoListRequest;
 import com.braneren.rrmj.society.function.up.main.bean.UpAuthorBean;
 
 import java.util.List;
@@ -25,12 +25,12 @@ import java.util.Map;
 
 /**
  * Presenter for a channel video list. It routes item clicks to the video detail page, the author
- * page, the more menu or sharing, and loads pages through InterestReportRequest.
+ * page, the more menu or sharing, and loads pages through OtherChannelVideoListRequest.
  */
 public final class OtherChannelVideoPresenter extends BasePresenter2<VideoListContract.VideoListView>
         implements VideoListContract.VideoListPresenter {
     //数据获取实例
-    private final InterestReportRequest videoListModel = new InterestReportRequest();
+    private final OtherChannelVideoListRequest videoListModel = new OtherChannelVideoListRequest();
 
     public OtherChannelVideoPresenter(VideoListContract.VideoListView dataView) {
         super(dataView);
@@ -89,7 +89,7 @@ public final class OtherChannelVideoPresenter extends BasePresenter2<VideoListCo
                             RrmjApiURLConstant.getVideoShareURL(bean.getObjId()),
                             bean.getCover(), bean.getBrief());
                     shareClickListener.shareStyle = 7;
-                    shareClickListener.playUrl = String.valueOf(bean.getObjId());
+                    shareClickListener.targetId = String.valueOf(bean.getObjId());
                     shareClickListener.callback = new ShareClickListener.ShareCallback() {
                         @Override
                         public void onPlatformSelected(String platform) {
@@ -97,7 +97,7 @@ public final class OtherChannelVideoPresenter extends BasePresenter2<VideoListCo
                                     bean.getObjType(), null, ShareClickListener.toPlatformCode(platform));
                         }
                     };
-                    // Starts the share directly with no view. The style, playUrl and callback
+                    // Starts the share directly with no view. The style, targetId and callback
                     // fields are assigned first.
                     shareClickListener.onClick(null);
                 }
@@ -108,10 +108,10 @@ public final class OtherChannelVideoPresenter extends BasePresenter2<VideoListCo
     }
 
     @Override
-    public final void refresh(@NonNull String reportId, @NonNull Map<String, String> params) {
+    public final void refresh(@NonNull String url, @NonNull Map<String, String> params) {
         // The response data is cast to OtherChannelVideoListResponse.Response, so any other type
         // throws ClassCastException. refresh and loadMore differ only in the listener base class.
-        videoListModel.submitReport(reportId, params, new BaseRefreshDataListener() {
+        videoListModel.request(url, params, new BaseRefreshDataListener() {
             @Override
             protected final List onProcessList(Object data, int reqType) {
                 return ((OtherChannelVideoListResponse.Response) data).getSimpleVideoViewList();
@@ -127,8 +127,8 @@ public final class OtherChannelVideoPresenter extends BasePresenter2<VideoListCo
     }
 
     @Override
-    public final void loadMore(@NonNull String reportId, @NonNull Map<String, String> params) {
-        videoListModel.submitReport(reportId, params, new BaseLoadMoreDataListener() {
+    public final void loadMore(@NonNull String url, @NonNull Map<String, String> params) {
+        videoListModel.request(url, params, new BaseLoadMoreDataListener() {
             @Override
             protected final List onProcessList(Object data, int reqType) {
                 return ((OtherChannelVideoListResponse.Response) data).getSimpleVideoViewList();

@@ -12,7 +12,7 @@ import com.braneren.rrmj.society.common.mvp.BaseSearchLoader;
 import com.braneren.rrmj.society.common.mvp.DataLoader.LoadDataListener;
 import com.braneren.rrmj.society.common.prefs.PrefsHelper;
 import com.braneren.rrmj.society.common.net.volley.RRVolley;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.function.main.bean.ChannelItemBean;
 import com.braneren.rrmj.society.function.main.bean.MainHelloChannelBean;
 
@@ -59,7 +59,7 @@ public class MainHelloChannelLoader extends BaseSearchLoader {
 
 				// With no cached copy the listener gets a failure. Otherwise the cached copy is
 				// delivered as a normal success.
-				if (StringUtils2.isEmpty(response)){
+				if (StringUtils.isEmpty(response)){
 					if (exception != null) {
 						loadDataListener.onLoadFailure(exception.getMessage(),
 								12, requestId, exception);
@@ -85,7 +85,7 @@ public class MainHelloChannelLoader extends BaseSearchLoader {
 
 			// Same fallback as in onResult: code 12 carries the exception message and code 10 the
 			// generic parse-error text.
-			if (StringUtils2.isEmpty(response)){
+			if (StringUtils.isEmpty(response)){
 				if (exception != null) {
 					loadDataListener.onLoadFailure(exception.getMessage(),
 							12, requestId, exception);

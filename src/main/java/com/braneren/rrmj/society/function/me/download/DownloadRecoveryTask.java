@@ -3,6 +3,7 @@ package com.braneren.rrmj.society.function.me.download;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -110,8 +111,8 @@ public final class DownloadRecoveryTask extends AsyncTask<Object, Object, Object
                 String fileName = file.getName();
                 if (fileName.indexOf(".") != -1) {// 是否有旧的路径
                     new StringBuilder().append(file.getPath()).append(" has old path");
-                    String fileName2 = findCompletedFile(file);
-                    if (!TextUtils.isEmpty(fileName2)) {
+                    String completedFileName = findCompletedFile(file);
+                    if (!TextUtils.isEmpty(completedFileName)) {
                         String sid = fileName.substring(0, fileName.indexOf('.'));
                         new StringBuilder().append(file.getName()).append(" has completed");
                         // Episodes already in the finished list are skipped, so a second run adds
@@ -121,7 +122,7 @@ public final class DownloadRecoveryTask extends AsyncTask<Object, Object, Object
                             // The episode number is the part after the first dot: "123.4" gives
                             // sid "123" and episode 4. A non-numeric suffix throws, and the catch
                             // below ends the whole scan.
-                            fetchEpisodeDetail(sid, Integer.valueOf(file.getName().substring(file.getName().indexOf('.') + 1)).intValue(), FLAG_EPISODE, file.getPath(), fileName2);
+                            fetchEpisodeDetail(sid, Integer.valueOf(file.getName().substring(file.getName().indexOf('.') + 1)).intValue(), FLAG_EPISODE, file.getPath(), completedFileName);
                         }
                     } else {
                         new StringBuilder().append(file.getName()).append(" no completed");
@@ -168,14 +169,14 @@ public final class DownloadRecoveryTask extends AsyncTask<Object, Object, Object
                     if (dirName.indexOf(sid) != -1) {// 文件夹路径已包含sid时停止
                         return;
                     }
-                    String fileName2 = findCompletedFile(file);
-                    if (!TextUtils.isEmpty(fileName2)) {
+                    String completedFileName = findCompletedFile(file);
+                    if (!TextUtils.isEmpty(completedFileName)) {
                         new StringBuilder().append(file.getName()).append(" has completed");
                         if (isNotInDownloadTasks(sid)) {// 若不在已完成队列中，则恢复该任务
                             new StringBuilder().append("checkSeasonFiles-").append(dirName).append("-").append(file.getName()).append("-").append(sid);
                             // Season-layout episodes keep the season folder as their path and are
                             // not moved.
-                            fetchEpisodeDetail(sid, Integer.valueOf(file.getName().substring(file.getName().indexOf('.') + 1)).intValue(), FLAG_SEASON, dirName, fileName2);
+                            fetchEpisodeDetail(sid, Integer.valueOf(file.getName().substring(file.getName().indexOf('.') + 1)).intValue(), FLAG_SEASON, dirName, completedFileName);
                         }
                     } else {
                         new StringBuilder().append(file.getName()).append(" no completed");
@@ -306,7 +307,6 @@ public final class DownloadRecoveryTask extends AsyncTask<Object, Object, Object
     private void fetchEpisodeDetail(final String sid, final int episode, final int flag, final String path, final String fileName) {
         // Asks for the season detail of one episode sid. On success, registers a completed task
         // built from it. The request is tagged "CheckLoadFileTask" plus sid in the global queue.
-        new StringBuilder().append("getMsgByEpisode-start-").append(sid).append("-").append(episode).append("-").append(path);
         pendingCount++;// 记录请求数目
         final VolleyResponseListener listener = new VolleyResponseListener(this.activity) {
             @Override
@@ -315,45 +315,44 @@ public final class DownloadRecoveryTask extends AsyncTask<Object, Object, Object
                 if (success) {
                     Gson gson = new Gson();
                     SeasonDetailParcel vo = gson.fromJson(successJsonObject.get("seasonDetail").getAsJsonObject(), SeasonDetailParcel.class);
-                    new StringBuilder().append("getMsgByEpisode-success-").append(sid).append("-").append(episode).append("-").append(path);
 
                     // 新增本地下载专辑数据（固定项）
-                    DownloadTaskModle vo2 = new DownloadTaskModle(sid, vo.getId() + "", vo.getTitle(), "", vo.getHorizontalUrl(), episode, path, 170, path, AppSettings.getDownloadChose());
+                    DownloadTaskModle task = new DownloadTaskModle(sid, vo.getId() + "", vo.getTitle(), "", vo.getHorizontalUrl(), episode, path, 170, path, AppSettings.getDownloadChose());
 
                     // Old-layout folders are copied to download/<seasonId>/<sid>.<episode>/. The
                     // old folder is deleted only when the copy succeeds.
                     if (flag == FLAG_EPISODE) {
                         // 旧数据处理
                         String newPath = AppSettings.getSavePath() + "/RRMJ/download/" + vo.getId() + "/" + sid + "." + episode + "/";
-                        boolean success1 = DownloadDataUtils.copyDirectory(path, newPath);
-                        if (success1) {
+                        boolean copied = DownloadDataUtils.copyDirectory(path, newPath);
+                        if (copied) {
                             String seasonPath = AppSettings.getSavePath() + "/RRMJ/download/" + vo.getId();
-                            vo2 = new DownloadTaskModle(sid, vo.getId() + "", vo.getTitle(), "", vo.getHorizontalUrl(), episode, seasonPath, 170, seasonPath, AppSettings.getDownloadChose());
+                            task = new DownloadTaskModle(sid, vo.getId() + "", vo.getTitle(), "", vo.getHorizontalUrl(), episode, seasonPath, 170, seasonPath, AppSettings.getDownloadChose());
                             DownloadDataUtils.deleteRecursively(new File(path));
                         }
                     }
 
                     // 完成本地下载专辑数据（动态项）
-                    vo2.setFileName(fileName);
+                    task.setFileName(fileName);
                     // In DownloadingAdapter's status switch, 174 is the completed state; the task
                     // was created with 170, the waiting state.
-                    vo2.setAction(174);
+                    task.setAction(174);
 
                     // 根据文件类型设置来源
                     if (fileName.endsWith("qq")) {
                         // A "qq" list gives source "QQ", and mp4 or m3u8 files give "other".
-                        vo2.setSource("QQ");
+                        task.setSource("QQ");
                     } else {
-                        vo2.setSource("other");
+                        task.setSource("other");
                     }
 
                     // 新数据处理
                     DownloadManager2 manager = DownloadManager2.getInstance();
                     // Saves the task and adds it to the in-memory finished list, so later
                     // isNotInDownloadTasks checks see it, then posts an event.
-                    DownloadManager2.saveTask(vo2);
-                    manager.finishedTasks.add(vo2);
-                    DownloadManager2.postEvent(vo2);
+                    DownloadManager2.saveTask(task);
+                    manager.finishedTasks.add(task);
+                    DownloadManager2.postEvent(task);
                 }
                 pendingCount--;
                 // Only the reply that brings the count to zero clears the flag, shows the toast
@@ -371,7 +370,7 @@ public final class DownloadRecoveryTask extends AsyncTask<Object, Object, Object
             }
         };
 
-        final MyVolleyRequest request = new MyVolleyRequest(this.activity, 1, RrmjApiURLConstant.getSeasonDetailByEpisodeSidURL(), RrmjApiParams.getSeasonDetailByEpisodeParam(sid), listener, new VolleyErrorListener(this.activity) {
+        final MyVolleyRequest request = new MyVolleyRequest(this.activity, Request.Method.POST, RrmjApiURLConstant.getSeasonDetailByEpisodeSidURL(), RrmjApiParams.getSeasonDetailByEpisodeParam(sid), listener, new VolleyErrorListener(this.activity) {
             @Override
             public void onErrorCallback(VolleyError error) {
                 new StringBuilder().append("getMsgByEpisode-error-").append(sid).append("-").append(episode).append("-").append(path).append("-").append(error.getMessage());

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Two-page download screen: page 0 holds DownloadedFragment2 and page 1 DownloadingFragment2. One
+ * Two-page download screen: page 0 holds DownloadedFragment and page 1 DownloadingFragment. One
  * shared edit button acts on the visible page. page0InEditMode and page1InEditMode remember each
  * page's state so the button label can be restored on tab change.
  */
@@ -40,8 +40,8 @@ public class MyDownloadActivity extends BaseColorActivity {
     private String[] tabTitles = {"已完成", "缓存中"};
     private NoScrollViewPager mViewPager;
     private DownloadPagerAdapter mAdapter;
-    private DownloadedFragment2 mDownloadCompleteFragment;
-    private DownloadingFragment2 mDownloadingFragment;
+    private DownloadedFragment mDownloadCompleteFragment;
+    private DownloadingFragment mDownloadingFragment;
     private int key;
     private CustomPagerIndicator customPagerIndicator;
     private TextView btnSure;
@@ -62,8 +62,8 @@ public class MyDownloadActivity extends BaseColorActivity {
             key = getIntent().getIntExtra("key_integer", 0);
         }
         btnSure = (TextView) findViewById(R.id.ibtn_sure);
-        mDownloadCompleteFragment = new DownloadedFragment2();
-        mDownloadingFragment = new DownloadingFragment2();
+        mDownloadCompleteFragment = new DownloadedFragment();
+        mDownloadingFragment = new DownloadingFragment();
         mPageReferenceMap.put(CURRENT_ITEM_0, mDownloadCompleteFragment);
         mPageReferenceMap.put(CURRENT_ITEM_1, mDownloadingFragment);
 
@@ -83,7 +83,7 @@ public class MyDownloadActivity extends BaseColorActivity {
                 textView.setTextSize(15);
                 textView.getPaint().setFakeBoldText(true);
                 mViewPager.setCurrentItem(position);
-                // The selected page gets a refreshUI message with what = 170. DownloadingFragment2
+                // The selected page gets a refreshUI message with what = 170. DownloadingFragment
                 // ignores the message and only re-checks its start/pause box.
                 if (mPageReferenceMap.get(position) != null) {
                     Message message = Message.obtain();

@@ -157,7 +157,7 @@ public class DramaDetailActivity extends BaseActivity implements DataLoadView, F
 
     private void initRecycleView() {
         recycler = (RecyclerView) findViewById(R.id.rv_content);
-        LoadMoreFooter loadMoreFooter = new LoadMoreFooter(this, CApplication.mainTabIndex, this);
+        LoadMoreFooter loadMoreFooter = new LoadMoreFooter(this, CApplication.displayWidth, this);
         adapter = new DramaDetailAdapter(this, dataList, loadMoreFooter, new BRVLinearLayoutManager(this), null, commentClick, episodeClick, likeClick);
         adapter.setOnRecyclerViewScrollLocationListener(recycler, new OnScrollLocationListener() {
             @Override

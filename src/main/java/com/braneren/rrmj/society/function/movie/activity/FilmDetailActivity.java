@@ -134,7 +134,7 @@ public class FilmDetailActivity extends BaseActivity implements DataLoadView, Fo
     private void initRecycleView() {
         recycler = (RecyclerView) findViewById(R.id.rv_content);
 
-        final LoadMoreFooter footer = new LoadMoreFooter(this, CApplication.mainTabIndex, this);
+        final LoadMoreFooter footer = new LoadMoreFooter(this, CApplication.displayWidth, this);
         adapter = new FilmDetailAdapter(this, dataList, footer, new BRVLinearLayoutManager(this), null, commentClick,
                  episodeClick, likeClick);
 
@@ -660,10 +660,10 @@ public class FilmDetailActivity extends BaseActivity implements DataLoadView, Fo
             videoFindPlayUrlTask.onCancel();
         }
         // Cancels the pending requests that were tagged with URL plus enterTime.
-        CApplication.getInstance().cancelPendingRequests((Object) (RrmjApiURLConstant.getCommentCreateURL() + enterTime));
-        CApplication.getInstance().cancelPendingRequests((Object) (RrmjApiURLConstant.getUserAddFocusSeasonURL() + enterTime));
-        CApplication.getInstance().cancelPendingRequests((Object) (RrmjApiURLConstant.getUserDelFocusSeasonURL() + enterTime));
-        CApplication.getInstance().cancelPendingRequests((Object) (RrmjApiURLConstant.getLikeDelURL() + enterTime));
+        CApplication.getInstance().cancelPendingRequests(RrmjApiURLConstant.getCommentCreateURL() + enterTime);
+        CApplication.getInstance().cancelPendingRequests(RrmjApiURLConstant.getUserAddFocusSeasonURL() + enterTime);
+        CApplication.getInstance().cancelPendingRequests(RrmjApiURLConstant.getUserDelFocusSeasonURL() + enterTime);
+        CApplication.getInstance().cancelPendingRequests(RrmjApiURLConstant.getLikeDelURL() + enterTime);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class DramaDetailAdapter extends BaseRecyclerViewAdapter<DramaDetailBean>
      */
     public void commentNotifyDataSetChanged() {
         if (commentAllRender != null && commentAllRender.commentAdapter != null) {
-            commentAllRender.commentAdapter.setData(((DramaDetailBean) commentAllRender.getItem(0)).getMainCommentList());
+            commentAllRender.commentAdapter.setData(commentAllRender.getItem(0).getMainCommentList());
             commentAllRender.commentAdapter.notifyDataSetChanged();
         }
     }

@@ -128,7 +128,7 @@ public class FilmDetailAdapter extends BaseRecyclerViewAdapter<MovieDetailBean> 
      */
     public void commentNotifyDataSetChanged() {
         if (commentAllRender != null && commentAllRender.commentAdapter != null) {
-            commentAllRender.commentAdapter.setData(((MovieDetailBean) commentAllRender.getItem(0)).getMainCommentList());
+            commentAllRender.commentAdapter.setData(commentAllRender.getItem(0).getMainCommentList());
             commentAllRender.commentAdapter.notifyDataSetChanged();
         }
     }

@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.function.movie.detail;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -131,7 +132,7 @@ public class MovieDetailLoader implements DataLoader {
             }
         };
         // method 1: POST
-        MyVolleyRequest request = new MyVolleyRequest(context, 1, url, params, responseListener,
+        MyVolleyRequest request = new MyVolleyRequest(context, Request.Method.POST, url, params, responseListener,
                 new VolleyErrorListener(context) {
                     @Override
                     public final void onErrorCallback(VolleyError error) {

@@ -125,8 +125,7 @@ public final class DramaSeasonDialog {
             // The parent is passed so RecyclerView layout params apply, and attachToRoot is false
             // because the RecyclerView adds the view itself.
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_drama_detail_season, parent, false);
-            SeasonViewHolder holder = new SeasonViewHolder(itemView);
-            return holder;
+            return new SeasonViewHolder(itemView);
         }
 
         @Override

@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -257,7 +258,7 @@ public final class DanmakuController {
         } else {
             params = RrmjApiParams.getMeiJeDanmuList(meijuVideoId, startTime, endTime);
         }
-        MyVolleyRequest volleyRequest = new MyVolleyRequest(context, 1,
+        MyVolleyRequest volleyRequest = new MyVolleyRequest(context, Request.Method.POST,
                 RrmjApiURLConstant.getDanmuListURL(), params, volleyResponseListener,
                 new VolleyErrorListener(context, handler) {
                     @Override
@@ -462,7 +463,7 @@ public final class DanmakuController {
         } else {
             params = RrmjApiParams.getMeiJeDanmuList(meijuVideoId, startTime, endTime);
         }
-        MyVolleyRequest volleyRequest = new MyVolleyRequest(context, 1,
+        MyVolleyRequest volleyRequest = new MyVolleyRequest(context, Request.Method.POST,
                 RrmjApiURLConstant.getDanmuListURL(), params, volleyResponseListener,
                 new VolleyErrorListener(context, handler) {
                     @Override
@@ -518,7 +519,7 @@ public final class DanmakuController {
         } else {
             params = RrmjApiParams.getMeujuSendDanmuParam(UserConfig.getInstance().token, meijuVideoId, content, String.valueOf(currentSecond), String.valueOf(color));
         }
-        MyVolleyRequest volleyRequest = new MyVolleyRequest(context, 1,
+        MyVolleyRequest volleyRequest = new MyVolleyRequest(context, Request.Method.POST,
                 RrmjApiURLConstant.getSendDanmuURL(), params, volleyResponseListener,
                 new VolleyErrorListener(context, handler) {
                     @Override

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -73,9 +74,9 @@ public final class DanmakuManager {
         // Keys are the library's danmaku type codes; type 1 is capped at 8 lines, and overlapping
         // is prevented for types 1 and 5.
         HashMap<Integer, Integer> maxLinesPair = new HashMap<>();
-        maxLinesPair.put(1, 8);
+        maxLinesPair.put(BaseDanmaku.TYPE_SCROLL_RL, 8);
         HashMap<Integer, Boolean> overlappingEnablePair = new HashMap<>();
-        overlappingEnablePair.put(1, true);
+        overlappingEnablePair.put(BaseDanmaku.TYPE_SCROLL_RL, true);
         overlappingEnablePair.put(5, true);
         danmakuContext = DanmakuContext.create();
         danmakuContext.setDanmakuStyle(2, 3)
@@ -206,7 +207,7 @@ public final class DanmakuManager {
             return;
         }
         // Type 1 uses the same type code as the line-limit map in the constructor.
-        BaseDanmaku danmaku1 = danmakuContext.mDanmakuFactory.createDanmaku(1);
+        BaseDanmaku danmaku1 = danmakuContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL);
         if (danmaku1 == null || danmakuView == null) {
             return;
         }
@@ -291,8 +292,7 @@ public final class DanmakuManager {
             params = RrmjApiParams.getMeiJeDanmuList(seriesId, String.valueOf(segmentStart),
                     String.valueOf(segmentEnd));
         }
-        // Method 1 is Volley's POST.
-        MyVolleyRequest getMyVolleyRequest = new MyVolleyRequest(context, 1,
+        MyVolleyRequest getMyVolleyRequest = new MyVolleyRequest(context, Request.Method.POST,
                 RrmjApiURLConstant.getDanmuListURL(), params, getResponseListener,
                 new VolleyErrorListener(context, handler) {
                     @Override

@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.R;
@@ -88,7 +89,7 @@ public final class SendClickListener implements DanmuDialog.DanmuSendListener {
                     paramsMap = RrmjApiParams.getMeujuSendDanmuParam(UserConfig.getInstance().token,
                             manager.seriesId, content, videoPositon + "", color + "");
                 }
-                MyVolleyRequest sendDanmuRequest = new MyVolleyRequest(manager.context, 1,
+                MyVolleyRequest sendDanmuRequest = new MyVolleyRequest(manager.context, Request.Method.POST,
                         RrmjApiURLConstant.getSendDanmuURL(), paramsMap, sendResponseListener,
                         new VolleyErrorListener(manager.context, manager.handler) {
                             @Override

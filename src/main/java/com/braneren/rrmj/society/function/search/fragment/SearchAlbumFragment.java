@@ -23,7 +23,7 @@ import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
 import com.braneren.rrmj.society.common.ui.adapter.LoadMoreWrapAdapter;
 import com.braneren.rrmj.society.common.ui.adapter.LoadRefreshScrollListener;
 import com.braneren.rrmj.society.common.ui.adapter.MultipleRecyclerViewAdapter;
-import com.braneren.rrmj.society.common.utils.ListUtils2;
+import com.braneren.rrmj.society.common.utils.ListUtils;
 import com.braneren.rrmj.society.common.utils.ViewUtils;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.main.event.MainAction;
@@ -201,7 +201,7 @@ public class SearchAlbumFragment extends BaseFragment implements DataLoadView {
                     List<SubjectParcel> subjectParcelList = searchAlbumBean.getSubjectParcelList();
                     // An empty first page shows the empty-search view and leaves page and adapter
                     // data unchanged.
-                    if (ListUtils2.isEmpty(subjectParcelList)) {
+                    if (ListUtils.isEmpty(subjectParcelList)) {
                         if (mLoadManager != null) {
                             mLoadManager.setState(4);
                         }
@@ -227,8 +227,8 @@ public class SearchAlbumFragment extends BaseFragment implements DataLoadView {
                     List<SubjectParcel> mListData = mSearchAlbumAdapter.getData();
                     // Empty-search view only when nothing is loaded at all. With rows on screen,
                     // an empty page just ends the list in the footer.
-                    if (ListUtils2.isEmpty(subjectParcelList)
-                            && ListUtils2.isEmpty(mListData)) {
+                    if (ListUtils.isEmpty(subjectParcelList)
+                            && ListUtils.isEmpty(mListData)) {
                         if (mLoadManager != null) {
                             mLoadManager.setState(4);
                         }
@@ -236,7 +236,7 @@ public class SearchAlbumFragment extends BaseFragment implements DataLoadView {
                     }
                     // page is not advanced here, so a later load-more asks for the same page
                     // again.
-                    if (ListUtils2.isEmpty(subjectParcelList)) {
+                    if (ListUtils.isEmpty(subjectParcelList)) {
                         mLoadMoreAdapter.showEmptyFooter();
                         return;
                     }

@@ -223,7 +223,7 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
 
     private void initRecycleView() {
         recycler = (RecyclerView)findViewById(R.id.recyclerView);
-        LoadMoreFooter loadMoreFooter = new LoadMoreFooter(this, CApplication.mainTabIndex, this);
+        LoadMoreFooter loadMoreFooter = new LoadMoreFooter(this, CApplication.displayWidth, this);
         adapter = new VideoDetailAdapter(this, dataList, loadMoreFooter, new BRVLinearLayoutManager(this), onFocusClick, commentClick, likeClick, this);
         adapter.setOnRecyclerViewScrollLocationListener(recycler, new OnScrollLocationListener() {
             @Override
@@ -440,8 +440,8 @@ public class VideoDetailActivity extends BaseActivity implements DataLoadView, F
         // like-delete URLs stop here.
         if (presenter != null) presenter.detach();
         if (mSubscribeModel != null) mSubscribeModel.cancel();
-        CApplication.getInstance().cancelPendingRequests((Object) RrmjApiURLConstant.getCommentCreateURL());
-        CApplication.getInstance().cancelPendingRequests((Object) RrmjApiURLConstant.getLikeDelURL());
+        CApplication.getInstance().cancelPendingRequests(RrmjApiURLConstant.getCommentCreateURL());
+        CApplication.getInstance().cancelPendingRequests(RrmjApiURLConstant.getLikeDelURL());
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.braneren.rrmj.society.function.old.adapter.recyclerview.extra.BaseRec
 import com.braneren.rrmj.society.function.video.bean.VideoDetailParcel;
 import com.braneren.rrmj.society.function.video.comment.VideoDetailCommendHolder;
 import com.braneren.rrmj.society.function.video.comment.VideoDetailCommentRender;
-import com.braneren.rrmj.society.function.video.comment.VideoDetailCommentRender2;
+import com.braneren.rrmj.society.function.video.comment.VideoDetailCommentSectionRender;
 import com.braneren.rrmj.society.function.video.comment.VideoDetailFunctionRender;
 import com.braneren.rrmj.society.function.video.comment.VideoDetailTittleRender;
 import com.braneren.rrmj.society.function.video.comment.VideoDetailUperRender;
@@ -44,7 +44,7 @@ public class VideoDetailAdapter extends BaseRecyclerViewAdapter<VideoDetailParce
     VideoDetailCommentRender.CommentReplyListener   mClick;                              //回复回调
     VideoDetailCommentRender.CommentLikeListener    likeClick;                           //点赞
     RewardDialog.RewardDialogListener               resultListener;                      //打赏
-    private VideoDetailCommentRender2               commentAllRender;                    //全部留言
+    private VideoDetailCommentSectionRender         commentAllRender;                    //全部留言
 
 
     /**
@@ -97,12 +97,12 @@ public class VideoDetailAdapter extends BaseRecyclerViewAdapter<VideoDetailParce
                 bean = new VideoDetailCommendHolder(context, VideoDetailAdapter.this, new BRVLinearLayoutManager(context), 1026);
                 break;
             case TYPE_HEADER_7:
-                bean = new VideoDetailCommentRender2(context, VideoDetailAdapter.this, new BRVLinearLayoutManager(context), 1024,mClick, likeClick);
+                bean = new VideoDetailCommentSectionRender(context, VideoDetailAdapter.this, new BRVLinearLayoutManager(context), 1024,mClick, likeClick);
                 break;
             case TYPE_HEADER_8://全部留言
                 // Only the row-7 render is kept, so commentNotifyDataSetChanged can reach it
                 // later. It is replaced each time this view type is created.
-                commentAllRender = new VideoDetailCommentRender2(context, VideoDetailAdapter.this, new BRVLinearLayoutManager(context), 1025,mClick, likeClick);
+                commentAllRender = new VideoDetailCommentSectionRender(context, VideoDetailAdapter.this, new BRVLinearLayoutManager(context), 1025,mClick, likeClick);
                 bean = commentAllRender;
                 break;
         }
@@ -114,9 +114,9 @@ public class VideoDetailAdapter extends BaseRecyclerViewAdapter<VideoDetailParce
      */
     public void commentNotifyDataSetChanged(){
         if(commentAllRender!=null){
-            if(commentAllRender.adapter7!=null){
-                commentAllRender.adapter7.setData(((VideoDetailParcel) commentAllRender.getItem(0)).getMainCommentList());
-                commentAllRender.adapter7.notifyDataSetChanged();
+            if(commentAllRender.commentAdapter!=null){
+                commentAllRender.commentAdapter.setData(commentAllRender.getItem(0).getMainCommentList());
+                commentAllRender.commentAdapter.notifyDataSetChanged();
             }
         }
     }

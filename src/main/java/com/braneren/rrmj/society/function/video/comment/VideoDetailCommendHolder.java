@@ -158,7 +158,6 @@ public final class VideoDetailCommendHolder extends BaseItemRender<VideoDetailPa
                     break;
             }
         } catch (Exception e) {
-            new StringBuilder("fitDatas-error-").append(e.getMessage());
             // The report includes the parcel, so the data that caused the failure can be seen.
             ErrorReporter.reportError(e, TAG + "" + getItem(0));
             // On any failure the block is hidden and collapsed, the same as for an empty list.

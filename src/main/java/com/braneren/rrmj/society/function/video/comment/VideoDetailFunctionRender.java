@@ -291,7 +291,7 @@ public final class VideoDetailFunctionRender extends BaseItemRender<VideoDetailP
                                 .getVideoShareURL(detail.getId()), detail
                                 .getCover() == null ? "" : detail.getCover(), shareContent);
                         shareClickListener.shareStyle = 7;
-                        shareClickListener.playUrl = detail.getId() + "";
+                        shareClickListener.targetId = detail.getId() + "";
                         shareClickListener.callback = new ShareClickListener.ShareCallback() {
                             @Override
                             public void onPlatformSelected(String platformName) {
@@ -356,7 +356,6 @@ public final class VideoDetailFunctionRender extends BaseItemRender<VideoDetailP
                 }
             }
         } catch (Exception e) {
-            new StringBuilder("fitDatas-error-").append(e.getMessage());
             ErrorReporter.reportError(e, "VideoDetailFunctionRender");
             holder.obtainView(R.id.ll_video_detail_function, LinearLayout.class).setVisibility(View
                     .GONE);

@@ -690,8 +690,7 @@ public class DialogDownload extends DialogFragment implements View.OnClickListen
             // everything else.
             View view = type == TYPE_VIDEO ? LayoutInflater.from(activity).inflate(R.layout
                     .item_video_download, parent, false) : LayoutInflater.from(activity).inflate(R.layout.item_drama_download, parent, false);
-            MyViewHolder holder = new MyViewHolder(view);
-            return holder;
+            return new MyViewHolder(view);
         }
 
         @Override

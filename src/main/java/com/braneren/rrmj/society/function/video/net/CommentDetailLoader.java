@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.function.video.net;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -64,7 +65,7 @@ public class CommentDetailLoader implements DataLoader {
             }
         };
 
-        MyVolleyRequest stringRequest = new MyVolleyRequest(context, 1, pageUrl, params, successListener, new VolleyErrorListener(context) {
+        MyVolleyRequest stringRequest = new MyVolleyRequest(context, Request.Method.POST, pageUrl, params, successListener, new VolleyErrorListener(context) {
             @Override
             public final void onErrorCallback(VolleyError error) {
                 super.onErrorCallback(error);

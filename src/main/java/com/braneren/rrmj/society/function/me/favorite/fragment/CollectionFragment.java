@@ -96,7 +96,7 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
     /** 初始化recycle */
     private void initRecycleView() {
         recycler = (RecyclerView) findViewById(R.id.rv_content);
-        LoadMoreFooter inflate = new LoadMoreFooter(mActivity, CApplication.mainTabIndex, this);
+        LoadMoreFooter inflate = new LoadMoreFooter(mActivity, CApplication.displayWidth, this);
         switch (type) {
             case COLLECTION_MOVIE:
                 // Each adapter is given its own backing list, which onLoadSuccess fills and hands
@@ -302,7 +302,6 @@ public class CollectionFragment extends BaseFragment implements DataLoadView, Fo
 
     /** 加载更多 */
     private void loadMore() {
-        new StringBuilder("loadMore page = ").append(page);
         if (presenter == null || presenter == null)
             return;
         switch (type) {

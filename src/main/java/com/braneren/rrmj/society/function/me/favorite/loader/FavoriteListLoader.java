@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.function.me.favorite.loader;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -94,7 +95,7 @@ public final class FavoriteListLoader implements DataLoader {
                 }
             }
         };
-        MyVolleyRequest request = new MyVolleyRequest(context, 1, url, params, responseListener, new VolleyErrorListener(context) {
+        MyVolleyRequest request = new MyVolleyRequest(context, Request.Method.POST, url, params, responseListener, new VolleyErrorListener(context) {
             @Override
             public final void onErrorCallback(VolleyError error) {
                 // The base handling runs first, then the caller gets code 12 along with the

@@ -3,6 +3,7 @@ package com.braneren.rrmj.society.function.me.favorite.loader;
 import android.content.Context;
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.R;
@@ -32,9 +33,9 @@ public final class FavoriteModel implements CategoryLoader {
     MyFavoriteBean favoriteBean;
 
     @Override
-    public final void loadPage(final Context context1, String str1, int page,
+    public final void loadPage(final Context context, String url, int page,
                                      final DataCallback callback) {
-        final VolleyResponseListener listener1 = new VolleyResponseListener(context1) {
+        final VolleyResponseListener responseListener = new VolleyResponseListener(context) {
 
             @Override
             public void getResult(boolean result, String msg, JsonObject data) {
@@ -65,20 +66,20 @@ public final class FavoriteModel implements CategoryLoader {
         }.setCacheData(false, RrmjApiURLConstant.getUsermyFavoriteURL(), 1);
         // The URL and parameters never depend on page. Page only decides whether the response
         // listener is handed to the error listener: page 1 passes it, other pages pass null.
-        MyVolleyRequest request1 = new MyVolleyRequest(context1, 1,
+        MyVolleyRequest request = new MyVolleyRequest(context, Request.Method.POST,
                 RrmjApiURLConstant.getUsermyFavoriteURL(),
                 RrmjApiParams.getCommonWithTokenParam(String.valueOf(UserConfig.getInstance().token)),
-                listener1,
-                new VolleyErrorListener(context1, new Handler()) {
+                responseListener,
+                new VolleyErrorListener(context, new Handler()) {
 
                     @Override
                     public void onErrorCallback(VolleyError arg0) {
                         // The VolleyError is dropped; callers only get this fixed message.
                         callback.onLoadFailed("失败了错误");
                     }
-                }.setCacheData(page == 1 ? listener1 : null,
+                }.setCacheData(page == 1 ? responseListener : null,
                         RrmjApiURLConstant.getUsermyFavoriteURL(), page));
-        CApplication.getInstance().addToRequestQueue(request1, requestTag);
+        CApplication.getInstance().addToRequestQueue(request, requestTag);
     }
 
     /**

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -109,7 +110,7 @@ public class WatchHistoryActivity extends BaseActivity {
 			}
 		};
 
-		MyVolleyRequest request = new MyVolleyRequest(mActivity, 1,
+		MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST,
 				(isSeason ? RrmjApiURLConstant.getSeasonDetailURL() : RrmjApiURLConstant.getUserVideoDetailURLV5()),
 				(isSeason ? RrmjApiParams.getSeasonDetailParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(seasonId)) : RrmjApiParams.getVideoDetailParam(String.valueOf(UserConfig.getInstance().token), String.valueOf(seasonId))),
 				listener, new VolleyErrorListener(mActivity, mHandler) {
@@ -487,7 +488,6 @@ public class WatchHistoryActivity extends BaseActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		new StringBuilder().append(requestCode).append(" , ").append(requestCode);
 		switch (requestCode) {
 			// The reply must carry a TvPlayParcelUpdate under "key_parcel"; it is saved to the
 			// play history before the player opens.

@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.function.me.main.model;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -110,7 +111,7 @@ public class MeDataLoader
         }
       }
     };
-    MyVolleyRequest request = new MyVolleyRequest(context, 1, url, map, responseListener, new VolleyErrorListener(context)
+    MyVolleyRequest request = new MyVolleyRequest(context, Request.Method.POST, url, map, responseListener, new VolleyErrorListener(context)
     {
       @Override
       public final void onErrorCallback(VolleyError error)

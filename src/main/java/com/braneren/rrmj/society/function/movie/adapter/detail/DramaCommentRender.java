@@ -87,13 +87,13 @@ public final class DramaCommentRender extends BaseItemRender<DramaDetailBean> {
                 try {
                     // With no bean or no hot comments, this section is hidden and collapsed to
                     // zero size, unlike the all-comments section, which shows an empty state.
-                    if (getItem(0) != null && ((DramaDetailBean) getItem(0)).getHotCommentList() != null && ((DramaDetailBean) getItem(0)).getHotCommentList().size() > 0) {
+                    if (getItem(0) != null && getItem(0).getHotCommentList() != null && getItem(0).getHotCommentList().size() > 0) {
                         holder.obtainView(R.id.rl_empty, RelativeLayout.class).setVisibility(View.GONE);
                         holder.obtainView(R.id.tv_video_detail_commend_tittle, TextView.class).setText(context.getString(R.string.video_detail_comment_hot));
                         holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.VISIBLE);
                         holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                         // The "more" link appears only past 3 hot comments: 4 show it, 3 do not.
-                        if (((DramaDetailBean) getItem(0)).getHotCommentList().size() > 3) {
+                        if (getItem(0).getHotCommentList().size() > 3) {
                             holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(View.VISIBLE);
                             holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setText(context.getString(R.string.video_detail_comment_more));
 
@@ -102,11 +102,11 @@ public final class DramaCommentRender extends BaseItemRender<DramaDetailBean> {
 
                         }
                         recyclerView = holder.obtainView(R.id.rv_video_detail_commend, RecyclerView.class);
-                        commentAdapter.setData(((DramaDetailBean) getItem(0)).getHotCommentList());
+                        commentAdapter.setData(getItem(0).getHotCommentList());
                         // The author id is passed only when an author exists and the id is not
                         // negative; otherwise no uploader id is set on this bind.
-                        if (((DramaDetailBean) getItem(0)).getAuthor() != null && ((DramaDetailBean) getItem(0)).getAuthor().getId() >= 0) {
-                            commentAdapter.setUperID((((DramaDetailBean) getItem(0)).getAuthor().getId()));
+                        if (getItem(0).getAuthor() != null && getItem(0).getAuthor().getId() >= 0) {
+                            commentAdapter.setUperID((getItem(0).getAuthor().getId()));
 
                         }
                         commentAdapter.notifyDataSetChanged();
@@ -118,7 +118,6 @@ public final class DramaCommentRender extends BaseItemRender<DramaDetailBean> {
                         holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                     }
                 } catch (Exception e) {
-                    new StringBuilder("fitDatas-error-").append(e.getMessage());
                     ErrorReporter.reportError(e, tag + getItem(0));
                     holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.GONE);
                     holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
@@ -131,14 +130,14 @@ public final class DramaCommentRender extends BaseItemRender<DramaDetailBean> {
                 holder.obtainView(R.id.rl_empty, RelativeLayout.class).setVisibility(View.VISIBLE);
                 holder.obtainView(R.id.tv_video_detail_commend_tittle, TextView.class).setText(context.getString(R.string.video_detail_comment_all));
                 try {
-                    if (getItem(0) != null && ((DramaDetailBean) getItem(0)).getMainCommentList() != null && ((DramaDetailBean) getItem(0)).getMainCommentList().size() > 0) {
+                    if (getItem(0) != null && getItem(0).getMainCommentList() != null && getItem(0).getMainCommentList().size() > 0) {
                         holder.obtainView(R.id.rl_empty, RelativeLayout.class).setVisibility(View.GONE);
                         holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(View.GONE);
                         recyclerView = holder.obtainView(R.id.rv_video_detail_commend, RecyclerView.class);
                         recyclerView.setVisibility(View.VISIBLE);
-                        commentAdapter.setData(((DramaDetailBean) getItem(0)).getMainCommentList());
-                        if (((DramaDetailBean) getItem(0)).getAuthor() != null && ((DramaDetailBean) getItem(0)).getAuthor().getId() >= 0) {
-                            commentAdapter.setUperID((((DramaDetailBean) getItem(0)).getAuthor().getId()));
+                        commentAdapter.setData(getItem(0).getMainCommentList());
+                        if (getItem(0).getAuthor() != null && getItem(0).getAuthor().getId() >= 0) {
+                            commentAdapter.setUperID((getItem(0).getAuthor().getId()));
                         }
                         commentAdapter.notifyDataSetChanged();
                         recyclerView.setLayoutManager(commentAdapter.getLayoutManager());
@@ -148,7 +147,6 @@ public final class DramaCommentRender extends BaseItemRender<DramaDetailBean> {
                         holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
-                    new StringBuilder("fitDatas-error-").append(e.getMessage());
                     ErrorReporter.reportError(e, tag + getItem(0));
                     // On failure the all-comments section keeps a fixed 200dp height instead of
                     // collapsing, so the section stays on screen.

@@ -162,7 +162,7 @@ public final class DramaDetailFunctionRender extends BaseItemRender<MovieDetailB
 								RrmjApiURLConstant.getMovieShareURL(getItem(0).getId()),
 								getItem(0).getCover()==null?"":getItem(0).getCover());
 						shareListener.shareStyle = 2;
-						shareListener.playUrl = ""+getItem(0).getId();
+						shareListener.targetId = ""+getItem(0).getId();
 						// The listener is driven directly with a null view, so sharing starts from
 						// this tap.
 						shareListener.onClick(null);
@@ -224,7 +224,6 @@ public final class DramaDetailFunctionRender extends BaseItemRender<MovieDetailB
 
 		} catch (Exception e) {
 
-			new StringBuilder("fitDatas-error-").append(e.getMessage());
 			ErrorReporter.reportError(e, "VideoDetailFunctionRender");
 
 			// Any binding error hides the bar and shrinks the item to 0×0, so it takes no space in

@@ -91,7 +91,6 @@ public final class DramaDetailMsgRender extends BaseItemRender<MovieDetailBean> 
 				holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
-			new StringBuilder("fitDatas-error-").append(e.getMessage());
 			// The report includes the adapter data so the failing input can be seen. The section
 			// is then hidden.
 			ErrorReporter.reportError(e, tag + "-" + adapter.getData());

@@ -85,7 +85,6 @@ public final class DramaDetailTittleRender extends BaseItemRender<MovieDetailBea
 				holder.obtainView(R.id.ll_video_detail_function, LinearLayout.class).setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
-			new StringBuilder("fitDatas-error-").append(e.getMessage());
 			ErrorReporter.reportError(e, "DramaDetailTittleRender-" + getItem(0));
 
 			// The failing item is included in the report, and the same container is hidden.

@@ -48,7 +48,7 @@ public final class DramaEpisodeRender extends BaseItemRender<DramaDetailBean> {
         try {
             // If item 0 is missing or is not a DramaDetailBean, nothing is changed on this bind.
             if (getItem(0) != null && getItem(0) instanceof DramaDetailBean) {
-                DramaDetailBean dramaDetailBean = (DramaDetailBean) getItem(0);
+                DramaDetailBean dramaDetailBean = getItem(0);
                 // A user who is not special and whose level is at or below the watch level sees
                 // only the level notice. With watch level 3, a level-3 user is blocked and a
                 // level-4 user sees the episodes.
@@ -88,7 +88,6 @@ public final class DramaEpisodeRender extends BaseItemRender<DramaDetailBean> {
                 }
             }
         } catch (Exception e) {
-            new StringBuilder("fitDatas-error-").append(e.getMessage());
             ErrorReporter.reportError(e, "VideoDetailFunctionRender");
             // Any failure hides the whole episode item after it is reported.
             holder.obtainView(R.id.ll_item_all, LinearLayout.class).setVisibility(View.GONE);

@@ -125,9 +125,9 @@ public final class DramaFunctionRender extends BaseItemRender<DramaDetailBean> {
                                         if (UserSettings.getInstance().focusNoticeDialogShow) {
                                             new FocusNoticeDialog((Activity) context).showDialog();
                                         } else {
-                                            String str1 = context.getString(R.string.drama_detail_like_success_tittle);
-                                            String str2 = context.getString(R.string.drama_detail_like_success_msg);
-                                            ToastUtils.createToastTwoLine(context, str1, str2).show();
+                                            String title = context.getString(R.string.drama_detail_like_success_tittle);
+                                            String message = context.getString(R.string.drama_detail_like_success_msg);
+                                            ToastUtils.createToastTwoLine(context, title, message).show();
                                         }
                                     }
 
@@ -179,7 +179,7 @@ public final class DramaFunctionRender extends BaseItemRender<DramaDetailBean> {
                             RrmjApiURLConstant.getTVShareURL(getItem(0).getId()),
                             getItem(0).getCover() == null ? "" : getItem(0).getCover());
                     listener.shareStyle = 2;
-                    listener.playUrl = String.valueOf(getItem(0).getId());
+                    listener.targetId = String.valueOf(getItem(0).getId());
                     listener.callback = new ShareClickListener.ShareCallback() {
                         @Override
                         public void onPlatformSelected(String loginWay) {
@@ -255,7 +255,6 @@ public final class DramaFunctionRender extends BaseItemRender<DramaDetailBean> {
                 }
             }
         } catch (Exception e) {
-            new StringBuilder("fitDatas-error-").append(e.getMessage());
             ErrorReporter.reportError(e,"VideoDetailFunctionRender");
             // Any failure while binding hides the whole bar and collapses the item to zero size,
             // so the list shows no gap for it.

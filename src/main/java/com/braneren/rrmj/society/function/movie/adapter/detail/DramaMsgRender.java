@@ -134,7 +134,6 @@ public final class DramaMsgRender extends BaseItemRender<DramaDetailBean> {
                 holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            new StringBuilder("fitDatas-error-").append(e.getMessage());
             // The adapter data is appended to the report tag to give the error some context.
             ErrorReporter.reportError(e,tag + "-" + adapter.getData());
 

@@ -67,12 +67,12 @@ public final class DramaRecommendRender extends BaseItemRender<DramaDetailBean> 
                                         try {
                                             // An analytics failure is reported but does not stop
                                             // the jump to the full recommendation list.
-                                            MovieDetailAction.addDramaDetailRecommendMoreEvent("" + ((DramaDetailBean) getItem(0)).getId());
+                                            MovieDetailAction.addDramaDetailRecommendMoreEvent("" + getItem(0).getId());
                                         } catch (Exception e) {
                                             ErrorReporter.reportError(e, "");
                                         }
 
-                                        ActivityUtils.goMoreRecomActivity((BaseActivity) context, ((DramaDetailBean) getItem(0)).getRecommendVideoList());
+                                        ActivityUtils.goMoreRecomActivity((BaseActivity) context, getItem(0).getRecommendVideoList());
                                         break;
                                 }
                             }
@@ -89,7 +89,7 @@ public final class DramaRecommendRender extends BaseItemRender<DramaDetailBean> 
                 case 2048:
                     // With no bean or an empty recommendation list, the section is hidden and
                     // given zero size so it takes no space in the parent list.
-                    if (getItem(0) != null && ((DramaDetailBean) getItem(0)).getRecommendVideoList() != null && ((DramaDetailBean) getItem(0)).getRecommendVideoList().size() > 0) {
+                    if (getItem(0) != null && getItem(0).getRecommendVideoList() != null && getItem(0).getRecommendVideoList().size() > 0) {
                         holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.VISIBLE);
                         if (shownLayoutParams != null) {
                             holder.itemView.setLayoutParams(shownLayoutParams);
@@ -97,18 +97,18 @@ public final class DramaRecommendRender extends BaseItemRender<DramaDetailBean> 
                         holder.obtainView(R.id.tv_video_detail_commend_tittle, TextView.class).setText(context.getString(R.string.video_detail_recommend));
                         // The "more" link appears only past 3 recommendations: 4 items show it, 3
                         // do not.
-                        if (((DramaDetailBean) getItem(0)).getRecommendVideoList().size() > 3) {
+                        if (getItem(0).getRecommendVideoList().size() > 3) {
                             holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(View.VISIBLE);
                             holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setText(context.getString(R.string.category_load_more));
                         } else {
                             holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(View.GONE);
                         }
                         recyclerView = holder.obtainView(R.id.rv_video_detail_commend, RecyclerView.class);
-                        recommendAdapter.setVideoID(((DramaDetailBean) getItem(0)).getId());
+                        recommendAdapter.setVideoID(getItem(0).getId());
                         // Recommendations are copied so the ad placeholders inserted below never
                         // change the bean's own list.
                         List<RecommentViewParcel> recommendList = new ArrayList<>();
-                        recommendList.addAll(((DramaDetailBean) getItem(0)).getRecommendVideoList());
+                        recommendList.addAll(getItem(0).getRecommendVideoList());
                         Gson gson = new Gson();
                         String adControlJson = CApplication.getAdViewString();
                         // Missing or empty ad control JSON skips ad insertion, and the plain
@@ -175,7 +175,6 @@ public final class DramaRecommendRender extends BaseItemRender<DramaDetailBean> 
                     break;
             }
         } catch (Exception e) {
-            new StringBuilder("fitDatas-error-").append(e.getMessage());
             ErrorReporter.reportError(e, tag + getItem(0));
             holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.GONE);
             holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(0, 0));

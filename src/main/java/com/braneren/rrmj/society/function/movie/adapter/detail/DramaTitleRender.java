@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.bean.SiteParcel;
 import com.braneren.rrmj.society.common.config.log.ErrorReporter;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.common.utils.old.FileSizeUtils;
@@ -62,7 +61,7 @@ public final class DramaTitleRender extends BaseItemRender<DramaDetailBean> {
                 // Only the first site in the list is used. A null or empty list leaves the source
                 // blank after its label.
                 if (bean.getSiteList() != null && bean.getSiteList().size() > 0) {
-                    source = ((SiteParcel) bean.getSiteList().get(0)).getCnSite();
+                    source = bean.getSiteList().get(0).getCnSite();
                 }
                 holder.obtainView(R.id.tv_show_season_source, TextView.class).setText("来源：" + source);
                 //热度
@@ -97,7 +96,6 @@ public final class DramaTitleRender extends BaseItemRender<DramaDetailBean> {
                 holder.obtainView(R.id.ll_video_detail_function, LinearLayout.class).setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            new StringBuilder("fitDatas-error-").append(e.getMessage());
             ErrorReporter.reportError(e,"DramaDetailTittleRender-" + String.valueOf(getItem(0)));
             holder.obtainView(R.id.ll_video_detail_function, LinearLayout.class).setVisibility(View.GONE);
         }

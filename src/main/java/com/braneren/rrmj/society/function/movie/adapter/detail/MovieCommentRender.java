@@ -104,7 +104,6 @@ public final class MovieCommentRender extends BaseItemRender<MovieDetailBean> {
                         holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                     }
                 } catch (Exception ex) {
-                    new StringBuilder("fitDatas-error-").append(ex.getMessage());
                     ErrorReporter.reportError(ex, tag + getItem(0));
                     holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.GONE);
                     holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
@@ -137,7 +136,6 @@ public final class MovieCommentRender extends BaseItemRender<MovieDetailBean> {
                         holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(View.GONE);
                     }
                 } catch (Exception ex) {
-                    new StringBuilder("fitDatas-error-").append(ex.getMessage());
                     ErrorReporter.reportError(ex, tag + getItem(0));
                     // Unlike the hot block, a failure here keeps the item at full width and 200dp
                     // high instead of collapsing it.

@@ -82,7 +82,6 @@ public final class MovieEpisodeRender extends BaseItemRender<MovieDetailBean> {
 
             }
         } catch (Exception ex) {
-            new StringBuilder("fitDatas-error-").append(ex.getMessage());
             ErrorReporter.reportError(ex, "VideoDetailFunctionRender");
             // Only visibility is changed here. The item's layout params stay as they were, unlike
             // the other detail renders, which shrink the item to zero size.

@@ -197,7 +197,6 @@ public final class MovieRecommendRender extends BaseItemRender<MovieDetailBean> 
                     break;
             }
         } catch (Exception ex) {
-            new StringBuilder("fitDatas-error-").append(ex.getMessage());
             // The bound bean is appended to the tag, so the report shows which item failed.
             ErrorReporter.reportError(ex, tag + getItem(0));
             holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.GONE);

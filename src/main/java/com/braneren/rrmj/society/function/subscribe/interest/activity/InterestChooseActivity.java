@@ -22,8 +22,8 @@ import com.braneren.rrmj.society.common.ui.activity.CommonBaseActivity;
 import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
 import com.braneren.rrmj.society.common.ui.adapter.CommonRecyclerViewAdapter;
 import com.braneren.rrmj.society.common.ui.widget.old.view.CircleImageView;
-import com.braneren.rrmj.society.common.utils.ListUtils2;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.ListUtils;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.ViewUtils;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.subscribe.interest.bean.InterestItemBean;
@@ -74,7 +74,7 @@ public class InterestChooseActivity extends CommonBaseActivity<InterestContract.
         String token = UserConfig.getInstance().token;
         // Falls back to the anonymous token when no user token is set. Both the list request and
         // the submit request send this value.
-        mToken = StringUtils2.isEmpty(token) ? UserConfig.getInstance().anonymousToken : token;// token判断
+        mToken = StringUtils.isEmpty(token) ? UserConfig.getInstance().anonymousToken : token;// token判断
     }
 
     @Override
@@ -118,7 +118,7 @@ public class InterestChooseActivity extends CommonBaseActivity<InterestContract.
     public void showInterestList(List<InterestItemBean> interestBeanList) {
         // An empty or null list changes nothing, so the previous list, adapter and selections stay
         // as they were.
-        if (!ListUtils2.isEmpty(interestBeanList)) {
+        if (!ListUtils.isEmpty(interestBeanList)) {
             mInterestList = interestBeanList;
             // With HORIZONTAL orientation, the 4 spans become 4 rows and the list scrolls
             // sideways.

@@ -8,7 +8,7 @@ import com.braneren.rrmj.society.common.mvp.BasePresenter2;
 import com.braneren.rrmj.society.common.mvp.LoadView;
 import com.braneren.rrmj.society.common.net.BaseLoadDataListener;
 import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
-import com.braneren.rrmj.society.common.utils.ListUtils2;
+import com.braneren.rrmj.society.common.utils.ListUtils;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.subscribe.interest.api.InterestApi;
 import com.braneren.rrmj.society.function.subscribe.interest.bean.InterestItemBean;
@@ -51,7 +51,7 @@ public final class InterestPresenter extends BasePresenter2<InterestContract.Int
         // A null or empty selection, or an empty item list, gives an empty string rather than an
         // error.
         boolean isEmpty = selectedMap == null || selectedMap.size() == 0;
-        if (isEmpty || ListUtils2.isEmpty(allItemList)) {
+        if (isEmpty || ListUtils.isEmpty(allItemList)) {
             return "";
         }
         //可以有多达12个，不足的地方要追加

@@ -17,8 +17,8 @@ import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
 import com.braneren.rrmj.society.common.ui.adapter.ItemViewModel;
 import com.braneren.rrmj.society.common.ui.adapter.MultipleRecyclerViewAdapter;
 import com.braneren.rrmj.society.common.ui.adapter.RecyclerViewDivider;
-import com.braneren.rrmj.society.common.utils.ListUtils2;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.ListUtils;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils2;
 import com.braneren.rrmj.society.common.utils.old.Tools;
 import com.braneren.rrmj.society.function.subscribe.main.bean.MySubscribeUpVideoInfo;
@@ -160,10 +160,10 @@ public class MySubscribeAdapter extends MultipleRecyclerViewAdapter<AdapterItem>
             SubscribeVideoItemBean subscribeTentotopItemBean = mySubscribeUpVideoInfo.getSubscribeVideoItemBean();
             tv_title_list.setText(subscribeTentotopItemBean.getTitle());
             tv_author_list.setText(subscribeListBean.getName());
-            tv_play_count_list.setText(MySubscribeAdapter.this.mContext.getString(R.string.play_count, StringUtils2.formatCount(subscribeTentotopItemBean.getPlayCount())));
+            tv_play_count_list.setText(MySubscribeAdapter.this.mContext.getString(R.string.play_count, StringUtils.formatCount(subscribeTentotopItemBean.getPlayCount())));
             // Only the visibility depends on the duration. The text below is set in both cases, so
             // a recycled holder never keeps the previous row's duration.
-            if (StringUtils2.isEmpty(subscribeTentotopItemBean.getDuration())){
+            if (StringUtils.isEmpty(subscribeTentotopItemBean.getDuration())){
                 tv_duration_list.setVisibility(View.GONE);
             } else {
                 tv_duration_list.setVisibility(View.VISIBLE);
@@ -235,17 +235,17 @@ public class MySubscribeAdapter extends MultipleRecyclerViewAdapter<AdapterItem>
             List<SubscribeUpVideoListBean> subscribeUpVideoListBean = item.data;
             // When the list is empty, nothing is rebound and every view keeps what the previous
             // bind set.
-            if (!ListUtils2.isEmpty(subscribeUpVideoListBean)) {
+            if (!ListUtils.isEmpty(subscribeUpVideoListBean)) {
                 // Only the first entry is shown. Later entries are ignored.
-                SubscribeUpVideoListBean subscribeUpVideoListBean1 = subscribeUpVideoListBean.get(0);
-                Tools.userAddV(iv_v, subscribeUpVideoListBean1.getRoleInfo());
-                tv_author_recommend.setText(subscribeUpVideoListBean1.getName());
+                SubscribeUpVideoListBean firstUp = subscribeUpVideoListBean.get(0);
+                Tools.userAddV(iv_v, firstUp.getRoleInfo());
+                tv_author_recommend.setText(firstUp.getName());
                 // Always reset to unselected here, whereas RecentUpdateItemAdapter uses the bean's
                 // subscribed flag.
                 iv_subscribe_recommend.setSelected(false);
-                ImageLoadUtils2.showPictureWithAvatar(MySubscribeAdapter.this.mContext, subscribeUpVideoListBean1.getHeadImg(),sdv_head_recommend, 38, 38);
+                ImageLoadUtils2.showPictureWithAvatar(MySubscribeAdapter.this.mContext, firstUp.getHeadImg(),sdv_head_recommend, 38, 38);
                 MySubscribeAdapter.this.setClickListener(iv_subscribe_recommend, this, position, item);
-                mRecommendSubscribeItemAdapter.setData(subscribeUpVideoListBean1.getVideoList());
+                mRecommendSubscribeItemAdapter.setData(firstUp.getVideoList());
             }
         }
     }

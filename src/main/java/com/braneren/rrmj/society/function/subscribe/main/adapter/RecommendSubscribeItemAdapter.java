@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
 import com.braneren.rrmj.society.common.ui.adapter.CommonRecyclerViewAdapter;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils2;
 import com.braneren.rrmj.society.function.subscribe.main.bean.SubscribeVideoItemBean;
 
@@ -53,12 +53,12 @@ public class RecommendSubscribeItemAdapter extends CommonRecyclerViewAdapter<Sub
             // 192 x 108 keeps a 16:9 ratio for the cover placeholder.
             ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(RecommendSubscribeItemAdapter.this.mContext, bean.getCover(), sdv_video_recommend_item, 192, 108);
             //如果时长为空就直接隐藏
-            if (StringUtils2.isEmpty(bean.getDuration())) {
+            if (StringUtils.isEmpty(bean.getDuration())) {
                 tv_duration_recommend_item.setVisibility(View.GONE);
             }
             // Holders are recycled, so visibility is set both ways; otherwise a row hidden for an
             // empty duration would stay hidden for the next item.
-            if (StringUtils2.isEmpty(bean.getDuration())) {
+            if (StringUtils.isEmpty(bean.getDuration())) {
                 tv_duration_recommend_item.setVisibility(View.GONE);
             } else {
                 tv_duration_recommend_item.setVisibility(View.VISIBLE);

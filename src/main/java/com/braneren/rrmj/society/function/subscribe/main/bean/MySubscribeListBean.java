@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Result payload of the my-subscription list: the subscribed up accounts and their latest videos.
- * The presenter passes both lists through ListUtils2.isEmpty before use.
+ * The presenter passes both lists through ListUtils.isEmpty before use.
  */
 public class MySubscribeListBean {
 

@@ -16,9 +16,9 @@ import com.braneren.rrmj.society.common.net.BaseLoadDataListener;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.ui.fragment.CommonBaseFragment;
-import com.braneren.rrmj.society.common.utils.ListUtils2;
+import com.braneren.rrmj.society.common.utils.ListUtils;
 import com.braneren.rrmj.society.common.utils.LogUtils;
-import com.braneren.rrmj.society.common.utils.StringUtils2;
+import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.common.utils.ViewUtils;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.subscribe.main.model.SubscribeUpRepository;
@@ -120,7 +120,7 @@ public class PersonalSubscribeFragment extends CommonBaseFragment {
     private void showFragment() {
         // Logged in means a non-empty token. In that case no fragment is shown until the request
         // below returns.
-        boolean isLogin = !StringUtils2.isEmpty(UserConfig.getInstance().token);
+        boolean isLogin = !StringUtils.isEmpty(UserConfig.getInstance().token);
         // 登陆 展示我的订阅
         if (isLogin) {
             // 获取订阅更新
@@ -149,7 +149,7 @@ public class PersonalSubscribeFragment extends CommonBaseFragment {
                 List<SubscribeUpItemBean> subscribeUpItemBeans = response.getResults();
                 // An empty result falls back to the recommend page. Otherwise the user's
                 // subscriptions are shown.
-                mFragmentControlManager.showFragment(ListUtils2.isEmpty(subscribeUpItemBeans) ? POSITION_RECOMMEND_SUBSCRIBE : POSITION_MY_SUBSCRIBE);
+                mFragmentControlManager.showFragment(ListUtils.isEmpty(subscribeUpItemBeans) ? POSITION_RECOMMEND_SUBSCRIBE : POSITION_MY_SUBSCRIBE);
             }
 
             @Override

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import com.braneren.rrmj.society.common.mvp.BaseRequest;
 import com.braneren.rrmj.society.common.mvp.DataLoader;
 import com.braneren.rrmj.society.common.db.SubscribeUpEntity;
-import com.braneren.rrmj.society.common.utils.ListUtils2;
+import com.braneren.rrmj.society.common.utils.ListUtils;
 import com.braneren.rrmj.society.function.subscribe.main.bean.SubscribeUpItemBean;
 import com.braneren.rrmj.society.function.subscribe.main.task.RecommendSubscribeTask;
 import com.braneren.rrmj.society.function.subscribe.manager.task.SubscribeDataTask;
@@ -61,7 +61,7 @@ public final class SubscribeUpRepository extends BaseRequest {
         // overwritten, and other fields of the given entity are ignored. When no row matches, the
         // whole entity is inserted.
         List<SubscribeUpEntity> list = querySubscribeUps(subscribeUpEntity.getUpId(), subscribeUpEntity.getUserId());
-        if (!ListUtils2.isEmpty(list)) {
+        if (!ListUtils.isEmpty(list)) {
             for (SubscribeUpEntity info : list) {
                 ContentValues values = new ContentValues();
                 values.put("subscribeStatus", subscribeUpEntity.getSubscribeStatus());
@@ -75,8 +75,7 @@ public final class SubscribeUpRepository extends BaseRequest {
             }
             return true;
         } else {
-            boolean result = subscribeUpEntity.save();
-            return result;
+            return subscribeUpEntity.save();
         }
     }
 

@@ -15,7 +15,7 @@ import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.ui.adapter.AdapterItem;
 import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
-import com.braneren.rrmj.society.common.utils.ListUtils2;
+import com.braneren.rrmj.society.common.utils.ListUtils;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.subscribe.main.bean.MySubscribeListBean;
 import com.braneren.rrmj.society.function.subscribe.main.bean.MySubscribeUpVideoInfo;
@@ -76,14 +76,14 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
             case R.id.item_my_subscribe_recommend://recommend list
                 Object obj3 = sources[0];
                 if (obj3 instanceof AdapterItem) {
-                    final Object obj4 = ((AdapterItem) obj3).data;
-                    if (obj4 instanceof List) {
+                    final Object data = ((AdapterItem) obj3).data;
+                    if (data instanceof List) {
                         // The recommendation item wraps a list of up accounts, and only its first
                         // element decides the target. An empty list throws
                         // IndexOutOfBoundsException.
-                        Object obj5 = ((List) obj4).get(0);
-                        if (obj5 instanceof SubscribeUpVideoListBean) {
-                            final SubscribeUpVideoListBean info = (SubscribeUpVideoListBean) obj5;
+                        Object firstUp = ((List) data).get(0);
+                        if (firstUp instanceof SubscribeUpVideoListBean) {
+                            final SubscribeUpVideoListBean info = (SubscribeUpVideoListBean) firstUp;
                             ActivityUtils.goUpMainPageActivity(mView.getCurrentActivity(), info.getId());
                         }
                     }
@@ -145,9 +145,9 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
                 if (object4 instanceof AdapterItem) {
                     Object data = ((AdapterItem) object4).data;
                     if (data instanceof List) {
-                        Object object5 = ((List) data).get(0);
-                        if (object5 instanceof SubscribeUpVideoListBean) {
-                            final SubscribeUpVideoListBean info = (SubscribeUpVideoListBean) object5;
+                        Object firstUp = ((List) data).get(0);
+                        if (firstUp instanceof SubscribeUpVideoListBean) {
+                            final SubscribeUpVideoListBean info = (SubscribeUpVideoListBean) firstUp;
                             // A selected view means the account is currently subscribed, so this
                             // click cancels. The button state and the local row change only in
                             // onProcessData, after the request succeeds.
@@ -234,7 +234,7 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
                     SubscribeAction.addShareClickEvent(String.valueOf(videoItemBean.getId()));
                     ShareClickListener shareListener = ShareClickListener.createShareWithStats(mView.getCurrentActivity(), videoItemBean.getTitle(), videoItemBean.getBrief(), RrmjApiURLConstant.getVideoShareURL(videoItemBean.getId()), videoItemBean.getCover(), videoItemBean.getBrief());
                     shareListener.shareStyle = 7;
-                    shareListener.playUrl = String.valueOf(videoItemBean.getId());
+                    shareListener.targetId = String.valueOf(videoItemBean.getId());
                     shareListener.callback = new ShareClickListener.ShareCallback() {
                         @Override
                         public final void onPlatformSelected(String platform) {
@@ -275,7 +275,7 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
                     // The end flag is set before the empty check, so it is updated even when no
                     // rows are returned.
                     setIsEnd(response.isEnd());
-                    if (ListUtils2.isEmpty(slist)) {
+                    if (ListUtils.isEmpty(slist)) {
                         // With no subscribed accounts, no rows are returned and
                         // SubscribeEmptyEvent goes out on the default EventBus. Videos and the
                         // just-subscribed list are ignored in that case.
@@ -288,7 +288,7 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
                         // locally as subscribed, and a failed save is ignored.
                         SubscribeUpRepository.saveSubscribeUps(slist, String.valueOf(UserConfig.getInstance().id));
 
-                        if (!ListUtils2.isEmpty(svlist)) {
+                        if (!ListUtils.isEmpty(svlist)) {
                             //加入订阅视频列表
                             for (SubscribeUpVideoListBean upVideoListBean : svlist) {
                                 List<SubscribeVideoItemBean> listVideoItem = upVideoListBean.getVideoList();
@@ -299,7 +299,7 @@ public final class SubscribeListPresenter extends BasePresenter2<SubscribeContra
                                 }
                             }
                             //加入新关注的item
-                            if (!ListUtils2.isEmpty(justSubscribeVideoList)) {
+                            if (!ListUtils.isEmpty(justSubscribeVideoList)) {
                                 // The block goes at index 4 when possible. For example, a header
                                 // plus 5 videos gives size 6, and the block lands after the header
                                 // and three videos. A header plus 2 videos (size 3) appends it at

@@ -15,7 +15,7 @@ import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.ui.adapter.AdapterItem;
 import com.braneren.rrmj.society.common.ui.adapter.BaseViewHolder;
-import com.braneren.rrmj.society.common.utils.ListUtils2;
+import com.braneren.rrmj.society.common.utils.ListUtils;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.subscribe.main.contract.RecommendContract;
 import com.braneren.rrmj.society.function.subscribe.main.model.SubscribeUpRepository;
@@ -190,7 +190,7 @@ public final class SubscribeUpPresenter extends BasePresenter2<RecommendContract
                 List<SubscribeUpVideoListBean> hotUpList = dataResponse.getHotUpList();
                 List<SubscribeUpVideoListBean> recentUpList = dataResponse.getRecentUpdateList();
                 List<SubscribeUpItemBean> allUpList = dataResponse.getAllUpList();
-                if (!ListUtils2.isEmpty(hotUpList)) {
+                if (!ListUtils.isEmpty(hotUpList)) {
                     // Only the first three hot ups are shown. subList is a view over the response
                     // list, so marking it changes those response beans.
                     if (hotUpList.size() > 3) {
@@ -201,11 +201,11 @@ public final class SubscribeUpPresenter extends BasePresenter2<RecommendContract
                     // 3 (all). saveInterests reuses type 3 for the pages it appends.
                     adapterItems.add(AdapterItem.create(1, hotUpList));
                 }
-                if (!ListUtils2.isEmpty(recentUpList)) {
+                if (!ListUtils.isEmpty(recentUpList)) {
                     markSubscribedVideoUps(recentUpList);
                     adapterItems.add(AdapterItem.create(2, recentUpList));
                 }
-                if (!ListUtils2.isEmpty(allUpList)) {
+                if (!ListUtils.isEmpty(allUpList)) {
                     markSubscribedUpItems(allUpList);
                     adapterItems.add(AdapterItem.create(3, allUpList));
                 } else {
@@ -235,7 +235,7 @@ public final class SubscribeUpPresenter extends BasePresenter2<RecommendContract
                         (RecommendSubscribeListResponse.Response) response;
                 List adapterItems = new ArrayList();
                 List<SubscribeUpItemBean> allUpList = dataResponse.getAllUpList();
-                if (!ListUtils2.isEmpty(allUpList)) {
+                if (!ListUtils.isEmpty(allUpList)) {
                     markSubscribedUpItems(allUpList);
                     adapterItems.add(AdapterItem.create(3, allUpList));
                 } else {

@@ -22,7 +22,7 @@ import java.util.Map;
  * 订阅管理
  */
 public class SubscribeManagerActivity extends BaseLoadRefreshActivity<SubscribeManagerContract.Presenter>
-        implements SubscribeManagerContract.View2 {
+        implements SubscribeManagerContract.SubscribeManagerView {
 
     @Override
     protected void init() {
@@ -68,7 +68,7 @@ public class SubscribeManagerActivity extends BaseLoadRefreshActivity<SubscribeM
         // mPage is read after the super call so the request sees any paging change made there. The
         // page size is always "10".
         Map<String,String> maps = RrmjApiParams.getCommonWithTokenAndPRParam(UserConfig.getInstance().token,String.valueOf(mPage), "10");
-        ((SubscribeManagerContract.Presenter) mPresenter).refreshList(URL, maps);
+        mPresenter.refreshList(URL, maps);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SubscribeManagerActivity extends BaseLoadRefreshActivity<SubscribeM
         String URL = RrmjApiURLConstant.getUsermySubcribeZimuzuURL();
         // The params are the same as for a refresh; only the presenter method differs.
         Map<String,String> maps = RrmjApiParams.getCommonWithTokenAndPRParam(UserConfig.getInstance().token,String.valueOf(mPage), "10");
-        ((SubscribeManagerContract.Presenter) mPresenter).loadMoreList(URL, maps);
+        mPresenter.loadMoreList(URL, maps);
     }
 
     @Override

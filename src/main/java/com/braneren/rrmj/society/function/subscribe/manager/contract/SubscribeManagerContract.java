@@ -8,7 +8,7 @@ import com.braneren.rrmj.society.common.mvp.LoadRefreshView;
 import java.util.Map;
 
 public interface SubscribeManagerContract{
-    interface View2 extends LoadRefreshView {
+    interface SubscribeManagerView extends LoadRefreshView {
         /**
          * The view is the tapped subscribe button; its selected state shows whether the user is
          * subscribed.

@@ -30,14 +30,14 @@ import java.util.Map;
 /**
  * 订阅管理
  */
-public final class SubscribeManagerPresenter extends BasePresenter2<SubscribeManagerContract.View2> implements SubscribeManagerContract.Presenter {
+public final class SubscribeManagerPresenter extends BasePresenter2<SubscribeManagerContract.SubscribeManagerView> implements SubscribeManagerContract.Presenter {
 
     /**
      * One repository serves every request made here, and its taskTag labels each one.
      */
     final SubscribeUpRepository model = new SubscribeUpRepository();
 
-    public SubscribeManagerPresenter(SubscribeManagerContract.View2 mView) {
+    public SubscribeManagerPresenter(SubscribeManagerContract.SubscribeManagerView mView) {
         super(mView);
         this.addRequest(model);
     }

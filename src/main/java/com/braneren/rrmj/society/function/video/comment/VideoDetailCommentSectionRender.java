@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 评论：1024 时显示热门评论，1025 时显示全部评论
  */
-public final class VideoDetailCommentRender2 extends BaseItemRender<VideoDetailParcel> {
+public final class VideoDetailCommentSectionRender extends BaseItemRender<VideoDetailParcel> {
 
     /*1024：热门评论；1025：全部评论*/
     private int commentType = 1024;
@@ -32,7 +32,7 @@ public final class VideoDetailCommentRender2 extends BaseItemRender<VideoDetailP
      * Created once in the constructor with an empty list. Each bind swaps in the current hot or
      * full list, and the header toggle reads and flips its default count.
      */
-    public VideoDetailCommentAdapter adapter7;
+    public VideoDetailCommentAdapter commentAdapter;
 
     RecyclerView recyclerView;
     String tag = "VideoDetailComment";
@@ -41,14 +41,14 @@ public final class VideoDetailCommentRender2 extends BaseItemRender<VideoDetailP
      * commentType picks the bind branch and is also passed to the inner adapter. Values other than
      * 1024 and 1025 make bind do nothing.
      */
-    public VideoDetailCommentRender2(Context context, BaseRecyclerViewAdapter adapter,
+    public VideoDetailCommentSectionRender(Context context, BaseRecyclerViewAdapter adapter,
                                      RecyclerLayoutManager RecyclerLayoutManager, int commentType,
                                      VideoDetailCommentRender.CommentReplyListener CommentReplyListener,
                                      VideoDetailCommentRender.CommentLikeListener
                                                  CommentLikeListener) {
         super(context, R.layout.layout_video_detail_commend, adapter);
         this.commentType = commentType;
-        adapter7 = new VideoDetailCommentAdapter(context, new ArrayList<>(), null,
+        commentAdapter = new VideoDetailCommentAdapter(context, new ArrayList<>(), null,
                 RecyclerLayoutManager, commentType, CommentReplyListener, CommentLikeListener);
     }
 
@@ -58,7 +58,7 @@ public final class VideoDetailCommentRender2 extends BaseItemRender<VideoDetailP
                 View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                if (adapter7 != null) {
+                if (commentAdapter != null) {
                     try {
                         // Analytics errors are reported and swallowed, so the toggle below still
                         // runs.
@@ -69,27 +69,27 @@ public final class VideoDetailCommentRender2 extends BaseItemRender<VideoDetailP
                     // A default count of -1 goes with the "less" label and any other value goes
                     // with "more". Each click switches between -1 and 2 and sets the label for the
                     // new state.
-                    if (adapter7.getShowDefautCount() == -1) {
+                    if (commentAdapter.getShowDefautCount() == -1) {
                         holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setText
                                 (context.getString(R.string.video_detail_comment_more));
-                        adapter7.setShowDefautCount(2);
+                        commentAdapter.setShowDefautCount(2);
                         // The contents are copied before clear() because clear() empties the
                         // adapter's own list, and without the copy setData would get back an empty
                         // list. getData() must return an ArrayList or the cast throws.
                         List data = new ArrayList<>();
-                        data.addAll((ArrayList) adapter7.getData());
-                        adapter7.getData().clear();
-                        adapter7.setData(data);
-                        adapter7.notifyDataSetChanged();
+                        data.addAll((ArrayList) commentAdapter.getData());
+                        commentAdapter.getData().clear();
+                        commentAdapter.setData(data);
+                        commentAdapter.notifyDataSetChanged();
                     } else {
                         holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setText
                                 (context.getString(R.string.video_detail_comment_less));
-                        adapter7.setShowDefautCount(-1);
+                        commentAdapter.setShowDefautCount(-1);
                         List data = new ArrayList<>();
-                        data.addAll((ArrayList) adapter7.getData());
-                        adapter7.getData().clear();
-                        adapter7.setData(data);
-                        adapter7.notifyDataSetChanged();
+                        data.addAll((ArrayList) commentAdapter.getData());
+                        commentAdapter.getData().clear();
+                        commentAdapter.setData(data);
+                        commentAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -120,14 +120,14 @@ public final class VideoDetailCommentRender2 extends BaseItemRender<VideoDetailP
                                 RecyclerView.class);
                         holder.obtainView(R.id.rv_video_detail_commend, RecyclerView.class)
                                 .setVisibility(View.VISIBLE);
-                        adapter7.setData(getItem(0).getMainCommentList());
+                        commentAdapter.setData(getItem(0).getMainCommentList());
                         // When the author is null, the uploader id from an earlier bind is kept.
                         if (getItem(0).getVideoDetailView().getAuthor() != null) {
-                            adapter7.setUperID(getItem(0).getVideoDetailView().getAuthor().getId());
+                            commentAdapter.setUperID(getItem(0).getVideoDetailView().getAuthor().getId());
                         }
-                        adapter7.notifyDataSetChanged();
-                        recyclerView.setLayoutManager(adapter7.getLayoutManager());
-                        recyclerView.setAdapter(adapter7);
+                        commentAdapter.notifyDataSetChanged();
+                        recyclerView.setLayoutManager(commentAdapter.getLayoutManager());
+                        recyclerView.setAdapter(commentAdapter);
                     } else {
                         holder.obtainView(R.id.tv_video_detail_commend_tittle, TextView.class)
                                 .setText(context.getString(R.string.video_detail_comment_all));
@@ -139,7 +139,6 @@ public final class VideoDetailCommentRender2 extends BaseItemRender<VideoDetailP
                                 (View.VISIBLE);
                     }
                 } catch (Exception e) {
-                    new StringBuilder("fitDatas-error-").append(e.getMessage());
                     // On any failure the row is held at a fixed 200dp height, and the empty view
                     // made visible above stays showing.
                     ErrorReporter.reportError(e, tag + String.valueOf(getItem(0)));
@@ -174,15 +173,15 @@ public final class VideoDetailCommentRender2 extends BaseItemRender<VideoDetailP
                         }
                         recyclerView = holder.obtainView(R.id.rv_video_detail_commend,
                                 RecyclerView.class);
-                        adapter7.setData(getItem(0).getHotCommentList());
+                        commentAdapter.setData(getItem(0).getHotCommentList());
                         // When the author is null, the uploader id from an earlier bind is kept.
                         if (getItem(0).getVideoDetailView().getAuthor() != null) {
-                            adapter7.setUperID(getItem(0).getVideoDetailView().getAuthor().getId());
+                            commentAdapter.setUperID(getItem(0).getVideoDetailView().getAuthor().getId());
                         }
 
-                        adapter7.notifyDataSetChanged();
-                        recyclerView.setLayoutManager(adapter7.getLayoutManager());
-                        recyclerView.setAdapter(adapter7);
+                        commentAdapter.notifyDataSetChanged();
+                        recyclerView.setLayoutManager(commentAdapter.getLayoutManager());
+                        recyclerView.setAdapter(commentAdapter);
                     } else {
                         /*没有热门评论，隐藏整个条目*/
                         holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View
@@ -192,7 +191,6 @@ public final class VideoDetailCommentRender2 extends BaseItemRender<VideoDetailP
                         holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                     }
                 } catch (Exception e) {
-                    new StringBuilder("fitDatas-error-").append(e.getMessage());
                     ErrorReporter.reportError(e, tag + String.valueOf(getItem(0)));
                     // Failures collapse the row the same way as an empty hot list.
                     holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View

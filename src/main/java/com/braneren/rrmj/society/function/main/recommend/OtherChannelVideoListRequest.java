@@ -6,9 +6,9 @@ import com.braneren.rrmj.society.function.main.task.OtherChannelVideoListTask;
 
 import java.util.Map;
 
-public final class InterestReportRequest extends BaseRequest {
+public final class OtherChannelVideoListRequest extends BaseRequest {
 	
-	public void submitReport(String operUrl, Map<String, String> params,
+	public void request(String operUrl, Map<String, String> params,
 			LoadDataListener loadDataListener) {
 		// Posts asynchronously under this request's tag, and the task reports straight to the
 		// listener.

@@ -30,9 +30,9 @@ import java.util.Map;
  * Lists DownloadManager2.activeTasks and lets the user start, pause, retry or delete tasks. While
  * alive it is the manager's listener for progress callbacks.
  */
-public class DownloadingFragment2 extends BaseFragment {
+public class DownloadingFragment extends BaseFragment {
 
-    private static final String TAG = DownloadingFragment2.class.getSimpleName();
+    private static final String TAG = DownloadingFragment.class.getSimpleName();
     private boolean isInEditMode = false;
     private DownloadingAdapter adapter;
     private LinearLayout footerView;
@@ -67,12 +67,12 @@ public class DownloadingFragment2 extends BaseFragment {
             }
             modle.setPreTime(currentTime);
 
-            // Actions 170 and 171 share the addTask branch. Any other action runs a
+            // Actions 170 and 171 share the pauseTask branch. Any other action runs a
             // DownloadTaskRunnable on this (main) thread, as 全部开始 enqueues.
             switch (modle.getAction()) {
                 case 170:
             case 171://进入下载队列，准备
-                DownloadTaskUtils.addTask(modle);
+                DownloadTaskUtils.pauseTask(modle);
                 break;
             default: //重下载
                 new DownloadTaskRunnable(modle).run();
@@ -253,13 +253,13 @@ public class DownloadingFragment2 extends BaseFragment {
         @Override
         public void onTaskProgress(DownloadTaskModle modle, int soFarBytes,
                                    int totalBytes) {
-            DownloadingFragment2.this.adapter.setHolderStatus(modle, modle.getDownloadProgress());
+            DownloadingFragment.this.adapter.setHolderStatus(modle, modle.getDownloadProgress());
         }
 
         @Override
         public void onTaskConnected(DownloadTaskModle modle, int soFarBytes,
                                     int totalBytes) {
-            DownloadingFragment2.this.adapter.setHolderStatus(modle, modle.getDownloadProgress());
+            DownloadingFragment.this.adapter.setHolderStatus(modle, modle.getDownloadProgress());
         }
 
         @Override
@@ -268,7 +268,7 @@ public class DownloadingFragment2 extends BaseFragment {
 
         @Override
         public void onTaskComplete(DownloadTaskModle modle) {
-            DownloadingFragment2.this.adapter.setHolderStatus(modle, modle.getDownloadProgress());
+            DownloadingFragment.this.adapter.setHolderStatus(modle, modle.getDownloadProgress());
             // A finished task is handled like an empty queue: button visibility, list and empty
             // view are all refreshed.
             onQueueEmpty();
@@ -277,32 +277,32 @@ public class DownloadingFragment2 extends BaseFragment {
 
         @Override
         public void onTaskError(DownloadTaskModle modle, Throwable exception) {
-            DownloadingFragment2.this.adapter.setHolderStatus(modle);
+            DownloadingFragment.this.adapter.setHolderStatus(modle);
         }
 
         @Override
         public void onTaskPause(DownloadTaskModle modle) {
-            DownloadingFragment2.this.adapter.setHolderStatus(modle);
+            DownloadingFragment.this.adapter.setHolderStatus(modle);
 
             // After a pause, the start/pause box is re-derived from getRunningTask.
-            DownloadingFragment2.this.refreshStartAndPauseButton();
+            DownloadingFragment.this.refreshStartAndPauseButton();
         }
 
         @Override
         public void onTaskRetry(DownloadTaskModle modle, int soFarBytes, int totalBytes) {
             // A total size of 0 gives no progress to show, so only the status is updated.
             if (totalBytes == 0) {
-                DownloadingFragment2.this.adapter.setHolderStatus(modle);
+                DownloadingFragment.this.adapter.setHolderStatus(modle);
             } else {
-                DownloadingFragment2.this.adapter.setHolderStatus(modle, modle.getDownloadProgress());
+                DownloadingFragment.this.adapter.setHolderStatus(modle, modle.getDownloadProgress());
             }
         }
 
         @Override
         public void onQueueEmpty() {
-            DownloadingFragment2.this.showStartAndPauseButton();
-            DownloadingFragment2.this.adapter.notifyDataSetChanged();
-            DownloadingFragment2.this.showNull();
+            DownloadingFragment.this.showStartAndPauseButton();
+            DownloadingFragment.this.adapter.notifyDataSetChanged();
+            DownloadingFragment.this.showNull();
         }
 
     };

@@ -25,9 +25,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class DownloadedFragment2 extends BaseFragment {
+public class DownloadedFragment extends BaseFragment {
     private DownloadedAdapter adapter;
-    private String TAG = DownloadedFragment2.class.getSimpleName();
+    private String TAG = DownloadedFragment.class.getSimpleName();
     private TextView tv_all;
     private boolean isInEditMode = false;
     private LinearLayout footerView;
