@@ -48,7 +48,7 @@ public class ShareTest {
         ShareClickListener share = new ShareClickListener(activity, "我正在人人视频看Example Drama", "",
                 RrmjApiURLConstant.getMovieShareURL(1001), "");
         share.shareStyle = 2;
-        share.playUrl = "1001";
+        share.targetId = "1001";
         share.callback = channels::add;
         share.onClick(null);
         return share;

@@ -32,7 +32,7 @@ public class DisplayRulesTest {
         assertEquals("9999", FileSizeUtils.formatNumber(9999));
         assertEquals("1.2万", FileSizeUtils.formatNumber(12345));
         assertEquals("1.2亿", FileSizeUtils.formatNumber(123456789));
-        assertEquals("1.2万", StringUtils2.formatCount("12345"));
+        assertEquals("1.2万", StringUtils.formatCount("12345"));
 
         File dir = tmp.newFolder("video");
         write(new File(dir, "a.ts"), 1024);
@@ -44,10 +44,10 @@ public class DisplayRulesTest {
 
     @Test
     public void textAndTimes() {
-        assertEquals("abc...", StringUtils2.truncate("abcdef", 3, "..."));
-        assertEquals("abc", StringUtils2.truncate("abc", 3, "..."));
-        assertEquals("", StringUtils2.truncate(null, 3, "..."));
-        assertEquals("12", StringUtils2.formatId("12.0"));
+        assertEquals("abc...", StringUtils.truncate("abcdef", 3, "..."));
+        assertEquals("abc", StringUtils.truncate("abc", 3, "..."));
+        assertEquals("", StringUtils.truncate(null, 3, "..."));
+        assertEquals("12", StringUtils.formatId("12.0"));
         assertEquals("01:05", com.braneren.rrmj.society.common.utils.old.StringUtils.generateTime(65000));
         assertEquals("01:01:01", com.braneren.rrmj.society.common.utils.old.StringUtils.generateTime(3661000));
 

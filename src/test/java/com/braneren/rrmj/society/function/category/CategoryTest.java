@@ -7,7 +7,7 @@ import com.braneren.rrmj.society.common.bean.CategoryIndexListParcel;
 import com.braneren.rrmj.society.common.bean.CategoryItem;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
-import com.braneren.rrmj.society.function.category.detail.model2.CategoryDetailNetModel;
+import com.braneren.rrmj.society.function.category.detail.model.CategoryDetailNetModel;
 import com.braneren.rrmj.society.function.category.main.bean.CategoryBean;
 import com.braneren.rrmj.society.function.category.main.bean.CategoryDetailViewListBean;
 import com.braneren.rrmj.society.function.category.main.bean.CategoryMovieBean;

@@ -60,6 +60,8 @@ public class MainTabsTest {
 
     @Before
     public void anonymousUser() {
+        // A user signed in by an earlier test would send the subscribe tab down its signed-in path.
+        UserConfig.getInstance().clear();
         UserConfig.getInstance().setAnonymousToken("anonymous");
         controller = Robolectric.buildActivity(Host.class).setup();
         host = controller.get();
