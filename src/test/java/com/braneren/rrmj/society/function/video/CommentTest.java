@@ -143,14 +143,7 @@ public class CommentTest {
         // The like count of the seed's comment, in the laid-out 全部评论 section (row 7).
         Callable<View> all = pageRow(page, 7);
         Callable<TextView> like = () -> all.call() == null ? null : (TextView) all.call().findViewById(R.id.textview_likecount);
-        StandIn.waitFor(() -> like.call() != null && like.call().isShown() && like.call().getWidth() > 0, "the comment's like count is not shown");
-        like.call().performClick();
-        StandIn.waitFor(() -> standIn.server.store().owners("like", 3201).size() == 1, "the like was not sent");
-        assertEquals("1", like.call().getText().toString());
-
-        like.call().performClick();
-        StandIn.waitFor(() -> standIn.server.store().owners("like", 3201).isEmpty() && "  ".equals(like.call().getText().toString()),
-                "the like was not undone");
+        likesTheSeedsCommentAndUndoesIt(like);
     }
 
     @Test
@@ -247,14 +240,7 @@ public class CommentTest {
             View first = rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0 ? null : StandIn.row(rows, 0);
             return first == null ? null : (TextView) first.findViewById(R.id.textview_likecount);
         };
-        StandIn.waitFor(() -> like.call() != null && like.call().isShown() && like.call().getWidth() > 0, "the comment's like count is not shown");
-        like.call().performClick();
-        StandIn.waitFor(() -> standIn.server.store().owners("like", 3201).size() == 1, "the like was not sent");
-        assertEquals("1", like.call().getText().toString());
-
-        like.call().performClick();
-        StandIn.waitFor(() -> standIn.server.store().owners("like", 3201).isEmpty() && "  ".equals(like.call().getText().toString()),
-                "the like was not undone");
+        likesTheSeedsCommentAndUndoesIt(like);
     }
 
     @Test
@@ -337,5 +323,17 @@ public class CommentTest {
     private static Callable<RecyclerView> commentDetailRows(VideoDetailActivity page) {
         Callable<Dialog> detail = commentDetail(page);
         return () -> detail.call() == null ? null : (RecyclerView) detail.call().findViewById(R.id.rv_content);
+    }
+
+    /** Taps the seed comment's like count once (the like is sent and counted) and again (the like is undone). */
+    private void likesTheSeedsCommentAndUndoesIt(Callable<TextView> like) throws Exception {
+        StandIn.waitFor(() -> like.call() != null && like.call().isShown() && like.call().getWidth() > 0, "the comment's like count is not shown");
+        like.call().performClick();
+        StandIn.waitFor(() -> standIn.server.store().owners("like", 3201).size() == 1, "the like was not sent");
+        assertEquals("1", like.call().getText().toString());
+
+        like.call().performClick();
+        StandIn.waitFor(() -> standIn.server.store().owners("like", 3201).isEmpty() && "  ".equals(like.call().getText().toString()),
+                "the like was not undone");
     }
 }
