@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.UserConfig;
+import com.braneren.rrmj.society.common.utils.old.SubscribeUpUtil;
 import com.braneren.rrmj.society.function.old.ui.MainActivity;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
@@ -125,7 +126,9 @@ public class SubscribeTest {
         ZiMuZuIndexActivity page = oldUpPage();
         assertEquals("订阅", state(page));
         page.findViewById(R.id.llyt_to_focus).performClick();
-        waitFor(() -> StandInApplication.server.store().has("subscribeUp", userId, 2L) && "已订阅".equals(state(page)));
+        // The label turns at the tap; the page records the subscription only when the server's answer arrives.
+        waitFor(() -> StandInApplication.server.store().has("subscribeUp", userId, 2L) && "已订阅".equals(state(page))
+                && SubscribeUpUtil.isSubscribed("2"));
 
         ZiMuZuIndexActivity again = oldUpPage();
         assertEquals("已订阅", state(again));
