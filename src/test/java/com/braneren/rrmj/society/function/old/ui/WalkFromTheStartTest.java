@@ -65,20 +65,21 @@ public class WalkFromTheStartTest {
         StandIn.waitFor(() -> splash.findViewById(R.id.skipBtn).isShown(), "the splash ad did not show");
         fits(splash.getWindow().getDecorView(), R.id.startImageView, R.id.skipBtn);
         MainActivity main = open(MainActivity.class, splash, splash.findViewById(R.id.skipBtn));
+        View screen = main.getWindow().getDecorView();
 
         ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager_main);
         int[] tabs = {R.id.rbtn_video_selector, R.id.rbtn_news_selector, R.id.rbtn_series_selector, R.id.rbtn_subscribe_selector, R.id.rbtn_my_selector};
         for (int i = tabs.length - 1; i >= 0; i--) {
-            fits(main.getWindow().getDecorView(), tabs[i]);
+            fits(screen, tabs[i]);
             tap(main.findViewById(tabs[i]));
             assertEquals("a touch on tab " + i + " reaches it", i, pager.getCurrentItem());
         }
-        fits(main.getWindow().getDecorView(), R.id.iv_search, R.id.tl_main_hello_tablayout);
+        fits(screen, R.id.iv_search, R.id.tl_main_hello_tablayout);
         open(TVSearchActivity.class, main, main.findViewById(R.id.iv_search));
         // A channel's row opens its share-or-cancel menu from the bottom; cancel closes it.
         tap(shown(main, "搞笑"));
-        StandIn.waitFor(() -> onScreen(main.getWindow().getDecorView(), R.id.iv_more) != null, "the 搞笑 channel lists no videos");
-        tap(onScreen(main.getWindow().getDecorView(), R.id.iv_more));
+        StandIn.waitFor(() -> onScreen(screen, R.id.iv_more) != null, "the 搞笑 channel lists no videos");
+        tap(onScreen(screen, R.id.iv_more));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("a touch on a row's more opens its menu", menu != null && menu.isShowing());
         fits(menu.getContentView().getRootView(), R.id.ll_more_share, R.id.ll_more_cancel);
@@ -93,7 +94,7 @@ public class WalkFromTheStartTest {
         open(CommunityActivity.class, main, shown(main, "社区"));
 
         tap(main.findViewById(R.id.rbtn_my_selector));
-        fits(main.getWindow().getDecorView(), R.id.btn_me_login, R.id.iv_me_setting, R.id.ll_me_history, R.id.ll_me_download, R.id.ll_me_favorite);
+        fits(screen, R.id.btn_me_login, R.id.iv_me_setting, R.id.ll_me_history, R.id.ll_me_download, R.id.ll_me_favorite);
         open(WatchHistoryActivity.class, main, main.findViewById(R.id.ll_me_history));
         LoginActivity login = open(LoginActivity.class, main, main.findViewById(R.id.btn_me_login));
         fits(login.getWindow().getDecorView(), R.id.et_login_phone, R.id.et_login_password, R.id.btn_login_login, R.id.tv_login_forget, R.id.tv_login_register);
@@ -112,8 +113,8 @@ public class WalkFromTheStartTest {
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
             shadowOf(Looper.getMainLooper()).idle();
             Rect seen = new Rect();
-            if (v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(seen)
-                    || seen.width() < v.getWidth() || seen.height() < v.getHeight() || seen.right > root.getWidth() || seen.bottom > root.getHeight()) {
+            // The seen part is clipped to the window, so a view off the screen shows less than its size.
+            if (v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(seen) || seen.width() < v.getWidth() || seen.height() < v.getHeight()) {
                 faults.add(name + " is " + v.getWidth() + "x" + v.getHeight() + " px, seen " + seen.toShortString() + " on " + root.getWidth() + "x" + root.getHeight());
             }
         }
