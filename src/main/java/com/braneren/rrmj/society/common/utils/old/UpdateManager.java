@@ -35,8 +35,8 @@ public class UpdateManager {
     private ProgressBar mProgress;
     private static final int DOWN_UPDATE = 1;
     private static final int DOWN_OVER = 2;
-    private static final String savePath = "/sdcard/updateapp/";
-    private static final String saveFileName = savePath + "RRMJ_APP_Society.apk";
+    private final String savePath;
+    private final String saveFileName;
     private int progress;
     private Thread downLoadThread;
     private boolean interceptFlag = false;
@@ -69,6 +69,8 @@ public class UpdateManager {
         this.isForce = flag;
         this.apkUrl = apkUrl;
         this.content = content;
+        savePath = context.getFilesDir().getPath() + "/";
+        saveFileName = savePath + "RRMJ_APP_Society.apk";
         noticeDialog = new Dialog(mContext, R.style.Dialog_style);
         noticeDialog.setCancelable(false);
         downloadDialog = new Dialog(mContext, R.style.Dialog_style);
@@ -188,6 +190,7 @@ public class UpdateManager {
         if (!apkfile.exists()) {
             return;
         }
+        apkfile.setReadable(true, false);
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setDataAndType(Uri.parse("file://" + apkfile.toString()),
                 "application/vnd.android.package-archive");

@@ -1,6 +1,7 @@
 package com.braneren.rrmj.society.common.utils.old;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,13 +15,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * At start-up MainActivity asks the stand-in's getLastestVersion; a newer version shows the
@@ -63,5 +68,23 @@ public class UpdateTest {
         assertEquals("以后再说", ((TextView) optional.findViewById(R.id.tv_update_time)).getText().toString());
         optional.findViewById(R.id.tv_update_time).performClick();
         assertFalse(optional.isShowing());
+    }
+
+    @Test
+    public void updatingNowDownloadsThePackageAndOffersItForInstall() throws Exception {
+        JsonObject version = StandInApplication.server.store().config.getAsJsonObject("version");
+        version.addProperty("downloadUrl", StandInApplication.serverUrl + "/stub/media/update.apk");
+        Dialog dialog;
+        try {
+            dialog = updateDialogOnStart(false, ShadowDialog.getLatestDialog());
+        } finally {
+            version.addProperty("downloadUrl", "");
+        }
+        dialog.findViewById(R.id.tv_update_app).performClick();
+        Intent[] install = new Intent[1];
+        StandIn.waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(install[0].getAction()), "the downloaded package is not offered for install");
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals(188 * 1200, new File(install[0].getData().getPath()).length());
     }
 }
