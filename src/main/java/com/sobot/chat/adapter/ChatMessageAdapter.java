@@ -51,6 +51,8 @@ import com.sobot.chat.widget.RoundProgressBar;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -1126,8 +1128,8 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
                 if (host != null) {
                     host.resetInput(host.inputView);
                     host.sendMessage(
-                            cid == null ? "{\"context\":\"" + content + "\"}"
-                                    : "{\"context\":\"" + content + "\",\"id\":\"" + cid + "\"}",
+                            cid == null ? "{\"context\":" + JSONObject.quote(content) + "}"
+                                    : "{\"context\":" + JSONObject.quote(content) + ",\"id\":\"" + cid + "\"}",
                             0, 1, extra);
                 }
             }
@@ -1809,7 +1811,7 @@ public final class ChatMessageAdapter extends BaseChatAdapter<ChatMessage> {
         }
         // context must be a SobotChatActivity; any other Context throws ClassCastException.
         if (context != null) {
-            ((SobotChatActivity) context).sendMessage("{\"context\":\"" + content + "\",\"id\":\"" + messageId + "\"}", 1, 3, "");
+            ((SobotChatActivity) context).sendMessage("{\"context\":" + JSONObject.quote(content) + ",\"id\":\"" + messageId + "\"}", 1, 3, "");
         }
     }
 

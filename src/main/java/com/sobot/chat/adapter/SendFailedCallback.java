@@ -2,6 +2,8 @@ package com.sobot.chat.adapter;
 
 import com.sobot.chat.activity.SobotChatActivity;
 
+import org.json.JSONObject;
+
 /**
  * Resends a failed text message. It marks the item, refreshes the list, then sends again through
  * the activity.
@@ -30,8 +32,8 @@ final class SendFailedCallback implements ChatMessageAdapter.ResendCallback {
         // The context must be a SobotChatActivity, or the cast throws ClassCastException.
         if (adapter.context != null) {
             // 点击重新发送
-            ((SobotChatActivity) adapter.context).sendMessage("{\"context\":\""
-                    + messageContext + "\",\"id\":\""
+            ((SobotChatActivity) adapter.context).sendMessage("{\"context\":"
+                    + JSONObject.quote(messageContext) + ",\"id\":\""
                     + messageId + "\"}", 3, 3, "");
         }
     }

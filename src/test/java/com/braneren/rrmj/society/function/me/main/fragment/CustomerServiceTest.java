@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.function.old.ui.MainActivity;
@@ -81,5 +82,49 @@ public class CustomerServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("tapping the retry mark asks whether to send again",
                 ShadowDialog.getLatestDialog() instanceof ReSendDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFailedMessageWithQuotesIsSentAgainForItsRow() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                f.getView().findViewById(R.id.tv_user_me_feedback).performClick();
+            }
+        }
+        Intent chat = null;
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(SobotChatActivity.class.getName())) {
+                chat = next;
+            }
+        }
+        SobotChatActivity screen = Robolectric.buildActivity(SobotChatActivity.class, chat).setup().get();
+        screen.inputView.setText("提示\"无法播放\"");
+        ((Button) ((LinearLayout) screen.inputView.getParent()).getChildAt(1)).performClick();
+        ListView list = (ListView) ((ViewGroup) screen.inputView.getParent().getParent()).getChildAt(1);
+        ChatMessage sent = (ChatMessage) list.getAdapter().getItem(0);
+        StandIn.idleUntil(() -> sent.sendSuccessState != 2);
+        assertEquals(1, sent.retryCount);
+        View[] mark = new View[1];
+        StandIn.waitFor(() -> (mark[0] = StandIn.row(list, 0).findViewById(R.id.sobot_msgStatus)).isShown(), "no retry mark");
+        mark[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重发").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the resend is answered for the message's own row", 2, sent.retryCount);
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
