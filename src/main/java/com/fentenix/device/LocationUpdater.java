@@ -1,5 +1,6 @@
 package com.fentenix.device;
 
+import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -14,9 +15,12 @@ final class LocationUpdater implements LocationListener {
 
 	@Override
 	public final void onLocationChanged(Location location) {
-		LocationManager lm = null;
+		LocationManager lm = (LocationManager) deviceInfo.getSystemService(Context.LOCATION_SERVICE);
 		lm.removeUpdates(this);
-		lm.setTestProviderEnabled(null, false);
+		try {
+			lm.setTestProviderEnabled(null, false);
+		} catch (Exception e) {
+		}
 	}
 	
 	@Override
