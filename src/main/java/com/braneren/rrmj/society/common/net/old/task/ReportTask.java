@@ -30,7 +30,7 @@ public class ReportTask implements IVolleyTask {
     private Map<String, String> mParam;
     private Handler mHandler;
     private IVolleyCallBack mCallBack;
-    private String mUrl = RrmjApiURLConstant.getActiveAddLikeURL();
+    private String mUrl = RrmjApiURLConstant.getAccuseCreate();
 
     public ReportTask(BaseActivity activity, Handler handler, String tag, IVolleyCallBack callBack, Map<String, String> mParam) {
         mActivity = activity;

@@ -352,10 +352,12 @@ public final class ArticleDetailReplyAdapter extends QuickListAdapter {
 			int width = parcel.getImgList().get(i).getWidth();
 			int height = parcel.getImgList().get(i).getHeight();
 			ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-			if (width < layoutParams.width) {
+			if (width > 0 && width < layoutParams.width) {
 				layoutParams.width = width;
 			}
-			layoutParams.height = layoutParams.width * height / width;
+			if (width > 0) {
+				layoutParams.height = layoutParams.width * height / width;
+			}
 			imageView.setLayoutParams(layoutParams);
 			imageView.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -116,6 +116,27 @@ public class CommunityTest {
     }
 
     @Test
+    public void aReplyPictureWhoseSizeIsUnknownStillShowsInTheArticle() throws Exception {
+        // The stand-in gives an uploaded picture it cannot read width and height 0.
+        JsonArray pictures = new JsonArray();
+        JsonObject picture = new JsonObject();
+        picture.addProperty("url", standIn.base + "/stub/art/reply.png");
+        picture.addProperty("width", 0);
+        picture.addProperty("height", 0);
+        pictures.add(picture);
+        standIn.server.store().get("replies", 5201).add("imgList", pictures);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goCommunityArticleDetailActivity(from, 5102L);
+        CommunityArticleDetailsActivity article = Robolectric.buildActivity(CommunityArticleDetailsActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        ListView page = loaded(article, 2);
+        View reply = StandIn.row(page, page.getHeaderViewsCount() + 1);
+        assertEquals(1, ((ViewGroup) reply.findViewById(R.id.ll_item_show_picture)).getChildCount());
+        View shown = reply.findViewById(R.id.iv_show_image);
+        assertTrue("the picture has no room", shown.getWidth() > 0 && shown.getHeight() > 0);
+    }
+
+    @Test
     public void anOfficialUserDeletesAReplyFromItsFloorsMenu() throws Exception {
         JsonObject user = standIn.server.store().get("users", 1);
         user.addProperty("roleInfo", "official");
