@@ -156,12 +156,16 @@ public final class VideoControllerView extends MediaController implements Player
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean result = true;
-        // A touch below the player's height only hides the overlays and the controller; the
-        // gesture detector never sees it.
+        // A touch below the player's height hides the overlays and the controller (a seek drag
+        // lifted there still ends its seek); the gesture detector never sees it.
         if (event.getY() > player.getHeight()) {
 
             volumeBrightnessLayout.setVisibility(View.GONE);
             operationText.setVisibility(View.GONE);
+            if (scrolling && (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
+                endSeek();
+                scrolling = false;
+            }
             hide();
 
         } else if (!gestureDetector.onTouchEvent(event)) {

@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -157,5 +159,35 @@ public class PlaybackTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         controller.pause();
         assertTrue("history keeps where the video was left", records("3005").get(0).getSeekToPosition() >= 5 * 1000L);
+    }
+
+    @Test
+    public void aSeekDragLiftedJustBelowThePlayerStillSeeks() throws Exception {
+        standIn.signIn("13800000001");
+        UserConfig.getInstance().level = 1;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("key_long", 3005L);
+        ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        StandIn.waitFor(() -> controller.get().findViewById(R.id.tv_continue) != null && controller.get().findViewById(R.id.tv_continue).isShown(),
+                "the mobile data prompt is not shown");
+        controller.get().findViewById(R.id.tv_continue).performClick();
+        IjkVideoView video = (IjkVideoView) controller.get().findViewById(R.id.surface_view);
+        StandIn.waitFor(video::isPlaying, "the video does not play");
+
+        // The danmaku layer above takes the window's touches, so the drag goes to the small player's controller:
+        // 200 px to the right (10 of 1000 steps, 27 s of the 45 min stand-in), lifted just below the player.
+        View bar = (View) controller.get().findViewById(R.id.mediacontroller_seekbar).getParent();
+        while (!(bar instanceof VideoControllerView)) {
+            bar = (View) bar.getParent();
+        }
+        long t = SystemClock.uptimeMillis();
+        float y = video.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y, 0));
+        for (int x = 40; x <= 220; x += 20) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 220, video.getHeight() + 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the drag did not seek", video.getCurrentPosition() >= 20 * 1000L);
     }
 }
