@@ -183,45 +183,53 @@ public class WatchHistoryActivity extends BaseActivity {
 	public IDataSource<List<PlayingRecord>> mSeasonDataSource = new IDataSource<List<PlayingRecord>>() {
 		@Override
 		public List<PlayingRecord> refresh() throws Exception {
-			list_ed.clear();
-			list_ed = DataSupport.order("closeTime desc").find(PlayingRecord.class);
+			// This runs on a worker thread, so the records are read into local lists here; list_ed
+			// and the list view are main-thread state and are swapped below on the UI thread.
+			List<PlayingRecord> records = DataSupport.order("closeTime desc").find(PlayingRecord.class);
 			List<PlayingRecord> videoList = new ArrayList<PlayingRecord>();
-			List<PlayingRecord> seasonList = new ArrayList<PlayingRecord>();
+			final List<PlayingRecord> seasonList = new ArrayList<PlayingRecord>();
 			// Records arrive newest first (closeTime desc), so the first record seen for a season
 			// is the one kept, and the list shows one row per season. Records with no seasonId go
 			// to videoList, which is not returned, so they never appear here.
-			for (int i = 0; i < list_ed.size(); i++) {
-				if (null != list_ed.get(i).getSeasonId()) {
-					PlayingRecord matchSeason = findSeasonId(seasonList, list_ed.get(i));
+			for (int i = 0; i < records.size(); i++) {
+				if (null != records.get(i).getSeasonId()) {
+					PlayingRecord matchSeason = findSeasonId(seasonList, records.get(i));
 					if (matchSeason != null) {
-						if (list_ed.get(i).getCloseTime() > matchSeason.getCloseTime()) {
+						if (records.get(i).getCloseTime() > matchSeason.getCloseTime()) {
 							seasonList.remove(matchSeason);
-							seasonList.add(list_ed.get(i));
+							seasonList.add(records.get(i));
 						}
 					} else {
-						seasonList.add(list_ed.get(i));
+						seasonList.add(records.get(i));
 					}
 				} else {
-					videoList.add(list_ed.get(i));
+					videoList.add(records.get(i));
 				}
 			}
-			list_ed.clear();
-			// From here on list_ed holds only season records, so getSeasonId() is non-null
-			// wherever list_ed items are read below.
-			list_ed = seasonList;
-			int count = list_ed == null?0 :list_ed.size();
-			// The list is made invisible when no season record remains, so only the empty state
-			// shows.
-			if (count == 0) {
-				if (mListView != null) {
-					mListView.setVisibility(View.INVISIBLE);
+			// Posted before the helper posts the rows to the adapter, so list_ed changes together
+			// with the rows shown.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					list_ed.clear();
+					// From here on list_ed holds only season records, so getSeasonId() is non-null
+					// wherever list_ed items are read below.
+					list_ed = seasonList;
+					int count = list_ed == null?0 :list_ed.size();
+					// The list is made invisible when no season record remains, so only the empty state
+					// shows.
+					if (count == 0) {
+						if (mListView != null) {
+							mListView.setVisibility(View.INVISIBLE);
+						}
+					} else {
+						if (mListView != null) {
+							mListView.setVisibility(View.VISIBLE);
+						}
+					}
 				}
-			} else {
-				if (mListView != null) {
-					mListView.setVisibility(View.VISIBLE);
-				}
-			}
-			return list_ed;
+			});
+			return seasonList;
 		}
 	};
 
