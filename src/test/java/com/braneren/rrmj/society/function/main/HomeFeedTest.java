@@ -2,6 +2,17 @@ package com.braneren.rrmj.society.function.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.config.CApplication;
+import com.braneren.rrmj.society.common.config.UserConfig;
+import com.braneren.rrmj.society.function.main.activity.ChannelManagerActivity;
 
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
@@ -20,6 +31,7 @@ import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -122,5 +134,41 @@ public class HomeFeedTest {
         MainHelloChannelBean channels = loadChannels(token);
         assertEquals("[游戏, 美剧]", names(channels.getCategoryList()).toString());
         assertEquals("[电影, 搞笑, 音乐]", names(channels.getHideList()).toString());
+    }
+
+    @Test
+    public void backAfterHidingAChannelClosesTheManagerOnceTheOrderIsSaved() throws Exception {
+        UserConfig.getInstance().setAnonymousToken(StandIn.anonymousUser().getUser().getToken());
+        CApplication.getInstance().helloChannel = loadChannels(UserConfig.getInstance().getActiveToken());
+        ChannelManagerActivity manager = Robolectric.buildActivity(ChannelManagerActivity.class).setup().get();
+        TextView film = channel(manager.findViewById(R.id.rv_channel_manager), "电影");
+        assertTrue(film.isShown() && film.getHeight() > 0);
+        film.performClick();
+        StandIn.waitFor(() -> channel(manager.findViewById(R.id.rv_channel_manager), "电影") == null, "the channel was not hidden");
+
+        manager.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse("closed before the order was saved", manager.isFinishing());
+        StandIn.waitFor(manager::isFinishing, "the manager did not close");
+        assertEquals("[美剧, 搞笑, 游戏]", names(loadChannels(UserConfig.getInstance().getActiveToken()).getCategoryList()).toString());
+
+        // With nothing changed, back just closes it.
+        ChannelManagerActivity again = Robolectric.buildActivity(ChannelManagerActivity.class).setup().get();
+        again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(again.isFinishing());
+        UserConfig.getInstance().setAnonymousToken("");
+    }
+
+    /** The shown channel with that name under the view. */
+    private static TextView channel(View v, String name) {
+        if (v.getId() == R.id.tv_channel_show_item && name.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = channel(((ViewGroup) v).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -235,11 +235,12 @@ public class ChannelManagerFragment extends CommonBaseFragment {
 
     @Override
     public boolean onBackPressed() {
-        // Returns true whether or not an update was sent.
+        // Returns true only when an update was sent; its listener finishes the activity. Otherwise
+        // the activity's default back handling closes the screen.
         super.onBackPressed();
         if (mIsUpdateMainChannelBean) {
             updateMyChannelByHttp();
         }
-        return true;
+        return mIsUpdateMainChannelBean;
     }
 }

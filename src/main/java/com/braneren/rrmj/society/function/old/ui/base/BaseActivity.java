@@ -712,14 +712,14 @@ public abstract class BaseActivity extends AppCompatActivity implements StorageC
 
     public void backPress() {
         // The selected fragment goes first. If it does not handle back, the back stack is popped
-        // or the default behaviour runs. finish() follows in every branch.
+        // or, when it is empty, the default behaviour runs and the activity finishes.
         if(mBackSelectedFragment == null || !mBackSelectedFragment.onBackPressed()){
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 super.onBackPressed();
+                finish();
             }else{
                 getSupportFragmentManager().popBackStack();
             }
         }
-        finish();
     }
 }
