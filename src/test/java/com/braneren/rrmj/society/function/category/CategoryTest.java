@@ -11,6 +11,9 @@ import com.braneren.rrmj.society.function.category.detail.model.CategoryDetailNe
 import com.braneren.rrmj.society.function.category.main.bean.CategoryBean;
 import com.braneren.rrmj.society.function.category.main.bean.CategoryDetailViewListBean;
 import com.braneren.rrmj.society.function.category.main.bean.CategoryMovieBean;
+import com.braneren.rrmj.society.function.category.main.fragment.CategoryFragment;
+import com.braneren.rrmj.society.function.main.fragment.MainTabsTest;
+import com.google.gson.JsonParser;
 import com.braneren.rrmj.society.function.category.main.loader.CategoryLoader;
 import com.braneren.rrmj.society.function.category.main.presenter.CategoryPresenter;
 import com.braneren.rrmj.society.function.category.movie.activity.MovieCategoryActivity;
@@ -21,9 +24,12 @@ import com.braneren.rrmj.society.function.old.ui.StandIn.Result;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,11 +49,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,5 +212,41 @@ public class CategoryTest {
         Intent opened = shadowOf(tagged).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3002L, opened.getLongExtra("key_long", 0));
+    }
+
+    @Test
+    public void pullingTheCategoryTabDownShowsTheKindsAsTheyAreNow() throws Exception {
+        ActivityController<MainTabsTest.Host> host = Robolectric.buildActivity(MainTabsTest.Host.class).setup();
+        CategoryFragment tab = new CategoryFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Callable<List<String>> kinds = () -> tab.getView() == null ? new ArrayList<>() : texts(tab.getView(), R.id.tv_category_movie_msg);
+        StandIn.waitFor(() -> kinds.call().size() == 4, "the kinds are not shown");
+        int series = Integer.parseInt(kinds.call().get(0).replace("部", ""));
+
+        long added = StandInApplication.server.store().add("seasons", new JsonParser().parse("{title:'新剧',region:'USK',cover:''}").getAsJsonObject()).get("id").getAsLong();
+        try {
+            pullDown((SwipeRefreshLayout) tab.getView().findViewById(R.id.srl_content));
+            StandIn.waitFor(() -> kinds.call().size() == 4 && kinds.call().get(0).equals((series + 1) + "部"), "the kinds still show the first load");
+        } finally {
+            StandInApplication.server.store().remove("seasons", added);
+            host.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * A finger pulls the list down from its top. The spinner starts the refresh when its view animation
+     * ends, which Robolectric does not run, so the listener it calls then is called here.
+     */
+    private static void pullDown(SwipeRefreshLayout view) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 40; y <= 800; y += 40) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 820, MotionEvent.ACTION_UP, 100, 800, 0));
+        assertTrue("the pull did not start a refresh", view.isRefreshing());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
     }
 }

@@ -61,8 +61,8 @@ public class CategoryAdapter extends BaseRecyclerViewAdapter<CategoryBean> {
                 render = new CategoryTopRender(context, this, new BRVGridLayoutManager(context, 4));
                 break;
             case TYPE_HEADER_2:
-                // The film list is read from the first bean when this render is created and is
-                // kept by the holder.
+                // The film list of the first bean is handed over when this render is created; the
+                // holder reads it again from the bean on each bind.
                 render = new CategoryFilmHotHolder(context, this,
                         new BRVGridLayoutManager(context, 2),getData().get(0).getFilmTelevsionList()
                 );

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Film row inside CategoryAdapter. It hosts a nested RecyclerView fed by the list given to the
- * constructor, not by the bound position.
+ * Film row inside CategoryAdapter. It hosts a nested RecyclerView fed by the first bean's film
+ * list, not by the bound position.
  */
 public final class CategoryFilmHotHolder extends BaseItemRender<CategoryBean> {
     String TAG = "FilmHotRender";
@@ -42,6 +42,8 @@ public final class CategoryFilmHotHolder extends BaseItemRender<CategoryBean> {
 
     @Override
     public final void bind(int position) {
+        // The list is read from the bound bean on every bind, so a refreshed bean shows its films.
+        movieList = getItem(0).getFilmTelevsionList();
         // When films are switched off in settings, the row is collapsed to 0x0 and hidden, but the
         // rest of bind still runs.
         if (!AppSettings.getInstance().isShowMovie()) {
