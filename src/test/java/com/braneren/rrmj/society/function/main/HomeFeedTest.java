@@ -138,6 +138,8 @@ public class HomeFeedTest {
 
     @Test
     public void backAfterHidingAChannelClosesTheManagerOnceTheOrderIsSaved() throws Exception {
+        // A user signed in by an earlier test would send the update with that user's token.
+        UserConfig.getInstance().clear();
         UserConfig.getInstance().setAnonymousToken(StandIn.anonymousUser().getUser().getToken());
         CApplication.getInstance().helloChannel = loadChannels(UserConfig.getInstance().getActiveToken());
         ChannelManagerActivity manager = Robolectric.buildActivity(ChannelManagerActivity.class).setup().get();
