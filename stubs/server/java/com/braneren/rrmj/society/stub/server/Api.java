@@ -683,8 +683,9 @@ final class Api {
         }, "user/myFans");
         on(r -> {
             JsonObject me = me(r);
+            long id = r.id(USER);
             List<JsonObject> focus = new ArrayList<>();
-            for (long u : s.rel("focusUser", id(me))) {
+            for (long u : s.rel("focusUser", id == 0 ? id(me) : id)) {
                 focus.add(s.brief(u, me));
             }
             return s.paged(focus, r, o -> o);

@@ -183,10 +183,13 @@ public class AppSplashActivity extends BaseActivity implements q.b_2{
 			
 		if (StringUtils.isEmpty(UserConfig.getInstance().token) && StringUtils.isEmpty(UserConfig.getInstance().anonymousToken)) {
 			getAnonymousUser();
+		} else if (mIsFirstInstallOrUpdate) {
+			ActivityUtils.goInterestChooseActivity(mActivity);
+			AppSplashActivity.this.finish();
 		}
 		
-		// On a first install or update no ads are requested. The anonymous user callback then
-		// opens the interest chooser.
+		// On a first install or update no ads are requested. The anonymous user callback, or the
+		// branch above when a token is kept already, then opens the interest chooser.
 		if (!mIsFirstInstallOrUpdate) {
 			requestAdList();
 		}
@@ -410,6 +413,10 @@ public class AppSplashActivity extends BaseActivity implements q.b_2{
 			@Override
 			public void onLoadFailure(String errormessage, int method, int status_code, Exception exception) {
 				super.onLoadFailure(errormessage, method, status_code, exception);
+				// No ads were requested on a first install or update, so main opens here instead.
+				if (mIsFirstInstallOrUpdate) {
+					next();
+				}
 			}
 		});
 		mAnonymousUserTask.setTimeOut(ADtimeOut);

@@ -264,4 +264,30 @@ public class StartTest {
         // No ad, so no skip button.
         assertFalse("the skip button shows with no ad", splash.findViewById(R.id.skipBtn).isShown());
     }
+
+    @Test
+    public void anUpdateWithAUserKeptFromBeforeOpensTheInterestPicker() throws Exception {
+        // The version seen last is older than the installed one (1); the user of the last start is kept.
+        UserSettings.getInstance().putInt("app_version_code", -1);
+        UserConfig.getInstance().setAnonymousToken(StandIn.anonymousUser().getUser().getToken());
+
+        AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(InterestChooseActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aFirstInstallWhoseAnonymousUserIsNotAnsweredStillLeadsToMain() throws Exception {
+        UserSettings.getInstance().putInt("app_version_code", 0);
+        // No server answers at the saved address (a port nothing listens on).
+        RrmjApiURLConstant.URL = "http://127.0.0.1:1";
+        try {
+            AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+            waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, Duration.ofMillis(200));
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            RrmjApiURLConstant.URL = StandInApplication.serverUrl;
+        }
+    }
 }

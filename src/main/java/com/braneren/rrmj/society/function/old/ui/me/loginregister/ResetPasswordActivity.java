@@ -82,8 +82,6 @@ public class ResetPasswordActivity extends BaseColorActivity {
                                             UserConfig.getInstance().setPassword(password);
                                             logout();
                                             dialog.dismiss();
-                                            ActivityStack.addPlayerActivity(ResetPasswordActivity.this.mActivity);
-                                            ActivityStack.finishPlayerActivities();
                                         }
                                     });
                             dialog.show();
@@ -116,6 +114,8 @@ public class ResetPasswordActivity extends BaseColorActivity {
                         if (isSuccess) {
                             UserConfig.getInstance().clear();
                             EventBus.getDefault().post(new LoginOrExitEvent(false));
+                            ActivityStack.addPlayerActivity(ResetPasswordActivity.this.mActivity);
+                            ActivityStack.finishPlayerActivities();
                             finish();
                         } else {
                             ToastUtils.showShort(ResetPasswordActivity.this.mActivity,errorMsg);

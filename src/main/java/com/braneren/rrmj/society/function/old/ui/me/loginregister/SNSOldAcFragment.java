@@ -97,10 +97,8 @@ public class SNSOldAcFragment extends BaseFragment {
                                 // The login is chained only after the bind succeeds, and it takes
                                 // its identity from the parcel rather than the typed account.
                                 SNSOldAcFragment.this.snsLogin(SNSOldAcFragment.this.parcel.getmUserName(), SNSOldAcFragment.this.parcel.getmIconUrl(), SNSOldAcFragment.this.parcel.getmUsid(), SNSOldAcFragment.this.parcel.getmPlatformName(), password);
-                                // These stack calls run as soon as the login is queued, without
-                                // waiting for its reply.
-                                ActivityStack.addLoginActivity(SNSOldAcFragment.this.mActivity);
-                                ActivityStack.finishLoginActivities();
+                                // The screen stays until the login's reply, which unwinds the
+                                // stack; onDestroy would cancel the login otherwise.
                                 return;
                             }
                             SNSOldAcFragment.this.showProgress(false);

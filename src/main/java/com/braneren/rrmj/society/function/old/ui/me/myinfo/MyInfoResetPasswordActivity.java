@@ -122,8 +122,6 @@ public class MyInfoResetPasswordActivity extends BaseColorActivity {
                                     userInfo.setPassword(password_new);
                                     logout();
                                     dialog.dismiss();
-                                    ActivityStack.addPlayerActivity(mActivity);
-                                    ActivityStack.finishPlayerActivities();
                                 }
                             });
                             dialog.show();
@@ -156,6 +154,8 @@ public class MyInfoResetPasswordActivity extends BaseColorActivity {
                 if (isSuccess) {
                     UserConfig.getInstance().clear();
                     EventBus.getDefault().post(new LoginOrExitEvent(false));
+                    ActivityStack.addPlayerActivity(mActivity);
+                    ActivityStack.finishPlayerActivities();
                     finish();
                 } else {
                     ToastUtils.showShort(mActivity, message);

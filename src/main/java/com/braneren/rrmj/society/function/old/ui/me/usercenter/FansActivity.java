@@ -281,8 +281,8 @@ public class FansActivity extends BaseColorActivity {
             };
             MyVolleyRequest jsonRequest = new MyVolleyRequest(mActivity, Request.Method.POST,
                     RrmjApiURLConstant.getUserFansListURL(),
-                    RrmjApiParams.getCommonWithTokenAndPRParam(UserConfig.getInstance().token,
-                            String.valueOf(page), "10"),
+                    RrmjApiParams.getMainPageListParam(String.valueOf(userId),
+                            String.valueOf(page), "10", UserConfig.getInstance().token),
                     volleyListener, volleyErrorListener);
             // 设置tag,请求取消时候用到
             CApplication.getInstance()

@@ -134,7 +134,7 @@ public class FocusActivity extends BaseColorActivity {
 				}
 			};
 			MyVolleyRequest request = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getUserFocusListURL(),
-					RrmjApiParams.getCommonWithTokenAndPRParam(UserConfig.getInstance().token, String.valueOf(page), "10"), l, el);
+					RrmjApiParams.getMainPageListParam(String.valueOf(userId), String.valueOf(page), "10", UserConfig.getInstance().token), l, el);
 			CApplication.getInstance().addToRequestQueue(request, VOLLEY_TAG_GET_FOCUS_USER_LIST);
 			return CApplication.getInstance();
 		}
