@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.support.v7.app.AlertDialog;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.SnsUserInfoParcel;
+import com.braneren.rrmj.society.common.bean.UserInfoParcel;
 import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.config.UserConfig;
@@ -28,6 +30,7 @@ import com.braneren.rrmj.society.common.net.volley.VolleyErrorListener;
 import com.braneren.rrmj.society.common.net.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.me.myinfo.MyInfoBindActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -47,6 +50,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
+import java.util.concurrent.Callable;
 
 /**
  * Phone login through LoginActivity against the backend stand-in; registering and resetting a password with the SMS code; the
@@ -250,5 +254,51 @@ public class LoginTest {
                 }, new VolleyErrorListener(page)), "qq");
         StandIn.waitFor(() -> answer[0] != null);
         assertEquals(UserConfig.getInstance().id, answer[0].getAsJsonObject("user").get("id").getAsLong());
+    }
+
+    /** Idles until done; a screen that finishes meanwhile is destroyed, as the system does. */
+    private static void destroyedOnFinishUntil(ActivityController<?> screen, Callable<Boolean> done) throws Exception {
+        StandIn.idleUntil(() -> {
+            if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+            return done.call();
+        });
+    }
+
+    @Test
+    public void settingAPasswordLogsTheUserOutOnceConfirmed() throws Exception {
+        // A user signed up without a password (settings open this screen for one).
+        JsonObject user = standIn.post("user/mobileReg", "mobile=13900000007").getAsJsonObject("user");
+        UserConfig.getInstance().updateFrom(new Gson().fromJson(user, UserInfoParcel.class));
+        ActivityController<ResetPasswordActivity> screen = Robolectric.buildActivity(ResetPasswordActivity.class).setup();
+        ((EditText) screen.get().findViewById(R.id.et_input_password)).setText("abc12345");
+        ((EditText) screen.get().findViewById(R.id.et_input_password_again)).setText("abc12345");
+        screen.get().findViewById(R.id.btn_password_next).performClick();
+        StandIn.waitFor(() -> screen.get().getString(R.string.dialog_reset_success).equals(prompt()), "the new password is not confirmed");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        destroyedOnFinishUntil(screen, () -> UserConfig.getInstance().token.isEmpty());
+        assertTrue("the user stays signed in", UserConfig.getInstance().token.isEmpty());
+        assertTrue(screen.get().isFinishing());
+    }
+
+    @Test
+    public void bindingAQqSignInToAnExistingAccountSignsThatAccountIn() throws Exception {
+        SnsUserInfoParcel qq = new SnsUserInfoParcel();
+        qq.setmUserName("QQ昵称小王");
+        qq.setmUsid("qq-openid-2");
+        qq.setmPlatformName("qq");
+        qq.setmIconUrl("");
+        Intent unbound = new Intent(RuntimeEnvironment.getApplication(), RegisterAccountActivity.class).putExtra("key_parcel", qq);
+        ActivityController<RegisterAccountActivity> screen = Robolectric.buildActivity(RegisterAccountActivity.class, unbound).setup();
+        // The second page binds an existing account.
+        ((ViewPager) screen.get().findViewById(R.id.view_dl_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.get().findViewById(R.id.et_input_account)).setText("13800000001");
+        ((EditText) screen.get().findViewById(R.id.et_input_password)).setText("123456");
+        screen.get().findViewById(R.id.btn_finish).performClick();
+        destroyedOnFinishUntil(screen, () -> !UserConfig.getInstance().token.isEmpty());
+        assertEquals(1, UserConfig.getInstance().id);
+        assertTrue(screen.get().isFinishing());
     }
 }

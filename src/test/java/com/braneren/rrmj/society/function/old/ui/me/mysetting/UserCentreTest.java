@@ -27,6 +27,7 @@ import com.braneren.rrmj.society.function.old.ui.HtmlActivity;
 import com.braneren.rrmj.society.function.old.ui.StandIn;
 import com.braneren.rrmj.society.function.old.ui.StandInApplication;
 import com.braneren.rrmj.society.function.old.ui.me.myinfo.MyInfoActivity;
+import com.braneren.rrmj.society.function.old.ui.me.myinfo.MyInfoResetPasswordActivity;
 import com.braneren.rrmj.society.function.old.ui.me.mysilvercoinlevel.SilverCoinRecActivity;
 import com.braneren.rrmj.society.function.old.ui.picture.PhotoPicker;
 import com.braneren.rrmj.society.function.old.ui.picture.SelectMultiLocalPictureActivity;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -171,5 +173,27 @@ public class UserCentreTest {
         assertFalse(profile.isFinishing());
         android.app.Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt != null && prompt.isShowing() && StandIn.shows(prompt.getWindow().getDecorView(), "资料已修改,是否保存？"));
+    }
+
+    @Test
+    public void aChangedPasswordLogsTheUserOutOnceConfirmed() throws Exception {
+        // Kept as the login screen keeps it; the screen checks the old password against it.
+        UserConfig.setPassword("123456");
+        ActivityController<MyInfoResetPasswordActivity> screen = Robolectric.buildActivity(MyInfoResetPasswordActivity.class).setup();
+        ((EditText) screen.get().findViewById(R.id.et_input_old_password)).setText("123456");
+        ((EditText) screen.get().findViewById(R.id.et_input_new_password)).setText("abc12345");
+        ((EditText) screen.get().findViewById(R.id.et_input_new_password_again)).setText("abc12345");
+        screen.get().findViewById(R.id.btn_password_next).performClick();
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), "the change is not confirmed");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // A screen that finishes is destroyed, as the system does.
+        StandIn.idleUntil(() -> {
+            if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+            return UserConfig.getInstance().token.isEmpty();
+        });
+        assertTrue("the user stays signed in", UserConfig.getInstance().token.isEmpty());
+        assertTrue(screen.get().isFinishing());
     }
 }

@@ -99,6 +99,19 @@ public class FollowTest {
         assertEquals(1L, ((ZimuzuParcel) list.getAdapter().getItem(0)).getId());
     }
 
+    @Test
+    public void anotherUsersFollowsAndFansAreTheirs() throws Exception {
+        // Signed in as user 2, who follows no one: user 1's lists, as opened from user 1's page.
+        standIn.signIn("13800000002");
+        Intent hisFollows = new Intent(RuntimeEnvironment.getApplication(), FocusActivity.class).putExtra("key_long", 1L);
+        ListView follows = list(Robolectric.buildActivity(FocusActivity.class, hisFollows).setup().get());
+        assertEquals(2L, ((ZimuzuParcel) follows.getAdapter().getItem(0)).getId());
+        standIn.signIn("13800000001");
+        Intent hisFans = new Intent(RuntimeEnvironment.getApplication(), FansActivity.class).putExtra("key_long", 2L);
+        ListView fans = list(Robolectric.buildActivity(FansActivity.class, hisFans).setup().get());
+        assertEquals(1L, ((ZimuzuParcel) fans.getAdapter().getItem(0)).getId());
+    }
+
     /** The content and source line of each row of a user page tab. */
     private static List<String> tab(FragmentPagerAdapter tabs, int position) throws Exception {
         // Looked up each time: the tab's page is made by the pager, and the loading view stands in the list's place.
