@@ -256,14 +256,18 @@ public class LoginTest {
         assertEquals(UserConfig.getInstance().id, answer[0].getAsJsonObject("user").get("id").getAsLong());
     }
 
-    /** Idles until done; a screen that finishes meanwhile is destroyed, as the system does. */
+    /** Runs the main looper's tasks one at a time until done (15 s at most); a screen that finishes is destroyed at once, as the system does. */
     private static void destroyedOnFinishUntil(ActivityController<?> screen, Callable<Boolean> done) throws Exception {
-        StandIn.idleUntil(() -> {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.call() && System.currentTimeMillis() < end) {
             if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
                 screen.pause().stop().destroy();
+            } else if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            } else {
+                Thread.sleep(10);
             }
-            return done.call();
-        });
+        }
     }
 
     @Test
