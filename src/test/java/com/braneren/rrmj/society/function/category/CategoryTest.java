@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.braneren.rrmj.society.common.bean.CategoryIndexListParcel;
 import com.braneren.rrmj.society.common.bean.CategoryItem;
+import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.function.category.detail.model.CategoryDetailNetModel;
@@ -227,7 +228,13 @@ public class CategoryTest {
         try {
             pullDown((SwipeRefreshLayout) tab.getView().findViewById(R.id.srl_content));
             StandIn.waitFor(() -> kinds.call().size() == 4 && kinds.call().get(0).equals((series + 1) + "部"), "the kinds still show the first load");
+            // A tap on the refreshed kind opens the films as they are now.
+            UserConfig.getInstance().token = "t";
+            ((View) tab.getView().findViewById(R.id.tv_category_movie_msg).getParent().getParent()).performClick();
+            List<CategoryMovieBean> opened = shadowOf(host.get()).getNextStartedActivity().getParcelableArrayListExtra("key_parcel_list");
+            assertEquals((series + 1) + "部", opened.get(0).getContent());
         } finally {
+            UserConfig.getInstance().token = "";
             StandInApplication.server.store().remove("seasons", added);
             host.pause().stop().destroy();
         }

@@ -19,7 +19,7 @@ import java.util.List;
 public class CategoryMovieRenderAdapter<E> extends BaseRecyclerViewAdapter {
     private String TAG = CategoryMovieRenderAdapter.class.getSimpleName();
     /**
-     * The whole film list is given to each holder so a click can open it at the tapped position.
+     * The film list the row was built with, given to each holder; a click opens the adapter's current data.
      */
     List<CategoryMovieBean> itemList;
     public CategoryMovieRenderAdapter(Context context, List<E> mData, FooterView footerView, RecyclerLayoutManager lm,

@@ -43,9 +43,9 @@ public final class CategoryMovieHolder extends BaseItemRender {
                 // instead.
                 if (!TextUtils.isEmpty(UserConfig.getInstance().token)){
                     if( getItem(holder.getRealItemPosition()) instanceof CategoryMovieBean){
-                        // The real item position is passed as the index into movieList, so both
-                        // must list films in the same order.
-                        ActivityUtils.goOtherCategoryActivity(context, (ArrayList) movieList, holder.getRealItemPosition());
+                        // The adapter's current films are passed with the real item position as
+                        // the index, so a refreshed row opens the list it shows.
+                        ActivityUtils.goOtherCategoryActivity(context, (ArrayList) adapter.getData(), holder.getRealItemPosition());
                     }
 
                 }else{
