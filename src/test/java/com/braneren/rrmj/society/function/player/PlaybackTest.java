@@ -140,8 +140,8 @@ public class PlaybackTest {
         assertEquals("将减少此类内容的推荐", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void aVideoLeftWhilePlayingKeepsItsPlaceInHistory() throws Exception {
+    /** Video 3005's page for a signed-in user, playing once the mobile data prompt's 继续播放 is tapped. */
+    private ActivityController<VideoDetailActivity> playing() throws Exception {
         standIn.signIn("13800000001");
         UserConfig.getInstance().level = 1;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
@@ -154,6 +154,12 @@ public class PlaybackTest {
         }, "the mobile data prompt is not shown");
         controller.get().findViewById(R.id.tv_continue).performClick();
         StandIn.waitFor(() -> ((IjkVideoView) controller.get().findViewById(R.id.surface_view)).isPlaying(), "the video does not play");
+        return controller;
+    }
+
+    @Test
+    public void aVideoLeftWhilePlayingKeepsItsPlaceInHistory() throws Exception {
+        ActivityController<VideoDetailActivity> controller = playing();
 
         // Five seconds of playing, then the screen is left.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
@@ -163,16 +169,8 @@ public class PlaybackTest {
 
     @Test
     public void aSeekDragLiftedJustBelowThePlayerStillSeeks() throws Exception {
-        standIn.signIn("13800000001");
-        UserConfig.getInstance().level = 1;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
-        intent.putExtra("key_long", 3005L);
-        ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
-        StandIn.waitFor(() -> controller.get().findViewById(R.id.tv_continue) != null && controller.get().findViewById(R.id.tv_continue).isShown(),
-                "the mobile data prompt is not shown");
-        controller.get().findViewById(R.id.tv_continue).performClick();
+        ActivityController<VideoDetailActivity> controller = playing();
         IjkVideoView video = (IjkVideoView) controller.get().findViewById(R.id.surface_view);
-        StandIn.waitFor(video::isPlaying, "the video does not play");
 
         // The danmaku layer above takes the window's touches, so the drag goes to the small player's controller:
         // 200 px to the right (10 of 1000 steps, 27 s of the 45 min stand-in), lifted just below the player.

@@ -40,8 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = StandInApplication.class)
 public class CustomerServiceTest {
 
-    @Test
-    public void feedbackOpensTheChatAndASentMessageWaitsForARetry() throws Exception {
+    /** The Me tab's feedback entry tapped on the main screen, and the chat screen it opens. */
+    private static SobotChatActivity chatFromTheMeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View me = null;
@@ -58,8 +58,12 @@ public class CustomerServiceTest {
             }
         }
         assertNotNull("the chat opens", chat);
+        return Robolectric.buildActivity(SobotChatActivity.class, chat).setup().get();
+    }
 
-        SobotChatActivity screen = Robolectric.buildActivity(SobotChatActivity.class, chat).setup().get();
+    @Test
+    public void feedbackOpensTheChatAndASentMessageWaitsForARetry() throws Exception {
+        SobotChatActivity screen = chatFromTheMeTab();
         screen.inputView.setText("视频打不开");
         ((Button) ((LinearLayout) screen.inputView.getParent()).getChildAt(1)).performClick();
         ListView list = (ListView) ((ViewGroup) screen.inputView.getParent().getParent()).getChildAt(1);
@@ -86,20 +90,7 @@ public class CustomerServiceTest {
 
     @Test
     public void aFailedMessageWithQuotesIsSentAgainForItsRow() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) {
-                f.getView().findViewById(R.id.tv_user_me_feedback).performClick();
-            }
-        }
-        Intent chat = null;
-        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(SobotChatActivity.class.getName())) {
-                chat = next;
-            }
-        }
-        SobotChatActivity screen = Robolectric.buildActivity(SobotChatActivity.class, chat).setup().get();
+        SobotChatActivity screen = chatFromTheMeTab();
         screen.inputView.setText("提示\"无法播放\"");
         ((Button) ((LinearLayout) screen.inputView.getParent()).getChildAt(1)).performClick();
         ListView list = (ListView) ((ViewGroup) screen.inputView.getParent().getParent()).getChildAt(1);

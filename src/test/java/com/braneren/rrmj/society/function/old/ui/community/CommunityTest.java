@@ -66,6 +66,13 @@ public class CommunityTest {
         standIn.signIn("13800000001");
     }
 
+    /** The article's page, as ActivityUtils opens it. */
+    private static CommunityArticleDetailsActivity opened(long articleId) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goCommunityArticleDetailActivity(from, articleId);
+        return Robolectric.buildActivity(CommunityArticleDetailsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
     private static ListView loaded(final Activity activity, final int rows) throws Exception {
         // While a page loads, the list's place is taken by the loading view.
         Callable<ListView> shown = () -> (ListView) activity.findViewById(R.id.list_view);
@@ -77,10 +84,7 @@ public class CommunityTest {
 
     @Test
     public void aReplyGoesThroughTheUploadScreenAndShowsInTheArticle() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityUtils.goCommunityArticleDetailActivity(from, 5102L);
-        CommunityArticleDetailsActivity article = Robolectric.buildActivity(CommunityArticleDetailsActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        CommunityArticleDetailsActivity article = opened(5102L);
         ListView page = loaded(article, 2);
         // The first row is the post itself (floor 0): its body, then the seed's reply.
         ReplyParcel post = (ReplyParcel) page.getAdapter().getItem(page.getHeaderViewsCount());
@@ -125,10 +129,7 @@ public class CommunityTest {
         picture.addProperty("height", 0);
         pictures.add(picture);
         standIn.server.store().get("replies", 5201).add("imgList", pictures);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityUtils.goCommunityArticleDetailActivity(from, 5102L);
-        CommunityArticleDetailsActivity article = Robolectric.buildActivity(CommunityArticleDetailsActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        CommunityArticleDetailsActivity article = opened(5102L);
         ListView page = loaded(article, 2);
         View reply = StandIn.row(page, page.getHeaderViewsCount() + 1);
         assertEquals(1, ((ViewGroup) reply.findViewById(R.id.ll_item_show_picture)).getChildCount());
@@ -151,10 +152,7 @@ public class CommunityTest {
     }
 
     private void deleteTheReplyFromItsFloorsMenu() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityUtils.goCommunityArticleDetailActivity(from, 5102L);
-        CommunityArticleDetailsActivity article = Robolectric.buildActivity(CommunityArticleDetailsActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        CommunityArticleDetailsActivity article = opened(5102L);
         ListView page = loaded(article, 2);
         View reply = StandIn.row(page, page.getHeaderViewsCount() + 1);
         reply.findViewById(R.id.tv_article_go_reply_detail).performClick();

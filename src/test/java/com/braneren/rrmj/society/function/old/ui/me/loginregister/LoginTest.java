@@ -50,7 +50,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 /**
  * Phone login through LoginActivity against the backend stand-in; registering and resetting a password with the SMS code; the
@@ -225,15 +224,19 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
-    @Test
-    public void aNewAccountForAQqSignInIsFoundByTheNextQqSignIn() throws Exception {
-        // What LoginActivity hands over when a QQ sign-in is not bound yet ("账号未被绑定").
+    /** What LoginActivity hands over when a QQ sign-in is not bound yet ("账号未被绑定"): the register screen's intent. */
+    private static Intent unboundQq(String name, String openId) {
         SnsUserInfoParcel qq = new SnsUserInfoParcel();
-        qq.setmUserName("QQ昵称小K");
-        qq.setmUsid("qq-openid-1");
+        qq.setmUserName(name);
+        qq.setmUsid(openId);
         qq.setmPlatformName("qq");
         qq.setmIconUrl("");
-        Intent unbound = new Intent(RuntimeEnvironment.getApplication(), RegisterAccountActivity.class).putExtra("key_parcel", qq);
+        return new Intent(RuntimeEnvironment.getApplication(), RegisterAccountActivity.class).putExtra("key_parcel", qq);
+    }
+
+    @Test
+    public void aNewAccountForAQqSignInIsFoundByTheNextQqSignIn() throws Exception {
+        Intent unbound = unboundQq("QQ昵称小K", "qq-openid-1");
         RegisterAccountActivity page = Robolectric.buildActivity(RegisterAccountActivity.class, unbound).setup().get();
         ((EditText) page.findViewById(R.id.et_input_nickname)).setText("小K");
         final android.app.Dialog before = ShadowDialog.getLatestDialog();
@@ -256,20 +259,6 @@ public class LoginTest {
         assertEquals(UserConfig.getInstance().id, answer[0].getAsJsonObject("user").get("id").getAsLong());
     }
 
-    /** Runs the main looper's tasks one at a time until done (15 s at most); a screen that finishes is destroyed at once, as the system does. */
-    private static void destroyedOnFinishUntil(ActivityController<?> screen, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
-                screen.pause().stop().destroy();
-            } else if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            } else {
-                Thread.sleep(10);
-            }
-        }
-    }
-
     @Test
     public void settingAPasswordLogsTheUserOutOnceConfirmed() throws Exception {
         // A user signed up without a password (settings open this screen for one).
@@ -281,19 +270,14 @@ public class LoginTest {
         screen.get().findViewById(R.id.btn_password_next).performClick();
         StandIn.waitFor(() -> screen.get().getString(R.string.dialog_reset_success).equals(prompt()), "the new password is not confirmed");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        destroyedOnFinishUntil(screen, () -> UserConfig.getInstance().token.isEmpty());
+        StandIn.destroyedOnFinishUntil(screen, () -> UserConfig.getInstance().token.isEmpty());
         assertTrue("the user stays signed in", UserConfig.getInstance().token.isEmpty());
         assertTrue(screen.get().isFinishing());
     }
 
     @Test
     public void bindingAQqSignInToAnExistingAccountSignsThatAccountIn() throws Exception {
-        SnsUserInfoParcel qq = new SnsUserInfoParcel();
-        qq.setmUserName("QQ昵称小王");
-        qq.setmUsid("qq-openid-2");
-        qq.setmPlatformName("qq");
-        qq.setmIconUrl("");
-        Intent unbound = new Intent(RuntimeEnvironment.getApplication(), RegisterAccountActivity.class).putExtra("key_parcel", qq);
+        Intent unbound = unboundQq("QQ昵称小王", "qq-openid-2");
         ActivityController<RegisterAccountActivity> screen = Robolectric.buildActivity(RegisterAccountActivity.class, unbound).setup();
         // The second page binds an existing account.
         ((ViewPager) screen.get().findViewById(R.id.view_dl_pager)).setCurrentItem(1);
@@ -301,7 +285,7 @@ public class LoginTest {
         ((EditText) screen.get().findViewById(R.id.et_input_account)).setText("13800000001");
         ((EditText) screen.get().findViewById(R.id.et_input_password)).setText("123456");
         screen.get().findViewById(R.id.btn_finish).performClick();
-        destroyedOnFinishUntil(screen, () -> !UserConfig.getInstance().token.isEmpty());
+        StandIn.destroyedOnFinishUntil(screen, () -> !UserConfig.getInstance().token.isEmpty());
         assertEquals(1, UserConfig.getInstance().id);
         assertTrue(screen.get().isFinishing());
     }

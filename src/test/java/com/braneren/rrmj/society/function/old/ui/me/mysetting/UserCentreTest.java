@@ -175,20 +175,6 @@ public class UserCentreTest {
         assertTrue(prompt != null && prompt.isShowing() && StandIn.shows(prompt.getWindow().getDecorView(), "资料已修改,是否保存？"));
     }
 
-    /** Runs the main looper's tasks one at a time until done (15 s at most); a screen that finishes is destroyed at once, as the system does. */
-    private static void destroyedOnFinishUntil(ActivityController<?> screen, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
-                screen.pause().stop().destroy();
-            } else if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            } else {
-                Thread.sleep(10);
-            }
-        }
-    }
-
     @Test
     public void aChangedPasswordLogsTheUserOutOnceConfirmed() throws Exception {
         // Kept as the login screen keeps it; the screen checks the old password against it.
@@ -200,7 +186,7 @@ public class UserCentreTest {
         screen.get().findViewById(R.id.btn_password_next).performClick();
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), "the change is not confirmed");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        destroyedOnFinishUntil(screen, () -> UserConfig.getInstance().token.isEmpty());
+        StandIn.destroyedOnFinishUntil(screen, () -> UserConfig.getInstance().token.isEmpty());
         assertTrue("the user stays signed in", UserConfig.getInstance().token.isEmpty());
         assertTrue(screen.get().isFinishing());
     }
