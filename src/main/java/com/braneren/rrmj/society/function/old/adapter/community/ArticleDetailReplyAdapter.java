@@ -352,10 +352,10 @@ public final class ArticleDetailReplyAdapter extends QuickListAdapter {
 			int width = parcel.getImgList().get(i).getWidth();
 			int height = parcel.getImgList().get(i).getHeight();
 			ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-			if (width > 0 && width < layoutParams.width) {
-				layoutParams.width = width;
-			}
 			if (width > 0) {
+				if (width < layoutParams.width) {
+					layoutParams.width = width;
+				}
 				layoutParams.height = layoutParams.width * height / width;
 			}
 			imageView.setLayoutParams(layoutParams);
