@@ -69,20 +69,21 @@ public final class Store {
         return tables.computeIfAbsent(name, k -> new LinkedHashMap<>());
     }
 
-    public List<JsonObject> all(String name) {
+    // The server answers each request under this store's lock; what tests call from their own thread takes it too.
+    public synchronized List<JsonObject> all(String name) {
         return new ArrayList<>(table(name).values());
     }
 
-    public List<JsonObject> where(String name, Predicate<JsonObject> p) {
+    public synchronized List<JsonObject> where(String name, Predicate<JsonObject> p) {
         return table(name).values().stream().filter(p).collect(Collectors.toList());
     }
 
-    public JsonObject get(String name, long id) {
+    public synchronized JsonObject get(String name, long id) {
         return table(name).get(id);
     }
 
     /** The record with this id in any table, or null. */
-    public JsonObject find(long id) {
+    public synchronized JsonObject find(long id) {
         for (LinkedHashMap<Long, JsonObject> t : tables.values()) {
             if (t.containsKey(id)) {
                 return t.get(id);
@@ -91,7 +92,7 @@ public final class Store {
         return null;
     }
 
-    public String kindOf(long id) {
+    public synchronized String kindOf(long id) {
         for (Map.Entry<String, LinkedHashMap<Long, JsonObject>> t : tables.entrySet()) {
             if (t.getValue().containsKey(id)) {
                 return t.getKey();
@@ -101,7 +102,7 @@ public final class Store {
     }
 
     /** Stores a new record with a fresh id and the current time. */
-    public JsonObject add(String name, JsonObject o) {
+    public synchronized JsonObject add(String name, JsonObject o) {
         long id = ++next;
         o.addProperty("id", id);
         o.addProperty("createTime", System.currentTimeMillis());
@@ -109,23 +110,23 @@ public final class Store {
         return o;
     }
 
-    public void remove(String name, long id) {
+    public synchronized void remove(String name, long id) {
         table(name).remove(id);
     }
 
     // ---- relations: name + owner id -> ordered set of ids
 
-    public Set<Long> rel(String name, long owner) {
+    public synchronized Set<Long> rel(String name, long owner) {
         return rels.computeIfAbsent(name + ":" + owner, k -> new LinkedHashSet<>());
     }
 
-    public boolean has(String name, long owner, long id) {
+    public synchronized boolean has(String name, long owner, long id) {
         Set<Long> s = rels.get(name + ":" + owner);
         return s != null && s.contains(id);
     }
 
     /** Owners whose set of this name holds the id (the fans of a user, the likers of a comment). */
-    public List<Long> owners(String name, long id) {
+    public synchronized List<Long> owners(String name, long id) {
         List<Long> out = new ArrayList<>();
         for (Map.Entry<String, LinkedHashSet<Long>> e : rels.entrySet()) {
             if (e.getKey().startsWith(name + ":") && e.getValue().contains(id)) {
@@ -152,7 +153,7 @@ public final class Store {
 
     // ---- users
 
-    public JsonObject userByToken(String token) {
+    public synchronized JsonObject userByToken(String token) {
         if (token == null || token.isEmpty()) {
             return null;
         }
@@ -176,7 +177,7 @@ public final class Store {
         return null;
     }
 
-    public String newToken() {
+    public synchronized String newToken() {
         return Long.toHexString(Double.doubleToLongBits(Math.random())) + Long.toHexString(++next);
     }
 
