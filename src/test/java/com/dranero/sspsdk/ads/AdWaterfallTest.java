@@ -3,6 +3,7 @@ package com.dranero.sspsdk.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,13 +28,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * An ad slot walks its weight list (getPriority) channel by channel, falls back to the SSP's
@@ -46,6 +52,7 @@ public class AdWaterfallTest {
     private HttpServer server;
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final List<String> paths = Collections.synchronizedList(new ArrayList<String>());
+    private final Map<String, String> queries = new ConcurrentHashMap<>();
 
     @Before
     public void startServer() throws IOException {
@@ -55,6 +62,9 @@ public class AdWaterfallTest {
             public void handle(HttpExchange exchange) throws IOException {
                 String path = exchange.getRequestURI().getPath();
                 paths.add(path);
+                if (exchange.getRequestURI().getRawQuery() != null) {
+                    queries.put(path, exchange.getRequestURI().getRawQuery());
+                }
                 String body = answers.get(path);
                 byte[] bytes = (body != null ? body : "{}").getBytes("UTF-8");
                 exchange.sendResponseHeaders(body != null ? 200 : 500, bytes.length);
@@ -108,6 +118,41 @@ public class AdWaterfallTest {
         assertNull(recorder.loaded);
         assertEquals(Integer.valueOf(-100), recorder.failCode);
         assertFalse(paths.isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void theAdRequestSendsTheScreensPixelRatio() throws Exception {
+        answers.put("/getPriority", "{\"data\":[{\"platform\":4,\"type\":4}]}");
+        answers.put("/getad", "{\"data\":{\"adList\":[" + ad("ssp ad") + "]}}");
+        phoneInfoOfThisScreen();
+        load("slot-ratio");
+        String request = adRequest();
+        assertTrue(request, request.contains("&device_pixel_ratio=3&"));
+    }
+
+    /** The SDK keeps the phone info it read first; the next request reads this test's screen. */
+    private static void phoneInfoOfThisScreen() throws Exception {
+        Field field = SdkManager.class.getDeclaredField("phoneInfoBean");
+        field.setAccessible(true);
+        field.set(SdkManager.getInstance(), null);
+    }
+
+    /** The getad "q" parameter as the SSP reads it: hex of DES (ECB) keyed by the app key. */
+    private String adRequest() throws Exception {
+        String q = null;
+        for (String pair : queries.get("/getad").split("&")) {
+            if (pair.startsWith("q=")) {
+                q = pair.substring(2);
+            }
+        }
+        byte[] data = new byte[q.length() / 2];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (byte) Integer.parseInt(q.substring(2 * i, 2 * i + 2), 16);
+        }
+        Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf("testkey1".getBytes("UTF-8"), 8), "DES"));
+        return new String(cipher.doFinal(data), "UTF-8");
     }
 
     private static String ad(String title) {
