@@ -67,6 +67,8 @@ public class PhoneCodeDBManager {
 	             e.printStackTrace();
              } catch (IOException e) {
 	             e.printStackTrace();
+	             // A partly written copy would be taken for the database on every later start.
+	             new File(outFilename).delete();
              }
 		 }
 		 return database;

@@ -58,6 +58,8 @@ public class CityDBManager {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partly written copy would be taken for the database on every later start.
+                file.delete();
             }
 
         }
