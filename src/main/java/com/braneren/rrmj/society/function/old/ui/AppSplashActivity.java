@@ -448,7 +448,8 @@ public class AppSplashActivity extends BaseActivity implements q.b_2{
 			if (!TextUtils.isEmpty(sdkType)) {
 				setAdRequestSuccess("true");// 告诉服务端广告请求成功
 				if (sdkType.equals("WYYD")) {
-					// 不处理
+					// 不处理: no ad of this SDK is shown, so main opens at once.
+					next();
 				} else {
 					if (sdkType.equals("RRMJ")) {
 						showRRMJAD(AdTitle,AdTargetUrl,AdImageUrl,targetType);// 调用展示非外部展示adview

@@ -290,4 +290,19 @@ public class StartTest {
             RrmjApiURLConstant.URL = StandInApplication.serverUrl;
         }
     }
+
+    @Test
+    public void aSplashAdOfTheSdkTheAppLeavesAsideStillLeadsToMain() throws Exception {
+        UserSettings.getInstance().putInt("app_version_code", Integer.MAX_VALUE);
+        JsonObject ad = StandInApplication.server.store().get("ads", 8001);
+        String type = ad.get("sdktype").getAsString();
+        ad.addProperty("sdktype", "WYYD");
+        try {
+            final AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+            waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, Duration.ofMillis(200));
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            ad.addProperty("sdktype", type);
+        }
+    }
 }
