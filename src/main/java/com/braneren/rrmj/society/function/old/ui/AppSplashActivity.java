@@ -406,6 +406,9 @@ public class AppSplashActivity extends BaseActivity implements q.b_2{
 						ActivityUtils.goInterestChooseActivity(mActivity);
 						AppSplashActivity.this.finish();
 					}
+				} else if (mIsFirstInstallOrUpdate) {
+					// An answer with no user is taken as a failure: no ads were requested, so main opens.
+					next();
 				}
 			}
 

@@ -25,6 +25,7 @@ import com.braneren.rrmj.society.function.video.activity.VideoDetailActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +38,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +50,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -292,6 +299,21 @@ public class StartTest {
     }
 
     @Test
+    public void aFirstInstallWhoseServerMakesNoAnonymousUserStillLeadsToMain() throws Exception {
+        UserSettings.getInstance().putInt("app_version_code", 0);
+        // The server answers, but with no user in its answer.
+        HttpServer server = answering("{}", new CountDownLatch(0));
+        try {
+            AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+            waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, Duration.ofMillis(200));
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop(0);
+            RrmjApiURLConstant.URL = StandInApplication.serverUrl;
+        }
+    }
+
+    @Test
     public void aSplashAdOfTheSdkTheAppLeavesAsideStillLeadsToMain() throws Exception {
         UserSettings.getInstance().putInt("app_version_code", Integer.MAX_VALUE);
         JsonObject ad = StandInApplication.server.store().get("ads", 8001);
@@ -304,5 +326,27 @@ public class StartTest {
         } finally {
             ad.addProperty("sdktype", type);
         }
+    }
+
+    /** A server saved in the stand-in's place that answers each request with the data, the ad list only once let go. */
+    private static HttpServer answering(String data, CountDownLatch adList) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", exchange -> {
+            try {
+                if (exchange.getRequestURI().getPath().contains("ad/getAll")) {
+                    adList.await();
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] body = ("{\"code\":0,\"msg\":\"\",\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        RrmjApiURLConstant.URL = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort();
+        return server;
     }
 }
