@@ -373,7 +373,7 @@ public class AppSplashActivity extends BaseActivity implements q.b_2{
 					} else {
 						AppSplashActivity.this.setAdRequestSuccess("false");
 						AppSplashActivity.this.saveSplashData("");
-						AppSplashActivity.this.next();
+						// parseAndShowAD goes on to main on each of its paths, with the ad list kept last time.
 						parseAndShowAD();// 解析Ad数据并且显示广告
 					}
 				}
@@ -383,7 +383,6 @@ public class AppSplashActivity extends BaseActivity implements q.b_2{
 					AppSplashActivity.this.setAdRequestSuccess("false");
 					AppSplashActivity.this.saveSplashData("");
 					AppSplashActivity.this.parseAndShowAD();// 解析Ad数据并且显示广告
-					AppSplashActivity.this.next();
 				}
 			},ADtimeOut);
 			CApplication.getInstance().addToRequestQueue(httpRequest, "adList");

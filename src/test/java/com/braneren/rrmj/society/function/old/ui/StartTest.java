@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.config.AppSettings;
+import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.config.UserSettings;
 import com.braneren.rrmj.society.common.manager.AdListManager;
@@ -46,6 +48,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -326,6 +329,31 @@ public class StartTest {
         } finally {
             ad.addProperty("sdktype", type);
         }
+    }
+
+    @Test
+    public void anAdListNotAnsweredWithNoneKeptOpensMainOnce() throws Exception {
+        UserSettings.getInstance().putInt("app_version_code", Integer.MAX_VALUE);
+        // No start before has kept an ad list.
+        CApplication.setAdViewString("");
+        AppSettings.getInstance().putString("setting_adViewString", "");
+        RrmjApiURLConstant.URL = "http://127.0.0.1:1";
+        try {
+            AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+            waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, Duration.ofMillis(200));
+            assertEquals(Collections.singletonList(MainActivity.class.getName()), started(splash));
+        } finally {
+            RrmjApiURLConstant.URL = StandInApplication.serverUrl;
+        }
+    }
+
+    /** The screens the splash started, in order. */
+    private static List<String> started(AppSplashActivity splash) {
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent().getClassName());
+        }
+        return started;
     }
 
     /** A server saved in the stand-in's place that answers each request with the data, the ad list only once let go. */
