@@ -683,7 +683,7 @@ public class AppSplashActivity extends BaseActivity implements q.b_2{
 			timer = null;
 		}
 		cancelMessage();
-		CApplication.getInstance().cancelPendingRequests("AppSplashActivity");
+		CApplication.getInstance().cancelPendingRequests("adList");
 		ContextHolder.getHandler().removeCallbacksAndMessages(null);
 	}
 

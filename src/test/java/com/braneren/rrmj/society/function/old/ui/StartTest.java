@@ -347,6 +347,30 @@ public class StartTest {
         }
     }
 
+    @Test
+    public void aSplashLeftWhileItsAdListIsOnItsWayOpensMainOnce() throws Exception {
+        UserSettings.getInstance().putInt("app_version_code", Integer.MAX_VALUE);
+        CountDownLatch adList = new CountDownLatch(1);
+        HttpServer server = answering("{\"adList\":[]}", adList);
+        try {
+            ActivityController<AppSplashActivity> controller = Robolectric.buildActivity(AppSplashActivity.class).setup();
+            // The user steps out and comes back before the ad list is answered: the splash goes on to main.
+            controller.pause().resume();
+            assertTrue(controller.get().isFinishing());
+            controller.pause().stop().destroy();
+            adList.countDown();
+            for (int i = 0; i < 100; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                Thread.sleep(20);
+            }
+            assertEquals(Collections.singletonList(MainActivity.class.getName()), started(controller.get()));
+        } finally {
+            adList.countDown();
+            server.stop(0);
+            RrmjApiURLConstant.URL = StandInApplication.serverUrl;
+        }
+    }
+
     /** The screens the splash started, in order. */
     private static List<String> started(AppSplashActivity splash) {
         List<String> started = new ArrayList<>();
