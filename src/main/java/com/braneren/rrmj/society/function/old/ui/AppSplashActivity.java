@@ -373,7 +373,7 @@ public class AppSplashActivity extends BaseActivity implements q.b_2{
 					} else {
 						AppSplashActivity.this.setAdRequestSuccess("false");
 						AppSplashActivity.this.saveSplashData("");
-						AppSplashActivity.this.next();
+						// parseAndShowAD goes on to main on each of its paths, with the ad list kept last time.
 						parseAndShowAD();// 解析Ad数据并且显示广告
 					}
 				}
@@ -383,7 +383,6 @@ public class AppSplashActivity extends BaseActivity implements q.b_2{
 					AppSplashActivity.this.setAdRequestSuccess("false");
 					AppSplashActivity.this.saveSplashData("");
 					AppSplashActivity.this.parseAndShowAD();// 解析Ad数据并且显示广告
-					AppSplashActivity.this.next();
 				}
 			},ADtimeOut);
 			CApplication.getInstance().addToRequestQueue(httpRequest, "adList");
@@ -406,6 +405,9 @@ public class AppSplashActivity extends BaseActivity implements q.b_2{
 						ActivityUtils.goInterestChooseActivity(mActivity);
 						AppSplashActivity.this.finish();
 					}
+				} else if (mIsFirstInstallOrUpdate) {
+					// An answer with no user is taken as a failure: no ads were requested, so main opens.
+					next();
 				}
 			}
 
@@ -448,7 +450,8 @@ public class AppSplashActivity extends BaseActivity implements q.b_2{
 			if (!TextUtils.isEmpty(sdkType)) {
 				setAdRequestSuccess("true");// 告诉服务端广告请求成功
 				if (sdkType.equals("WYYD")) {
-					// 不处理
+					// 不处理: no ad of this SDK is shown, so main opens at once.
+					next();
 				} else {
 					if (sdkType.equals("RRMJ")) {
 						showRRMJAD(AdTitle,AdTargetUrl,AdImageUrl,targetType);// 调用展示非外部展示adview
@@ -680,7 +683,7 @@ public class AppSplashActivity extends BaseActivity implements q.b_2{
 			timer = null;
 		}
 		cancelMessage();
-		CApplication.getInstance().cancelPendingRequests("AppSplashActivity");
+		CApplication.getInstance().cancelPendingRequests("adList");
 		ContextHolder.getHandler().removeCallbacksAndMessages(null);
 	}
 

@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.config.AppSettings;
+import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.config.UserSettings;
 import com.braneren.rrmj.society.common.manager.AdListManager;
@@ -25,6 +27,7 @@ import com.braneren.rrmj.society.function.video.activity.VideoDetailActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,14 +40,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -289,5 +299,106 @@ public class StartTest {
         } finally {
             RrmjApiURLConstant.URL = StandInApplication.serverUrl;
         }
+    }
+
+    @Test
+    public void aFirstInstallWhoseServerMakesNoAnonymousUserStillLeadsToMain() throws Exception {
+        UserSettings.getInstance().putInt("app_version_code", 0);
+        // The server answers, but with no user in its answer.
+        HttpServer server = answering("{}", new CountDownLatch(0));
+        try {
+            AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+            waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, Duration.ofMillis(200));
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop(0);
+            RrmjApiURLConstant.URL = StandInApplication.serverUrl;
+        }
+    }
+
+    @Test
+    public void aSplashAdOfTheSdkTheAppLeavesAsideStillLeadsToMain() throws Exception {
+        UserSettings.getInstance().putInt("app_version_code", Integer.MAX_VALUE);
+        JsonObject ad = StandInApplication.server.store().get("ads", 8001);
+        String type = ad.get("sdktype").getAsString();
+        ad.addProperty("sdktype", "WYYD");
+        try {
+            final AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+            waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, Duration.ofMillis(200));
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            ad.addProperty("sdktype", type);
+        }
+    }
+
+    @Test
+    public void anAdListNotAnsweredWithNoneKeptOpensMainOnce() throws Exception {
+        UserSettings.getInstance().putInt("app_version_code", Integer.MAX_VALUE);
+        // No start before has kept an ad list.
+        CApplication.setAdViewString("");
+        AppSettings.getInstance().putString("setting_adViewString", "");
+        RrmjApiURLConstant.URL = "http://127.0.0.1:1";
+        try {
+            AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+            waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, Duration.ofMillis(200));
+            assertEquals(Collections.singletonList(MainActivity.class.getName()), started(splash));
+        } finally {
+            RrmjApiURLConstant.URL = StandInApplication.serverUrl;
+        }
+    }
+
+    @Test
+    public void aSplashLeftWhileItsAdListIsOnItsWayOpensMainOnce() throws Exception {
+        UserSettings.getInstance().putInt("app_version_code", Integer.MAX_VALUE);
+        CountDownLatch adList = new CountDownLatch(1);
+        HttpServer server = answering("{\"adList\":[]}", adList);
+        try {
+            ActivityController<AppSplashActivity> controller = Robolectric.buildActivity(AppSplashActivity.class).setup();
+            // The user steps out and comes back before the ad list is answered: the splash goes on to main.
+            controller.pause().resume();
+            assertTrue(controller.get().isFinishing());
+            controller.pause().stop().destroy();
+            adList.countDown();
+            for (int i = 0; i < 100; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                Thread.sleep(20);
+            }
+            assertEquals(Collections.singletonList(MainActivity.class.getName()), started(controller.get()));
+        } finally {
+            adList.countDown();
+            server.stop(0);
+            RrmjApiURLConstant.URL = StandInApplication.serverUrl;
+        }
+    }
+
+    /** The screens the splash started, in order. */
+    private static List<String> started(AppSplashActivity splash) {
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent().getClassName());
+        }
+        return started;
+    }
+
+    /** A server saved in the stand-in's place that answers each request with the data, the ad list only once let go. */
+    private static HttpServer answering(String data, CountDownLatch adList) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", exchange -> {
+            try {
+                if (exchange.getRequestURI().getPath().contains("ad/getAll")) {
+                    adList.await();
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] body = ("{\"code\":0,\"msg\":\"\",\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        RrmjApiURLConstant.URL = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort();
+        return server;
     }
 }
