@@ -16,6 +16,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.config.AppSettings;
+import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.config.UserConfig;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
@@ -29,6 +31,8 @@ import com.braneren.rrmj.society.function.player.TVIJKPlayActivity;
 import com.braneren.rrmj.society.function.video.activity.VideoDetailActivity;
 import com.braneren.rrmj.society.function.video.bean.VideoDetailParcel;
 import com.braneren.rrmj.society.function.video.net.VideoDetailLoader;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Rule;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -186,6 +191,53 @@ public class DetailTest {
         StandIn.waitFor(() -> !standIn.server.store().where("rewards", w -> w.get("videoId").getAsLong() == 3001).isEmpty());
         assertEquals(10, standIn.server.store().where("rewards", w -> true).get(0).get("silver").getAsLong());
         StandIn.waitFor(() -> UserConfig.getInstance().silverCount == 90);
+    }
+
+    /**
+     * The season page of the older detail screen, for season 1001. Its header's views lie above its list, which gets
+     * the room they leave: enough on a tall screen (h1600dp).
+     */
+    private static Activity openTheSeasonPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.braneren.rrmj.society.function.old.ui.main.dramaDetail.DramaDetailActivity.class).putExtra("key_long", 1001L);
+        return Robolectric.buildActivity(com.braneren.rrmj.society.function.old.ui.main.dramaDetail.DramaDetailActivity.class, intent).setup().get();
+    }
+
+    /** The laid-out row of that page's list at the position (1 the episodes, 2 the recommendations), null while it is not shown. */
+    private static View seasonRow(Activity page, int position) {
+        // Looked up each time: the loading view stands in the list's place while it loads.
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_content);
+        return list == null || list.getAdapter() == null || list.getAdapter().getItemCount() <= position ? null : StandIn.row(list, position);
+    }
+
+    /** Keeps the app's ad setting as the start keeps the server's ad list: own ads in a season page's recommendations at these places. */
+    private static void recommendationAdsAt(int... sequences) {
+        JsonArray ads = new JsonArray();
+        for (int sequence : sequences) {
+            ads.add(new JsonParser().parse("{positionId:16,sdktype:'RRMJ',title:'广告" + sequence + "',imageUrl:'',targetType:'season',targetUrl:'1002',sequence:" + sequence + "}"));
+        }
+        CApplication.setAdViewString(ads.toString());
+    }
+
+    private static void noAds() {
+        CApplication.setAdViewString("");
+        AppSettings.getInstance().putString("setting_adViewString", "");
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aSeasonPageWithoutRecommendationsShowsItsAdsInTheirPlace() throws Exception {
+        // No videos yet, so the season has no recommendations, and each ad's place lies past the end of those before it.
+        for (JsonObject video : standIn.server.store().all("videos")) {
+            standIn.server.store().remove("videos", video.get("id").getAsLong());
+        }
+        recommendationAdsAt(2, 5);
+        try {
+            Activity page = openTheSeasonPage();
+            StandIn.waitFor(() -> StandIn.shows(seasonRow(page, 2), "广告2") && StandIn.shows(seasonRow(page, 2), "广告5"),
+                    "the recommendations row does not show the two ads");
+        } finally {
+            noAds();
+        }
     }
 
     /** The page's laid-out 全部评论 section, null while it is not on the screen. */

@@ -304,8 +304,8 @@ public class TVDetailInfoRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
                                 listcontrol2.add(listcontrol.get(i));
                             }
                         }
-                        // Sorted ascending by sequence so that each insert lands at or before the
-                        // current end of mData.
+                        // Sorted ascending by sequence so that each ad lands in its sequence's
+                        // place among those before it.
                         Collections.sort(listcontrol2, new Comparator() {
                             @Override
                             public int compare(Object lhs, Object rhs) {
@@ -314,50 +314,49 @@ public class TVDetailInfoRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
                         });
                         if (listcontrol2.size() > 0) {
                             for (int i = 0; i < listcontrol2.size(); i++) {
+                                // Each ad goes in at index sequence - 1 of a list that starts
+                                // empty, or at its end while the list is shorter. Sequences with
+                                // gaps, not starting at 1, or after a "WYYD" entry (which adds
+                                // nothing) run past the end. Example: sequences 1 and 3 put the
+                                // second ad at index 1 of the one-element list.
+                                int index = Math.min(listcontrol2.get(i).getSequence() - 1, mData.size());
                                 switch (listcontrol2.get(i).getSdktype()) {
                                     case "RRMJ":
                                         RecommentViewParcel ownParcel = new RecommentViewParcel();
                                         ownParcel.setIsGoogleAD(true);
-                                        // Each ad goes in at index sequence - 1 of a list that
-                                        // starts empty. After the ascending sort, the sequences
-                                        // must therefore run 1, 2, 3… with no gaps. Example:
-                                        // sequences 1 and 3 lead to add(2, …) on a one-element
-                                        // list, which throws IndexOutOfBoundsException. A "WYYD"
-                                        // entry adds nothing, so it leaves the same kind of gap
-                                        // for any later sequence.
-                                        mData.add(listcontrol2.get(i).getSequence() - 1, ownParcel);
+                                        mData.add(index, ownParcel);
                                         ADOwnView adView = new ADOwnView(mActivity);
                                         adView.controlParcel = listcontrol2.get(i);
                                         // The ad view is stored under the same index as its
                                         // placeholder parcel, so the recommendation adapter can
                                         // pair them by position.
-                                        ADposMap.put(listcontrol2.get(i).getSequence() - 1, adView.bindAd());
+                                        ADposMap.put(index, adView.bindAd());
                                         break;
                                     case "GDT":
                                         RecommentViewParcel gdtParcel = new RecommentViewParcel();
                                         gdtParcel.setIsGoogleAD(true);
-                                        mData.add(listcontrol2.get(i).getSequence() - 1, gdtParcel);
+                                        mData.add(index, gdtParcel);
                                         AdViewTencentNative gdtAdView = new AdViewTencentNative(mActivity);
                                         gdtAdView.appId = "YOUR_GDT_APP_ID";
                                         gdtAdView.posId = listcontrol2.get(i).getTargetUrl();
-                                        ADposMap.put(listcontrol2.get(i).getSequence() - 1, gdtAdView.loadAd());
+                                        ADposMap.put(index, gdtAdView.loadAd());
                                         break;
                                     case "ADMOB":
                                         RecommentViewParcel admobParcel = new RecommentViewParcel();
                                         admobParcel.setIsGoogleAD(true);
-                                        mData.add(listcontrol2.get(i).getSequence() - 1, admobParcel);
+                                        mData.add(index, admobParcel);
                                         AdViewGoogle adViewGoogle = new AdViewGoogle(mActivity);
                                         adViewGoogle.fixedBanner = true;
                                         adViewGoogle.adUnitId = listcontrol2.get(i).getTargetUrl();
-                                        ADposMap.put(listcontrol2.get(i).getSequence() - 1, adViewGoogle.loadAd());
+                                        ADposMap.put(index, adViewGoogle.loadAd());
                                         break;
                                     case "EAD":
                                         RecommentViewParcel eadParcel = new RecommentViewParcel();
                                         eadParcel.setIsGoogleAD(true);
-                                        mData.add(listcontrol2.get(i).getSequence() - 1, eadParcel);
+                                        mData.add(index, eadParcel);
                                         EadAdView adView2 = new EadAdView(mActivity);
                                         adView2.parcel = listcontrol2.get(i);
-                                        ADposMap.put(listcontrol2.get(i).getSequence() - 1, adView2.init());
+                                        ADposMap.put(index, adView2.init());
                                         break;
                                     case "WYYD":
                                         break;
