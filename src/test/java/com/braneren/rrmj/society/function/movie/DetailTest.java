@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +33,7 @@ import com.braneren.rrmj.society.function.video.activity.VideoDetailActivity;
 import com.braneren.rrmj.society.function.video.bean.VideoDetailParcel;
 import com.braneren.rrmj.society.function.video.net.VideoDetailLoader;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -44,6 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 
@@ -235,6 +239,35 @@ public class DetailTest {
             Activity page = openTheSeasonPage();
             StandIn.waitFor(() -> StandIn.shows(seasonRow(page, 2), "广告2") && StandIn.shows(seasonRow(page, 2), "广告5"),
                     "the recommendations row does not show the two ads");
+        } finally {
+            noAds();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void checkMoreOnASeasonPageListsTheRecommendationsEachTime() throws Exception {
+        List<String> titles = new ArrayList<>();
+        for (JsonElement video : standIn.post("v3plus/season/detail", "seasonId=1001").getAsJsonArray("recommendVideoList")) {
+            titles.add(video.getAsJsonObject().get("title").getAsString());
+        }
+        recommendationAdsAt(2, 5);
+        try {
+            FragmentActivity page = (FragmentActivity) openTheSeasonPage();
+            Callable<View> checkMore = () -> {
+                View more = seasonRow(page, 2) == null ? null : seasonRow(page, 2).findViewById(R.id.tv_check_more);
+                return more != null && more.isShown() && more.getHeight() > 0 ? more : null;
+            };
+            for (int tap = 1; tap <= 2; tap++) {
+                StandIn.waitFor(() -> checkMore.call() != null, "the recommendations' 查看更多 link is not shown");
+                checkMore.call().performClick();
+                StandIn.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("MORE_RECOM") != null, "查看更多 did not open the recommendations");
+                DialogFragment more = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("MORE_RECOM");
+                // The list shows five at the most: the first five recommendations, no ad between them.
+                assertEquals("tap " + tap, titles.subList(0, 5), StandIn.rowTexts((RecyclerView) more.getDialog().findViewById(R.id.rv_content), R.id.tv_title));
+                more.getDialog().findViewById(R.id.ibtn_back).performClick();
+                StandIn.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("MORE_RECOM") == null, "the recommendations did not close");
+            }
         } finally {
             noAds();
         }

@@ -53,6 +53,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.litepal.crud.DataSupport;
 
@@ -272,15 +273,17 @@ public class TVDetailInfoRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
                     holder1.tvCheckMore.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            List<RecommentViewParcel> mData = mSeasonDetailParcel.getRecommendVideoList();
+                            List<RecommentViewParcel> mData = new ArrayList<>(mSeasonDetailParcel.getRecommendVideoList());
                             if (ADposMap != null && ADposMap.size() > 0) {
-                                Iterator<Map.Entry<Integer, View>> entries = ADposMap.entrySet().iterator();
+                                Iterator<Map.Entry<Integer, View>> entries = new TreeMap<>(ADposMap).descendingMap().entrySet().iterator();
                                 while (entries.hasNext()) {
                                     Map.Entry<Integer, View> entry = entries.next();
                                     // The cast selects List.remove(int index). An Integer argument
                                     // would call remove(Object) and search for an equal element
                                     // instead. Each ADposMap key is an ad slot index, removed
-                                    // before the full list opens.
+                                    // before the full list opens: from a copy, so the row keeps
+                                    // its ads for the next tap, and the highest first, so no
+                                    // removal shifts a slot still to come.
                                     mData.remove((int) entry.getKey());
                                 }
                             }
