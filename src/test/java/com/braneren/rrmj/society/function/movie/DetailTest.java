@@ -20,8 +20,10 @@ import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.config.UserConfig;
+import com.braneren.rrmj.society.common.db.PlayingRecord;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.common.ui.widget.old.view.flowlayout.TagFlowLayout;
 import com.braneren.rrmj.society.function.movie.activity.DramaDetailActivity;
 import com.braneren.rrmj.society.function.movie.activity.FilmDetailActivity;
 import com.braneren.rrmj.society.function.movie.bean.DramaDetailBean;
@@ -40,6 +42,7 @@ import com.google.gson.JsonParser;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -270,6 +273,29 @@ public class DetailTest {
             }
         } finally {
             noAds();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void theLastWatchedEpisodeIsMarkedOnASeasonPage() throws Exception {
+        // The record the player keeps of episode 2.
+        DataSupport.deleteAll(PlayingRecord.class);
+        PlayingRecord watched = new PlayingRecord();
+        watched.setSeasonId("1001");
+        watched.setEpisode(2);
+        watched.setCloseTime(System.currentTimeMillis());
+        watched.save();
+        Activity page = openTheSeasonPage();
+        Callable<TagFlowLayout> episodes = () -> {
+            TagFlowLayout buttons = seasonRow(page, 1) == null ? null : (TagFlowLayout) seasonRow(page, 1).findViewById(R.id.tfl_item_tv_episode_less);
+            return buttons != null && buttons.isShown() && buttons.getChildCount() == 3 ? buttons : null;
+        };
+        StandIn.waitFor(() -> episodes.call() != null, "the season page does not show its three episodes");
+        int marked = page.getResources().getColor(R.color.color_ff_35_bc_fe);
+        for (int i = 0; i < 3; i++) {
+            TextView episode = (TextView) episodes.call().getChildAt(i).findViewById(R.id.btn_item_show_episode);
+            assertEquals("episode " + (i + 1) + (i == 1 ? " is not" : " is") + " marked as the last watched", i == 1, episode.getCurrentTextColor() == marked);
         }
     }
 

@@ -656,11 +656,11 @@ public class TVDetailInfoRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
             public View getView(FlowLayout parent, final int position, final PlayUrlParcel parcel) {
                 View v = LayoutInflater.from(mActivity).inflate(R.layout.item_gridview_tv_detail, parent, false);
                 TextView btnTitleNum = (TextView) v.findViewById(R.id.btn_item_show_episode);
-                if (lastPlayNum != 0 && String.valueOf(lastPlayNum).equals(parcel.getEpisode())) {
+                if (lastPlayNum != 0 && lastPlayNum == parcel.getEpisode()) {
                     btnTitleNum.setTextColor(mActivity.getResources().getColor(R.color.color_ff_35_bc_fe));
                     btnTitleNum.setBackgroundResource(R.drawable.shape_transparent_blue);
                     btnTitleNum.setText("");
-                } else if (lastPlayNum == 0 && "1".equals(parcel.getEpisode())) {
+                } else if (lastPlayNum == 0 && parcel.getEpisode() == 1) {
                     btnTitleNum.setTextColor(mActivity.getResources().getColor(R.color.color_ff_35_bc_fe));
                     btnTitleNum.setBackgroundResource(R.drawable.shape_transparent_blue);
                     btnTitleNum.setText("");
@@ -713,11 +713,11 @@ public class TVDetailInfoRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
             public View getView(FlowLayout parent, final int position, final PlayUrlParcel parcel) {
                 View v = LayoutInflater.from(mActivity).inflate(R.layout.item_gridview_tv_detail, parent, false);
                 TextView btnTitleNum = (TextView) v.findViewById(R.id.btn_item_show_episode);
-                if (lastPlayNum != 0 && String.valueOf(lastPlayNum).equals(parcel.getEpisode())) {
+                if (lastPlayNum != 0 && lastPlayNum == parcel.getEpisode()) {
                     btnTitleNum.setTextColor(mActivity.getResources().getColor(R.color.color_ff_35_bc_fe));
                     btnTitleNum.setBackgroundResource(R.drawable.shape_transparent_blue);
                     btnTitleNum.setText("");
-                } else if (lastPlayNum == 0 && "1".equals(parcel.getEpisode())) {
+                } else if (lastPlayNum == 0 && parcel.getEpisode() == 1) {
                     btnTitleNum.setTextColor(mActivity.getResources().getColor(R.color.color_ff_35_bc_fe));
                     btnTitleNum.setBackgroundResource(R.drawable.shape_transparent_blue);
                     btnTitleNum.setText("");
