@@ -746,11 +746,12 @@ public class VideoDetailInfoRecycleAdapter extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * Changes the video id used by later binds, which covers the collection highlight, tracking
-     * events and dialogs, and then rebinds every row.
+     * Changes the video id used by later binds (the collection highlight, tracking events and
+     * dialogs) and by the comment adapter, then rebinds every row.
      */
     public void notifyDataSetChanged(long video_id) {
         this.mVideoId = video_id;
+        mAdapter.setVideoID(video_id);
         this.notifyDataSetChanged();
     }
 
