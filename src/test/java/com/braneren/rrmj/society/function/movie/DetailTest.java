@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,9 +17,13 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.config.AppSettings;
+import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.config.UserConfig;
+import com.braneren.rrmj.society.common.db.PlayingRecord;
 import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
 import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.common.ui.widget.old.view.flowlayout.TagFlowLayout;
 import com.braneren.rrmj.society.function.movie.activity.DramaDetailActivity;
 import com.braneren.rrmj.society.function.movie.activity.FilmDetailActivity;
 import com.braneren.rrmj.society.function.movie.bean.DramaDetailBean;
@@ -29,16 +34,23 @@ import com.braneren.rrmj.society.function.player.TVIJKPlayActivity;
 import com.braneren.rrmj.society.function.video.activity.VideoDetailActivity;
 import com.braneren.rrmj.society.function.video.bean.VideoDetailParcel;
 import com.braneren.rrmj.society.function.video.net.VideoDetailLoader;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 
@@ -186,6 +198,105 @@ public class DetailTest {
         StandIn.waitFor(() -> !standIn.server.store().where("rewards", w -> w.get("videoId").getAsLong() == 3001).isEmpty());
         assertEquals(10, standIn.server.store().where("rewards", w -> true).get(0).get("silver").getAsLong());
         StandIn.waitFor(() -> UserConfig.getInstance().silverCount == 90);
+    }
+
+    /**
+     * The season page of the older detail screen, for season 1001. Its header's views lie above its list, which gets
+     * the room they leave: enough on a tall screen (h1600dp).
+     */
+    private static Activity openTheSeasonPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.braneren.rrmj.society.function.old.ui.main.dramaDetail.DramaDetailActivity.class).putExtra("key_long", 1001L);
+        return Robolectric.buildActivity(com.braneren.rrmj.society.function.old.ui.main.dramaDetail.DramaDetailActivity.class, intent).setup().get();
+    }
+
+    /** The laid-out row of that page's list at the position (1 the episodes, 2 the recommendations), null while it is not shown. */
+    private static View seasonRow(Activity page, int position) {
+        // Looked up each time: the loading view stands in the list's place while it loads.
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_content);
+        return list == null || list.getAdapter() == null || list.getAdapter().getItemCount() <= position ? null : StandIn.row(list, position);
+    }
+
+    /** Keeps the app's ad setting as the start keeps the server's ad list: own ads in a season page's recommendations at these places. */
+    private static void recommendationAdsAt(int... sequences) {
+        JsonArray ads = new JsonArray();
+        for (int sequence : sequences) {
+            ads.add(new JsonParser().parse("{positionId:16,sdktype:'RRMJ',title:'广告" + sequence + "',imageUrl:'',targetType:'season',targetUrl:'1002',sequence:" + sequence + "}"));
+        }
+        CApplication.setAdViewString(ads.toString());
+    }
+
+    private static void noAds() {
+        CApplication.setAdViewString("");
+        AppSettings.getInstance().putString("setting_adViewString", "");
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aSeasonPageWithoutRecommendationsShowsItsAdsInTheirPlace() throws Exception {
+        // No videos yet, so the season has no recommendations, and each ad's place lies past the end of those before it.
+        for (JsonObject video : standIn.server.store().all("videos")) {
+            standIn.server.store().remove("videos", video.get("id").getAsLong());
+        }
+        recommendationAdsAt(2, 5);
+        try {
+            Activity page = openTheSeasonPage();
+            StandIn.waitFor(() -> StandIn.shows(seasonRow(page, 2), "广告2") && StandIn.shows(seasonRow(page, 2), "广告5"),
+                    "the recommendations row does not show the two ads");
+        } finally {
+            noAds();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void checkMoreOnASeasonPageListsTheRecommendationsEachTime() throws Exception {
+        List<String> titles = new ArrayList<>();
+        for (JsonElement video : standIn.post("v3plus/season/detail", "seasonId=1001").getAsJsonArray("recommendVideoList")) {
+            titles.add(video.getAsJsonObject().get("title").getAsString());
+        }
+        recommendationAdsAt(2, 5);
+        try {
+            FragmentActivity page = (FragmentActivity) openTheSeasonPage();
+            Callable<View> checkMore = () -> {
+                View more = seasonRow(page, 2) == null ? null : seasonRow(page, 2).findViewById(R.id.tv_check_more);
+                return more != null && more.isShown() && more.getHeight() > 0 ? more : null;
+            };
+            for (int tap = 1; tap <= 2; tap++) {
+                StandIn.waitFor(() -> checkMore.call() != null, "the recommendations' 查看更多 link is not shown");
+                checkMore.call().performClick();
+                StandIn.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("MORE_RECOM") != null, "查看更多 did not open the recommendations");
+                DialogFragment more = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("MORE_RECOM");
+                // The list shows five at the most: the first five recommendations, no ad between them.
+                assertEquals("tap " + tap, titles.subList(0, 5), StandIn.rowTexts((RecyclerView) more.getDialog().findViewById(R.id.rv_content), R.id.tv_title));
+                more.getDialog().findViewById(R.id.ibtn_back).performClick();
+                StandIn.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("MORE_RECOM") == null, "the recommendations did not close");
+            }
+        } finally {
+            noAds();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void theLastWatchedEpisodeIsMarkedOnASeasonPage() throws Exception {
+        // The record the player keeps of episode 2.
+        DataSupport.deleteAll(PlayingRecord.class);
+        PlayingRecord watched = new PlayingRecord();
+        watched.setSeasonId("1001");
+        watched.setEpisode(2);
+        watched.setCloseTime(System.currentTimeMillis());
+        watched.save();
+        Activity page = openTheSeasonPage();
+        Callable<TagFlowLayout> episodes = () -> {
+            TagFlowLayout buttons = seasonRow(page, 1) == null ? null : (TagFlowLayout) seasonRow(page, 1).findViewById(R.id.tfl_item_tv_episode_less);
+            return buttons != null && buttons.isShown() && buttons.getChildCount() == 3 ? buttons : null;
+        };
+        StandIn.waitFor(() -> episodes.call() != null, "the season page does not show its three episodes");
+        int marked = page.getResources().getColor(R.color.color_ff_35_bc_fe);
+        for (int i = 0; i < 3; i++) {
+            TextView episode = (TextView) episodes.call().getChildAt(i).findViewById(R.id.btn_item_show_episode);
+            assertEquals("episode " + (i + 1) + (i == 1 ? " is not" : " is") + " marked as the last watched", i == 1, episode.getCurrentTextColor() == marked);
+        }
     }
 
     /** The page's laid-out 全部评论 section, null while it is not on the screen. */
